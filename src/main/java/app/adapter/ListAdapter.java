@@ -1,0 +1,22 @@
+package app.adapter;
+
+import java.util.List;
+
+public class ListAdapter<T> implements i2.a_2 {
+    private List<T> items;
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    public ListAdapter(List<T> list) {
+        this.items = list;
+    }
+
+    @Override
+    public Object getItem(int index) {
+        // An index out of range yields an empty string instead of throwing.
+        return index >= 0 && index < items.size() ? items.get(index) : "";
+    }
+}

@@ -1,0 +1,128 @@
+package app.auth;
+
+import android.content.Context;
+
+import app.api.ApiFacade;
+import app.api.ApiServiceProvider;
+import app.util.AppUtils;
+import app.util.ErrorHandler;
+import app.util.SessionStore;
+
+import com.beltetro.android.api.pojo.requests.DeviceInfo;
+import com.beltetro.android.api.pojo.requests.RefreshTokenRequest;
+import com.beltetro.android.api.pojo.response.Auth;
+
+import gh.Function0;
+
+import hh.Intrinsics;
+import hh.Lambda;
+
+import jj.ApiException;
+
+import qg.Schedulers;
+
+import ug.Unit;
+
+import wf.AndroidSchedulers;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+public class TokenRefreshPresenter<V extends TokenRefreshView> {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    private V view;
+
+    public final V getView() {
+        return view;
+    }
+
+    public final void attachView(V view) {
+        this.view = view;
+    }
+
+    // Nothing to do when the refresh request is subscribed.
+    private static final void onRequestStarted(Disposable disposable) {
+    }
+
+    /**
+     * Sends the stored refresh token together with device info. The request is tracked in
+     * disposables.
+     */
+    public final void refreshToken(Context context) {
+        ApiFacade apiFacade = ApiServiceProvider.instance.createService(context);
+        DeviceInfo info = AppUtils.buildDeviceInfoWithSdk(context);
+        RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(
+                SessionStore.INSTANCE.getRefreshToken(), info);
+
+        Disposable disposable = apiFacade.refreshAuthToken(refreshTokenRequest)
+                .O(Schedulers.c())
+                .k(it -> onRequestStarted(it))
+                .z(AndroidSchedulers.a())
+                .K((success) -> {
+                    Auth auth = success.getAuth();
+                    Intrinsics.c(auth);
+                    // The new auth is saved before the view is told that the token was refreshed.
+                    AppUtils.saveAuth(context, auth);
+                    // The view field is read when the callback runs, so the view attached at that
+                    // moment is notified. A null view is skipped.
+                    V v = view;
+
+                    if (v != null) {
+                        v.onTokenRefreshed();
+                    }
+
+                }, (error) -> {
+                    // Only code 410 reaches the view, as session expiry. Any other ApiException is
+                    // dropped without feedback.
+                    if (error instanceof ApiException) {
+                        if (((ApiException) error).getCode() == 410) {
+                            V v3 = view;
+                            if (v3 != null) {
+                                v3.onSessionExpired();
+                            }
+                        }
+                    } else {
+                        // Errors that are not ApiException go to ErrorHandler, with ErrorCallback
+                        // to hide progress and show the view's error.
+                        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+                        Intrinsics.e(error, "error");
+
+                        errorHandler.showError(error, context, new ErrorCallback());
+                    }
+                });
+        Intrinsics.e(disposable, "repository.refreshAuthTo\u2026         }\n            })");
+        this.disposables.a(disposable);
+    }
+
+    /**
+     * Zero-argument callback handed to ErrorHandler. It hides progress before showing the error
+     * and skips a detached view.
+     */
+    private final class ErrorCallback extends Lambda implements Function0 {
+        ErrorCallback() {
+            super(0);
+        }
+
+        @Override
+        public Object a() {
+            this.hideProgressAndShowError();
+            return Unit.a;
+        }
+
+        public final void hideProgressAndShowError() {
+            V v = view;
+
+            if (v != null) {
+                v.hideProgress();
+            }
+
+            V v3 = view;
+            if (v3 != null) {
+                v3.showError();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.base;
+
+import hh.Intrinsics;
+
+import xf.CompositeDisposable;
+
+/**
+ * Keeps an attached view and a subscription composite. It starts no requests of its own.
+ */
+public class BasePresenter<V extends LoadDocumentsView> {
+    private V view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public final void attachView(V view) {
+        Intrinsics.f(view, "view");
+        this.view = view;
+    }
+}

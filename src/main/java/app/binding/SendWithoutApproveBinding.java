@@ -1,0 +1,222 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import c1.a_2;
+
+import com.beltetro.android.R;
+import com.beltetro.android.view.custom_view.SelectAccountView;
+
+/**
+ * Holds the views of activity_me_to_me_sms_send_without_approve. The root must be a
+ * RelativeLayout, or the cast in bind throws.
+ */
+public final class SendWithoutApproveBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView bankTextView;
+
+  /**
+   * Here loader is a RelativeLayoutBinding over the included view, not a ViewLoaderBinding as on
+   * other screens. The view under this id must suit that binding.
+   */
+  @NonNull
+  public final RelativeLayoutBinding loader;
+
+  @NonNull
+  public final ImageView logoImageView;
+
+  @NonNull
+  public final RelativeLayout notYetRelativeLayout;
+
+  @NonNull
+  public final CheckBox personalCheckBox;
+
+  @NonNull
+  public final RelativeLayout personalDataRelativeLayout;
+
+  @NonNull
+  public final TextView personalTextView;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final SelectAccountView selectAccountView;
+
+  /**
+   * Despite its name, this field is a Button, so the view under this id must be one.
+   */
+  @NonNull
+  public final Button sendWithoutApproveRelativeLayout;
+
+  @NonNull
+  public final TextView tariffsTextView;
+
+  @NonNull
+  public final TextView titleDescriptionTextView;
+
+  @NonNull
+  public final TextView titleTextView;
+
+  private SendWithoutApproveBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView bankTextView, @NonNull RelativeLayoutBinding loader,
+      @NonNull ImageView logoImageView, @NonNull RelativeLayout notYetRelativeLayout,
+      @NonNull CheckBox personalCheckBox, @NonNull RelativeLayout personalDataRelativeLayout,
+      @NonNull TextView personalTextView, @NonNull ScrollView scrollView,
+      @NonNull SelectAccountView selectAccountView,
+      @NonNull Button sendWithoutApproveRelativeLayout, @NonNull TextView tariffsTextView,
+      @NonNull TextView titleDescriptionTextView, @NonNull TextView titleTextView) {
+    this.rootView = rootView;
+    this.bankTextView = bankTextView;
+    this.loader = loader;
+    this.logoImageView = logoImageView;
+    this.notYetRelativeLayout = notYetRelativeLayout;
+    this.personalCheckBox = personalCheckBox;
+    this.personalDataRelativeLayout = personalDataRelativeLayout;
+    this.personalTextView = personalTextView;
+    this.scrollView = scrollView;
+    this.selectAccountView = selectAccountView;
+    this.sendWithoutApproveRelativeLayout = sendWithoutApproveRelativeLayout;
+    this.tariffsTextView = tariffsTextView;
+    this.titleDescriptionTextView = titleDescriptionTextView;
+    this.titleTextView = titleTextView;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SendWithoutApproveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null, or addView throws. Inflation never
+   * attaches, so bind always receives the layout root.
+   */
+  @NonNull
+  public static SendWithoutApproveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_me_to_me_sms_send_without_approve, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Runs thirteen lookups in a fixed order. The first one missing ends bind with a
+   * NullPointerException naming its id. The order only decides which missing view gets reported
+   * when several are absent.
+   */
+  @NonNull
+  public static SendWithoutApproveBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id, reported if that view is missing.
+    int id;
+    missingId: {
+      id = R.ViewIds.bank_text_view;
+      TextView bankTextView = a_2.a(rootView, id);
+      if (bankTextView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.loader;
+      View loader = a_2.a(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+      // The included view is wrapped only after its null check.
+      RelativeLayoutBinding binding_loader = RelativeLayoutBinding.bind(loader);
+
+      id = R.ViewIds.logo_image_view;
+      ImageView logoImageView = a_2.a(rootView, id);
+      if (logoImageView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.not_yet_relative_layout;
+      RelativeLayout notYetRelativeLayout = a_2.a(rootView, id);
+      if (notYetRelativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.personal_check_box;
+      CheckBox personalCheckBox = a_2.a(rootView, id);
+      if (personalCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.personal_data_relative_layout;
+      RelativeLayout personalDataRelativeLayout = a_2.a(rootView, id);
+      if (personalDataRelativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.personal_text_view;
+      TextView personalTextView = a_2.a(rootView, id);
+      if (personalTextView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.scroll_view;
+      ScrollView scrollView = a_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.select_account_view;
+      SelectAccountView selectAccountView = a_2.a(rootView, id);
+      if (selectAccountView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.send_without_approve_relative_layout;
+      Button sendWithoutApproveRelativeLayout = a_2.a(rootView, id);
+      if (sendWithoutApproveRelativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tariffs_text_view;
+      TextView tariffsTextView = a_2.a(rootView, id);
+      if (tariffsTextView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.title_description_text_view;
+      TextView titleDescriptionTextView = a_2.a(rootView, id);
+      if (titleDescriptionTextView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.title_text_view;
+      TextView titleTextView = a_2.a(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      return new SendWithoutApproveBinding((RelativeLayout) rootView, bankTextView, binding_loader,
+          logoImageView, notYetRelativeLayout, personalCheckBox, personalDataRelativeLayout,
+          personalTextView, scrollView, selectAccountView, sendWithoutApproveRelativeLayout,
+          tariffsTextView, titleDescriptionTextView, titleTextView);
+    }
+    // id is whichever lookup returned null first.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,100 @@
+package app.client;
+
+import app.event.AddressDraft;
+import app.event.AddressForm;
+
+import com.beltetro.android.api.pojo.response.ActualAddress;
+import com.beltetro.android.api.pojo.response.ClientInfoResponse;
+import com.beltetro.android.api.pojo.response.CurrentEmployment;
+import com.beltetro.android.api.pojo.response.Employer;
+import com.beltetro.android.api.pojo.response.EmployerAddress;
+
+import hh.Intrinsics;
+
+/**
+ * Process-wide holder. clientInfo and enabled are static, so every caller shares one state, and
+ * enabled starts true.
+ */
+public final class ClientInfoStore {
+
+    public static final ClientInfoStore instance = new ClientInfoStore();
+    public static ClientInfoResponse clientInfo;
+    private static boolean enabled = true;
+
+    private ClientInfoStore() {
+    }
+
+    /**
+     * Every getter below goes through here, so setClientInfo must have run first.
+     */
+    public final ClientInfoResponse getClientInfo() {
+        ClientInfoResponse clientInfoResponse = clientInfo;
+
+        if (clientInfoResponse == null) {
+            Intrinsics.q("clientInfo");
+        }
+
+        return clientInfoResponse;
+    }
+
+    public final void setClientInfo(ClientInfoResponse clientInfoResponse) {
+        Intrinsics.f(clientInfoResponse, "<set-?>");
+        clientInfo = clientInfoResponse;
+    }
+
+    public final boolean getEnabled() {
+        return enabled;
+    }
+
+    public final void setEnabled(boolean enabled) {
+        ClientInfoStore.enabled = enabled;
+    }
+
+    /**
+     * Expects the contact information to carry an actual address.
+     */
+    public final AddressForm getActualAddressEvent() {
+        ActualAddress actualAddress = getClientInfo().getClientData().getContactInformation().getActualAddress();
+        Intrinsics.c(actualAddress);
+        return actualAddress.getActualAddressEvent();
+    }
+
+    public final CurrentEmployment getCurrentEmployment() {
+        return getClientInfo().getClientData().getEmployment().getCurrentEmployment();
+    }
+
+    /**
+     * Returns null when there is no current employment or the employer has no address. The
+     * employment chain is re-read from clientInfo at each step.
+     */
+    public final AddressDraft getSelectEmployerAddressEvent() {
+        AddressDraft event = null;
+        if (hasCurrentEmployment()) {
+            CurrentEmployment currentEmployment = getClientInfo().getClientData().getEmployment().getCurrentEmployment();
+            Intrinsics.c(currentEmployment);
+            Employer employer = currentEmployment.getEmployer();
+            Intrinsics.c(employer);
+
+            if (employer.getEmployerAddress() != null) {
+                CurrentEmployment employmentForAddress = getClientInfo().getClientData().getEmployment().getCurrentEmployment();
+                Intrinsics.c(employmentForAddress);
+                Employer employerForAddress = employmentForAddress.getEmployer();
+                Intrinsics.c(employerForAddress);
+                EmployerAddress employerAddress = employerForAddress.getEmployerAddress();
+                Intrinsics.c(employerAddress);
+                event = employerAddress.getSelectEmployerAddressEvent();
+
+            }
+        }
+
+        return event;
+    }
+
+    /**
+     * Only the current employment may be null here, because client data and employment are
+     * dereferenced directly.
+     */
+    public final boolean hasCurrentEmployment() {
+        return getClientInfo().getClientData().getEmployment().getCurrentEmployment() != null;
+    }
+}

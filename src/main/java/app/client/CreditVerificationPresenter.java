@@ -1,0 +1,146 @@
+package app.client;
+
+import android.content.Context;
+
+import app.api.ApiFacade;
+import app.api.ApiServiceProvider;
+import app.base.BasePresenter;
+import app.util.ErrorHandler;
+
+import com.beltetro.android.api.pojo.requests.ClientVerificationRequest;
+import com.beltetro.android.api.pojo.response.CreditRequestVerificationResponse;
+import com.beltetro.android.api.pojo.response.SuccesfulResponse;
+
+import hh.Intrinsics;
+
+import jj.ApiException;
+
+import qg.Schedulers;
+
+import wf.AndroidSchedulers;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+/**
+ * Both requests are tracked in one CompositeDisposable, which is exposed through getDisposables.
+ */
+public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerificationView> {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public final CompositeDisposable getDisposables() {
+        return this.disposables;
+    }
+
+    /**
+     * The helpers are static and take the presenter, so the view is looked up on each call and a
+     * null view is skipped.
+     */
+    private static final void onRequestStarted(CreditVerificationPresenter presenter, Disposable disposable) {
+        Intrinsics.f(presenter, "this$0");
+        CreditVerificationView view = (CreditVerificationView) presenter.getView();
+        if (view != null) {
+            view.showProgress();
+        }
+
+    }
+
+    private static final void onVerificationSuccess(CreditVerificationPresenter presenter, CreditRequestVerificationResponse response) {
+        Intrinsics.f(presenter, "this$0");
+        CreditVerificationView view = (CreditVerificationView) presenter.getView();
+        if (view != null) {
+            view.hideProgress();
+        }
+
+        CreditVerificationView view2 = (CreditVerificationView) presenter.getView();
+        if (view2 != null) {
+            view2.onCreationIdReceived(response.getCreationId());
+        }
+
+    }
+
+    /**
+     * Progress is hidden first on every error. API errors show a parsed message on the view, and
+     * other errors go to ErrorHandler.
+     */
+    private static final void onVerificationError(CreditVerificationPresenter presenter, Context context, Throwable error) {
+        Intrinsics.f(presenter, "this$0");
+        Intrinsics.f(context, "$context");
+        CreditVerificationView view = (CreditVerificationView) presenter.getView();
+        if (view != null) {
+            view.hideProgress();
+        }
+
+        if (error instanceof ApiException) {
+            CreditVerificationView view2 = (CreditVerificationView) presenter.getView();
+            if (view2 != null) {
+                view2.showError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, context));
+            }
+        } else {
+            ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+            Intrinsics.e(error, "error");
+            ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
+        }
+
+    }
+
+    /**
+     * The response content is not used. Only the fact of success is reported.
+     */
+    private static final void onSendSuccess(CreditVerificationPresenter presenter, SuccesfulResponse response) {
+        Intrinsics.f(presenter, "this$0");
+        CreditVerificationView view = (CreditVerificationView) presenter.getView();
+        if (view != null) {
+            view.onCodeSent();
+        }
+
+    }
+
+    /**
+     * An ApiException here produces no feedback. Only other errors are shown.
+     */
+    private static final void onSendError(Context context, Throwable error) {
+        Intrinsics.f(context, "$context");
+        if (!(error instanceof ApiException)) {
+            ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+            Intrinsics.e(error, "error");
+            ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
+
+        }
+
+    }
+
+    /**
+     * Shows progress through onRequestStarted. The request ends with either the creation id or an
+     * error, and both paths hide progress.
+     */
+    public final void verifyClient(Context context, ClientVerificationRequest clientVerificationReques) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(clientVerificationReques, "clientVerificationReques");
+        ApiFacade apiFacade = ApiServiceProvider.instance.createService(context);
+        Disposable disposable = apiFacade.creditClientVerification(clientVerificationReques)
+                .O(Schedulers.c())
+                .k(it -> onRequestStarted(this, it))
+                .z(AndroidSchedulers.a())
+                .K(response -> onVerificationSuccess(this, response), error -> onVerificationError(this, context, error));
+        Intrinsics.e(disposable, "repository.creditClientV\u2026     }\n                })");
+        this.disposables.a(disposable);
+    }
+
+    /**
+     * Unlike verifyClient, this request shows and hides no progress.
+     */
+    public final void sendVerificationCode(Context context) {
+        Intrinsics.f(context, "context");
+        ApiFacade apiFacade = ApiServiceProvider.instance.createService(context);
+        Disposable disposable = apiFacade.sendClientVerification()
+                .O(Schedulers.c())
+                .z(AndroidSchedulers.a())
+                .K(response -> onSendSuccess(this, response), error -> onSendError(context, error));
+
+
+        Intrinsics.e(disposable, "repository.sendClientVer\u2026     }\n                })");
+        this.disposables.a(disposable);
+    }
+}

@@ -1,0 +1,17 @@
+package app.data.db;
+
+import ru.elletra.push.sdk.model.push.Icon;
+
+import reactive.AsyncChain;
+
+/**
+ * Icon rows by message id: a blocking get, a one-shot reactive get, and an insert.
+ */
+public interface IconDao {
+
+    Icon getIcon(String messageId);
+
+    long insertIcon(Icon icon);
+
+    AsyncChain<Icon> getIconRx(String messageId);
+}

@@ -1,0 +1,64 @@
+package app.data.db;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.Date;
+import java.util.List;
+
+import ru.elletra.push.sdk.model.push.Message;
+import ru.elletra.push.sdk.model.push.MessageData;
+
+import reactive.AsyncChain;
+import reactive.AsyncStream;
+
+/**
+ * Most message queries come in pairs: a LiveData form for observers, and an AsyncStream or
+ * AsyncChain form for reactive callers.
+ */
+public abstract class MessageDao {
+
+    public abstract LiveData<MessageData> observeMessage(String messageId);
+
+    public abstract AsyncChain<MessageData> getMessage(String messageId);
+
+    public abstract long insertMessage(Message message);
+
+    public abstract AsyncChain<long[]> insertMessages(List<Message> messages);
+
+    public abstract void deleteMessage(String messageId);
+
+    public abstract void deleteAllMessages();
+
+    public abstract LiveData<List<MessageData>> observeAllMessages();
+
+    public abstract AsyncStream<List<MessageData>> getAllMessages();
+
+    public abstract AsyncChain<List<MessageData>> getAllMessagesRx();
+
+    /**
+     * type is an int code passed alongside classifierId; this class does not define its values.
+     */
+    public abstract LiveData<List<MessageData>> observeMessagesByClassifier(String classifierId, int type);
+
+    public abstract AsyncStream<List<MessageData>> getMessagesByClassifier(String classifierId, int type);
+
+    public abstract LiveData<List<MessageData>> observeMessagesSince(Date date);
+
+    public abstract AsyncStream<List<MessageData>> getMessagesSince(Date date);
+
+    public abstract LiveData<List<MessageData>> observeMessagesBetween(Date start, Date end);
+
+    public abstract AsyncStream<List<MessageData>> getMessagesBetween(Date start, Date end);
+
+    public abstract LiveData<List<MessageData>> observeRecentMessages(int limit);
+
+    public abstract AsyncStream<List<MessageData>> getRecentMessages(int limit);
+
+    public abstract LiveData<Integer> observeMessageCount();
+
+    public abstract AsyncStream<Integer> getMessageCount();
+
+    public abstract AsyncChain<Integer> getMessageCountRx();
+
+    public abstract AsyncChain<Integer> getMessageCountByType(int type);
+}

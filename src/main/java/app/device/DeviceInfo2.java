@@ -1,0 +1,56 @@
+package app.device;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import ru.elletra.push.sdk.utils.d_2;
+
+public class DeviceInfo2 {
+
+    /**
+     * Holds the class toString text, which includes the "class " prefix.
+     */
+    public static final String TAG = DeviceInfo2.class.toString();
+    public static DeviceInfo2 instance;
+
+    /**
+     * Creates the single instance lazily, under a class lock.
+     */
+    public static DeviceInfo2 getInstance() {
+        if (instance == null) {
+            synchronized (DeviceInfo2.class) {
+                if (instance == null)
+                    instance = new DeviceInfo2();
+            }
+        }
+        return instance;
+    }
+
+    public String getVendorModel2() {
+        String vendorModel = Build.BRAND + " " + Build.MODEL;
+        if (TextUtils.isEmpty(vendorModel))
+            return "Undefined";
+        // Any exception from d_2.f is logged, and "Undefined" is returned.
+        try {
+            return d_2.f(vendorModel);
+        } catch (Exception e) {
+            Log.e(TAG, "getVendorModel(): ", e);
+            return "Undefined";
+        }
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder result = new StringBuilder();
+        result.append("Device{");
+        result.append("osType='").append("Android").append('\'');
+        result.append(", osVersion='").append(Build.VERSION.RELEASE).append('\'');
+        result.append(", model='").append(Build.MODEL).append('\'');
+        // The firmware field reports Build.HOST.
+        result.append(", firmware='").append(Build.HOST).append('\'');
+        result.append(", firmwareVersion='").append(Build.VERSION.INCREMENTAL).append('\'');
+        result.append('}');
+        return result.toString();
+    }
+}

@@ -1,0 +1,111 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.binding.ExitRestorePasswordDialogBinding;
+import app.event.ApplicationDraft;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Two-button dialog. Both buttons end in j3 300 ms after the tap, and only the yes button also
+ * sends an ApplicationDraft event first.
+ */
+public final class ActionDialogFragment extends DialogFragment implements View.OnClickListener {
+
+    private ExitRestorePasswordDialogBinding binding;
+
+    public ActionDialogFragment() {
+        super();
+    }
+
+    private static final void onCancelClicked(ActionDialogFragment this_, View it) {
+        Intrinsics.f(this_, "this$0");
+
+        // Bound to the main looper, so the callback runs on the UI thread. Each tap queues its own
+        // callback, so two taps within 300 ms run it twice.
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(() -> dismissAfterDelay(this_), 300);
+    }
+
+    private static final void dismissAfterDelay(ActionDialogFragment this_) {
+        Intrinsics.f(this_, "this$0");
+        this_.j3();
+    }
+
+    private static final void onConfirmClicked(ActionDialogFragment this_, View it) {
+        Intrinsics.f(this_, "this$0");
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(() -> postEventAndDismiss(this_),300);
+    }
+
+    private static final void postEventAndDismiss(ActionDialogFragment this_) {
+        Intrinsics.f(this_, "this$0");
+        // The event goes to EventBus.c().l before j3 runs. OrderReferenceDialogFragment uses the
+        // reverse order.
+        ApplicationDraft event = new ApplicationDraft(9);
+        EventBus.c().l(event);
+        this_.j3();
+    }
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    public final ActionDialogFragment newInstance() {
+        return new ActionDialogFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+
+        ExitRestorePasswordDialogBinding binding = ExitRestorePasswordDialogBinding.inflate(inflater, container, false);
+        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        // Stored for onViewCreated, which the framework always calls after onCreateView, so
+        // binding is set there.
+        this.binding = binding;
+
+        RelativeLayout root = binding.getRoot();
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+
+        this.clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+
+        binding.noTextView.setOnClickListener((it) -> onCancelClicked(this, it));
+        binding.yesTextView.setOnClickListener((it) -> onConfirmClicked(this, it));
+
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onClick(View v) {
+        j3();
+    }
+}

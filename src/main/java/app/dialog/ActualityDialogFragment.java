@@ -1,0 +1,148 @@
+package app.dialog;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.d_2;
+
+import app.binding.ReferenceActualityDialogBinding;
+import app.util.AppUtils;
+
+import com.beltetro.android.R;
+import com.beltetro.android.view.order_reference_feature.order_reference.presentation.activities.OrderReferenceActivity;
+
+import hh.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Shows a message built from actualOnDate, with an OK button and a button that opens
+ * OrderReferenceActivity.
+ */
+public final class ActualityDialogFragment extends d_2 implements View.OnClickListener {
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    private ReferenceActualityDialogBinding binding;
+    /**
+     * Unset by default. It must be set through newInstance or setActualOnDate before d2 runs,
+     * because the message text reads it through getActualOnDate.
+     */
+    public String actualOnDate;
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    /**
+     * If the field is unset, this calls Intrinsics.q with the field name and returns null.
+     */
+    public final String getActualOnDate() {
+        String str = this.actualOnDate;
+        if (str != null) {
+            return str;
+        }
+        Intrinsics.q("actualOnDate");
+        return null;
+    }
+
+    /**
+     * Returns a new fragment with the date set; the receiver's own date is untouched.
+     */
+    public final ActualityDialogFragment newInstance(String actualOnDate) {
+        Intrinsics.f(actualOnDate, "actualOnDate");
+        ActualityDialogFragment fragment = new ActualityDialogFragment();
+        fragment.setActualOnDate(actualOnDate);
+        return fragment;
+    }
+
+    public final void setActualOnDate(String str) {
+        Intrinsics.f(str, "<set-?>");
+        this.actualOnDate = str;
+    }
+
+    @Override
+    public void onClick(View v) {
+        j3();
+    }
+
+    @Override
+    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        ReferenceActualityDialogBinding inflate = ReferenceActualityDialogBinding.inflate(inflater, container, false);
+        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        binding = inflate;
+        if (inflate == null) {
+            Intrinsics.q("binding");
+            inflate = null;
+        }
+        return inflate.getRoot();
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public void d2(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        ReferenceActualityDialogBinding referenceActualityDialogBinding = binding;
+        if (referenceActualityDialogBinding == null) {
+            Intrinsics.q("binding");
+            referenceActualityDialogBinding = null;
+        }
+        referenceActualityDialogBinding.okButton.setOnClickListener(v -> onDismissClicked(this, v));
+        ReferenceActualityDialogBinding referenceActualityDialogBinding2 = binding;
+        if (referenceActualityDialogBinding2 == null) {
+            Intrinsics.q("binding");
+            referenceActualityDialogBinding2 = null;
+        }
+        referenceActualityDialogBinding2.referenceButton.setOnClickListener(v -> onOpenReferenceClicked(this, v));
+
+
+        // The date goes through AppUtils.isoToDotsDate before it fills the actuality_pdf_dialog
+        // string.
+        String message = e1(R.string.actuality_pdf_dialog, AppUtils.isoToDotsDate(getActualOnDate()));
+        Intrinsics.e(message, "getString(R.string.actua…teWithDots(actualOnDate))");
+        ReferenceActualityDialogBinding referenceActualityDialogBinding3 = binding;
+        if (referenceActualityDialogBinding3 == null) {
+            Intrinsics.q("binding");
+            referenceActualityDialogBinding3 = null;
+        }
+        referenceActualityDialogBinding3.textMessage.setText(message);
+        super.d2(view, savedInstanceState);
+    }
+
+    private static final void onDismissClicked(ActualityDialogFragment actualityDialogFragment, View v) {
+        Intrinsics.f(actualityDialogFragment, "this$0");
+        // A Handler built with no looper binds to the creating thread's looper. A click handler
+        // runs on the main thread, so the delayed call runs there after 300 ms.
+        new Handler().postDelayed(() -> dismissDelayed(actualityDialogFragment), 300);
+    }
+
+    private static final void dismissDelayed(ActualityDialogFragment actualityDialogFragment) {
+        Intrinsics.f(actualityDialogFragment, "this$0");
+        actualityDialogFragment.j3();
+    }
+
+    private static final void onOpenReferenceClicked(ActualityDialogFragment actualityDialogFragment, View v) {
+        Intrinsics.f(actualityDialogFragment, "this$0");
+        androidx.fragment.app.e_2 activity = actualityDialogFragment.q0();
+        Intrinsics.c(activity);
+        Intent intent = new Intent(activity, OrderReferenceActivity.class);
+
+
+        // setFlags replaces any other flags. With CLEAR_TOP, an OrderReferenceActivity already in
+        // the task receives the intent and the activities above it are finished.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        actualityDialogFragment.c3(intent);
+        // Unlike the OK button, this path calls j3 straight after c3 with no delay.
+        actualityDialogFragment.j3();
+    }
+}

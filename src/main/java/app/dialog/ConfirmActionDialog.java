@@ -1,0 +1,106 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import gh.Function0;
+
+import hh.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import ug.Unit;
+
+import app.binding.PushUnsubscribeDialogBinding;
+
+/**
+ * Runs caller-supplied actions for yes and no; the constructor rejects neither being absent.
+ */
+public final class ConfirmActionDialog extends DialogFragment implements View.OnClickListener {
+
+    private final Function0<Unit> unsubscribeFun;
+    private final Function0<Unit> cancelFun;
+
+    /**
+     * Only cleared in L1; never filled in this class.
+     */
+    public Map<Integer, View> viewCache;
+
+    public ConfirmActionDialog(Function0<Unit> unsubscribeFun, Function0<Unit> cancelFun) {
+        super();
+
+        Intrinsics.f(unsubscribeFun, "unsubscribeFun");
+        Intrinsics.f(cancelFun, "cancelFun");
+
+        viewCache = new LinkedHashMap<Integer, View>();
+
+        this.unsubscribeFun = unsubscribeFun;
+        this.cancelFun = cancelFun;
+    }
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    private PushUnsubscribeDialogBinding binding;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+
+        PushUnsubscribeDialogBinding inflatedBinding = PushUnsubscribeDialogBinding.inflate(inflater, container, false);
+        Intrinsics.e(inflatedBinding, "inflate(inflater, container, false)");
+        // onViewCreated reads this without a null check, so it must be set here first.
+        binding = inflatedBinding;
+
+        LinearLayout root = binding.getRoot();
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+
+        binding.yesText.setOnClickListener(v -> {
+            // Posted to the main looper; unsubscribeFun runs before j3(), so an exception from it
+            // means j3() is not reached.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                unsubscribeFun.invoke();
+                j3();
+            }, 300);
+        });
+
+        binding.noText.setOnClickListener(v -> {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                // Same order as yes: cancelFun first, then j3().
+                cancelFun.invoke();
+                j3();
+            }, 300);
+        });
+
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onClick(View v) {
+        j3();
+    }
+
+}

@@ -1,0 +1,122 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.d_2;
+
+import hh.k_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.binding.IncorrectLoginRepeatDialogBinding;
+import app.pincode.PinCodeFragment;
+
+/**
+ * Dialog shown over a PinCodeFragment. When it is dismissed it calls enableKeyboard on that
+ * fragment, so it must be built through Factory.create, which sets createPinFragment.
+ */
+public final class CreatePinDialog extends d_2 implements View.OnClickListener {
+
+    public static final Factory factory = new Factory();
+    private PinCodeFragment createPinFragment;
+
+    private IncorrectLoginRepeatDialogBinding binding;
+
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    /**
+     * binding is only assigned in I1, so this getter is usable only after I1 has run.
+     */
+    private final IncorrectLoginRepeatDialogBinding getBinding() {
+        IncorrectLoginRepeatDialogBinding binding = this.binding;
+        k_2.c(binding);
+        return binding;
+    }
+
+    // Dismisses the dialog after a short delay on the main looper.
+    private static final void onOkClick(final CreatePinDialog this$0, View view) {
+        k_2.f(this$0, "this$0");
+        // The 300 ms Handler is tied to the main looper, so closeDialog runs on the UI thread
+        // whichever thread posted it.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public final void run() {
+                CreatePinDialog.closeDialog(this$0);
+            }
+        }, 300L);
+    }
+
+    private static final void closeDialog(CreatePinDialog createPinDialog) {
+        createPinDialog.j3();
+    }
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        k_2.f(inflater, "inflater");
+        this.binding = IncorrectLoginRepeatDialogBinding.inflate(inflater, container, false);
+        RelativeLayout root = getBinding().getRoot();
+        k_2.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public void d2(View view, Bundle savedInstanceState) {
+        k_2.f(view, "view");
+        // The OK button goes through the delayed onOkClick, not through this class's onClick,
+        // which calls j3 immediately.
+        getBinding().okButton.setOnClickListener(view1 -> onOkClick(this, view1));
+        super.d2(view, savedInstanceState);
+    }
+
+    @Override
+    public void onClick(View view) {
+        j3();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        k_2.f(dialog, "dialog");
+        // createPinFragment is only assigned by Factory.create. enableKeyboard is called before
+        // super.onDismiss.
+        PinCodeFragment pinCodeFragment = this.createPinFragment;
+        if (pinCodeFragment == null) {
+            k_2.q("createPinFragment");
+            pinCodeFragment = null;
+        }
+        pinCodeFragment.enableKeyboard();
+        super.onDismiss(dialog);
+    }
+
+    /**
+     * This is the only construction path that sets createPinFragment. The constructor is private
+     * and the one instance is shared through the static factory field.
+     */
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public final CreatePinDialog create(PinCodeFragment createPinFragment) {
+            k_2.f(createPinFragment, "createPinFragment");
+            CreatePinDialog createPinDialog = new CreatePinDialog();
+            createPinDialog.createPinFragment = createPinFragment;
+            return createPinDialog;
+        }
+    }
+}

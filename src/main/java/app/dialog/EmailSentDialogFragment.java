@@ -1,0 +1,91 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.d_2;
+
+import app.resources2.ViewIds;
+
+import com.beltetro.android.R;
+
+import hh.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class EmailSentDialogFragment extends d_2 implements View.OnClickListener {
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    public EmailSentDialogFragment() {
+    }
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    /**
+     * Looks up a view by id and caches hits in viewCache. When i1() is null or the id is not found
+     * it returns null and caches nothing, so a later call searches again.
+     */
+    public View findCachedView(int id) {
+        Map<Integer, View> map = this.viewCache;
+        View result = map.get(id);
+        if (result == null) {
+
+            View foundView = i1();
+            if (foundView == null || (result = foundView.findViewById(id)) == null) {
+                return null;
+            }
+            map.put(id, result);
+        }
+        return result;
+    }
+
+    public final EmailSentDialogFragment newInstance() {
+        return new EmailSentDialogFragment();
+    }
+
+    @Override
+    public void onClick(View v) {
+        j3();
+    }
+
+    @Override
+    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        // This class keeps no binding; it reaches views only through findCachedView.
+        return inflater.inflate(R.layout.email_change_sent_dialog, container);
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public void d2(View view, Bundle savedInstanceState) {
+        // The okButton lookup below must find a TextView. A null result or a view of another type
+        // throws before the listener is set.
+        Intrinsics.f(view, "view");
+        ((TextView) findCachedView(ViewIds.okButton)).setOnClickListener(v -> onCloseClicked(this, v));
+        super.d2(view, savedInstanceState);
+    }
+    private static final void onCloseClicked(EmailSentDialogFragment emailSentDialogFragment, View v) {
+        Intrinsics.f(emailSentDialogFragment, "this$0");
+        // Closing waits 300 ms on the main looper before dismissDelayed runs; each tap posts its
+        // own call.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> dismissDelayed(emailSentDialogFragment), 300);
+    }
+
+    private static final void dismissDelayed(EmailSentDialogFragment emailSentDialogFragment) {
+        Intrinsics.f(emailSentDialogFragment, "this$0");
+        emailSentDialogFragment.j3();
+    }
+}

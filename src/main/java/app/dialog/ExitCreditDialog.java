@@ -1,0 +1,119 @@
+package app.dialog;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.app.b_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.beltetro.android.activity.MainScreenActivity;
+
+import resources.ViewIds;
+
+import runtime.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Two-option dialog. Cancel calls j3 after 300 ms, and OK opens MainScreenActivity after 300 ms.
+ */
+public final class ExitCreditDialog extends DialogFragment implements View.OnClickListener {
+
+    private static final void onFirstOptionClicked(ExitCreditDialog exitCreditDialog, View view) {
+        Intrinsics.f(exitCreditDialog, "this$0");
+        new Handler(Looper.getMainLooper()).postDelayed(() -> dismissAfterDelay(exitCreditDialog), 300L);
+    }
+
+    private static final void dismissAfterDelay(ExitCreditDialog exitCreditDialog) {
+        Intrinsics.f(exitCreditDialog, "this$0");
+        exitCreditDialog.j3();
+    }
+
+    private static final void onSecondOptionClicked(ExitCreditDialog exitCreditDialog, View view) {
+        Intrinsics.f(exitCreditDialog, "this$0");
+        new Handler(Looper.getMainLooper()).postDelayed(() -> openMainScreen(exitCreditDialog), 300L);
+    }
+
+    /**
+     * Runs 300 ms after the tap. q0() is read at that point, twice: first for b_2.n, then as the
+     * context for the MainScreenActivity intent. j3 comes last.
+     */
+    private static final void openMainScreen(ExitCreditDialog exitCreditDialog) {
+        Intrinsics.f(exitCreditDialog, "this$0");
+        FragmentActivity requireActivity = exitCreditDialog.q0();
+        Intrinsics.c(requireActivity);
+        b_2.n(requireActivity);
+        exitCreditDialog.startActivity(new Intent(exitCreditDialog.q0(), MainScreenActivity.class));
+        exitCreditDialog.j3();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        return layoutInflater.inflate(com.beltetro.android.R.layout.exit_credit_request_dialog, viewGroup);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The layout must contain cancelButton and okButton. For a missing id, findCachedView
+        // returns null, and that result is cast and used directly.
+        TextView textView = (TextView) findCachedView(ViewIds.cancelButton);
+        textView.setOnClickListener((view2) -> onFirstOptionClicked(this, view2));
+        TextView textView2 = (TextView) findCachedView(ViewIds.okButton);
+        textView2.setOnClickListener((view2) -> onSecondOptionClicked(this, view2));
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public void onClick(View view) {
+        j3();
+    }
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    // Looks a view up in the fragment's root view once and caches it by id
+    public View findCachedView(int id) {
+        Map<Integer, View> map = viewCache;
+        View view = map.get(id);
+        if (view == null) {
+            View rootView = i1();
+            // Before a root view exists, or when the id is absent, the method returns null and
+            // caches nothing, so a later call searches again.
+            if (rootView != null) {
+                view = rootView.findViewById(id);
+                if (view != null) {
+                    map.put(id, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    /**
+     * The receiver is not used; the result is always a new dialog.
+     */
+    public final ExitCreditDialog newInstance() {
+        return new ExitCreditDialog();
+    }
+}

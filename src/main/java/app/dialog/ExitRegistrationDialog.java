@@ -1,0 +1,133 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.beltetro.android.R;
+
+import hh.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import resources.ViewIds;
+
+import app.event.ApplicationDraft;
+import oi.EventBus;
+
+/**
+ * Asks whether to leave registration: yes clears stored preferences and posts an ApplicationDraft
+ * event, no only calls j3().
+ */
+public final class ExitRegistrationDialog extends DialogFragment implements View.OnClickListener {
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
+
+    public ExitRegistrationDialog() {
+    }
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    /**
+     * Caches only views that were found; a missing id is looked up again each call, and null is
+     * returned when i1() is null.
+     */
+    @Nullable
+    public View findViewCached(@IdRes int viewId) {
+        View cached = viewCache.get(viewId);
+        if (Objects.isNull(cached)) {
+            View view = i1();
+            if (Objects.nonNull(view)) {
+                View target = view.findViewById(viewId);
+                if (Objects.nonNull(target)) {
+                    viewCache.put(viewId, target);
+                    return target;
+                } else {
+                    return null;
+                }
+            } else {
+                return null;
+            }
+        } else {
+            return cached;
+        }
+    }
+
+    public final ExitRegistrationDialog newInstance() {
+        return new ExitRegistrationDialog();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        // The two-argument inflate attaches to container when it is non-null and then returns
+        // container rather than the inflated layout.
+        return  inflater.inflate(R.layout.exit_registration_dialog, container);
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        // Cleared after super.L1() so lookups go back to the current view tree.
+        clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+
+        /**
+         * questo bottone chiude il dialogo e
+         * permette di proseguire la registrazione
+         */
+        ((TextView) findViewCached(ViewIds.noButton)).setOnClickListener(v -> {
+            // The no button and the yes button ids must exist in exit_registration_dialog, or the
+            // cast is null and the listener call throws.
+            new Handler().postDelayed(() -> {
+                j3();
+            }, 300);
+        });
+
+        /**
+         * questo bottone cancella le preferenze salvate e
+         * permette di uscire dalla registrazione
+         */
+        ((TextView) findViewCached(ViewIds.yesButton)).setOnClickListener(v -> {
+            new Handler().postDelayed(() -> {
+                // Runs 300 ms after the tap; x0() must be non-null by then.
+                Context context = x0();
+                Intrinsics.checkNotNull(context);
+                // Mode 0 is private; clear() removes every key in this file, not only registration
+                // keys.
+                SharedPreferences sharedPreferences = context.getSharedPreferences("cetelem_prefs", 0);
+                // commit() writes synchronously, so the file is cleared before the event below is
+                // published.
+                sharedPreferences.edit().clear().commit();
+
+                ApplicationDraft ev = new ApplicationDraft(9);
+                EventBus.c().l(ev);
+                j3();
+            }, 300);
+        });
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onClick(View v) {
+        j3();
+    }
+}

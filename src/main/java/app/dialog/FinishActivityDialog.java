@@ -1,0 +1,97 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import hh.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.binding.CancelOperationDialogBinding;
+
+/**
+ * Questa classe specifica un dialogo generalista che permette ad
+ * un {@link Activity} di richiedere la chiusura all'utente
+ */
+public final class FinishActivityDialog extends DialogFragment {
+
+    /**
+     * Set in onCreateView; onViewCreated reads it and expects it non-null.
+     */
+    private CancelOperationDialogBinding binding;
+
+    /**
+     * Only cleared in L1; nothing in this class adds to it.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
+
+    public FinishActivityDialog() {
+    }
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    public final FinishActivityDialog newInstance() {
+        return new FinishActivityDialog();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        // attachToRoot is false: the fragment adds the returned root itself, the inflater does
+        // not.
+        CancelOperationDialogBinding binding = CancelOperationDialogBinding.inflate(inflater, container, false);
+        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        this.binding = binding;
+        CancelOperationDialogBinding cancelOperationDialogBinding = this.binding;
+        if (cancelOperationDialogBinding == null) {
+            Intrinsics.q("binding");
+            cancelOperationDialogBinding = null;
+        }
+        LinearLayout root = cancelOperationDialogBinding.getRoot();
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        // Here super runs before the listeners are set.
+        super.onViewCreated(view, savedInstanceState);
+
+        CancelOperationDialogBinding cancelOperationDialogBinding = binding;
+        /**
+         * placeholder inizializzati in onCreateView
+         */
+        if (cancelOperationDialogBinding == null) {
+            Intrinsics.q("binding");
+            cancelOperationDialogBinding = null;
+        }
+        cancelOperationDialogBinding.positiveButton.setOnClickListener(v -> {
+            // Confirming finishes the host activity from q0(), which must not be null when the
+            // button is tapped.
+            Activity activity = q0();
+            Intrinsics.checkNotNull(activity);
+            activity.finish();
+        });
+
+        // No 300 ms delay on this button.
+        this.binding.negativeButton.setOnClickListener(v -> j3());
+    }
+}

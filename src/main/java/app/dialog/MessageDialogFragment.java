@@ -1,0 +1,151 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.d_2;
+
+import app.binding.InformationDialogBinding2;
+import app.event.CollectionMessageEvent;
+
+import hh.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oi.EventBus;
+
+/**
+ * Shows a title and a message with an OK button. It posts a CollectionMessageEvent on dismissal
+ * only if markConfirmed was called first.
+ */
+public final class MessageDialogFragment extends d_2 implements View.OnClickListener {
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    private InformationDialogBinding2 binding;
+    /**
+     * Title and message live only in these fields, set by newInstance. An instance made any other
+     * way has them null, and d2 then calls Intrinsics.q.
+     */
+    private String title;
+    private String message;
+    private boolean confirmed;
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+
+    /**
+     * Returns a new fragment and leaves the receiver unchanged.
+     */
+    public final MessageDialogFragment newInstance(String title, String message) {
+        Intrinsics.f(title, "title");
+        Intrinsics.f(message, "message");
+        MessageDialogFragment fragment = new MessageDialogFragment();
+        fragment.title = title;
+        fragment.message = message;
+        return fragment;
+    }
+
+    /**
+     * Has an effect only if called before dismissal. Nothing in this class resets the flag, so
+     * every later dismissal posts the event too.
+     */
+    public final void markConfirmed() {
+        this.confirmed = true;
+    }
+
+    @Override
+    public void onClick(View v) {
+        j3();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        Intrinsics.f(dialog, "dialog");
+        super.onDismiss(dialog);
+        // Checked after super.onDismiss, so the event is posted after the base dismissal handling.
+        if (this.confirmed) {
+            EventBus.c().l(new CollectionMessageEvent());
+        }
+    }
+
+    @Override
+    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        InformationDialogBinding2 inflate = InformationDialogBinding2.inflate(inflater, container, false);
+        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        binding = inflate;
+        InformationDialogBinding2 view = inflate;
+        if (view == null) {
+            Intrinsics.q("binding");
+            view = null;
+        }
+        RelativeLayout root = view.getRoot();
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public void d2(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        InformationDialogBinding2 informationDialogBinding2 = binding;
+        if (informationDialogBinding2 == null) {
+            Intrinsics.q("binding");
+            informationDialogBinding2 = null;
+        }
+        TextView dialogTitle = informationDialogBinding2.titleText;
+        String str = title;
+        if (str == null) {
+            Intrinsics.q("title");
+            str = null;
+        }
+        dialogTitle.setText(str);
+        InformationDialogBinding2 informationDialogBinding22 = binding;
+        if (informationDialogBinding22 == null) {
+            Intrinsics.q("binding");
+            informationDialogBinding22 = null;
+        }
+        TextView dialogMessage = informationDialogBinding22.messageText;
+        String str2 = message;
+        if (str2 == null) {
+            Intrinsics.q("message");
+            str2 = null;
+        }
+        dialogMessage.setText(str2);
+        InformationDialogBinding2 informationDialogBinding23 = binding;
+        if (informationDialogBinding23 == null) {
+            Intrinsics.q("binding");
+            informationDialogBinding23 = null;
+        }
+        // The OK button goes through the delayed lambda, not through this class's onClick.
+        informationDialogBinding23.okButton.setOnClickListener(v -> onOkClicked(this, v));
+        super.d2(view, savedInstanceState);
+    }
+
+    private static final void onOkClicked(MessageDialogFragment messageDialogFragment, View v) {
+        Intrinsics.f(messageDialogFragment, "this$0");
+        // Dismissal waits 300 ms on the main looper. Each tap posts its own delayed call, and none
+        // is cancelled.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> dismissDelayed(messageDialogFragment), 300);
+    }
+
+    private static final void dismissDelayed(MessageDialogFragment messageDialogFragment) {
+        Intrinsics.f(messageDialogFragment, "this$0");
+        messageDialogFragment.j3();
+    }
+}

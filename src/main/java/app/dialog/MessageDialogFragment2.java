@@ -1,0 +1,118 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.binding.InformationDialogBinding2;
+import app.event.DialogDismissedEvent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Title-and-message dialog with one OK button. Every dismissal, whether from the button or any
+ * other path, goes through onDismiss and its DialogDismissedEvent.
+ */
+public final class MessageDialogFragment2 extends DialogFragment implements View.OnClickListener {
+
+    private InformationDialogBinding2 binding;
+    private String title;
+    private String message;
+
+    public MessageDialogFragment2() {
+        super();
+    }
+
+    private static final void onButtonClicked(MessageDialogFragment2 this_, View it) {
+        Intrinsics.f(this_, "this$0");
+
+        Handler handler = new Handler(Looper.getMainLooper());
+        // The lambda holds this fragment until it runs 300 ms later. A second tap in that window
+        // queues a second j3 call.
+        handler.postDelayed(() -> dismissAfterDelay(this_),300);
+    }
+
+    private static final void dismissAfterDelay(MessageDialogFragment2 this_) {
+        Intrinsics.f(this_, "this$0");
+        this_.j3();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        Intrinsics.f(dialog, "dialog");
+        super.onDismiss(dialog);
+        // Sent after super.onDismiss returns, once for each dismissal, whatever caused it.
+        EventBus.c().l(new DialogDismissedEvent());
+    }
+
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+
+    /**
+     * The values go into plain fields, not the arguments Bundle. A fragment rebuilt through the
+     * no-argument constructor has both null, and setText(null) shows empty text.
+     */
+    public final MessageDialogFragment2 newInstance(String title, String message) {
+        Intrinsics.f(title, "title");
+        Intrinsics.f(message, "message");
+        MessageDialogFragment2 fragment = new MessageDialogFragment2();
+        fragment.title = title;
+        fragment.message = message;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+
+        InformationDialogBinding2 binding = InformationDialogBinding2.inflate(inflater, container, false);
+        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        this.binding = binding;
+
+        RelativeLayout root = binding.getRoot();
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+
+        this.clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+
+        binding.titleText.setText(title);
+        binding.messageText.setText(message);
+
+        binding.okButton.setOnClickListener((it) -> onButtonClicked(this, it));
+
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onClick(View v) {
+        j3();
+    }
+
+}

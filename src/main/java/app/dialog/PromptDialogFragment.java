@@ -1,0 +1,89 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.d_2;
+
+import app.binding.LoginSentDialogBinding;
+
+import hh.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Shows the LoginSentDialogBinding layout; its OK button closes the dialog after a 300 ms delay.
+ */
+public final class PromptDialogFragment extends d_2 implements View.OnClickListener {
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * Assigned in I1 and read in d2. If d2 finds it null, it calls Intrinsics.q.
+     */
+    private LoginSentDialogBinding binding;
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    public final PromptDialogFragment newInstance() {
+        return new PromptDialogFragment();
+    }
+
+    @Override
+    public void onClick(View v) {
+        j3();
+    }
+
+    @Override
+    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        LoginSentDialogBinding inflate = LoginSentDialogBinding.inflate(inflater, container, false);
+        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        binding = inflate;
+        if (inflate == null) {
+            Intrinsics.q("binding");
+            inflate = null;
+        }
+        RelativeLayout root = inflate.getRoot();
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public void d2(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        // Here the base d2 runs before the listener is attached.
+        super.d2(view, savedInstanceState);
+        LoginSentDialogBinding loginSentDialogBinding = binding;
+        if (loginSentDialogBinding == null) {
+            Intrinsics.q("binding");
+            loginSentDialogBinding = null;
+        }
+        loginSentDialogBinding.okButton.setOnClickListener(v -> onCloseClicked(this, v));
+    }
+
+    private static final void onCloseClicked(PromptDialogFragment promptDialogFragment, View v) {
+        Intrinsics.f(promptDialogFragment, "this$0");
+        // The delay is posted to the main looper by name, so it does not depend on the looper of
+        // the calling thread.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> dismissDelayed(promptDialogFragment), 300);
+    }
+
+    private static final void dismissDelayed(PromptDialogFragment promptDialogFragment) {
+        Intrinsics.f(promptDialogFragment, "this$0");
+        promptDialogFragment.j3();
+    }
+}

@@ -1,0 +1,148 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+
+import runtime.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import bus.EventBus;
+
+import app.binding.RepaymentOrderPerBinding;
+import app.event.PaymentEvent;
+
+import app.util.AppUtils;
+
+/**
+ * Shows the repayment amount and date with back and pay buttons. Pay hands a PaymentEvent to
+ * EventBus.c().l before j3 runs.
+ */
+public final class RepaymentOrderDialog extends DialogFragment implements View.OnClickListener {
+    private RepaymentOrderPerBinding binding;
+
+    private String amount;
+
+    private String date;
+
+    private static final void onBackClicked(RepaymentOrderDialog repaymentOrderDialog, View view) {
+        Intrinsics.f(repaymentOrderDialog, "this$0");
+        // Posted with no delay, so j3 runs after the click dispatch returns.
+        new Handler(Looper.getMainLooper()).post(() -> dismissView(repaymentOrderDialog));
+    }
+
+    private static final void dismissView(RepaymentOrderDialog repaymentOrderDialog) {
+        Intrinsics.f(repaymentOrderDialog, "this$0");
+        repaymentOrderDialog.j3();
+    }
+
+    private static final void onPayClicked(RepaymentOrderDialog repaymentOrderDialog, View view) {
+        Intrinsics.f(repaymentOrderDialog, "this$0");
+        new Handler(Looper.getMainLooper()).post(() -> publishPaymentAndDismiss(repaymentOrderDialog));
+    }
+
+    /**
+     * The PaymentEvent is handed over before j3 is called. Keep that order.
+     */
+    private static final void publishPaymentAndDismiss(RepaymentOrderDialog repaymentOrderDialog) {
+        Intrinsics.f(repaymentOrderDialog, "this$0");
+        EventBus.c().l(new PaymentEvent());
+        repaymentOrderDialog.j3();
+    }
+
+    /**
+     * amount and date are set only here. If either is left null, onViewCreated reaches
+     * Intrinsics.q for it.
+     */
+    public final RepaymentOrderDialog newInstance(String amount, String date) {
+        Intrinsics.f(amount, "amount");
+        Intrinsics.f(date, "date");
+        RepaymentOrderDialog repaymentOrderDialog = new RepaymentOrderDialog();
+        repaymentOrderDialog.amount = amount;
+        repaymentOrderDialog.date = date;
+        return repaymentOrderDialog;
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        // Inflated from J0() with no container argument, unlike the other bindings in these
+        // dialogs.
+        RepaymentOrderPerBinding inflate = RepaymentOrderPerBinding.inflate(J0());
+        Intrinsics.e(inflate, "inflate(layoutInflater)");
+        this.binding = inflate;
+        if (inflate == null) {
+            Intrinsics.q("binding");
+            inflate = null;
+        }
+        ConstraintLayout root = inflate.getRoot();
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        RepaymentOrderPerBinding repaymentOrderPerBinding = this.binding;
+        RepaymentOrderPerBinding repaymentOrderPerBinding2 = null;
+        if (repaymentOrderPerBinding == null) {
+            Intrinsics.q("binding");
+            repaymentOrderPerBinding = null;
+        }
+        TextView textView = repaymentOrderPerBinding.messageTextView;
+        String amountText = this.amount;
+        if (amountText == null) {
+            Intrinsics.q("amount");
+            amountText = null;
+        }
+        String dateText = this.date;
+        if (dateText == null) {
+            Intrinsics.q("date");
+            dateText = null;
+        }
+        // The format arguments are positional: the amount as given, the date passed through
+        // AppUtils.formatDate, then the typeI_repayment text. The placeholders in
+        // repaymentOrderPerText must follow that order.
+        textView.setText(getString(com.beltetro.android.R.string.repaymentOrderPerText, new Object[]{amountText, AppUtils.formatDate(dateText), d1(com.beltetro.android.R.string.typeI_repayment)}));
+        RepaymentOrderPerBinding repaymentOrderPerBinding3 = this.binding;
+        if (repaymentOrderPerBinding3 == null) {
+            Intrinsics.q("binding");
+            repaymentOrderPerBinding3 = null;
+        }
+        repaymentOrderPerBinding3.cancelButton.setOnClickListener((view2) -> onBackClicked(this, view2));
+        RepaymentOrderPerBinding repaymentOrderPerBinding4 = this.binding;
+        if (repaymentOrderPerBinding4 == null) {
+            Intrinsics.q("binding");
+        } else {
+            repaymentOrderPerBinding2 = repaymentOrderPerBinding4;
+        }
+        repaymentOrderPerBinding2.okButton.setOnClickListener((view2) -> onPayClicked(this, view2));
+    }
+
+    @Override
+    public void onClick(View view) {
+        j3();
+    }
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+}

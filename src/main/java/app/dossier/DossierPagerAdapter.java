@@ -1,0 +1,57 @@
+package app.dossier;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.t_2;
+
+import com.beltetro.android.R;
+
+import app.creditdetail.fragment.OperationsFragment;
+import app.credits.detail.CreditDetailFragment;
+
+/**
+ * Two-tab pager for one dossier. Both tabs are built from the same dossier number.
+ */
+public final class DossierPagerAdapter extends t_2 {
+   private final Context context;
+   private final String dossierNumber;
+
+   public DossierPagerAdapter(m_2 fm, Context context, String dossierNumber) {
+      super(fm, 1);
+      this.context = context;
+      this.dossierNumber = dossierNumber;
+   }
+
+   // Number of tabs.
+   @Override
+   public int c() {
+      // This count must match the branches in e() and p(), which treat every position other than 0
+      // as the operations tab.
+      return 2;
+   }
+
+   // Title of the tab at the given position.
+   @Override
+   public CharSequence e(int position) {
+      if (position == 0) {
+         String title = this.context.getString(R.string.tab_about_credit);
+         return title;
+      } else {
+         String title = this.context.getString(R.string.tab_operations);
+         return title;
+      }
+   }
+
+   // Fragment shown in the tab at the given position.
+   @Override
+   public Fragment p(int position) {
+      // Tab order must match e(): position 0 is credit detail, any other position is operations.
+      if (position == 0) {
+         return CreditDetailFragment.factory.newInstance(this.dossierNumber);
+      } else {
+         return OperationsFragment.Companion.newInstance(this.dossierNumber);
+      }
+   }
+}

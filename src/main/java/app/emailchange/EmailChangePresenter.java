@@ -1,0 +1,158 @@
+package app.emailchange;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.ChangeEmailRequest;
+import com.beltetro.android.api.pojo.response.EmailResponse;
+import com.beltetro.android.api.pojo.response.SuccesfulResponse;
+
+import app.api.ApiServiceProvider;
+import app.util.ErrorHandler;
+
+import hh.Intrinsics;
+
+import qg.Schedulers;
+
+import wf.AndroidSchedulers;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+/**
+ * Runs the load-email and change-email requests and reports progress to the view given to setView.
+ */
+public class EmailChangePresenter<V extends EmailChangeView> {
+    /**
+     * Every request adds its subscription here; nothing in this class removes them.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * Null until setView runs. The start callbacks and the hide step in onFetchSucceeded skip the
+     * view while it is null.
+     */
+    private V view;
+
+    public final void setView(V view) {
+        Intrinsics.f(view, "view");
+        this.view = view;
+    }
+
+    /**
+     * Builds a fresh service from context on every call and sends the email unchanged; nothing
+     * validates it here.
+     */
+    public final void changeEmail(Context context, String email) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(email, "email");
+        ChangeEmailRequest request = new ChangeEmailRequest();
+        request.setEmail(email);
+
+        Disposable disposable = ApiServiceProvider.instance.createService(context).changeEmail(request)
+                .O(Schedulers.c())
+                .k(s -> onChangeStarted(this, s))
+                .z(AndroidSchedulers.a())
+                .K(
+                        res -> onChangeSucceeded(this, res),
+                        err -> onChangeFailed(this, context, err)
+                );
+
+        Intrinsics.e(disposable, "repository\n            .…          }\n            )");
+        disposables.a(disposable);
+    }
+
+    public final void fetchEmail(Context context) {
+        Intrinsics.f(context, "context");
+
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getEmail()
+                .O(Schedulers.c())
+                .k(s -> onFetchStarted(this, s))
+                .z(AndroidSchedulers.a())
+                .K(
+                        res -> onFetchSucceeded(this, res),
+                        err -> onFetchFailed(this, context, err)
+                );
+        Intrinsics.e(disposable, "repository\n            .…          }\n            )");
+        disposables.a(disposable);
+    }
+
+    private static final void onChangeStarted(EmailChangePresenter presenter, Disposable disposable) {
+        Intrinsics.f(presenter, "this$0");
+        if (presenter.view != null) {
+            presenter.view.showLoading();
+        }
+    }
+
+    /**
+     * Loading is hidden before onEmailChanged, so the request already shows as finished when the
+     * view reacts.
+     */
+    private static final void onChangeSucceeded(EmailChangePresenter presenter, SuccesfulResponse response) {
+        Intrinsics.f(presenter, "this$0");
+
+        if (presenter.view != null) {
+            presenter.view.hideLoading();
+        }
+        Intrinsics.c(presenter.view);
+        presenter.view.onEmailChanged();
+
+    }
+
+    /**
+     * The context passed on to ErrorHandler is the one that was given to changeEmail.
+     */
+    private static final void onChangeFailed(EmailChangePresenter presenter, Context context, Throwable error) {
+        Intrinsics.f(presenter, "this$0");
+        Intrinsics.f(context, "$context");
+
+        Intrinsics.c(presenter.view);
+        presenter.view.hideLoading();
+
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        Intrinsics.e(error, "error");
+        ErrorHandler.handleError$default(errorHandler, error, context, null, 4, null);
+    }
+
+    private static final void onFetchStarted(EmailChangePresenter presenter, Disposable disposable) {
+        Intrinsics.f(presenter, "this$0");
+
+        if (presenter.view != null) {
+            presenter.view.showLoading();
+        }
+    }
+
+    /**
+     * A null email leaves the value the view already shows unchanged. Loading is hidden in either
+     * case.
+     */
+    private static final void onFetchSucceeded(EmailChangePresenter presenter, EmailResponse response) {
+        Intrinsics.f(presenter, "this$0");
+        if (presenter.view != null) {
+            presenter.view.hideLoading();
+        }
+
+
+        if (response.getEmail() != null) {
+            Intrinsics.c(presenter.view);
+            presenter.view.showEmail(response.getEmail());
+        }
+
+    }
+
+
+    /**
+     * Same steps as onChangeFailed: hide loading, then pass the error and the context given to
+     * fetchEmail to ErrorHandler.
+     */
+    private static final void onFetchFailed(EmailChangePresenter presenter, Context context, Throwable error) {
+        Intrinsics.f(presenter, "this$0");
+        Intrinsics.f(context, "$context");
+
+        Intrinsics.c(presenter.view);
+        presenter.view.hideLoading();
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        Intrinsics.e(error, "error");
+        ErrorHandler.handleError$default(errorHandler, error, context, null, 4, null);
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.event;
+
+import com.beltetro.android.api.pojo.response.Row;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Carries a single Row, set only by the constructor.
+ */
+public final class CompletedRow {
+    private Row row;
+
+    @NotNull
+    public final Row getRow() {
+        return this.row;
+    }
+
+    public CompletedRow(@NotNull Row row) {
+        super();
+        this.row = row;
+    }
+}

@@ -1,0 +1,21 @@
+package app.event;
+
+import com.beltetro.android.api.pojo.response.Row;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Carries one Row, set once with no setter.
+ */
+public final class ReviewRow {
+    private Row row;
+
+    @NotNull
+    public final Row getRow() {
+        return this.row;
+    }
+
+    public ReviewRow(@NotNull Row row) {
+        super();
+        this.row = row;
+    }
+}

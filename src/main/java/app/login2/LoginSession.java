@@ -1,0 +1,30 @@
+package app.login2;
+
+import hh.Intrinsics;
+
+/**
+ * Process-wide holder of the login session id. The static field is shared by all callers, and
+ * loginSber reads it.
+ */
+public final class LoginSession {
+    public static String loginSessionId;
+
+    public static final LoginSession INSTANCE = new LoginSession();
+
+    private LoginSession() {}
+
+    // throws when the session id was never set
+    public final String getLoginSessionId() {
+        String str = loginSessionId;
+        if (str != null) {
+            return str;
+        }
+        Intrinsics.q("loginSessionId");
+        return null;
+    }
+
+    public final void setLoginSessionId(String str) {
+        Intrinsics.f(str, "<set-?>");
+        loginSessionId = str;
+    }
+}

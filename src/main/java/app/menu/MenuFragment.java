@@ -1,0 +1,544 @@
+package app.menu;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beltetro.android.R;
+import com.beltetro.android.activity.AuthorizationActivity;
+import com.beltetro.android.api.pojo.response.Account;
+import com.beltetro.android.api.pojo.response.Document;
+import com.beltetro.android.view.load_documents.already_loaded_documents.AlreadyLoadedDocumentsActivity;
+import com.beltetro.android.view.load_documents.personal_data.PersonalDataActivity;
+
+import hh.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.accounts.ui.AccountsBottomSheet;
+import app.binding.MenuFragmentBinding;
+import app.dialog.LogoutDialog;
+import app.event.AccountForUploadSelectedEvent;
+import app.event.ApplicationDraft;
+import app.event.UploadTypeHolder;
+import app.event.ViewState;
+import app.presentation.PresentationDialog;
+import app.push.MessageRepository;
+import app.util.AppUtils;
+
+import drawer.DrawerAdapter;
+import drawer.MenuItem;
+import drawer.MenuOption;
+
+import lc.Gson;
+
+import oi.EventBus;
+import oi.Subscribe;
+
+import vg.n_2;
+
+/**
+ * Side menu screen that lists the menu options, reacts to bus events for selection and document
+ * upload, and runs logout. An UploadTypeHolder event must set uploadType before contracts or
+ * documents come back.
+ */
+public final class MenuFragment extends Fragment implements ContractView {
+    public static final Companion Companion = new Companion(null);
+    private MenuFragmentBinding binding;
+    private AccountsBottomSheet accountsDialog;
+    private DrawerAdapter adapter;
+    private ContractPresenter<ContractView> presenter;
+    private UploadTypeHolder.UploadType uploadType;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(hh.g_2 marker) {
+            this();
+        }
+    }
+
+    /**
+     * Needs the binding created in I1, so it runs from d2 after inflation.
+     */
+    private final void setupMenu() {
+        MenuFragmentBinding menuFragmentBinding = this.binding;
+        if (menuFragmentBinding == null) {
+            Intrinsics.q("binding");
+            menuFragmentBinding = null;
+        }
+        // With no item animator, RecyclerView plays no change animation when the selected item is
+        // redrawn.
+        menuFragmentBinding.recyclerView.setItemAnimator(null);
+        // Keep this order in step with the position switch in selectMenuItemEvent. Position 6
+        // there opens LogoutDialog, and index 6 here is the exit item.
+        MenuItem[] menuItemArr = new MenuItem[8];
+        MenuOption menuOption = new MenuOption().setIds(R.drawable.ic_menu_load_acttach, R.drawable.ic_menu_load_acttach_green);
+        String text = d1(R.string.menu_load_documents);
+        Intrinsics.e(text, "getString(R.string.menu_load_documents)");
+        menuItemArr[0] = menuOption.setText(text);
+        MenuOption menuOption2 = new MenuOption().setIds(R.drawable.ic_order_reference, R.drawable.ic_order_reference_selected);
+        String text2 = d1(R.string.order_reference_menu_button);
+        Intrinsics.e(text2, "getString(R.string.order_reference_menu_button)");
+        menuItemArr[1] = menuOption2.setText(text2);
+        MenuOption menuOption3 = new MenuOption().setIds(R.drawable.ic_menu_email_icon_normal, R.drawable.ic_menu_email_icon_selected);
+        String text3 = d1(R.string.menu_my_appeals);
+        Intrinsics.e(text3, "getString(R.string.menu_my_appeals)");
+        menuItemArr[2] = menuOption3.setText(text3);
+        MenuOption menuOption4 = new MenuOption().setIds(R.drawable.ic_menu_contact_icon_normal, R.drawable.ic_menu_contact_icon_selected);
+        String text4 = d1(R.string.menu_bank_contact);
+        Intrinsics.e(text4, "getString(R.string.menu_bank_contact)");
+        menuItemArr[3] = menuOption4.setText(text4);
+        MenuOption menuOption5 = new MenuOption().setIds(R.drawable.ic_menu_insurance_icon_normal, R.drawable.ic_menu_insurance_icon_selected);
+        String text5 = d1(R.string.menu_online_insurance);
+        Intrinsics.e(text5, "getString(R.string.menu_online_insurance)");
+        menuItemArr[4] = menuOption5.setText(text5);
+        MenuOption menuOption6 = new MenuOption().setIds(R.drawable.ic_menu_settings_icon_normal, R.drawable.ic_menu_settings_icon_selected);
+        String text6 = d1(R.string.menu_settings);
+        Intrinsics.e(text6, "getString(R.string.menu_settings)");
+        menuItemArr[5] = menuOption6.setText(text6);
+        MenuOption menuOption7 = new MenuOption().setIds(R.drawable.ic_logout, R.drawable.ic_logout_selected);
+        String text7 = d1(R.string.menu_exit);
+        Intrinsics.e(text7, "getString(R.string.menu_exit)");
+        menuItemArr[6] = menuOption7.setText(text7);
+        // The footer must stay last, after the seven options.
+        menuItemArr[7] = new MenuItem(MenuItem.MenuItemType.FOOTER);
+        List<? extends MenuItem> list = n_2.k(menuItemArr);
+        MenuFragmentBinding menuFragmentBinding2 = this.binding;
+        if (menuFragmentBinding2 == null) {
+            Intrinsics.q("binding");
+            menuFragmentBinding2 = null;
+        }
+        menuFragmentBinding2.recyclerView.setLayoutManager(new LinearLayoutManager(E2()));
+        this.adapter = new DrawerAdapter(list);
+        MenuFragmentBinding menuFragmentBinding3 = this.binding;
+        if (menuFragmentBinding3 == null) {
+            Intrinsics.q("binding");
+            menuFragmentBinding3 = null;
+        }
+        RecyclerView recyclerView = menuFragmentBinding3.recyclerView;
+        DrawerAdapter drawerAdapter = this.adapter;
+        if (drawerAdapter == null) {
+            Intrinsics.q("adapter");
+            drawerAdapter = null;
+        }
+        recyclerView.setAdapter(drawerAdapter);
+        MenuFragmentBinding menuFragmentBinding4 = this.binding;
+        if (menuFragmentBinding4 == null) {
+            Intrinsics.q("binding");
+            menuFragmentBinding4 = null;
+        }
+        menuFragmentBinding4.recyclerView.setHasFixedSize(true);
+        // Setup ends with the loader hidden. In this class only the UploadTypeHolder event shows
+        // it again.
+        hideLoading();
+    }
+
+    /**
+     * Created in E1, and the presenter is attached to this fragment as its ContractView.
+     */
+    private final void initPresenter() {
+        ContractPresenter<ContractView> contractPresenter = new ContractPresenter<>();
+        this.presenter = contractPresenter;
+        contractPresenter.attachView(this);
+    }
+
+    /**
+     * The documents travel as one JSON string under "documents", next to the dossier number and
+     * step type.
+     */
+    private final void openAlreadyLoadedDocuments(String dossierNumber, String stepType, ArrayList<Document> documents) {
+        String documentsJson = new Gson().toJson(documents);
+        Intent intent = new Intent(q0(), (Class<?>) AlreadyLoadedDocumentsActivity.class);
+        intent.putExtra("dossierNumber", dossierNumber);
+        intent.putExtra("stepType", stepType);
+        intent.putExtra("documents", documentsJson);
+        c3(intent);
+    }
+
+    private final void openPersonalData(String contractNumber, String stepType) {
+        Intent intent = new Intent(q0(), (Class<?>) PersonalDataActivity.class);
+        intent.putExtra("LEGAL_CONTRACT_NUMBER", contractNumber);
+        intent.putExtra("stepType", stepType);
+        c3(intent);
+    }
+
+    /**
+     * Logs out through the presenter and resets the pin counter to 3. It then opens
+     * AuthorizationActivity and finishes the host activity.
+     */
+    private static final void logout(MenuFragment this$0) {
+        Intrinsics.f(this$0, "this$0");
+        ContractPresenter<ContractView> contractPresenter = this$0.presenter;
+        if (contractPresenter == null) {
+            Intrinsics.q("presenter");
+            contractPresenter = null;
+        }
+        androidx.fragment.app.e_2 activity = this$0.E2();
+        Intrinsics.e(activity, "requireActivity()");
+        contractPresenter.logout(activity);
+        androidx.fragment.app.e_2 activity2 = this$0.E2();
+        Intrinsics.e(activity2, "requireActivity()");
+        AppUtils.savePinCounter(activity2, 3);
+        // Messages and prefs are wiped only when enterLogin in cetelem_prefs is true. A missing
+        // key counts as false and leaves them in place.
+        if (this$0.E2().getSharedPreferences("cetelem_prefs", 0).getBoolean("enterLogin", false)) {
+            MessageRepository messageRepository = MessageRepository.instance;
+            androidx.fragment.app.e_2 activity3 = this$0.E2();
+            Intrinsics.e(activity3, "requireActivity()");
+            messageRepository.getStorage(activity3).removeAllMessages();
+            androidx.fragment.app.e_2 activity4 = this$0.E2();
+            Intrinsics.e(activity4, "requireActivity()");
+            AppUtils.clearPrefsKeepAntifraud(activity4);
+        }
+        this$0.c3(new Intent(this$0.E2(), (Class<?>) AuthorizationActivity.class));
+        this$0.E2().finish();
+    }
+
+    private static final void onAccountsDialogOk(DialogInterface dialog, int which) {
+    }
+
+    /**
+     * Logout is posted to the main looper, so it runs after the current click has been handled,
+     * not inside the listener.
+     */
+    private static final void onMenuButtonClick(MenuFragment this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        new Handler(Looper.getMainLooper()).post(() -> {
+            logout(this$0);
+        });
+    }
+
+    private final void setupStatusBar() {
+        Window window = E2().getWindow();
+        // Drop the translucent status bar and let the window draw the status bar background
+        window.clearFlags(67108864);
+        window.addFlags(Integer.MIN_VALUE);
+        window.setStatusBarColor(androidx.core.content.a_2.c(E2(), R.color.color9));
+    }
+
+    @Override
+    public void E1(Bundle bundle) {
+        super.E1(bundle);
+        initPresenter();
+    }
+
+    @Override
+    public View I1(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(inflater, "inflater");
+        MenuFragmentBinding menuFragmentBindingInflate = MenuFragmentBinding.inflate(J0(), viewGroup, false);
+        Intrinsics.e(menuFragmentBindingInflate, "inflate(layoutInflater, container, false)");
+        this.binding = menuFragmentBindingInflate;
+        if (menuFragmentBindingInflate == null) {
+            Intrinsics.q("binding");
+            menuFragmentBindingInflate = null;
+        }
+        RelativeLayout root = menuFragmentBindingInflate.getRoot();
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void J1() {
+        super.J1();
+        EventBus.c().r(this);
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public void U1() {
+        super.U1();
+    }
+
+    @Override
+    public void Z1() {
+        super.Z1();
+        if (EventBus.c().j(this)) {
+            return;
+        }
+        EventBus.c().p(this);
+    }
+
+    @Override
+    public void b2() {
+        super.b2();
+        if (EventBus.c().j(this)) {
+            return;
+        }
+        EventBus.c().p(this);
+    }
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void d2(View view, Bundle bundle) {
+        Intrinsics.f(view, "view");
+        super.d2(view, bundle);
+        setupStatusBar();
+        setupMenu();
+    }
+
+    @Override
+    public void hideLoading() {
+        MenuFragmentBinding menuFragmentBinding = this.binding;
+        if (menuFragmentBinding == null) {
+            Intrinsics.q("binding");
+            menuFragmentBinding = null;
+        }
+        // 8 is View.GONE, so the hidden loader takes no layout space.
+        menuFragmentBinding.loader.loadingView.setVisibility(8);
+    }
+
+    /**
+     * Needs uploadType from the UploadTypeHolder event. The bottom sheet is kept in accountsDialog
+     * so the AccountForUploadSelectedEvent handler can reach it.
+     */
+    @Override
+    public void showContracts(List<Account> accounts) {
+        Intrinsics.f(accounts, "accounts");
+        AccountsBottomSheet.Factory factory = AccountsBottomSheet.FACTORY;
+        UploadTypeHolder.UploadType uploadType = this.uploadType;
+        if (uploadType == null) {
+            Intrinsics.q("selectedLoadDocumentsMenuType");
+            uploadType = null;
+        }
+        AccountsBottomSheet accountsBottomSheet = factory.newInstance(accounts, uploadType, true, false);
+        this.accountsDialog = accountsBottomSheet;
+        if (accountsBottomSheet == null) {
+            Intrinsics.q("accountsDialog");
+            accountsBottomSheet = null;
+        }
+        accountsBottomSheet.x3(E2().J1(), "TAG");
+    }
+
+    /**
+     * A non-empty list opens the already-loaded documents screen, and an empty one opens personal
+     * data. Any other upload type does nothing.
+     */
+    @Override
+    public void showDocuments(ArrayList<Document> documents, String dossierNumber) {
+        Intrinsics.f(documents, "documents");
+        Intrinsics.f(dossierNumber, "dossierNumber");
+        UploadTypeHolder.UploadType uploadType = this.uploadType;
+        if (uploadType == null) {
+            Intrinsics.q("selectedLoadDocumentsMenuType");
+            uploadType = null;
+        }
+        switch (uploadType) {
+            // The step type passed on here is KASCO_RECEIPT, not the KASCO_UPLOAD sent to
+            // downloadDocuments. PTS keeps the same name, and pledge gains a _DKP suffix.
+            case KASCO_UPLOAD:
+                if (documents.size() > 0) {
+                    openAlreadyLoadedDocuments(dossierNumber, "KASCO_RECEIPT", documents);
+                    break;
+                }
+                openPersonalData(dossierNumber, "KASCO_RECEIPT");
+                break;
+            case PTS_UPLOAD:
+                if (documents.size() > 0) {
+                    openAlreadyLoadedDocuments(dossierNumber, "PTS_UPLOAD", documents);
+                    break;
+                } else {
+                    openPersonalData(dossierNumber, "PTS_UPLOAD");
+                    break;
+                }
+            case PLEDGE_AGREEMENT_UPLOAD:
+                if (documents.size() > 0) {
+                    openAlreadyLoadedDocuments(dossierNumber, "PLEDGE_AGREEMENT_UPLOAD_DKP", documents);
+                    break;
+                } else {
+                    openPersonalData(dossierNumber, "PLEDGE_AGREEMENT_UPLOAD_DKP");
+                    break;
+                }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void showEmptyState() {
+        // Shows the accounts_for_upload_empty message with a single yes button whose handler does
+        // nothing.
+        new androidx.appcompat.app.b_2.a_2(E2()).f(d1(R.string.accounts_for_upload_empty)).h(android.R.string.yes, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                MenuFragment.onAccountsDialogOk(dialogInterface, which);
+            }
+        }).k();
+    }
+
+    @Override
+    public void showLoading() {
+        MenuFragmentBinding menuFragmentBinding = this.binding;
+        if (menuFragmentBinding == null) {
+            Intrinsics.q("binding");
+            menuFragmentBinding = null;
+        }
+        // 0 is View.VISIBLE.
+        menuFragmentBinding.loader.loadingView.setVisibility(0);
+    }
+
+    @Subscribe
+    public final void openFragmentEvent(ApplicationDraft event) {
+        Intrinsics.f(event, "event");
+        // Only priority 30 opens PresentationDialog. Other priorities are ignored here.
+        if (event.getPriority() == 30) {
+            PresentationDialog.Companion.newInstance().w3(E2().J1(), "");
+        }
+    }
+
+    /**
+     * Relies on showContracts having set accountsDialog earlier. The upload type comes from the
+     * event, not from the uploadType field.
+     */
+    @Subscribe
+    public final void openFragmentEvent(AccountForUploadSelectedEvent event) {
+        Intrinsics.f(event, "event");
+        AccountsBottomSheet accountsBottomSheet = this.accountsDialog;
+        ContractPresenter<ContractView> contractPresenter = null;
+        if (accountsBottomSheet == null) {
+            Intrinsics.q("accountsDialog");
+            accountsBottomSheet = null;
+        }
+        accountsBottomSheet.j3();
+        String legalContractNumber = event.getAccount().getLegalContractNumber();
+        switch (event.getUploadType()) {
+            case KASCO_UPLOAD:
+                ContractPresenter<ContractView> contractPresenter2 = this.presenter;
+                if (contractPresenter2 == null) {
+                    Intrinsics.q("presenter");
+                } else {
+                    contractPresenter = contractPresenter2;
+                }
+                androidx.fragment.app.e_2 activity = E2();
+                Intrinsics.e(activity, "requireActivity()");
+                contractPresenter.downloadDocuments(activity, legalContractNumber, "KASCO_UPLOAD");
+                return;
+            case PTS_UPLOAD:
+                ContractPresenter<ContractView> contractPresenter3 = this.presenter;
+                if (contractPresenter3 == null) {
+                    Intrinsics.q("presenter");
+                } else {
+                    contractPresenter = contractPresenter3;
+                }
+                androidx.fragment.app.e_2 activity2 = E2();
+                Intrinsics.e(activity2, "requireActivity()");
+                contractPresenter.downloadDocuments(activity2, legalContractNumber, "PTS_UPLOAD");
+                return;
+            case PLEDGE_AGREEMENT_UPLOAD:
+                ContractPresenter<ContractView> contractPresenter4 = this.presenter;
+                if (contractPresenter4 == null) {
+                    Intrinsics.q("presenter");
+                } else {
+                    contractPresenter = contractPresenter4;
+                }
+                androidx.fragment.app.e_2 activity3 = E2();
+                Intrinsics.e(activity3, "requireActivity()");
+                contractPresenter.downloadDocuments(activity3, legalContractNumber, "PLEDGE_AGREEMENT_UPLOAD");
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Sets uploadType before loadContracts, so showContracts and showDocuments see the type chosen
+     * here.
+     */
+    @Subscribe
+    public final void openFragmentEvent(UploadTypeHolder event) {
+        Intrinsics.f(event, "event");
+        showLoading();
+        this.uploadType = event.getType();
+        ContractPresenter<ContractView> contractPresenter = this.presenter;
+        if (contractPresenter == null) {
+            Intrinsics.q("presenter");
+            contractPresenter = null;
+        }
+        androidx.fragment.app.e_2 activity = E2();
+        Intrinsics.e(activity, "requireActivity()");
+        contractPresenter.loadContracts(activity);
+    }
+
+    /**
+     * The adapter selection is updated first, and then an ApplicationDraft is posted depending on
+     * the position.
+     */
+    @Subscribe
+    public final void selectMenuItemEvent(ViewState event) {
+        Intrinsics.f(event, "event");
+        DrawerAdapter drawerAdapter = this.adapter;
+        if (drawerAdapter == null) {
+            Intrinsics.q("adapter");
+            drawerAdapter = null;
+        }
+        MenuOption item = event.getItem();
+        Intrinsics.c(item);
+        drawerAdapter.setSelectedItem(item);
+        DrawerAdapter drawerAdapter2 = this.adapter;
+        if (drawerAdapter2 == null) {
+            Intrinsics.q("adapter");
+            drawerAdapter2 = null;
+        }
+        drawerAdapter2.l(1, 11);
+        // In the visible state only position 71 posts anything, and the position switch below is
+        // skipped.
+        if (event.isVisible()) {
+            if (event.getPosition() != 71) {
+                return;
+            }
+            EventBus.c().l(new ApplicationDraft(32));
+            return;
+        }
+        switch (event.getPosition()) {
+            case 1:
+                EventBus.c().l(new ApplicationDraft(38));
+                return;
+            case 2:
+                EventBus.c().l(new ApplicationDraft(33));
+                return;
+            // Position 3 and any unlisted position, including 0, post nothing.
+            case 3:
+            default:
+                return;
+            case 4:
+                EventBus.c().l(new ApplicationDraft(31));
+                return;
+            case 5:
+                EventBus.c().l(new ApplicationDraft(17));
+                return;
+            case 6:
+                // Logout runs only after LogoutDialog confirms.
+                new LogoutDialog().setOnConfirmListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        MenuFragment.onMenuButtonClick(MenuFragment.this, view);
+                    }
+                }).w3(Q0(), "MenuFragment");
+                return;
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.menu2;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import hh.g_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oi.c_2;
+import oi.m_2;
+
+import app.binding.PdfActionTypeFileBinding;
+
+import app.event.FirstButtonClickEvent;
+import app.event.HideProgressEvent;
+import app.event.SecondButtonClickEvent;
+import app.event.ShowProgressEvent;
+
+/**
+ * Menu with two buttons, each raising its own click event. Progress is shown or hidden in response
+ * to ShowProgressEvent and HideProgressEvent.
+ */
+public final class CallMenuFragment extends Fragment {
+    public static final FragmentFactory factory = new FragmentFactory(null);
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * Both buttons share this flag, so a click on either one blocks the other for a second.
+     */
+    private boolean clickAllowed = true;
+
+    private void hideProgress() {
+        binding.loaderRelativeLayout.setVisibility(View.GONE);
+    }
+
+    private void showProgress() {
+        binding.loaderRelativeLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Stays null until onCreateView runs; the progress methods rely on it being set.
+     */
+    private PdfActionTypeFileBinding binding;
+
+    /**
+     * Returns true at most once per 1000 ms window. The reset is posted to the main looper, the
+     * thread click listeners run on, so the flag needs no locking.
+     */
+    private boolean tryAcquireClick() {
+        boolean flag = clickAllowed;
+        if (clickAllowed) {
+            clickAllowed = false;
+            // Сбрасываем блокировку через 1 секунду
+            handler.postDelayed(() -> clickAllowed = true, 1000);
+        }
+        return flag;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = PdfActionTypeFileBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void J1() {
+        super.J1();
+        c_2.c().r(this);
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public void b2() {
+        super.b2();
+        if (!c_2.c().j(this)) {
+            c_2.c().p(this);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.actionSendRelativeLayout.setOnClickListener(v -> {
+            if (tryAcquireClick()) {
+                FirstButtonClickEvent openFragmentEvent = new FirstButtonClickEvent();
+                c_2.c().l(openFragmentEvent);
+            }
+        });
+
+        binding.actionSaveRelativeLayout.setOnClickListener(v -> {
+            if (tryAcquireClick()) {
+                SecondButtonClickEvent openFragmentEvent = new SecondButtonClickEvent();
+                c_2.c().l(openFragmentEvent);
+            }
+        });
+
+    }
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    /**
+     * Only builds a new fragment; the constructor argument is ignored.
+     */
+    public static final class FragmentFactory {
+        private FragmentFactory() {
+        }
+
+        public FragmentFactory(g_2 marker) {
+            this();
+        }
+
+        public final CallMenuFragment createInstance() {
+            return new CallMenuFragment();
+        }
+    }
+
+    /**
+     * Both handlers share one name and differ only by the event type they take.
+     */
+    @m_2
+    public final void openFragmentEvent(ShowProgressEvent event) {
+        showProgress();
+    }
+
+    @m_2
+    public final void openFragmentEvent(HideProgressEvent event) {
+        hideProgress();
+    }
+}

@@ -1,0 +1,194 @@
+package app.minerel;
+
+import android.content.Context;
+
+import app.api.ApiServiceProvider;
+import app.util.ErrorHandler;
+
+import com.beltetro.android.api.pojo.requests.MineRelAccountAndBanksRequest;
+import com.beltetro.android.api.pojo.response.MineRelAccountAndBanksResponse;
+import com.beltetro.android.api.pojo.response.DraraLioResponse;
+import com.beltetro.android.api.pojo.response.VelriZaResponse;
+import com.beltetro.android.api.pojo.response.SuccesfulResponse;
+
+import hh.Intrinsics;
+
+import qg.Schedulers;
+
+import wf.AndroidSchedulers;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+/**
+ * Presenter for transfers between a user's own accounts. Every handler checks for a null view, so
+ * results that arrive before attachView are dropped.
+ */
+public class MineRelPresenter<V extends MineRelView> {
+
+    /**
+     * Strong reference, null until attachView and kept after that.
+     */
+    private V view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * Only called from onAccountsLoaded, so the combined accounts-and-banks request runs only
+     * after accounts load successfully.
+     */
+    private final void loadAccountsAndBanks(final Context context) {
+        MineRelPresenter mineRelPresenter = this;
+        Disposable disposable = ApiServiceProvider.INSTANCE
+                .createService(context)
+                .getMineRelAccountAndBanks()
+                .O(Schedulers.c())
+                .z(AndroidSchedulers.a())
+                .K(response -> onAccountsAndBanksLoaded(mineRelPresenter, response), error -> onAccountsAndBanksError(context, error));
+
+        Intrinsics.e(disposable, "repository\n            .\u2026 context) }\n            )");
+        disposables.a(disposable);
+    }
+
+    private static final void onAccountsAndBanksLoaded(MineRelPresenter this$0, MineRelAccountAndBanksResponse response) {
+        Intrinsics.f(this$0, "this$0");
+
+        MineRelView mineRelView = this$0.view;
+        if (mineRelView != null) {
+            Intrinsics.e(response, "result");
+            mineRelView.showAccountsAndBanks(response);
+        }
+    }
+
+    /**
+     * The error handlers take only the context, so errors are reported even when no view is
+     * attached.
+     */
+    private static final void onAccountsAndBanksError(Context $context, Throwable error) {
+        Intrinsics.f($context, "$context");
+        Intrinsics.e(error, "error");
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);
+    }
+
+    /**
+     * The view gets the accounts before the second request starts. The combined load runs even
+     * with no view attached, and never runs after a failed accounts load.
+     */
+    private static final void onAccountsLoaded(MineRelPresenter this$0, Context $context, DraraLioResponse response) {
+        Intrinsics.f(this$0, "this$0");
+        Intrinsics.f($context, "$context");
+        MineRelView mineRelView = this$0.view;
+        if (mineRelView != null) {
+            mineRelView.showAccounts(response.getAccounts());
+        }
+        this$0.loadAccountsAndBanks($context);
+    }
+
+    private static final void onAccountsError(Context $context, Throwable error) {
+        Intrinsics.f($context, "$context");
+        Intrinsics.e(error, "error");
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);
+    }
+
+    private static final void onBanksLoaded(MineRelPresenter this$0, VelriZaResponse response) {
+        Intrinsics.f(this$0, "this$0");
+        MineRelView mineRelView = this$0.view;
+        if (mineRelView != null) {
+            Intrinsics.e(response, "result");
+            mineRelView.showBanks(response);
+        }
+    }
+
+    private static final void onBanksError(Context $context, Throwable error) {
+        Intrinsics.f($context, "$context");
+        Intrinsics.e(error, "error");
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);
+    }
+
+    /**
+     * The progress is hidden before the success screen is shown.
+     */
+    private static final void onTransferSucceeded(MineRelPresenter this$0, SuccesfulResponse result) {
+        Intrinsics.f(this$0, "this$0");
+        MineRelView mineRelView = this$0.view;
+        if (mineRelView != null) {
+            mineRelView.hideProgress();
+        }
+        MineRelView mineRelView2 = this$0.view;
+        if (mineRelView2 != null) {
+            mineRelView2.showTransferSuccess();
+        }
+    }
+
+    /**
+     * The progress is hidden first so it does not stay on screen behind the error.
+     */
+    private static final void onTransferError(MineRelPresenter this$0, Context $context, Throwable error) {
+        Intrinsics.f(this$0, "this$0");
+        Intrinsics.f($context, "$context");
+        MineRelView mineRelView = this$0.view;
+        if (mineRelView != null) {
+            mineRelView.hideProgress();
+        }
+        Intrinsics.e(error, "error");
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);
+    }
+
+    public final void attachView(V view) {
+        Intrinsics.f(view, "view");
+        this.view = view;
+    }
+
+    /**
+     * Requests SBP accounts with the fixed argument "out". On success this chains into
+     * loadAccountsAndBanks.
+     */
+    public final void loadAccounts(final Context context) {
+        Intrinsics.f(context, "context");
+        MineRelPresenter mineRelPresenter = this;
+        Disposable disposable = ApiServiceProvider.INSTANCE
+                .createService(context)
+                .getDraraLio("out")
+                .O(Schedulers.c())
+                .z(AndroidSchedulers.a())
+                .K(response -> onAccountsLoaded(mineRelPresenter, context, response), error -> onAccountsError(context, error));
+
+        Intrinsics.e(disposable, "repository\n            .\u2026 context) }\n            )");
+        disposables.a(disposable);
+    }
+
+    /**
+     * Independent of the accounts chain, so banks may arrive before or after accounts.
+     */
+    public final void loadBanks(final Context context) {
+        Intrinsics.f(context, "context");
+        MineRelPresenter mineRelPresenter = this;
+        Disposable disposable = ApiServiceProvider.INSTANCE
+                .createService(context)
+                .getVelriZa()
+                .O(Schedulers.c())
+                .z(AndroidSchedulers.a())
+                .K(response -> onBanksLoaded(mineRelPresenter, response), error -> onBanksError(context, error));
+
+        Intrinsics.e(disposable, "repository\n            .\u2026 context) }\n            )");
+        disposables.a(disposable);
+    }
+
+    /**
+     * The same context builds the service and shows errors. Every call submits the request again.
+     */
+    public final void transferFunds(final Context context, MineRelAccountAndBanksRequest mineRelAccountAndBanksRequest) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(mineRelAccountAndBanksRequest, "mineRelAccountAndBanksRequest");
+
+        MineRelPresenter mineRelPresenter = this;
+        Disposable disposable = ApiServiceProvider.INSTANCE
+                .createService(context)
+                .submitMineRelAccountAndBanks(mineRelAccountAndBanksRequest)
+                .O(Schedulers.c())
+                .z(AndroidSchedulers.a())
+                .K(response -> onTransferSucceeded(mineRelPresenter, response), error -> onTransferError(mineRelPresenter, context, error));
+
+        Intrinsics.e(disposable, "repository\n            .\u2026          }\n            )");
+        disposables.a(disposable);
+    }
+}

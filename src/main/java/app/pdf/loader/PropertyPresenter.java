@@ -1,0 +1,87 @@
+package app.pdf.loader;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.response.PropertiesResponse;
+
+import app.api.ApiFacade;
+import app.api.ApiServiceProvider;
+import app.util.ErrorHandler;
+
+import wh.e0_2;
+
+import xf.b_2;
+import xf.c_2;
+
+/**
+ * Presenter for property requests.
+ */
+public class PropertyPresenter<V extends PropertyView> {
+
+    private final b_2 disposables = new b_2();
+
+    /**
+     * Null until attachView. Results that arrive before that are dropped without error.
+     */
+    private V view;
+
+    public final void attachView(V view) {
+        this.view = view;
+    }
+
+    public final void loadLink(Context context, String link) {
+        // Get repository instance
+        ApiFacade service = ApiServiceProvider.Companion.getInstance(context);
+
+        c_2 disposable = service.getPropertyDetails(link)
+                .O(qg.a_2.c())
+                .z(wf.a_2.a())
+                .K(response -> loadLink$lambda$0(this, response),
+                        error -> loadLink$lambda$1(context, error));
+
+        disposables.a(disposable);
+    }
+
+    public final void loadProperties(Context context) {
+        // Get repository instance
+        ApiFacade service = ApiServiceProvider.Companion.getInstance(context);
+
+        c_2 disposable = service.refreshProperties()
+                .O(qg.a_2.c())
+                .z(wf.a_2.a())
+                .K(body -> loadProperties$lambda$0(this, body),
+                        error -> loadProperties$lambda$1(context, error));
+
+        disposables.a(disposable);
+    }
+
+    private static final void loadLink$lambda$0(PropertyPresenter this$0, PropertiesResponse result) {
+        PropertyView view = this$0.view;
+        if (view != null) {
+            // Only the first property's value is shown.
+            view.showPropertyValue(result.getProperties().get(0).getValue());
+        }
+    }
+
+    private static final void loadLink$lambda$1(Context context, Throwable error) {
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        // Errors go to ErrorHandler with the context given to the call, whether or not a view is
+        // attached.
+        ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
+    }
+
+    /**
+     * The response body is ignored. Success only tells the view that the refresh is done.
+     */
+    private static final void loadProperties$lambda$0(PropertyPresenter this$0, e0_2 result) {
+        PropertyView view = this$0.view;
+        if (view != null) {
+            view.onRefreshComplete();
+        }
+    }
+
+    private static final void loadProperties$lambda$1(Context context, Throwable error) {
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.presenter;
+
+import hh.Intrinsics;
+
+import xf.CompositeDisposable;
+
+public class BasePresenter<V extends BaseView> {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private V view;
+
+    /**
+     * Replaces any view set earlier; nothing in this class clears it.
+     */
+    public final void setView(V view) {
+        Intrinsics.f(view, "view");
+        this.view = view;
+    }
+}

@@ -1,0 +1,92 @@
+package app.presenter
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.binding.UsePushBinding
+import app.event.ApplicationDraft
+import app.ids.ViewIds
+import app.util.NotificationPermission
+import oi.c_2
+
+class PushNotificationsFragment : Fragment(), BaseView {
+
+    private lateinit var binding: UsePushBinding
+    private lateinit var presenter: BasePresenter<BaseView>
+
+    companion object {
+        private val pushNotificationsKey: String = "PUSH_NOTIFICATIONS"
+
+        // Exposes the preference name to code outside this class.
+        val key: String
+            get() = pushNotificationsKey
+    }
+
+    override fun onCreateView(inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = UsePushBinding.inflate(inflater, container, false)
+
+        setupButtons()
+        initPresenter()
+
+        // Runs on every view creation, not only the first.
+        NotificationPermission.requestNotificationPermission(requireActivity())
+        hideLoadingOverlay()
+
+        return binding.root
+    }
+
+    private fun initPresenter() {
+        presenter = BasePresenter()
+        presenter.setView(this)
+    }
+
+    private fun setupButtons() {
+        (activity as AppCompatActivity).supportActionBar!!.hide()
+
+        binding.allowPushButton.setOnClickListener {
+            val handler = Handler(Looper.getMainLooper())
+            // Runs 300 ms after the tap; the fragment must still be attached then, or context!!
+            // throws.
+            handler.postDelayed({
+                val editor = context!!.getSharedPreferences("cetelem_prefs",
+                    Context.MODE_PRIVATE).edit()
+
+                // Allow stores true, decline stores false; apply writes asynchronously, and both
+                // then post ApplicationDraft(12).
+                editor.putBoolean(pushNotificationsKey, true)
+                editor.apply()
+
+                c_2.c().l(ApplicationDraft(12))
+            }, 300)
+        }
+        binding.notAllowPushButton.setOnClickListener {
+            val handler = Handler(Looper.getMainLooper())
+            handler.postDelayed({
+                val editor = context!!.getSharedPreferences("cetelem_prefs",
+                    Context.MODE_PRIVATE).edit()
+
+                editor.putBoolean(pushNotificationsKey, false)
+                editor.apply()
+
+                c_2.c().l(ApplicationDraft(12))
+            }, 300)
+        }
+    }
+
+    override fun hideLoadingOverlay() {
+        // The layout must contain this overlay; otherwise findViewById returns null and this line
+        // throws.
+        val loadingOverlay = binding.root.findViewById<RelativeLayout>(ViewIds.loadingOverlay)
+        loadingOverlay.visibility = View.INVISIBLE
+    }
+}

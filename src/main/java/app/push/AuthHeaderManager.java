@@ -1,0 +1,44 @@
+package app.push;
+
+import android.content.Context;
+import android.util.Log;
+
+import hh.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oh.StringsKt;
+
+import ru.elletra.push.sdk.api.header.HttpHeaderManager;
+
+import app.util.SessionStore;
+
+import ug.TuplesKt;
+
+import vg.MapsKt;
+
+import app.api.AuthInterceptor;
+
+public final class AuthHeaderManager implements HttpHeaderManager {
+    private Context context;
+    public AuthHeaderManager(Context context) {
+        Intrinsics.f(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * Endpoints that StringsKt.m matches against "notifications" get an empty map. Every other
+     * endpoint gets a bearer header. AuthInterceptor is initialised with the context before the
+     * token is read.
+     */
+    @Override
+    public Map<String, String> getAdditionalHeaders(String h_endpoint) {
+        Log.i("HttpHeaderManager[AH]", String.valueOf(h_endpoint));
+        if (StringsKt.m(h_endpoint, "notifications", false, 2, (Object)null))
+            return new LinkedHashMap<>();
+        AuthInterceptor.Companion.init(this.context);
+        return MapsKt.mapOf(TuplesKt.to("X-Authorization", "Bearer " + SessionStore.INSTANCE.getAccessToken()));
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.push;
+
+import android.content.Context;
+import android.util.Log;
+
+import hh.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oh.StringsKt;
+
+import ru.elletra.push.sdk.api.header.HttpLogHeaderManager;
+
+import app.util.SessionStore;
+
+import ug.TuplesKt;
+
+import vg.MapsKt;
+
+import app.api.AuthInterceptor;
+
+public final class LogHeaderManager implements HttpLogHeaderManager {
+    private final  Context context;
+    public LogHeaderManager(Context context) {
+
+        Intrinsics.f(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * Same rule as AuthHeaderManager: no headers for "notifications" endpoints, otherwise the
+     * bearer header from SessionStore. Only the log tag differs.
+     */
+    @Override
+    public Map<String, String> getAdditionalHeaders(String h_endpoint) {
+        Log.i("session", String.valueOf(h_endpoint));
+        if (StringsKt.m(h_endpoint, "notifications", false, 2, (Object)null))
+            return new LinkedHashMap<>();
+        AuthInterceptor.Companion.init(this.context);
+        return MapsKt.mapOf(TuplesKt.to("X-Authorization", "Bearer " + SessionStore.INSTANCE.getAccessToken()));
+    }
+
+}

@@ -1,0 +1,298 @@
+package app.push;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import gh.Function0;
+import gh.Function1;
+
+import hh.Intrinsics;
+
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import oh.Regex;
+
+import ru.elletra.push.sdk.api.response.HistoryResponse;
+import ru.elletra.push.sdk.model.push.MessageData;
+import ru.elletra.push.sdk.storage.CacheWrapper;
+
+import app.util.ErrorHandler;
+
+import uf.Single;
+
+import ug.Unit;
+
+import vg.CollectionsKt;
+
+import wf.AndroidSchedulers;
+
+import qg.Schedulers;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+/**
+ * Singleton whose cache, subscription set and read-id set are static and shared by every load.
+ */
+public final class MessageRepository {
+    public static final MessageRepository instance;
+    @SuppressLint("StaticFieldLeak")
+    private static CacheWrapper cacheWrapper;
+    private static final CompositeDisposable disposables = new CompositeDisposable();
+    // ids of messages already marked as read during the current load
+    private static final Set<String> readMessageIds;
+
+    private MessageRepository() {
+    }
+
+    /**
+     * Synchronized so that concurrent first calls create a single CacheWrapper. Only the first
+     * context passed is kept; later contexts are ignored.
+     */
+    public final synchronized CacheWrapper getStorage(Context context) {
+        Intrinsics.f(context, "context");
+        CacheWrapper storage;
+        if (MessageRepository.cacheWrapper == null) {
+            MessageRepository.cacheWrapper = new CacheWrapper(context);
+        }
+        if (cacheWrapper != null) {
+            storage = cacheWrapper;
+        } else {
+            Intrinsics.q("storage");
+            storage = null;
+        }
+        return storage;
+    }
+
+    public final Disposable loadAllMessages(Context context, final Function1<? super SimpleMessageData, Unit> onNext, Function0<Unit> onStart, final Function0<Unit> onFinish) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(onNext, "onNext");
+        Intrinsics.f(onStart, "onStart");
+        Intrinsics.f(onFinish, "onFinish");
+        // deliverMessages runs onNext for each message and then onFinish. onLoadError runs only
+        // onFinish and drops the error, so the caller gets onFinish on either path.
+        return getStorage(context).getAllMessagesRx().k(disposable -> notifyStart(onStart, disposable))
+                .g(() -> resetReadIds())
+                .O(Schedulers.c())
+                .z(AndroidSchedulers.mainThread())
+                .p()
+                .c(list -> deliverMessages(onFinish, context, onNext, list), error -> onLoadError(onFinish, error));
+    }
+
+    public final Disposable loadLastMessages(final Context context, final Function1<? super SimpleMessageData, Unit> onNext, int count) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(onNext, "onNext");
+        return getStorage(context).getLastMessagesRx(count)
+                .g(() -> clearReadIds())
+                .O(Schedulers.c())
+                .z(AndroidSchedulers.mainThread())
+                .u(list -> asIterable(list))
+                .y(message -> mapMessage(context, message))
+                .J(message -> deliverMessage(onNext, message));
+    }
+
+    /**
+     * Kotlin default-argument bridge: when bit 4 of mask is set, count falls back to 10. Other
+     * bits and the marker are ignored.
+     */
+    public static Disposable loadLastMessages$default(MessageRepository repository, Context context, Function1 onNext, int count, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            count = 10;
+        }
+
+        return repository.loadLastMessages(context, onNext, count);
+    }
+
+    /**
+     * The subscription goes into the shared set and is never removed here. The callback receives
+     * true when any message has a status other than 2.
+     */
+    public final void observeUnreadMessages(Context context, final Function1<? super Boolean, Unit> onSuccess) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(onSuccess, "onSuccess");
+        Disposable disposable = getStorage(context).getAllMessagesRx().z(AndroidSchedulers.mainThread()).y(list -> hasUnread(list)).J(unread -> deliverBoolean(onSuccess, unread));
+        disposables.a(disposable);
+    }
+
+    public final void checkHistory(Context context, final Function0<Unit> onSuccess, final Function0<Unit> onError) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(onSuccess, "onSuccess");
+        Intrinsics.f(onError, "onError");
+        Single<HistoryResponse> single = PushManager.PushClient.getInstance(context).getHistory("100");
+        // A null Single is treated as success.
+        if (single != null) {
+            disposables.a(single.q(4999L, TimeUnit.MILLISECONDS).k(AndroidSchedulers.mainThread()).subscribe(response -> onHistorySuccess(onSuccess, response), error -> onHistoryError(onSuccess, context, onError, error)));
+        } else {
+            onSuccess.invoke();
+        }
+
+    }
+
+    /**
+     * This mapping has a side effect: an unread message is also marked read on the server, once
+     * per id until the read-id set is cleared. The returned object still reports unread, because
+     * the flag comes from the message's own status.
+     */
+    private SimpleMessageData toSimpleMessage( Context context,  MessageData message) {
+        // status 2 marks a message that has already been read
+        if (message.getStatusNameInternal() != 2) {
+            Set<String> readMessageIds = MessageRepository.readMessageIds;
+            String message1 = message.getMessageId();
+            Intrinsics.e(message1, "message.messageId");
+            // add returns false for an id already present, so no id is sent twice within one load.
+            if (readMessageIds.add(message1)) {
+                PushManager.PushClient.getInstance(context).markMsgListAsRead(CollectionsKt.e(new MessageData[]{message}));
+            }
+        }
+
+        String id = message.getMessageId();
+        Intrinsics.e(id, "message.messageId");
+        Date date = message.getMessageDate();
+        Intrinsics.e(date, "message.messageDate");
+        String body = message.getBody();
+        Intrinsics.e(body, "message.body");
+        return new SimpleMessageData(id, date, body, message.getStatusNameInternal() != 2);
+    }
+
+    /**
+     * Used by loadAllMessages; clearReadIds does the same for loadLastMessages.
+     */
+    private static final void resetReadIds() {
+        readMessageIds.clear();
+    }
+
+    private static final Iterable<MessageData> asIterable( List<MessageData> it) {
+        Intrinsics.f(it, "it");
+        return (Iterable<MessageData>)it;
+    }
+
+    private static final SimpleMessageData mapMessage( Context $context,  MessageData it) {
+        Intrinsics.f($context, "$context");
+        Intrinsics.f(it, "it");
+        return instance.toSimpleMessage($context, it);
+    }
+
+    private static final void deliverMessage( Function1 onNext, SimpleMessageData message) {
+        Intrinsics.f(onNext, "$onNext");
+        onNext.invoke(message);
+    }
+
+    /**
+     * An empty list gives false. The loop stops at the first message whose status is not 2.
+     */
+    private static final Boolean hasUnread( List it) {
+
+        Intrinsics.f(it, "it");
+        Iterable messages = (Iterable)it;
+        boolean result;
+        if (messages instanceof Collection && ((Collection)messages).isEmpty()) {
+            result = false;
+        } else {
+            Iterator iterator = messages.iterator();
+
+            while(true) {
+                if (!iterator.hasNext()) {
+                    result = false;
+                    break;
+                }
+
+                Object element = iterator.next();
+                MessageData message = (MessageData)element;
+                if (message.getStatusNameInternal() != 2) {
+                    result = true;
+                    break;
+                }
+            }
+        }
+
+        return result;
+    }
+
+    private static final void deliverBoolean( Function1 $onSuccess, Boolean it) {
+
+        Intrinsics.f($onSuccess, "$tmp0");
+        $onSuccess.invoke(it);
+    }
+
+    private static final void notifyStart( Function0 onStart, Disposable it) {
+
+        Intrinsics.f(onStart, "$onStart");
+        onStart.invoke();
+    }
+
+    private static final void clearReadIds() {
+        readMessageIds.clear();
+    }
+
+    /**
+     * onFinish runs only after every message has been delivered. Each delivery may mark that
+     * message read.
+     */
+    private static final void deliverMessages( Function0 onFinish,  Context context,  Function1 onNext, List messages) {
+        Intrinsics.f(onFinish, "$onFinish");
+        Intrinsics.f(context, "$context");
+        Intrinsics.f(onNext, "$onNext");
+        Intrinsics.e(messages, "messages");
+        Iterable list = messages;
+
+        MessageData element;
+        for(Iterator iterator = list.iterator(); iterator.hasNext(); onNext.invoke(instance.toSimpleMessage(context, element))) {
+            Object next = iterator.next();
+            element = (MessageData)next;
+        }
+
+        onFinish.invoke();
+    }
+
+    private static final void onLoadError( Function0 onFinish, Throwable error) {
+        Intrinsics.f(onFinish, "$onFinish");
+        onFinish.invoke();
+    }
+
+    private static final void onHistorySuccess( Function0 onSuccess, HistoryResponse response) {
+        Intrinsics.f(onSuccess, "$onSuccess");
+        onSuccess.invoke();
+    }
+
+    /**
+     * Errors whose message is exactly "HTTP 400 Bad Request", and NoSuchElementException,
+     * TimeoutException and NullPointerException, fall through to onSuccess. Any other error
+     * without a 50x match goes to showError.
+     */
+    private static final void onHistoryError( Function0 onSuccess,  Context context,  Function0 onError, Throwable error) {
+        Intrinsics.f(onSuccess, "$onSuccess");
+        Intrinsics.f(context, "$context");
+        Intrinsics.f(onError, "$onError");
+        if (!Intrinsics.areEqual(error.getMessage(), "HTTP 400 Bad Request")) {
+            String message = error.getMessage();
+            // HTTP 50x server errors are reported separately
+            if (message != null ? new Regex("50\\d").a(message) : false) {
+                ErrorHandler.INSTANCE.showServerError(context, onError);
+                return;
+            }
+            if (!(error instanceof NoSuchElementException) && !(error instanceof TimeoutException) && !(error instanceof NullPointerException)) {
+                ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+                Intrinsics.e(error, "error");
+                errorHandler.showError(error, context, onError);
+                return;
+            }
+        }
+        onSuccess.invoke();
+    }
+
+    static {
+        // instance is built before readMessageIds exists. This works only because the constructor
+        // does not touch the set.
+        MessageRepository repository = new MessageRepository();
+        instance = repository;
+        readMessageIds = (Set)(new LinkedHashSet());
+    }
+}

@@ -1,0 +1,127 @@
+package app.push
+
+import android.annotation.SuppressLint
+import android.content.Context
+import com.huawei.hms.utils.Util
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import subject.PublishSubject
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import ru.elletra.push.sdk.model.WingsPushSDK
+
+object WingsPushManager {
+    /**
+     * The SDK is built with applicationContext, so no Activity is held statically.
+     */
+    @SuppressLint("StaticFieldLeak")
+    private var sdk: WingsPushSDK? = null
+    private val disposables = CompositeDisposable()
+    private val statusSubject = PublishSubject.create<Boolean>()
+
+    /**
+     * Work runs on io and callbacks on the main thread; each subscription joins disposables so
+     * dispose() cancels them all.
+     */
+    private fun <T : Any> Observable<T>.subscribeManaged(
+        onResult: (T) -> Unit,
+        onError: (Throwable) -> Unit,
+        onSubscribe: (Disposable) -> Unit
+    ) {
+        disposables.add(
+            subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(onSubscribe)
+                .subscribe(
+                    onResult,
+                    onError
+                )
+        )
+    }
+
+    /**
+     * For example, "123" becomes "7123".
+     */
+    private fun prefixClientId(clientId: String) = "7$clientId"
+
+    fun dispose() {
+        // After this, any subscription added to disposables is disposed immediately, so later
+        // calls deliver nothing.
+        disposables.dispose()
+    }
+
+    /**
+     * Synchronized so concurrent first calls create a single instance.
+     */
+    @Synchronized
+    fun getSdk(context: Context): WingsPushSDK {
+        return sdk ?: WingsPushSDK(context.applicationContext).apply {
+            serverData = ServerConfig()
+            headerManager = AuthHeaderManager(context)
+            logHeaderManager = LogHeaderManager(context)
+            limitStorageQuantity = Int.MAX_VALUE
+            limitStorageDays = 180
+        }.also { sdk = it }
+    }
+
+    fun checkSubscription(
+        context: Context,
+        clientId: String,
+        onSuccess: (Boolean) -> Unit,
+        onFailure: (Throwable) -> Unit = { e -> e.printStackTrace() },
+        onSubscribe: (Disposable) -> Unit = {},
+    ) {
+        getSdk(context).selfCheck(
+            Util.getAppId(context),
+            prefixClientId(clientId),
+        ).subscribeManaged(
+            { response ->
+                val status = response.errorCode == null && response.errorDescription == null
+                onSuccess(status)
+                statusSubject.onNext(status)
+            },
+            {
+                onFailure(it)
+                statusSubject.onNext(false)
+            },
+            {
+                onSubscribe(it)
+                // Observers see false at subscription, then the real status once the check
+                // finishes.
+                statusSubject.onNext(false)
+            }
+        )
+    }
+
+    fun observeStatus(onComplete: (Boolean) -> Unit) =
+        statusSubject.subscribeManaged(
+            onComplete,
+            {},
+            {},
+        )
+
+    // reports failure when the SDK does not call back within the timeout
+    fun unsubscribe(
+        context: Context,
+        loadLogs: Boolean,
+        onSuccess: (Boolean) -> Unit,
+        clientId: String = "",
+    ) {
+        GlobalScope.launch {
+            // Any onSuccess call from this coroutine runs on a GlobalScope background thread, not
+            // the main thread.
+            val result = withTimeoutOrNull(4999) {
+                getSdk(context).unsubscribe(clientId, loadLogs) {
+                    onSuccess(it.isSuccess)
+                }
+            }
+            if (result == null) {
+                onSuccess(false)
+            }
+        }
+    }
+}

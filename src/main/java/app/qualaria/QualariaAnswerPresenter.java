@@ -1,0 +1,161 @@
+package app.qualaria;
+
+import android.content.Context;
+
+import app.api.ApiFacade;
+import app.api.ApiServiceProvider;
+import app.callbacks.AgreementCallback;
+import app.util.ErrorHandler;
+
+import com.beltetro.android.api.pojo.response.AgreementMessage;
+import com.beltetro.android.api.pojo.response.DraraLioResponse;
+import com.beltetro.android.api.pojo.response.SbpAgreementResponse;
+
+import hh.Intrinsics;
+
+import java.lang.ref.WeakReference;
+
+import jj.ApiException;
+
+import qg.Schedulers;
+
+import wf.AndroidSchedulers;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+/**
+ * Presenter for the qualaria answer screen. It holds the view weakly, and every handler reads
+ * viewRef again rather than keeping its own strong reference.
+ */
+public final class QualariaAnswerPresenter {
+    private final Context context;
+    /**
+     * Weak so the presenter does not keep the screen alive. After clear() this returns null.
+     */
+    private final WeakReference<AgreementCallback> viewRef;
+    private final ApiFacade repository;
+    private final CompositeDisposable disposables;
+
+    public QualariaAnswerPresenter(AgreementCallback qualariaAnswerView, Context context) {
+        Intrinsics.f(qualariaAnswerView, "qualariaAnswerView");
+        Intrinsics.f(context, "context");
+        this.context = context;
+        viewRef = new WeakReference<>(qualariaAnswerView);
+        repository = ApiServiceProvider.INSTANCE.createService(context);
+        disposables = new CompositeDisposable();
+    }
+
+    /**
+     * Passed to the accounts chain together with its new Disposable. It calls onFinished on the
+     * view, not onStarted.
+     */
+    private static final void showLoading(QualariaAnswerPresenter this$0, Disposable disposable) {
+        Intrinsics.f(this$0, "this$0");
+        AgreementCallback qualariaAnswerView = this$0.viewRef.get();
+        Intrinsics.c(qualariaAnswerView);
+        qualariaAnswerView.onFinished();
+    }
+
+    private static final void onAccountsLoaded(QualariaAnswerPresenter this$0, DraraLioResponse result) {
+        Intrinsics.f(this$0, "this$0");
+        AgreementCallback qualariaAnswerView = this$0.viewRef.get();
+        Intrinsics.c(qualariaAnswerView);
+        qualariaAnswerView.onAccounts(result.getAccounts());
+    }
+
+    /**
+     * The view's onStarted runs first on every failure. An ApiException is turned into a message
+     * for the view's onError. Any other error goes to ErrorHandler and the view is not told.
+     */
+    private static final void onAccountsError(QualariaAnswerPresenter this$0, Throwable error) {
+        Intrinsics.f(this$0, "this$0");
+        AgreementCallback qualariaAnswerView = this$0.viewRef.get();
+        Intrinsics.c(qualariaAnswerView);
+        qualariaAnswerView.onStarted();
+        if (error instanceof ApiException) {
+            AgreementCallback qualariaAnswerView2 = this$0.viewRef.get();
+            Intrinsics.c(qualariaAnswerView2);
+            qualariaAnswerView2.onError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, this$0.context));
+            return;
+        }
+        Intrinsics.e(error, "error");
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this$0.context, null, 4, null);
+    }
+
+    /**
+     * A true agreement flag sends only a warning for type. Otherwise the first server message is
+     * shown, so messages must hold at least one entry in that case, or the get(0) below fails.
+     */
+    private static final void onAgreementLoaded(QualariaAnswerPresenter this$0, String type, SbpAgreementResponse result) {
+        Intrinsics.f(this$0, "this$0");
+        Intrinsics.f(type, "$type");
+        AgreementCallback qualariaAnswerView = this$0.viewRef.get();
+        Intrinsics.c(qualariaAnswerView);
+        qualariaAnswerView.onStarted();
+        boolean agreement = result.getAgreement();
+        AgreementCallback qualariaAnswerView2 = this$0.viewRef.get();
+        Intrinsics.c(qualariaAnswerView2);
+        AgreementCallback callback = qualariaAnswerView2;
+        if (agreement) {
+            callback.onWarning(type);
+            return;
+        }
+        // Only the first message is used and any further ones are ignored.
+        AgreementMessage agreementMessage = result.getMessages().get(0);
+        Intrinsics.e(agreementMessage, "result.messages[0]");
+        callback.onAgreement(agreementMessage, type);
+    }
+
+    private static final void onAgreementError(QualariaAnswerPresenter this$0, Throwable error) {
+        Intrinsics.f(this$0, "this$0");
+        AgreementCallback qualariaAnswerView = this$0.viewRef.get();
+        Intrinsics.c(qualariaAnswerView);
+        qualariaAnswerView.onStarted();
+        if (error instanceof ApiException) {
+            AgreementCallback qualariaAnswerView2 = this$0.viewRef.get();
+            Intrinsics.c(qualariaAnswerView2);
+            qualariaAnswerView2.onError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, this$0.context));
+            return;
+        }
+        Intrinsics.e(error, "error");
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this$0.context, null, 4, null);
+    }
+
+    /**
+     * This only drops the view reference. Requests held in disposables keep running, and their
+     * handlers then find no view.
+     */
+    public final void clear() {
+        viewRef.clear();
+    }
+
+    /**
+     * Loads the current SBP accounts. The call is held in disposables.
+     */
+    public final void loadAccounts() {
+        QualariaAnswerPresenter qualariaAnswerPresenter = this;
+        Disposable disposable = repository.getDraraLioCurrent()
+                .O(Schedulers.c())
+                .z(AndroidSchedulers.a())
+                .k((Disposable it) -> showLoading(qualariaAnswerPresenter, it))
+                .K(result -> onAccountsLoaded(qualariaAnswerPresenter, result), error -> onAccountsError(qualariaAnswerPresenter, error));
+        Intrinsics.e(disposable, "repository\n            .\u2026          }\n            )");
+        disposables.a(disposable);
+    }
+
+    /**
+     * Unlike loadAccounts, this chain has no handler that takes the Disposable. The type is passed
+     * back to the view unchanged in either outcome.
+     */
+    public final void loadAgreement(final String type) {
+        Intrinsics.f(type, "type");
+        QualariaAnswerPresenter qualariaAnswerPresenter = this;
+        Disposable disposable = repository.getSbpAgreementLatest()
+                .O(Schedulers.c())
+                .z(AndroidSchedulers.a())
+                .K((SbpAgreementResponse result) -> onAgreementLoaded(qualariaAnswerPresenter, type, result), (Throwable error) -> onAgreementError(qualariaAnswerPresenter, error));
+        Intrinsics.e(disposable, "repository\n            .\u2026          }\n            )");
+        disposables.a(disposable);
+    }
+}

@@ -1,0 +1,80 @@
+package app.qualaria;
+
+import android.content.Context;
+
+import app.api.ApiFacade;
+import app.api.ApiServiceProvider;
+import app.callbacks.QualariaFaqCallback;
+import app.util.ErrorHandler;
+
+import com.beltetro.android.api.pojo.response.QualariaFaqPropertyResponse;
+
+import hh.Intrinsics;
+
+import java.lang.ref.WeakReference;
+
+import qg.Schedulers;
+
+import wf.AndroidSchedulers;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+/**
+ * Loads FAQ content for one named property and hands the whole response to the view, which is held
+ * weakly.
+ */
+public final class QualariaDetailsPresenter {
+    private final Context context;
+    private final WeakReference<QualariaFaqCallback> viewRef;
+    private final ApiFacade repository;
+    private final CompositeDisposable disposables;
+
+    public QualariaDetailsPresenter(QualariaFaqCallback qualariaDetailsView, Context context) {
+        Intrinsics.f(qualariaDetailsView, "qualariaDetailsView");
+        Intrinsics.f(context, "context");
+        this.context = context;
+        viewRef = new WeakReference<>(qualariaDetailsView);
+        repository = ApiServiceProvider.INSTANCE.createService(context);
+        disposables = new CompositeDisposable();
+    }
+
+    private static final void onFaqLoaded(QualariaDetailsPresenter this$0, QualariaFaqPropertyResponse result) {
+        Intrinsics.f(this$0, "this$0");
+        QualariaFaqCallback qualariaFaqCallback = this$0.viewRef.get();
+        Intrinsics.c(qualariaFaqCallback);
+        Intrinsics.e(result, "result");
+        qualariaFaqCallback.onFaqProperty(result);
+    }
+
+    /**
+     * Failures go straight to ErrorHandler. The view gets no callback, so it gets no signal that
+     * loading ended.
+     */
+    private static final void onFaqError(QualariaDetailsPresenter this$0, Throwable error) {
+        Intrinsics.f(this$0, "this$0");
+        Intrinsics.e(error, "error");
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this$0.context, null, 4, null);
+    }
+
+    /**
+     * This only drops the view reference. Pending requests in disposables are not stopped here.
+     */
+    public final void clear() {
+        viewRef.clear();
+    }
+
+    /**
+     * The property name is forwarded unchanged. Each call starts its own request.
+     */
+    public final void loadFaq(String propertyName) {
+        Intrinsics.f(propertyName, "propertyName");
+        QualariaDetailsPresenter qualariaDetailsPresenter = this;
+        Disposable disposable = repository.getQualariaFaqProperty(propertyName)
+                .O(Schedulers.c())
+                .z(AndroidSchedulers.a())
+                .K(result -> onFaqLoaded(qualariaDetailsPresenter, result), error -> onFaqError(qualariaDetailsPresenter, error));
+        Intrinsics.e(disposable, "repository\n            .\u2026          }\n            )");
+        disposables.a(disposable);
+    }
+}

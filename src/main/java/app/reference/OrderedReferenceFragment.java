@@ -1,0 +1,166 @@
+package app.reference;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.OrderedReferenceBinding;
+import app.event.OpenOrderEvent;
+import app.event.OpenReferenceEvent;
+import app.event.OrderDateInfo;
+import app.event.OrderHolder;
+import app.dialog.MessageTextDialogFragment;
+import app.dialog.ReferenceDateDialogFragment;
+import app.orderreference.OrderListAdapter;
+import app.reference.view.OrderedReferenceView;
+import app.reference2.ReferenceOrdersPresenter;
+
+import com.beltetro.android.api.pojo.response.Order;
+import com.beltetro.android.api.pojo.response.ReferenceListOrdersResponse;
+import com.beltetro.android.view.order_reference_feature.order_reference_pdf_view.PdfViewForReferenceActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oi.c_2;
+import oi.m_2;
+
+public final class OrderedReferenceFragment extends Fragment implements OrderedReferenceView {
+    public static final Companion Companion = new Companion();
+
+    private ReferenceOrdersPresenter<OrderedReferenceView> presenter;
+    private OrderedReferenceBinding binding;
+    private OrderListAdapter adapter;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = OrderedReferenceBinding.inflate(inflater, container, false);
+        RelativeLayout root = binding.getRoot();
+        return root;
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public void hideLoading() {
+        binding.loadingLayout.progressView.setVisibility(View.GONE);
+    }
+
+    public void showLoading() {
+        binding.loadingLayout.progressView.setVisibility(View.VISIBLE);
+    }
+
+    // Reloads the orders and listens for events only while the page is visible
+    @Override
+    public void b3(boolean visible) {
+        super.b3(visible);
+        if (visible) {
+            // presenter is set only in onViewCreated. A visibility change before that skips the
+            // reload.
+            if (presenter != null) {
+                presenter.loadReferenceOrders(requireActivity());
+            }
+            if (!c_2.c().j(this)) {
+                c_2.c().p(this);
+            }
+        } else {
+            c_2.c().r(this);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setupPresenter();
+        // No load happens here. Orders are requested from b3 when the page becomes visible, or on
+        // OpenReferenceEvent.
+        showLoading();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void showNextWorkingDay(String nextWorkingDay) {
+        new ReferenceDateDialogFragment().newInstance(nextWorkingDay).w3(requireActivity().J1(), "");
+    }
+
+    public final void setupPresenter() {
+        presenter = new ReferenceOrdersPresenter<>();
+        presenter.attachView(this);
+    }
+
+    /**
+     * These four overloads share one name and differ only by event type.
+     */
+    @m_2
+    public final void openFragmentEvent(OpenOrderEvent orderEvent) {
+        // Asks for the next working day; showNextWorkingDay then opens the date dialog with it.
+        presenter.loadNextWorkingDay(requireActivity());
+    }
+
+    @m_2
+    public final void openFragmentEvent(OrderDateInfo orderDateInfo) {
+        Intent intent = new Intent(q0(), PdfViewForReferenceActivity.class);
+        // These extra names must match the keys PdfViewForReferenceActivity reads.
+        intent.putExtra("orderID", orderDateInfo.getOrderId());
+        intent.putExtra("actualOnDate", orderDateInfo.getActualOnDate());
+        startActivity(intent);
+    }
+
+    @m_2
+    public final void openFragmentEvent(OpenReferenceEvent openReferenceEvent) {
+        presenter.loadReferenceOrders(requireActivity());
+    }
+
+    @m_2
+    public final void openFragmentEvent(OrderHolder orderHolder) {
+        // Shows the error message carried by the event's order in a dialog.
+        new MessageTextDialogFragment().newInstance(orderHolder.getOrder().getError().getMessage()).w3(requireActivity().J1(), "");
+    }
+
+    @Override
+    public void showOrders(ReferenceListOrdersResponse referenceOrderHistoryResponse) {
+        // An empty list only shows the empty view and returns before any adapter is built.
+        if (referenceOrderHistoryResponse.getList().isEmpty()) {
+            binding.emptyView.setVisibility(View.VISIBLE);
+            return;
+        }
+        // INVISIBLE hides the empty view but keeps its layout space, unlike GONE.
+        binding.emptyView.setVisibility(View.INVISIBLE);
+        ArrayList<Order> orders = referenceOrderHistoryResponse.getList();
+        FragmentActivity fragmentActivity = requireActivity();
+        // A new adapter is built for every non-empty result instead of updating the old one.
+        adapter = new OrderListAdapter(orders, fragmentActivity);
+        RecyclerView recyclerView = binding.recyclerView;
+        FragmentActivity fragmentActivity2 = requireActivity();
+        // Orientation 1 is vertical, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(fragmentActivity2, 1, false));
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setAdapter(adapter);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final OrderedReferenceFragment create() {
+            return new OrderedReferenceFragment();
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package app.registration;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.beltetro.android.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.api.ApiServiceProvider;
+import app.dialog.ExitRegistrationDialog;
+import app.event.ApplicationDraft;
+import app.resources2.ViewIds;
+import hh.k_2;
+import oh.f_2;
+import oi.c_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * This screen takes an 11-digit number. The submit button unlocks once the formatted input is
+ * complete, and the presenter sends the request.
+ */
+public final class RegistrationFragment extends Fragment implements RegistrationView {
+    public Map<Integer, View> viewCache;
+    public RegistrationPresenter<RegistrationView> presenter;
+
+    public RegistrationFragment() {
+        this.viewCache = (Map) (new LinkedHashMap());
+    }
+
+    @Override
+    public void E1(Bundle savedInstanceState) {
+        this.initPresenter();
+        super.E1(savedInstanceState);
+    }
+
+    /**
+     * This must run before any view callback, because getPresenter has no fallback when no
+     * presenter is set.
+     */
+    public final void initPresenter() {
+        this.setPresenter(new RegistrationPresenter<RegistrationView>());
+        this.getPresenter().attachView(this);
+        RegistrationPresenter<RegistrationView> registrationPresenter = this.getPresenter();
+        ApiServiceProvider provider = ApiServiceProvider.instance;
+        Context context = this.x0();
+        k_2.c(context);
+        registrationPresenter.setRepository(provider.createService(context));
+    }
+
+    public final RegistrationPresenter<RegistrationView> getPresenter() {
+        RegistrationPresenter<RegistrationView> registrationPresenter = this.presenter;
+        if (registrationPresenter != null) {
+            return registrationPresenter;
+        }
+        // This is reached only when initPresenter has not run, and callers get null back.
+        k_2.q("registrationPresenter");
+        return null;
+    }
+
+    public final void setPresenter(RegistrationPresenter<RegistrationView> registrationPresenter) {
+
+        this.presenter = registrationPresenter;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        k_2.f(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_registration, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        k_2.f(view, "view");
+        this.setupViews();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * Every lookup goes through findCachedView, so the root view must already exist. The progress
+     * bar animates from 0 to 100 after a 300 ms delay.
+     */
+    private void setupViews() {
+        (new Handler()).postDelayed(() -> animateProgress(this), 300L);
+        ((Button) this.findCachedView(ViewIds.submitButton)).setOnClickListener((view) -> onSubmitClicked(this, view));
+        ((EditText) this.findCachedView(ViewIds.contractNumberInput)).addTextChangedListener(new RegistrationPresenter.PhoneNumberFormatter());
+        ((EditText) this.findCachedView(ViewIds.contractNumberInput)).addTextChangedListener((new TextWatcher() {
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                k_2.f(s, "s");
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                k_2.f(s, "s");
+            }
+
+            // The formatter rewrites the text in afterTextChanged, which fires this again, so the
+            // button check also sees the formatted text.
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                k_2.f(s, "s");
+                onPhoneNumberChanged(RegistrationFragment.this);
+            }
+        }));
+        ((RelativeLayout) this.findCachedView(ViewIds.exitButton)).setOnClickListener((view) -> showExitDialog(this, view));
+        // This sets the initial button state, since no text change has fired yet.
+        this.updateSubmitButton();
+    }
+
+    private void updateSubmitButton() {
+        // 13 characters is a full number as the formatter lays it out: 11 digits in groups of four
+        // with two spaces, e.g. "1234 5678 901".
+        if (((EditText) this.findCachedView(ViewIds.contractNumberInput)).getText().toString().length() >= 13) {
+            ((Button) this.findCachedView(ViewIds.submitButton)).setBackgroundResource(R.drawable.button_bg_reg_round);
+            ((Button) this.findCachedView(ViewIds.submitButton)).setEnabled(true);
+        } else {
+            ((Button) this.findCachedView(ViewIds.submitButton)).setBackgroundResource(R.drawable.button_bg_round_reg_disabled);
+            ((Button) this.findCachedView(ViewIds.submitButton)).setEnabled(false);
+        }
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        // Cached views belong to the current root view. Clearing them means later lookups resolve
+        // against whatever root exists then.
+        this.clearViewCache();
+    }
+
+    @Override
+    public void showLoading() {
+        ((RelativeLayout) this.findCachedView(ViewIds.loadingLayout)).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        ((RelativeLayout) this.findCachedView(ViewIds.loadingLayout)).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError(String message) {
+        k_2.f(message, "message");
+        ((TextInputLayout) this.findCachedView(ViewIds.contractNumberLayout)).setError(message);
+    }
+
+    @Override
+    public void showConfirmation(String confirmId, String contractNumber) {
+        k_2.f(confirmId, "confirmationId");
+        k_2.f(contractNumber, "contractNumber");
+        ApplicationDraft draft = new ApplicationDraft(2);
+        draft.setName(confirmId);
+        draft.setCode(contractNumber);
+        c_2.c().l(draft);
+    }
+
+    private static final void animateProgress(RegistrationFragment this$0) {
+        k_2.f(this$0, "this$0");
+        ObjectAnimator.ofInt((ProgressBar) this$0.findCachedView(ViewIds.progressBar), "progress", new int[]{0, 100}).start();
+    }
+
+    /**
+     * Submission waits 300 ms, and the text is read when the delay ends, not at the click.
+     */
+    private static final void onSubmitClicked(RegistrationFragment this$0, View it) {
+        k_2.f(this$0, "this$0");
+        (new Handler()).postDelayed(() -> submitPhone(this$0), 300L);
+    }
+
+    private static final void submitPhone(RegistrationFragment this$0) {
+        k_2.f(this$0, "this$0");
+        // The input still holds the formatter's spaces, and the pattern below targets whitespace.
+        String contractNumber = ((EditText) this$0.findCachedView(ViewIds.contractNumberInput)).getText().toString();
+        contractNumber = (new f_2("\\s")).c(contractNumber, "");
+        this$0.getPresenter().requestConfirmation(contractNumber, this$0.x0());
+    }
+
+    private static final void showExitDialog(RegistrationFragment this$0, View it) {
+        k_2.f(this$0, "this$0");
+        DialogFragment dialog = (new ExitRegistrationDialog()).newInstance();
+        FragmentManager fragmentManager = this$0.G0();
+        k_2.c(fragmentManager);
+        dialog.w3(fragmentManager, "ExitRegistrationDialog");
+    }
+
+    public static final void onPhoneNumberChanged(RegistrationFragment this$0) {
+        this$0.updateSubmitButton();
+    }
+
+    /**
+     * Hits are cached by id. A missing root or a missing view returns null and is not cached, so a
+     * later call looks again.
+     */
+    public View findCachedView(int viewId) {
+        View view = this.viewCache.get(viewId);
+        if (view == null) {
+            View rootView = this.i1();
+            if (rootView == null || (view = rootView.findViewById(viewId)) == null) {
+                return null;
+            }
+
+            this.viewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+}

@@ -1,0 +1,173 @@
+package app.registration;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.beltetro.android.api.pojo.requests.ConfirmationIDRequest;
+import com.beltetro.android.api.pojo.response.ConfirmationIDResponse;
+
+import app.api.ApiFacade;
+import app.util.ErrorHandler;
+import hh.k_2;
+import jj.h_2;
+import xf.b_2;
+import xf.c_2;
+
+public class RegistrationPresenter<V extends RegistrationView> {
+    private V view;
+    private final b_2 disposables = new b_2();
+    public ApiFacade repository;
+
+    public final void attachView(V view) {
+        k_2.f(view, "view");
+        this.view = view;
+    }
+
+    public final void requestConfirmation(String contractNumber, Context context) {
+        k_2.f(contractNumber, "contractNumber");
+        k_2.f(context, "context");
+        ConfirmationIDRequest confirmationIdRequest = new ConfirmationIDRequest();
+        confirmationIdRequest.setContractNumber(contractNumber);
+        c_2 disposable = this.getRepository().confirmId(confirmationIdRequest).O(qg.a_2.c())
+                .k(subscription -> showLoadingState(this, subscription)).z(wf.a_2.a())
+                .K(response -> onConfirmationSuccess(this, contractNumber, response),
+                        error -> onConfirmationError(this, context, error));
+
+        k_2.e(disposable, "repository.getConfirmati\u2026     }\n                })");
+        this.disposables.a(disposable);
+    }
+
+    private static final void showLoadingState(RegistrationPresenter this$0, c_2 it) {
+        k_2.f(this$0, "this$0");
+        RegistrationView view = this$0.view;
+        if (view != null) {
+            view.showLoading();
+        }
+    }
+
+    private static final void onConfirmationSuccess(RegistrationPresenter this$0, String $contractNumber, ConfirmationIDResponse response) {
+        k_2.f(this$0, "this$0");
+        k_2.f($contractNumber, "$contractNumber");
+        RegistrationView nullable = this$0.view;
+        if (nullable != null) {
+            nullable.hideLoading();
+        }
+
+        nullable = this$0.view;
+        if (nullable != null) {
+            nullable.showConfirmation(response.getConfirmationId(), $contractNumber);
+        }
+    }
+
+    private static final void onConfirmationError(RegistrationPresenter this$0, Context $context, Throwable error) {
+        k_2.f(this$0, "this$0");
+        k_2.f($context, "$context");
+        RegistrationView view = this$0.view;
+        if (view != null) {
+            view.hideLoading();
+        }
+        if (error instanceof h_2) {
+            RegistrationView errorView = this$0.view;
+            if (errorView != null) {
+                String errorMsg = ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, $context);
+                errorView.showError(errorMsg);
+            }
+        } else {
+            ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+            k_2.e(error, "error");
+            ErrorHandler.handleErrorDefault(errorHandler, error, $context, null, 4, null);
+        }
+    }
+
+    public final ApiFacade getRepository() {
+        ApiFacade apiFacade = this.repository;
+        if (apiFacade != null) {
+            return apiFacade;
+        }
+        k_2.q("repository");
+        return null;
+    }
+
+    public final void setRepository(ApiFacade apiFacade) {
+        k_2.f(apiFacade, "<set-?>");
+        this.repository = apiFacade;
+    }
+
+    public static final class PhoneNumberFormatter implements TextWatcher {
+        private final int maxLength;
+        private final char separator;
+        private final int maxDigits;
+        private final int groupSize;
+        private final int groupInterval;
+
+        public PhoneNumberFormatter() {
+            this.maxLength = 13;
+            this.maxDigits = 11;
+            this.groupSize = 5;
+            this.groupInterval = this.groupSize - 1;
+            this.separator = ' ';
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            k_2.f(s, "s");
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            k_2.f(s, "s");
+        }
+
+        private final char[] extractDigits(Editable s, int maxDigits) {
+            char[] digits = new char[maxDigits];
+            int cursor = 0;
+            int i = 0;
+            for (int size = s.length(); i < size; ++i) {
+                char it = s.charAt(i);
+                if (cursor >= maxDigits) break;
+                if (Character.isDigit(it)) {
+                    digits[cursor++] = it;
+                }
+            }
+            return digits;
+        }
+
+        private final String format(char[] digits, int size, char separator) {
+            StringBuilder formatted = new StringBuilder();
+            int i = 0;
+            for (int length = digits.length; i < length; ++i) {
+                char it = digits[i];
+                if (it != '\u0000') {
+                    formatted.append(it);
+                    if (i > 0 && i < digits.length - 1 && (i + 1) % size == 0) {
+                        formatted.append(separator);
+                    }
+                }
+            }
+            String result = formatted.toString();
+            k_2.e(result, "formatted.toString()");
+            return result;
+        }
+
+        private final boolean isFormatted(Editable s, int maxLength, int size, char separator) {
+            boolean valid = true;
+            int i = 0;
+            for (int len = s.length(); i < len; ++i) {
+                valid &= (i > 0 && (i + 1) % size == 0) ? (separator == s.charAt(i)) : Character.isDigit(s.charAt(i));
+            }
+
+            valid &= s.length() <= maxLength;
+            return valid;
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            k_2.f(s, "s");
+            if (!this.isFormatted(s, this.maxLength, this.groupSize, this.separator)) {
+                String result = this.format(this.extractDigits(s, this.maxDigits), this.groupInterval, this.separator);
+                s.replace(0, s.length(), result);
+            }
+        }
+    }
+}

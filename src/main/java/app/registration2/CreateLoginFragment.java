@@ -1,0 +1,533 @@
+package app.registration2;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
+import android.text.method.TransformationMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.dialog.ExitRegistrationDialog;
+import app.event.ApplicationDraft;
+import app.api.ApiServiceProvider;
+import app.resources2.ViewIds;
+
+import com.beltetro.android.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import events.EventBus;
+
+import util.HandlerRef;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Login and password step of registration. Submit is enabled only while loginValid, passwordValid
+ * and repeatValid are all true. Views are reached through findViewCached, which works only while
+ * the fragment's view exists.
+ */
+public final class CreateLoginFragment extends Fragment implements RegistrationView {
+    /**
+     * Maps a view id to its View. Filled lazily by findViewCached and emptied in onDestroyView, so
+     * a recreated view hierarchy never gets views from the old one.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    public RegistrationPresenter<RegistrationView> presenter;
+
+    private boolean loginValid = false;
+    private boolean passwordValid = false;
+    private boolean repeatValid = false;
+
+
+    /**
+     * Returns null until initPresenter has run in onCreate. Callers dereference the result without
+     * a check.
+     */
+    public final RegistrationPresenter<RegistrationView> getPresenter() {
+        RegistrationPresenter<RegistrationView> handle = presenter;
+        if (handle != null) return handle;
+        return null;
+    }
+
+    public final void setPresenter(RegistrationPresenter<RegistrationView> presenter) {
+        this.presenter = presenter;
+    }
+
+    private boolean passwordVisible = false;
+    private boolean repeatVisible = false;
+
+    /**
+     * Called from onViewCreated, once getView() returns the inflated layout. Before that,
+     * findViewCached returns null and every cast call here would throw.
+     */
+    private final void setupListeners() {
+        ((ProgressBar)findViewCached(ViewIds.firstStepProgress)).setProgress(100);
+        ((ProgressBar)findViewCached(ViewIds.secondStepProgress)).setProgress(100);
+
+
+        final CreateLoginFragment fragment = this;
+
+        // Starts the current-step bar 300 ms after the earlier step bars are set to full.
+        new Handler().postDelayed(() ->animateProgress(fragment), 300L);
+
+        ((Button)findViewCached(ViewIds.submitButton)).setOnClickListener((view) -> onSubmitClick(fragment, view));
+        // Applies the button state for the initial all-false flags, so submit starts disabled.
+        onRequestFinished();
+
+        ((EditText)findViewCached(ViewIds.passwordInput)).setInputType(129);
+        ((EditText)findViewCached(ViewIds.repeatPasswordInput)).setInputType(129);
+        ((ImageView)findViewCached(ViewIds.passwordVisibilityToggle)).setOnClickListener((view) -> togglePasswordVisibility(fragment, view));
+        ((ImageView)findViewCached(ViewIds.repeatPasswordVisibilityToggle)).setOnClickListener((view) -> toggleRepeatVisibility(fragment, view));
+
+        // Each field gets its own Handler. A watcher clears every pending callback on its handler,
+        // so a shared handler would cancel another field's pending check.
+        HandlerRef<Handler> loginHandlerRef = new HandlerRef<>();
+        loginHandlerRef.handler = new Handler();
+        ((EditText)findViewCached(ViewIds.loginInput)).addTextChangedListener((TextWatcher)(new LoginCheckWatcher(loginHandlerRef, this)));
+        HandlerRef<Handler> passwordHandlerRef = new HandlerRef<>();
+        passwordHandlerRef.handler = new Handler();
+        ((EditText)findViewCached(ViewIds.passwordInput)).addTextChangedListener((TextWatcher)(new PasswordWatcher(passwordHandlerRef, this)));
+        HandlerRef<Handler> repeatHandlerRef = new HandlerRef<>();
+        repeatHandlerRef.handler = new Handler();
+        ((EditText)findViewCached(ViewIds.repeatPasswordInput)).addTextChangedListener((TextWatcher)(new RepeatWatcher(repeatHandlerRef, this)));
+        ((RelativeLayout)findViewCached(ViewIds.loginInfoLayout)).setOnClickListener((view) -> showLoginSentDialog(fragment, view));
+    }
+
+    /**
+     * ObjectAnimator finds setProgress through the "progress" property name, so that string must
+     * match the setter. The bar runs from 0 to 100.
+     */
+    private static final void animateProgress(CreateLoginFragment fragment) {
+        ObjectAnimator anim = ObjectAnimator.ofInt((ProgressBar) fragment.findViewCached(ViewIds.currentStepProgress), "progress", new int[]{0, 100});
+        anim.start();
+    }
+
+    /**
+     * Submission runs 300 ms after the click, and the field texts are read at that moment, not at
+     * click time.
+     */
+    private static final void onSubmitClick(CreateLoginFragment fragment, View view) {
+        new Handler().postDelayed(() -> submitRegistration(fragment), 300L);
+    }
+
+    /**
+     * Throws if the fragment is detached (context is null) or if no presenter was set.
+     */
+    private static final void submitRegistration(CreateLoginFragment fragment) {
+        final String login = ((EditText)fragment.findViewCached(ViewIds.loginInput)).getText().toString();
+        final String password = ((EditText)fragment.findViewCached(ViewIds.passwordInput)).getText().toString();
+        Context context = fragment.getContext();
+        Objects.requireNonNull(context);
+        fragment.getPresenter().register(
+                login,
+                password,
+                context
+        );
+    }
+
+    /**
+     * Flips the visibility flag. A null transformation shows plain text, and
+     * PasswordTransformationMethod masks it again. The drawable id is also stored as the tag, so
+     * the current icon can be read back from the view.
+     */
+    private static final void togglePasswordVisibility(CreateLoginFragment fragment, View vv) {
+        if (fragment.passwordVisible) {
+            fragment.passwordVisible = false;
+            ((EditText)fragment.findViewCached(ViewIds.passwordInput)).setTransformationMethod((TransformationMethod)(new PasswordTransformationMethod()));
+            ((ImageView)fragment.findViewCached(ViewIds.passwordVisibilityToggle)).setImageResource(R.drawable.hide_password);
+            ((ImageView)fragment.findViewCached(ViewIds.passwordVisibilityToggle)).setTag(R.drawable.hide_password);
+        } else {
+            fragment.passwordVisible = true;
+            ((EditText)fragment.findViewCached(ViewIds.passwordInput)).setTransformationMethod(null);
+            ((ImageView)fragment.findViewCached(ViewIds.passwordVisibilityToggle)).setImageResource(R.drawable.show_password);
+            ((ImageView)fragment.findViewCached(ViewIds.passwordVisibilityToggle)).setTag(R.drawable.show_password);
+        }
+    }
+
+    /**
+     * Same toggle for the repeat field, with its own flag, so the two fields switch independently.
+     */
+    private static final void toggleRepeatVisibility(CreateLoginFragment fragment, View vv) {
+        if (fragment.repeatVisible) {
+            fragment.repeatVisible = false;
+            ((EditText)fragment.findViewCached(ViewIds.repeatPasswordInput)).setTransformationMethod((TransformationMethod)(new PasswordTransformationMethod()));
+            ((ImageView)fragment.findViewCached(ViewIds.repeatPasswordVisibilityToggle)).setImageResource(R.drawable.hide_password);
+            ((ImageView)fragment.findViewCached(ViewIds.repeatPasswordVisibilityToggle)).setTag(R.drawable.hide_password);
+        } else {
+            fragment.repeatVisible = true;
+            ((EditText)fragment.findViewCached(ViewIds.repeatPasswordInput)).setTransformationMethod(null);
+            ((ImageView)fragment.findViewCached(ViewIds.repeatPasswordVisibilityToggle)).setImageResource(R.drawable.show_password);
+            ((ImageView)fragment.findViewCached(ViewIds.repeatPasswordVisibilityToggle)).setTag(R.drawable.show_password);
+        }
+    }
+
+    /**
+     * Shows the dialog under the tag "loginSentInfoDialog". Throws if the fragment has no
+     * FragmentManager.
+     */
+    private static final void showLoginSentDialog(CreateLoginFragment fragment, View vv) {
+        DialogFragment exitRegistrationDialogFragment = (new ExitRegistrationDialog()).newInstance();
+        FragmentManager fragmentManager = fragment.getFragmentManager();
+        Objects.requireNonNull(fragmentManager);
+        exitRegistrationDialogFragment.show(fragmentManager, "loginSentInfoDialog");
+    }
+
+    /**
+     * Exact, case-sensitive comparison, so two empty fields count as a match. The early return
+     * covers a delayed check that fires after the view is gone, when findViewCached yields null.
+     */
+    public final void checkRepeatMatch() {
+        if ((EditText)findViewCached(ViewIds.passwordInput) == null) {
+            return;
+        }
+        setRepeatValid(((EditText)findViewCached(ViewIds.passwordInput)).getText().toString().equals(((EditText)findViewCached(ViewIds.repeatPasswordInput)).getText().toString()));
+        onRequestFinished();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The mode set here is replaced by another value in onPause. Only onCreate sets this one.
+        Activity activity = getActivity();
+        Objects.requireNonNull(activity);
+        activity.getWindow().setSoftInputMode(16);
+        // initPresenter needs getContext(), which is non-null by onCreate because the fragment is
+        // attached.
+        initPresenter();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void setLoginValidated(boolean isValid) {
+        loginValid = isValid;
+        if (isValid) {
+            ((TextInputLayout)findViewCached(ViewIds.loginInputLayout)).setError((CharSequence)null);
+            ((TextInputLayout)findViewCached(ViewIds.loginInputLayout)).setErrorEnabled(false);
+            ((ImageView)findViewCached(ViewIds.loginLengthCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.loginLengthCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.loginExistCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.loginExistCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.loginSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.loginSymbolsCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.loginValidCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.loginValidCheck)).setTag(R.drawable.ic_check_green);
+        } else {
+            ((ImageView)findViewCached(ViewIds.loginValidCheck)).setImageResource(R.drawable.ic_check_error);
+            ((TextInputLayout)findViewCached(ViewIds.loginInputLayout)).setErrorEnabled(true);
+            ((TextInputLayout)findViewCached(ViewIds.loginInputLayout)).setError(" ");
+            // A blank error message turns on the layout's error state without text. The second
+            // child is touched only when exactly two children exist, so getChildAt(1) stays in
+            // range.
+            if (((TextInputLayout)findViewCached(ViewIds.loginInputLayout)).getChildCount() == 2) {
+                ((TextInputLayout)findViewCached(ViewIds.loginInputLayout)).getChildAt(1).setVisibility(8);
+            }
+        }
+        // Runs after every login or password update. The green marks set just above could
+        // otherwise hide a password that equals the login.
+        checkRepeatPassword();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the parent.
+        return inflater.inflate(R.layout.fragment_create_login_and_password_new, parent, false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Activity activity = getActivity();
+        Objects.requireNonNull(activity);
+        activity.getWindow().setSoftInputMode(32);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public void showLoginErrors(List<String> errors) {
+        ((ImageView)findViewCached(ViewIds.loginLengthCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.loginLengthCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.loginExistCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.loginExistCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.loginSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.loginSymbolsCheck)).setTag(R.drawable.ic_check_green);
+
+
+        // Every icon is reset to green first, so an empty list leaves all three green. Unknown
+        // codes are ignored, and duplicates only repeat the same red mark.
+        for(String error:errors) {
+            switch (error) {
+                case "incorrect_length":
+                    ((ImageView)findViewCached(ViewIds.loginLengthCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(ViewIds.loginLengthCheck)).setTag(R.drawable.ic_check_error);
+                    break;
+                case "login_exist":
+                    ((ImageView)findViewCached(ViewIds.loginExistCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(ViewIds.loginExistCheck)).setTag(R.drawable.ic_check_error);
+                    break;
+                case "incorrect_symbols":
+                    ((ImageView)findViewCached(ViewIds.loginSymbolsCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(ViewIds.loginSymbolsCheck)).setTag(R.drawable.ic_check_error);
+            }
+        }
+
+
+
+        checkRepeatPassword();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Throws ClassCastException if the host is not an AppCompatActivity. onResume runs after
+        // onStart and shows the bar again, so it is hidden only between the two calls.
+        AppCompatActivity activity = (AppCompatActivity)getActivity();
+        Objects.requireNonNull(activity);
+        ActionBar actionBar = activity.getSupportActionBar();
+        Objects.requireNonNull(actionBar);
+        actionBar.hide();
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppCompatActivity activity = (AppCompatActivity)getActivity();
+        Objects.requireNonNull(activity);
+        ActionBar actionBar = activity.getSupportActionBar();
+        Objects.requireNonNull(actionBar);
+        actionBar.show();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // setupListeners runs before super, and getView() already returns the inflated view at
+        // this point.
+        setupListeners();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onRegistrationSuccess() {
+        // The value 5 is passed to ApplicationDraft unchanged. Whatever subscribes on the default
+        // bus handles the next step.
+        EventBus.getDefault().post(new ApplicationDraft(5));
+    }
+
+    @Override
+    public void onRequestFinished() {
+        // The only place that sets the submit button state. The flags must be updated before this
+        // runs.
+        if (loginValid && passwordValid && repeatValid) {
+            ((Button)findViewCached(ViewIds.submitButton)).setBackgroundResource(R.drawable.button_bg_reg_round);
+            ((Button)findViewCached(ViewIds.submitButton)).setEnabled(true);
+        } else {
+            ((Button)findViewCached(ViewIds.submitButton)).setBackgroundResource(R.drawable.button_bg_round_reg_disabled);
+            ((Button)findViewCached(ViewIds.submitButton)).setEnabled(false);
+        }
+    }
+
+    @Override
+    public void showPasswordErrors(List<String> errors) {
+        ((ImageView)findViewCached(ViewIds.passwordLengthCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.passwordLengthCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.passwordRequiredSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.passwordRequiredSymbolsCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.passwordSameSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.passwordSameSymbolsCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.passwordBadSequencesCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.passwordBadSequencesCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.passwordSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(ViewIds.passwordSymbolsCheck)).setTag(R.drawable.ic_check_green);
+
+
+        // Every icon is reset to green first, so only the rules named in this list show red.
+        // Unknown codes are ignored.
+        for(String error:errors) {
+            switch (error) {
+                case "incorrect_length":
+                    ((ImageView)findViewCached(ViewIds.passwordLengthCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(ViewIds.passwordLengthCheck)).setTag(R.drawable.ic_check_error);
+                    break;
+                case "equals_to_login":
+                    ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setTag(R.drawable.ic_check_error);
+                    break;
+                case "no_required_symbols":
+                    ((ImageView)findViewCached(ViewIds.passwordRequiredSymbolsCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(ViewIds.passwordRequiredSymbolsCheck)).setTag(R.drawable.ic_check_error);
+                    break;
+                case "too_many_same_symbols_in_row":
+                    ((ImageView)findViewCached(ViewIds.passwordSameSymbolsCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(ViewIds.passwordSameSymbolsCheck)).setTag(R.drawable.ic_check_error);
+                    break;
+                case "contains_bad_sequences":
+                    ((ImageView)findViewCached(ViewIds.passwordBadSequencesCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(ViewIds.passwordBadSequencesCheck)).setTag(R.drawable.ic_check_error);
+                    break;
+                case "incorrect_symbols":
+                    ((ImageView)findViewCached(ViewIds.passwordSymbolsCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(ViewIds.passwordSymbolsCheck)).setTag(R.drawable.ic_check_error);
+
+            }
+        }
+
+        checkRepeatPassword();
+    }
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    /**
+     * Returns null before the view is created, after it is destroyed, or when the id is absent
+     * from the layout. Misses are not cached, so a later lookup tries again. Callers cast and
+     * dereference the result, so they must run only while the view exists.
+     */
+    public View findViewCached(int id) {
+        View viewHandle = viewCache.get(id);
+        if (viewHandle == null) {
+            View root = getView();
+            if (root == null) return null;
+            viewHandle = root.findViewById(id);
+            if (viewHandle != null) {
+                viewCache.put(id, viewHandle);
+            }
+        }
+        return viewHandle;
+    }
+
+    // The password must not be the same as the login
+    public final void checkRepeatPassword() {
+        // Runs only when both fields are non-empty, so two empty strings are never flagged as
+        // equal. It only ever sets red marks and passwordValid false. The button changes on the
+        // next onRequestFinished call.
+        if (!((EditText)findViewCached(ViewIds.loginInput)).getText().toString().equals("") && !((EditText)findViewCached(ViewIds.passwordInput)).getText().toString().equals("")) {
+            if (((EditText)findViewCached(ViewIds.loginInput)).getText().toString().equals(((EditText)findViewCached(ViewIds.passwordInput)).getText().toString())) {
+                ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setImageResource(R.drawable.ic_check_error);
+                ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setTag(R.drawable.ic_check_error);
+                ((ImageView)findViewCached(ViewIds.passwordValidCheck)).setImageResource(R.drawable.ic_check_error);
+                ((ImageView)findViewCached(ViewIds.passwordValidCheck)).setTag(R.drawable.ic_check_error);
+
+                passwordValid = false;
+                ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).setErrorEnabled(true);
+                ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).setError(" ");
+                if (((TextInputLayout) findViewCached(ViewIds.passwordInputLayout)).getChildCount() == 2) {
+                    ((TextInputLayout) findViewCached(ViewIds.passwordInputLayout)).getChildAt(1).setVisibility(View.GONE);
+                }
+
+            }
+        }
+    }
+
+
+    @Override
+    public void setPasswordValidated(boolean isValid) {
+        passwordValid = isValid;
+        if (isValid) {
+            ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).setError((CharSequence)null);
+            ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).setErrorEnabled(false);
+            ((ImageView)findViewCached(ViewIds.passwordLengthCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordLengthCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordRequiredSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordRequiredSymbolsCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordSameSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordSameSymbolsCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordBadSequencesCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordBadSequencesCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordSymbolsCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordValidCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.passwordValidCheck)).setTag(R.drawable.ic_check_green);
+        } else {
+            ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).setErrorEnabled(true);
+            ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).setError(" ");
+            if (((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).getChildCount() == 2) {
+                ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).getChildAt(1).setVisibility(8);
+            }
+
+            ((ImageView)findViewCached(ViewIds.passwordValidCheck)).setImageResource(R.drawable.ic_check_error);
+            ((ImageView)findViewCached(ViewIds.passwordValidCheck)).setTag(R.drawable.ic_check_error);
+        }
+
+        checkRepeatPassword();
+
+    }
+
+    /**
+     * Stores the flag and updates the icons. checkRepeatMatch refreshes the submit button
+     * afterwards.
+     */
+    public void setRepeatValid(boolean isValid) {
+        repeatValid = isValid;
+        if (isValid) {
+            ((TextInputLayout)findViewCached(ViewIds.repeatPasswordInputLayout)).setError((CharSequence)null);
+            ((TextInputLayout)findViewCached(ViewIds.repeatPasswordInputLayout)).setErrorEnabled(false);
+            ((ImageView)findViewCached(ViewIds.repeatPasswordMatchCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.repeatPasswordMatchCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.repeatPasswordValidCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(ViewIds.repeatPasswordValidCheck)).setTag(R.drawable.ic_check_green);
+        } else {
+            ((ImageView)findViewCached(ViewIds.repeatPasswordMatchCheck)).setImageResource(R.drawable.ic_check_error);
+            ((ImageView)findViewCached(ViewIds.repeatPasswordMatchCheck)).setTag(R.drawable.ic_check_error);
+            ((ImageView)findViewCached(ViewIds.repeatPasswordValidCheck)).setImageResource(R.drawable.ic_check_error);
+            ((ImageView)findViewCached(ViewIds.repeatPasswordValidCheck)).setTag(R.drawable.ic_check_error);
+            ((TextInputLayout)findViewCached(ViewIds.repeatPasswordInputLayout)).setErrorEnabled(true);
+            ((TextInputLayout)findViewCached(ViewIds.repeatPasswordInputLayout)).setError(" ");
+            if (((TextInputLayout)findViewCached(ViewIds.repeatPasswordInputLayout)).getChildCount() == 2) {
+                ((TextInputLayout)findViewCached(ViewIds.repeatPasswordInputLayout)).getChildAt(1).setVisibility(8);
+            }
+
+        }
+
+    }
+
+    /**
+     * Order matters: create the presenter, attach this view, then set the repository. getContext()
+     * must be non-null, or this throws.
+     */
+    public final void initPresenter() {
+        setPresenter(new RegistrationPresenter<>());
+        getPresenter().attachView(this);
+        RegistrationPresenter<RegistrationView> registrationPresenter = getPresenter();
+        Context context = getContext();
+        Objects.requireNonNull(context);
+        registrationPresenter.setRepository(ApiServiceProvider.instance.createService(context));
+    }
+}

@@ -1,0 +1,303 @@
+package app.registration2;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.RegistrationRequest;
+import com.beltetro.android.api.pojo.requests.ValidateLoginRequest;
+import com.beltetro.android.api.pojo.requests.ValidatePasswordRequest;
+import com.beltetro.android.api.pojo.response.ErrorRegistrationResponse;
+import com.beltetro.android.api.pojo.response.SuccesfulResponse;
+
+import app.api.ApiFacade;
+
+import app.util.ErrorHandler;
+
+import hh.Intrinsics;
+
+import jj.h_2;
+
+import lc.Gson;
+
+import qg.Schedulers;
+
+import wf.AndroidSchedulers;
+
+import wh.e0_2;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+/**
+ * Presenter for the registration screen: it builds requests, runs them through ApiFacade and
+ * reports progress and results to the attached view. The view stays null until attachView, so each
+ * callback reads the field again instead of caching it.
+ */
+public class RegistrationPresenter<V extends RegistrationView> {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private V view;
+
+    public ApiFacade repository;
+
+    /**
+     * Runs when a registration request is subscribed and shows the loader only if a view is
+     * attached.
+     */
+    private static void onRegisterStarted(RegistrationPresenter presenter, Disposable disposable) {
+        hh.Intrinsics.f(presenter, "this$0");
+        RegistrationView view = (RegistrationView) presenter.view;
+        if (view != null) {
+            view.showLoading();
+        }
+    }
+
+    /**
+     * Hides the loader and reports success. Both steps are skipped when no view is attached.
+     */
+    private static void onRegisterSuccess(RegistrationPresenter presenter, SuccesfulResponse response) {
+        hh.Intrinsics.f(presenter, "this$0");
+        RegistrationView view = (RegistrationView) presenter.view;
+        if (view != null) {
+            view.hideLoading();
+        }
+        RegistrationView view2 = (RegistrationView) presenter.view;
+        if (view2 != null) {
+            view2.onRegistrationSuccess();
+        }
+    }
+
+    /**
+     * Every registration failure goes to the shared ErrorHandler. Unlike validation, no field
+     * errors are shown here.
+     */
+    private static void onRegisterError(RegistrationPresenter presenter, Context context, Throwable error) {
+        hh.Intrinsics.f(presenter, "this$0");
+        hh.Intrinsics.f(context, "$context");
+        RegistrationView view = (RegistrationView) presenter.view;
+        if (view != null) {
+            view.hideLoading();
+        }
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        hh.Intrinsics.e(error, "error");
+        // Default-argument form: mask 4 leaves the third argument at its default
+        ErrorHandler.handleError(errorHandler, error, context, null, 4, null);
+    }
+
+    /**
+     * Unlike the register callbacks, the validation callbacks pass the view to Intrinsics.c
+     * instead of checking it for null.
+     */
+    private static void onValidateLoginStarted(RegistrationPresenter presenter, Disposable disposable) {
+        hh.Intrinsics.f(presenter, "this$0");
+        RegistrationView view = (RegistrationView) presenter.view;
+        hh.Intrinsics.c(view);
+        view.showLoading();
+    }
+
+    /**
+     * The login is marked valid before onRequestFinished, so the view sees the flag before the
+     * finish signal.
+     */
+    private static void onValidateLoginSuccess(RegistrationPresenter presenter, SuccesfulResponse response) {
+        hh.Intrinsics.f(presenter, "this$0");
+        RegistrationView view = (RegistrationView) presenter.view;
+        hh.Intrinsics.c(view);
+        view.hideLoading();
+        RegistrationView view2 = (RegistrationView) presenter.view;
+        hh.Intrinsics.c(view2);
+        view2.setLoginValidated(true);
+        RegistrationView view3 = (RegistrationView) presenter.view;
+        hh.Intrinsics.c(view3);
+        view3.onRequestFinished();
+    }
+
+    /**
+     * On failure the login is marked invalid first, then the error goes either to field errors or
+     * to the generic handler.
+     */
+    private static void onValidateLoginError(RegistrationPresenter presenter, Context context, Throwable error) {
+        hh.Intrinsics.f(presenter, "this$0");
+        hh.Intrinsics.f(context, "$context");
+        RegistrationView view = (RegistrationView) presenter.view;
+        if (view != null) {
+            view.hideLoading();
+        }
+        RegistrationView view2 = (RegistrationView) presenter.view;
+        hh.Intrinsics.c(view2);
+        view2.setLoginValidated(false);
+        // Only an h_2 error has its payload read as ErrorRegistrationResponse. Other errors go
+        // straight to ErrorHandler and never reach onRequestFinished.
+        if ((error instanceof h_2)) {
+            e0_2 responseBody = ((h_2) error).d().d();
+            Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.k() : null, ErrorRegistrationResponse.class);
+            hh.Intrinsics.e(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
+            ErrorRegistrationResponse errorRegistrationResponse = (ErrorRegistrationResponse) fromJson;
+            // Only code "400014" is shown as login field errors. Any other code goes to the
+            // generic handler.
+            if (errorRegistrationResponse.getError().getCode().equals("400014")) {
+                RegistrationView view3 = (RegistrationView) presenter.view;
+                if (view3 != null) {
+                    view3.showLoginErrors(errorRegistrationResponse.getError().getErrors());
+                }
+            } else {
+                ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
+            }
+            // onRequestFinished follows either branch of the code check.
+            RegistrationView view4 = (RegistrationView) presenter.view;
+            hh.Intrinsics.c(view4);
+            view4.onRequestFinished();
+            return;
+        }
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        hh.Intrinsics.e(error, "error");
+        ErrorHandler.handleError(errorHandler, error, context, null, 4, null);
+    }
+
+    private static void onValidatePasswordStarted(RegistrationPresenter presenter, Disposable disposable) {
+        hh.Intrinsics.f(presenter, "this$0");
+        RegistrationView view = (RegistrationView) presenter.view;
+        hh.Intrinsics.c(view);
+        view.showLoading();
+    }
+
+    private static void onValidatePasswordSuccess(RegistrationPresenter presenter, SuccesfulResponse response) {
+        hh.Intrinsics.f(presenter, "this$0");
+        RegistrationView view = (RegistrationView) presenter.view;
+        hh.Intrinsics.c(view);
+        view.hideLoading();
+        RegistrationView view2 = (RegistrationView) presenter.view;
+        hh.Intrinsics.c(view2);
+        view2.setPasswordValidated(true);
+        RegistrationView view3 = (RegistrationView) presenter.view;
+        hh.Intrinsics.c(view3);
+        view3.onRequestFinished();
+    }
+
+    /**
+     * Same flow as onValidateLoginError, except that code "400011" is routed to the password field
+     * errors.
+     */
+    private static void onValidatePasswordError(RegistrationPresenter presenter, Context context, Throwable error) {
+        hh.Intrinsics.f(presenter, "this$0");
+        hh.Intrinsics.f(context, "$context");
+        RegistrationView view = (RegistrationView) presenter.view;
+        if (view != null) {
+            view.hideLoading();
+        }
+        RegistrationView view2 = (RegistrationView) presenter.view;
+        hh.Intrinsics.c(view2);
+        view2.setPasswordValidated(false);
+        if ((error instanceof h_2)) {
+            e0_2 responseBody = ((h_2) error).d().d();
+            Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.k() : null, ErrorRegistrationResponse.class);
+            hh.Intrinsics.e(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
+            ErrorRegistrationResponse errorRegistrationResponse = (ErrorRegistrationResponse) fromJson;
+            if (errorRegistrationResponse.getError().getCode().equals("400011")) {
+                RegistrationView view3 = (RegistrationView) presenter.view;
+                if (view3 != null) {
+                    view3.showPasswordErrors(errorRegistrationResponse.getError().getErrors());
+                }
+            } else {
+                ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
+            }
+            RegistrationView view4 = (RegistrationView) presenter.view;
+            hh.Intrinsics.c(view4);
+            view4.onRequestFinished();
+            return;
+        }
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        hh.Intrinsics.e(error, "error");
+        ErrorHandler.handleError(errorHandler, error, context, null, 4, null);
+    }
+
+    /**
+     * Must be called before any request, or callbacks that reach the view find it null.
+     */
+    public final void attachView(V view) {
+        hh.Intrinsics.f(view, "view");
+        this.view = view;
+    }
+
+    /**
+     * repository has no default value, so setRepository must run before register or either
+     * validate method.
+     */
+    public final ApiFacade getRepository() {
+        ApiFacade set = this.repository;
+        if (set != null) {
+            return set;
+        }
+        hh.Intrinsics.q("repository");
+        return null;
+    }
+
+    /**
+     * Each call builds a fresh request and its own subscription, which is kept in disposables next
+     * to earlier ones. Repeated calls are not merged.
+     */
+    public final void register(String login, String password, Context context) {
+        hh.Intrinsics.f(login, "login");
+        hh.Intrinsics.f(password, "password");
+        hh.Intrinsics.f(context, "context");
+        RegistrationRequest request = new RegistrationRequest();
+        request.setLogin(login);
+        request.setPassword(password);
+        final RegistrationPresenter this$0 = this;
+        // The error lambda captures context so it can be handed to ErrorHandler.
+        Disposable subscription = getRepository().register(request).O(Schedulers.c()).k(disposable -> {
+            onRegisterStarted(this$0, disposable);
+        }).z(AndroidSchedulers.a()).K(response -> {
+            onRegisterSuccess(this$0, response);
+        }, error -> {
+            onRegisterError(this$0, context, error);
+        });
+        hh.Intrinsics.e(subscription, "repository.registration(\u2026 context)\n\n            })");
+        this.disposables.a(subscription);
+    }
+
+    public final void setRepository(ApiFacade apiFacade) {
+        hh.Intrinsics.f(apiFacade, "<set-?>");
+        this.repository = apiFacade;
+    }
+
+    /**
+     * The login is checked on its own. The result arrives through setLoginValidated, plus
+     * showLoginErrors when the error code matches.
+     */
+    public final void validateLogin(String login, Context context) {
+        hh.Intrinsics.f(login, "login");
+        hh.Intrinsics.f(context, "context");
+        ValidateLoginRequest request = new ValidateLoginRequest();
+        request.setLogin(login);
+        final RegistrationPresenter this$0 = this;
+        Disposable subscription = getRepository().validateLogin(request).O(Schedulers.c()).k(disposable -> {
+            onValidateLoginStarted(this$0, disposable);
+        }).z(AndroidSchedulers.a()).K(response -> {
+            onValidateLoginSuccess(this$0, response);
+        }, error -> {
+            onValidateLoginError(this$0, context, error);
+        });
+        hh.Intrinsics.e(subscription, "repository.validateLogin\u2026         }\n            })");
+        this.disposables.a(subscription);
+    }
+
+    /**
+     * Password counterpart of validateLogin, reporting through setPasswordValidated and
+     * showPasswordErrors.
+     */
+    public final void validatePassword(String password, Context context) {
+        hh.Intrinsics.f(password, "password");
+        hh.Intrinsics.f(context, "context");
+        ValidatePasswordRequest request = new ValidatePasswordRequest();
+        request.setPassword(password);
+        final RegistrationPresenter this$0 = this;
+        Disposable subscription = getRepository().validatePassword(request).O(Schedulers.c()).k(disposable -> {
+            onValidatePasswordStarted(this$0, disposable);
+        }).z(AndroidSchedulers.a()).K(response -> {
+            onValidatePasswordSuccess(this$0, response);
+        }, error -> {
+            onValidatePasswordError(this$0, context, error);
+        });
+        hh.Intrinsics.e(subscription, "repository.validatePassw\u2026         }\n            })");
+        this.disposables.a(subscription);
+    }
+}

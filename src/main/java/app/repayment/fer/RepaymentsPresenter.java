@@ -1,0 +1,121 @@
+package app.repayment.fer;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.RepaymentsFerRequest;
+
+import app.api.ApiServiceProvider;
+import app.util.ErrorHandler;
+
+import wf.a_2;
+
+import xf.b_2;
+import xf.c_2;
+
+/**
+ * Presenter for the repayment screens. The view is set only through attachView and may still be
+ * null, so several callbacks check it before use.
+ */
+public class RepaymentsPresenter<V extends RepaymentsView> {
+
+    private V view;
+    private final b_2 disposables = new b_2();
+
+    public final void attachView(V view) {
+        this.view = view;
+    }
+
+    /**
+     * Loads FER data for the dossier and date. It uses showFerLoading and hideFerLoading rather
+     * than showLoading and hideLoading, so this load has its own indicator.
+     */
+    public final void loadRepaymentsFer(Context context, String dossierNumber, String date) {
+        c_2 disposable =
+                ApiServiceProvider.INSTANCE.getRepository(context)
+                        .getRepaymentsFer(dossierNumber, date)
+                        .O(qg.a_2.c())
+                        .k(disposable1 -> {
+                            if (view != null) {
+                                view.showFerLoading();
+                            }
+                        })
+                        .z(a_2.a())
+                        .K(
+                                result -> {
+                                    // On success, loading is hidden first, then the result and its
+                                    // message list are passed to the view.
+                                    if (view != null) {
+                                        view.hideFerLoading();
+                                    }
+                                    view.showFerResult(result);
+                                    view.showMessages(result.getMessages());
+                                },
+                                error -> {
+                                    if (view != null) {
+                                        view.hideFerLoading();
+                                    }
+                                    // mask 4 leaves the third argument at its default
+                                    ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                                }
+                        );
+        // Each subscription joins disposables, owned by this presenter. attachView never touches
+        // it.
+        disposables.a(disposable);
+    }
+
+    /**
+     * Loads repayment parameters for the dossier and type, using the general showLoading and
+     * hideLoading pair.
+     */
+    public final void loadRepaymentsParameters(Context context, String dossierNumber, String type) {
+        c_2 disposable =
+                ApiServiceProvider.INSTANCE.getRepository(context)
+                        .getRepaymentsParameters(dossierNumber, type)
+                        .O(qg.a_2.c())
+                        .k(disposable1 -> {
+                            if (view != null) {
+                                view.showLoading();
+                            }
+                        })
+                        .z(a_2.a())
+                        .K(
+                                result -> {
+                                    if (view != null) {
+                                        view.hideLoading();
+                                    }
+                                    view.showRepaymentsParameters(result);
+                                },
+                                error -> {
+                                    view.hideLoading();
+                                    ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                                }
+                        );
+        disposables.a(disposable);
+    }
+
+    /**
+     * Sends the FER request for the dossier. On success the view is told before loading is hidden.
+     */
+    public final void submitRepaymentsFer(Context context, String dossierNumber, RepaymentsFerRequest repaymentsFerRequest) {
+        c_2 disposable = ApiServiceProvider.INSTANCE.getRepository(context).sendRepaymentsFer(dossierNumber, repaymentsFerRequest)
+                .O(qg.a_2.c())
+                .k(disposable1 -> {
+                    if (view != null) {
+                        view.showLoading();
+                    }
+                })
+                .z(a_2.a())
+                .K(
+                        result -> {
+                            view.showSubmitSuccess();
+                            view.hideLoading();
+                        },
+                        error -> {
+                            view.hideLoading();
+                            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                        }
+                );
+        disposables.a(disposable);
+
+    }
+}

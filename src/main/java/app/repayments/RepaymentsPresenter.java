@@ -1,0 +1,121 @@
+package app.repayments;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.RepaymentsPerRequest;
+
+import app.api.ApiServiceProvider;
+
+import app.util.ErrorHandler;
+
+import wf.a_2;
+
+import xf.b_2;
+import xf.c_2;
+
+/**
+ * The view stays null until attachView is called; the two load methods check for null before the
+ * loading calls.
+ */
+public class RepaymentsPresenter<V extends RepaymentsView> {
+    private final b_2 disposables = new b_2();
+    private V view;
+
+    public final void attachView(V view) {
+        this.view = view;
+    }
+
+    /**
+     * Fetches repayment parameters for a dossier and type, showing the main loading indicator
+     * while the request runs.
+     */
+    public final void loadParameters(Context context, String dossierNumber, String type) {
+        c_2 disposable = ApiServiceProvider.INSTANCE
+                .createService(context)
+                .getRepaymentsParameters(dossierNumber, type)
+                .O(qg.a_2.c())
+                .k(next -> {
+                    if (view != null) {
+                        view.showLoading();
+                    }
+                })
+                .z(a_2.a())
+                .K(
+                        result -> {
+                            if (view != null) {
+                                view.hideLoading();
+                            }
+                            view.showParameters(result);
+                        },
+                        error -> {
+                            if (view != null) {
+                                view.hideLoading();
+                            }
+                            // Mask 4 leaves the third parameter at its default
+                            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                        });
+
+        // Every request's handle goes into the same shared field, so several requests can be
+        // pending at once.
+        disposables.a(disposable);
+    }
+
+    /**
+     * Calculates a repayment for the given date, type and amount. It uses the separate Per
+     * indicator so it does not clash with the main one.
+     */
+    public final void loadRepaymentsPer(Context context, String dossierNumber, String date, String type, String amount) {
+        c_2 disposable = ApiServiceProvider.INSTANCE
+                .createService(context)
+                .getRepaymentsPer(dossierNumber, date, type, amount)
+                .O(qg.a_2.c())
+                .k(next -> {
+                    if (view != null) {
+                        view.showPerLoading();
+                    }
+                })
+                .z(a_2.a())
+                .K(
+                        result -> {
+                            if (view != null) {
+                                view.hidePerLoading();
+                            }
+                            view.showRepaymentsPer(result);
+                            // Messages carried in the calculation result are shown after the
+                            // result itself.
+                            view.showMessages(result.getMessages());
+                        },
+                        error -> {
+                            if (view != null) {
+                                view.hidePerLoading();
+                            }
+                            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                        });
+
+        disposables.a(disposable);
+    }
+
+    /**
+     * Sends the repayment request. Unlike the loads above, it calls the view without null checks,
+     * so attachView must have been called first.
+     */
+    public final void submitRepayments(Context context, String dossierNumber, RepaymentsPerRequest repaymentsPerRequest) {
+        c_2 disposable = ApiServiceProvider.INSTANCE
+                .createService(context)
+                .submitRepaymentsPer(dossierNumber, repaymentsPerRequest)
+                .O(qg.a_2.c())
+                .k(next -> view.showLoading())
+                .z(a_2.a())
+                .K(
+                        result -> {
+                            view.showMessages(result.getMessages());
+                            view.hideLoading();
+                        },
+                        error -> {
+                            view.hideLoading();
+                            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                        });
+
+        disposables.a(disposable);
+    }
+}

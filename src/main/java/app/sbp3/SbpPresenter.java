@@ -1,0 +1,156 @@
+package app.sbp3;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.SbpAgreementRequest;
+import com.beltetro.android.api.pojo.requests.TransactionC2BConfirmRequest;
+import com.beltetro.android.api.pojo.response.ErrorResponse;
+import com.beltetro.android.api.pojo.response.GetSbpAgreementResponse;
+import com.beltetro.android.api.pojo.response.PostSbpAgreementResponse;
+import com.beltetro.android.api.pojo.response.TransactionC2BConfirmResponse;
+
+import app.api.ApiFacade;
+import app.api.ApiServiceProvider;
+import app.util.ErrorHandler;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+
+/**
+ * Presenter for the SBP screen. It loads the current accounts and then the agreement, and it
+ * confirms a C2B transaction.
+ */
+public final class SbpPresenter<V extends SbpView> {
+
+    private V view;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public final void attachView(
+            V view) {
+        V view2 = view;
+        this.view = view2;
+    }
+
+    public final void loadAccounts(Context context) {
+        ApiFacade repository = ApiServiceProvider.INSTANCE.createService(context);
+        // The agreement request starts only after the accounts arrive. A failure of either request
+        // ends in onAgreementError.
+        Disposable disposable = repository.getDraraLioCurrent().subscribeOn(Schedulers.io())
+        .flatMap(result -> {
+            if (view != null) {
+                view.showAccounts(result.getAccounts());
+            }
+            // Direction and type are sent as the literal strings "out" and "c2b".
+            return repository.getSbpAgreementByDirection("out", "c2b");
+        }).subscribe(this::onAgreementLoaded, error -> onAgreementError(context, error));
+        disposables.add(disposable);
+    }
+
+    private void onAgreementLoaded(GetSbpAgreementResponse result) {
+        if (view != null) {
+            view.showAgreement(result);
+        }
+    }
+
+    private void onAgreementError(Context context, Throwable error) throws IOException {
+        // Only HTTP errors have their body parsed. Every other error goes to the common handler.
+        if (error instanceof HttpException) {
+            try {
+                Gson deserializer = new Gson();
+                ResponseBody errorBody = ((HttpException) error).response().errorBody();
+                ErrorResponse errorResponse = deserializer.fromJson(errorBody != null ? errorBody.string() : null, ErrorResponse.class);
+                // For these two codes only, the server message goes to the view. Any other code
+                // falls back to the common handler.
+                if ("503301".equals(errorResponse.getError().getCode()) || "404301".equals(errorResponse.getError().getCode())) {
+                    if (view != null) {
+                        view.showError(errorResponse.getError().getMessage());
+                    }
+                } else {
+                    ErrorHandler.INSTANCE.showError(error, context);
+                }
+            } catch (JsonSyntaxException jsonException) {
+                jsonException.printStackTrace();
+            }
+        } else {
+            ErrorHandler.INSTANCE.showError(error, context);
+        }
+    }
+
+    public final void confirmTransaction(Context context, TransactionC2BConfirmRequest request, String isAgreement, SbpAgreementRequest requestIsAgreement) {
+        ApiFacade repository = ApiServiceProvider.INSTANCE.createService(context);
+        // Any value other than exactly "true", null included, registers the agreement first. Both
+        // requests are started independently, and the confirmation is not chained to the agreement
+        // result.
+        if (!"true".equals(isAgreement)) {
+            Disposable disposableRegisterAgreement = repository.postSbpAgreement(requestIsAgreement).subscribeOn(Schedulers.io())
+            .doOnSubscribe(this::onAgreementRequestStart).subscribe(this::onPostAgreementLoaded, error -> onPostAgreementError(context, error));
+            disposables.add(disposableRegisterAgreement);
+        }
+        Disposable disposable = repository.confirmTransactionC2B(request).subscribeOn(Schedulers.io())
+        .doOnSubscribe(this::onConfirmRequestStart).subscribe(this::onTransactionConfirmed, error -> onTransactionConfirmError(context, error));
+        disposables.add(disposable);
+    }
+
+    private void onAgreementRequestStart(Disposable dis) {
+        // Called when the agreement request is subscribed.
+        view.showProgress();
+    }
+
+    private void onPostAgreementLoaded(PostSbpAgreementResponse result) {
+
+    }
+
+    private void onPostAgreementError(Context context, Throwable error) {
+        ErrorHandler.INSTANCE.showError(error, context);
+    }
+
+    private void onConfirmRequestStart(Disposable dis) {
+        // Called when the confirmation request is subscribed.
+        view.showProgress();
+    }
+
+    private void onTransactionConfirmed(TransactionC2BConfirmResponse result) {
+        // Any status other than exactly "success", null included, is shown as a failure.
+        if ("success".equals(result.getStatus())) {
+            if (view != null) {
+                view.showTransactionSuccess(result);
+            }
+        } else {
+            if (view != null) {
+                view.showTransactionFailure(result);
+            }
+        }
+    }
+
+    private void onTransactionConfirmError(Context context, Throwable error) throws IOException {
+        if (error instanceof HttpException) {
+            try {
+                Gson deserializer = new Gson();
+                ResponseBody errorBody = ((HttpException) error).response().errorBody();
+                ErrorResponse errorResponse = deserializer.fromJson(errorBody != null ? errorBody.string() : null, ErrorResponse.class);
+                // Only code 500001 shows a message. Any other HTTP error code leaves the view
+                // unchanged.
+                if ("500001".equals(errorResponse.getError().getCode())) {
+                    if (view != null) {
+                        view.showError(errorResponse.getError().getMessage());
+                    }
+                }
+            } catch (JsonSyntaxException jsonException) {
+                jsonException.printStackTrace();
+            }
+        } else {
+            ErrorHandler.INSTANCE.showError(error, context);
+        }
+    }
+}

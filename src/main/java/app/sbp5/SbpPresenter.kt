@@ -1,0 +1,245 @@
+package app.sbp5
+
+import android.content.Context
+import app.api.ApiFacade
+import app.api.ApiServiceProvider
+import app.util.AppUtils
+import app.util.ErrorHandler
+import com.beltetro.android.api.pojo.requests.CheckSbpTransactionRequest
+import com.beltetro.android.api.pojo.requests.GetBanksRequest
+import com.beltetro.android.api.pojo.response.ComissionResponse
+import com.beltetro.android.api.pojo.response.ErrorResponse
+import com.beltetro.android.api.pojo.response.DraraLioResponse
+import com.beltetro.android.api.pojo.response.VelriZaResponse
+import com.beltetro.android.api.pojo.response.SbpCheckTransactionResponse
+import com.beltetro.android.api.pojo.response.SbpDefaultBankResponse
+import com.google.gson.Gson
+import lc.u_2
+import retrofit2.HttpException
+import xf.b_2
+import xf.c_2
+import java.lang.ref.WeakReference
+import java.math.BigDecimal
+
+class SbpPresenter(sbpView: SbpView, context: Context) {
+    /**
+     * The view is held weakly, so the presenter does not keep it alive. Every callback re-reads
+     * viewRef and skips view updates once it returns null.
+     */
+    private val viewRef: WeakReference<SbpView> = WeakReference<SbpView>(sbpView)
+    private val repository: ApiFacade = ApiServiceProvider.createService(context)
+    private val disposables: b_2
+    private val appContext: Context
+
+    init {
+        disposables = b_2()
+        appContext = context
+    }
+
+    /**
+     * After viewRef.clear(), any callback that still arrives updates no view, though ErrorHandler
+     * calls still run.
+     */
+    fun detach() {
+        viewRef.clear()
+        disposables.e()
+    }
+
+    fun loadBanks() {
+        val disposable: c_2 = repository.getVelriZa()
+            .O(qg.a_2.c())
+            .z(wf.a_2.a())
+            .K({ banksResponse: VelriZaResponse -> this.onBanksLoaded(banksResponse) }) { throwable: Throwable ->
+                this.onBanksError(
+                    throwable
+                )
+            }
+        disposables.a(disposable)
+    }
+
+    fun loadAccounts() {
+        val disposable: c_2 = repository.getDraraLioCurrent()
+            .O(qg.a_2.c())
+            .z(wf.a_2.a())
+            .K({ accountsResponse: DraraLioResponse -> this.onAccountsLoaded(accountsResponse) }) { throwable: Throwable ->
+                this.onAccountsError(
+                    throwable
+                )
+            }
+        disposables.a(disposable)
+    }
+
+    fun loadCommission(amount: BigDecimal) {
+        val disposable: c_2 = repository.getCommission(amount)
+            .O(qg.a_2.c())
+            .z(wf.a_2.a())
+            .K({ commissionResponse: ComissionResponse ->
+                this.onCommissionLoaded(
+                    commissionResponse
+                )
+            }) { throwable: Throwable ->
+                this.onCommissionError(
+                    throwable
+                )
+            }
+        disposables.a(disposable)
+    }
+
+    fun loadDefaultBank(phone: String) {
+        val request = GetBanksRequest()
+        request.setReceiverPhoneNumber(phone)
+        request.setDeviceInfo(AppUtils.buildDeviceInfo(appContext))
+        // This must follow setDeviceInfo, because getDeviceInfo() returns the object set on the
+        // line above.
+        request.getDeviceInfo().setMobileSdkData(AppUtils.collectDeviceInfo(appContext))
+
+        val disposable: c_2 = repository.getSbpDefaultBank(request)
+            .O(qg.a_2.c())
+            .z(wf.a_2.a())
+            .K({ defaultBankResponse: SbpDefaultBankResponse ->
+                this.onDefaultBankLoaded(
+                    defaultBankResponse
+                )
+            }) { throwable: Throwable ->
+                this.onDefaultBankError(
+                    throwable
+                )
+            }
+        disposables.a(disposable)
+    }
+
+    private fun onDefaultBankLoaded(response: SbpDefaultBankResponse) {
+        // A null member id leaves the default bank unset, but onBankLoaded and hideProgress still
+        // run.
+        if (response.getDefaultBankMemberId() != null) {
+            val view: SbpView? = viewRef.get()
+            if (view != null) {
+                view.setDefaultBankId(response.getDefaultBankMemberId())
+            }
+        }
+
+
+        val view: SbpView? = viewRef.get()
+        if (view != null) {
+            view.onBankLoaded()
+        }
+
+        viewRef.get()?.hideProgress()
+    }
+
+    private fun onDefaultBankError(throwable: Throwable) {
+        // Progress is hidden before the error is reported, so the spinner never stays up behind an
+        // error.
+        viewRef.get()?.hideProgress()
+
+
+        if (throwable is HttpException) {
+            viewRef.get()
+                ?.showError(ErrorHandler.parseErrorMessage(throwable, appContext))
+        } else {
+            // Errors without an HTTP body go to ErrorHandler with the application context, which
+            // is called even when the view is gone.
+            ErrorHandler.showError(throwable, appContext)
+        }
+    }
+
+    private fun onBanksLoaded(response: VelriZaResponse) {
+        viewRef.get()?.showBanks(response)
+    }
+
+    private fun onBanksError(throwable: Throwable) {
+        if (throwable is HttpException) {
+            viewRef.get()
+                ?.showError(ErrorHandler.parseErrorMessage(throwable, appContext))
+        } else {
+            ErrorHandler.showError(throwable, appContext)
+        }
+    }
+
+    private fun onAccountsLoaded(response: DraraLioResponse) {
+        viewRef.get()?.showAccounts(response.getAccounts())
+    }
+
+    private fun onAccountsError(throwable: Throwable) {
+        if (throwable is HttpException) {
+            viewRef.get()
+                ?.showError(ErrorHandler.parseErrorMessage(throwable, appContext))
+        } else {
+            ErrorHandler.showError(throwable, appContext)
+        }
+    }
+
+    private fun onCommissionLoaded(response: ComissionResponse) {
+        viewRef.get()?.showCommission(response.getFeeAmount())
+    }
+
+    private fun onCommissionError(throwable: Throwable) {
+        try {
+            val serializer = Gson()
+            // A null error body or one that fails to parse ends up in the u_2 catch below, and the
+            // field error is skipped.
+            val errorResponse: ErrorResponse = serializer.fromJson(
+                (throwable as HttpException).response()?.errorBody()
+                    ?.string(), ErrorResponse::class.java
+            )
+            // error code 400301 goes to the field, any other code to the general error handler
+            if (errorResponse.getError().getCode() == "400301") {
+                viewRef.get()?.showFieldError(errorResponse.getError().getMessage())
+            } else {
+                ErrorHandler.showError(throwable, appContext)
+            }
+        } catch (e: u_2) {
+        }
+        // This is reached after the branch above or after a caught u_2, so a failed commission
+        // lookup disables the button.
+        viewRef.get()?.setButtonEnabled(false)
+        ErrorHandler.showError(throwable, appContext)
+    }
+
+    fun checkSbpTransaction(checkSbpTransactionRequest: CheckSbpTransactionRequest) {
+        val disposable: c_2 = repository.checkSbpTransaction(checkSbpTransactionRequest)
+            .O(qg.a_2.c())
+            .z(wf.a_2.a())
+            .k({ disposable: c_2 ->
+                this.onCheckTransactionSubscribed(
+                    disposable
+                )
+            })
+            .K({ transactionResponse: SbpCheckTransactionResponse ->
+                this.onCheckTransactionSuccess(
+                    transactionResponse
+                )
+            },
+                { throwable: Throwable -> this.onCheckTransactionError(throwable) })
+        disposables.a(disposable)
+    }
+
+    /**
+     * Loading is shown on subscription. Only the error path hides it here, and success leaves that
+     * to the view.
+     */
+    private fun onCheckTransactionSubscribed(disposable: c_2) {
+        viewRef.get()?.showLoading()
+    }
+
+    private fun onCheckTransactionSuccess(response: SbpCheckTransactionResponse) {
+        viewRef.get()?.onTransactionChecked(response)
+    }
+
+    /**
+     * Non-HTTP failures only hide loading. HTTP failures show the message parsed from the error
+     * body.
+     */
+    private fun onCheckTransactionError(throwable: Throwable) {
+        viewRef.get()?.hideLoading()
+        if (throwable is HttpException) {
+            val serializer = Gson()
+            val errorResponse: ErrorResponse =
+                serializer.fromJson(
+                    throwable.response()?.errorBody()?.string(),
+                    ErrorResponse::class.java
+                )
+            viewRef.get()?.showError(errorResponse.getError().getMessage())
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.schedule;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ImageSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.beltetro.android.R;
+import com.beltetro.android.api.pojo.response.AdditionalServicesDTO;
+import com.beltetro.android.api.pojo.response.Schedule;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.binding.ScheduleDetailsBinding;
+
+import app.util.AppUtils;
+import app.util.ErrorHandler;
+
+import ug.u_2;
+
+/**
+ * Detail page for one Schedule entry plus the additional services list. Both are fixed at
+ * construction and rendered in onViewCreated.
+ */
+public final class ScheduleDetailFragment extends Fragment {
+    private ScheduleDetailsBinding binding;
+
+    private final Schedule schedule;
+
+    private final List<AdditionalServicesDTO> services;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    public ScheduleDetailFragment(Schedule schedule, List<AdditionalServicesDTO> services) {
+        this.schedule = schedule;
+        this.services = services;
+    }
+
+    /**
+     * Static entry point used by the icon's tap action. It only forwards to the alert.
+     */
+    public static final void onInfoClicked(ScheduleDetailFragment scheduleDetailFragment) {
+        scheduleDetailFragment.showAdditionalServicesAlert();
+    }
+
+    /**
+     * Builds one row per service. d is a running sum of service costs, and the total text view is
+     * rewritten on every row, so it ends at the full sum: costs 1000 and 500 show 1000, then 1500.
+     * An empty list only clears the container and leaves the total text as it was.
+     */
+    private final void renderServices(List<AdditionalServicesDTO> list) {
+        ViewGroup viewGroup = this.binding.servicesContainer;
+        // Clearing first keeps rows from doubling if this runs again on the same binding.
+        viewGroup.removeAllViews();
+        Iterator iterator = list.iterator();
+        double d = 0.0;
+        do {
+            if (!iterator.hasNext()) return;
+            AdditionalServicesDTO additionalServicesDTO = (AdditionalServicesDTO)iterator.next();
+            View view = LayoutInflater.from((Context)this.requireContext()).inflate(R.layout.item_additional_service, viewGroup, false);
+            TextView textView = (TextView)view.findViewById(R.id.service_name_text_view);
+            TextView textView2 = (TextView)view.findViewById(R.id.amount_text_view);
+            d += additionalServicesDTO.getServiceCost();
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+            spannableStringBuilder.append((CharSequence)additionalServicesDTO.getServiceName());
+            spannableStringBuilder.append((CharSequence)" ");
+            Drawable drawable = ContextCompat.getDrawable((Context)this.requireContext(), (int)R.drawable.additional_info);
+            // With no drawable the row gets no icon and no tap action, but the name and suffix
+            // still show.
+            if (drawable != null) {
+                int n = this.getResources().getDimensionPixelSize(R.dimen.icon_size);
+                // ImageSpan draws the drawable within its bounds, so without this the icon would
+                // have no size.
+                drawable.setBounds(0, 0, n, n);
+                ImageSpan imageSpan = new ImageSpan(drawable);
+                Object object = new SpannableString((CharSequence)" ");
+                ((SpannableString)object).setSpan(imageSpan, 0, ((SpannableString)object).length(), 17);
+                // The action span is set after appending, so length() - 1 is exactly the image
+                // character. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the suffix appended later does not
+                // extend it.
+                spannableStringBuilder.append((CharSequence)object);
+                // the info icon opens the additional services alert
+                spannableStringBuilder.setSpan(new ActionSpan(() -> {
+                    onInfoClicked(this);
+                    return u_2.a;
+                }), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 33);
+            }
+            // This suffix is added to every row whatever the payment number.
+            spannableStringBuilder.append((CharSequence)new SpannableString((CharSequence)"\n(\u043e\u043f\u043b\u0430\u0447\u0438\u0432\u0430\u0435\u0442\u0441\u044f \u0432 \u043a\u0440\u0435\u0434\u0438\u0442)"));
+            textView.setText((CharSequence)spannableStringBuilder);
+            // Rows show real costs and the running sum only when getNumberOfPayment() is 0. For
+            // any other payment both the row and the total show zero.
+            if (schedule.getNumberOfPayment() == 0) {
+                textView2.setText((CharSequence)AppUtils.formatRubles((double)additionalServicesDTO.getServiceCost()));
+                this.binding.paymentTotalAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)d));
+            } else {
+                textView2.setText((CharSequence)AppUtils.formatRubles((double)0.0));
+                this.binding.paymentTotalAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)0.0));
+            }
+            // Without a movement method the TextView does not pass taps to spans, so the icon
+            // would not react.
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+            viewGroup.addView(view);
+        } while (true);
+    }
+
+    private final void showAdditionalServicesAlert() {
+        String string2 = this.getResources().getString(R.string.alert_additional_services);
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        Context context = this.requireContext();
+        // mask 4 leaves the third argument at its default value
+        ErrorHandler.showMessageDialog$default(errorHandler, string2, context, null, 4, null);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ScheduleDetailsBinding scheduleDetailsBinding = ScheduleDetailsBinding.inflate((LayoutInflater)layoutInflater, (ViewGroup)viewGroup, (boolean)false);
+        this.binding = scheduleDetailsBinding;
+        ConstraintLayout constraintLayout = scheduleDetailsBinding.getRoot();
+        return constraintLayout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Runs after onCreateView, which is the only place binding is set.
+        this.binding.dateTextView.setText((CharSequence)AppUtils.formatDateLong(this.schedule.getPaymentDate()));
+        this.binding.paymentAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getPaymentTotalAmount()));
+        this.binding.paymentPrincipleAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getPaymentPrincipalAmount()));
+        this.binding.paymentInterestAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getPaymentInterestAmount()));
+        this.binding.paymentDueTotalAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getDueTotal()));
+        this.binding.duePrincipleAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getDuePrincipal()));
+        this.binding.dueInterestAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getDueInterest()));
+        // Shows the same value as the payment interest row.
+        this.binding.totalPercentAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getPaymentInterestAmount()));
+        // Visibility 0 is VISIBLE and 8 is GONE. The additional and total rows appear only when
+        // there is at least one service.
+        if (!this.services.isEmpty()) {
+            this.binding.paymentAdditionalLabelTextView.setVisibility(0);
+            this.binding.paymentTotalLabelTextView.setVisibility(0);
+            this.binding.paymentTotalAmountTextView.setVisibility(0);
+            this.renderServices(this.services);
+            return;
+        }
+        this.binding.paymentAdditionalLabelTextView.setVisibility(8);
+        this.binding.paymentTotalLabelTextView.setVisibility(8);
+        this.binding.paymentTotalAmountTextView.setVisibility(8);
+    }
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+}

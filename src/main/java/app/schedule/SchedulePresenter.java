@@ -1,0 +1,98 @@
+package app.schedule;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.response.GetAdditionalServicesListResponse;
+import com.beltetro.android.api.pojo.response.ScheduleResponse;
+
+import app.api.ApiFacade;
+import app.api.ApiServiceProvider;
+
+import app.util.ErrorHandler;
+
+import uf.l_2;
+
+import xf.b_2;
+import xf.c_2;
+
+/**
+ * Loads additional services and then the schedule for one contract. Every view callback is skipped
+ * while no view is attached.
+ */
+public class SchedulePresenter<V extends ScheduleView> {
+    private final b_2 disposables = new b_2();
+    private V view;
+
+    /**
+     * Runs when the first request starts. The schedule request shows loading again.
+     */
+    private static final void onLoadStarted(SchedulePresenter<?> schedulePresenter, c_2 disposable) {
+        ScheduleView scheduleView = schedulePresenter.view;
+        if (scheduleView != null) {
+            scheduleView.showLoading();
+        }
+    }
+
+    /**
+     * Shows the services, then returns the schedule request for string2, which is the dossier
+     * number. Its result reaches onScheduleLoaded.
+     */
+    private static final l_2<ScheduleResponse> onAdditionalServicesLoaded(SchedulePresenter<?> schedulePresenter, ApiFacade apiFacade, final String string2, GetAdditionalServicesListResponse getAdditionalServicesListResponse) {
+        ScheduleView scheduleView = schedulePresenter.view;
+        if (scheduleView != null) {
+            scheduleView.showAdditionalServices(getAdditionalServicesListResponse.getAdditionalServices());
+        }
+        return apiFacade.getSchedule(string2).O(qg.a_2.c()).z(wf.a_2.a()).k(disposable -> onScheduleLoadStarted(schedulePresenter, disposable));
+    }
+
+    private static final void onScheduleLoadStarted(SchedulePresenter<?> schedulePresenter, c_2 disposable) {
+        ScheduleView scheduleView = schedulePresenter.view;
+        if (scheduleView != null) {
+            scheduleView.showLoading();
+        }
+    }
+
+    /**
+     * Loading is hidden only here or in onLoadFailed.
+     */
+    private static final void onScheduleLoaded(SchedulePresenter<?> schedulePresenter, ScheduleResponse scheduleResponse) {
+        ScheduleView scheduleView = schedulePresenter.view;
+        if (scheduleView != null) {
+            scheduleView.hideLoading();
+        }
+        if ((scheduleView = schedulePresenter.view) != null) {
+            scheduleView.showSchedules(scheduleResponse.getSchedule());
+        }
+    }
+
+    /**
+     * Hides loading, then reports the error through ErrorHandler with the Context given to
+     * loadSchedules.
+     */
+    private static final void onLoadFailed(SchedulePresenter<?> schedulePresenter, Context context, Throwable error) {
+        ScheduleView scheduleView = schedulePresenter.view;
+        if (scheduleView != null) {
+            scheduleView.hideLoading();
+        }
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        // mask 4 leaves the third argument at its default value
+        ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
+    }
+
+    public final void attachView(V scheduleView) {
+        this.view = scheduleView;
+    }
+
+    /**
+     * The services request uses legalContractNumber and the schedule request uses dossierNumber.
+     * Swapping them sends the wrong identifier to each call. The lambdas hold context until the
+     * chain ends.
+     */
+    public final void loadSchedules(Context context, final String legalContractNumber, final String dossierNumber) {
+        ApiFacade repository = ApiServiceProvider.INSTANCE.createService(context);
+        c_2 disposable = repository.getAdditionalServices(legalContractNumber).O(qg.a_2.c()).k(subscription -> onLoadStarted(this, subscription)).z(wf.a_2.a())
+                .q(response -> onAdditionalServicesLoaded(this, repository, dossierNumber, response))
+                .K(response -> onScheduleLoaded(this, response), error -> onLoadFailed(this, context, error));
+        this.disposables.a(disposable);
+    }
+}

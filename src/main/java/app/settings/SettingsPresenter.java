@@ -1,0 +1,133 @@
+package app.settings;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.SubscriptionInfoRequest;
+import com.beltetro.android.api.pojo.response.SettingsResponse;
+import com.beltetro.android.api.pojo.response.SuccesfulResponse;
+
+import gh.a_2;
+
+import hh.k_2;
+
+import app.api.ApiServiceProvider;
+import app.util.AppUtils;
+import app.util.ErrorHandler;
+
+import ug.u_2;
+import xf.b_2;
+import xf.c_2;
+
+/**
+ * Settings errors always reach the view and ErrorHandler. Subscription-info calls report only
+ * their errors.
+ */
+public class SettingsPresenter<V extends SettingsView> {
+    private V view;
+    private final b_2 disposables = new b_2();
+
+    // Default-argument bridge: bit 2 of the mask means onFail was left out.
+    public static void getSettings$default(SettingsPresenter settingsPresenter, Context context, a_2 callback, int i, Object obj) {
+        // A non-null trailing argument is always rejected.
+        if (obj != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSettings");
+        }
+        if ((i & 2) != 0) {
+            callback = NoOpCallback.INSTANCE;
+        }
+        settingsPresenter.getSettings(context, callback);
+    }
+
+    /**
+     * Needs an attached view; it is not null-checked before showLoading.
+     */
+    private static final void onGetSettingsSubscribe(SettingsPresenter settingsPresenter, c_2 disposable) {
+        k_2.f(settingsPresenter, "this$0");
+        SettingsView v = settingsPresenter.view;
+        k_2.c(v);
+        v.showLoading();
+    }
+
+    /**
+     * hideLoading needs the view; the phone is shown only while the view is still set.
+     */
+    private static final void onGetSettingsSuccess(SettingsPresenter settingsPresenter, SettingsResponse settingsResponse) {
+        k_2.f(settingsPresenter, "this$0");
+        SettingsView v = settingsPresenter.view;
+        k_2.c(v);
+        v.hideLoading();
+        SettingsView v2 = settingsPresenter.view;
+        if (v2 == null) {
+            return;
+        }
+        v2.showMobilePhone(settingsResponse.getMobilePhone());
+    }
+
+    /**
+     * Order on failure: hide loading, run onFail, show the settings error, then ErrorHandler.
+     * Every error type reaches ErrorHandler, unlike the dictionary presenter.
+     */
+    private static final void onGetSettingsError(SettingsPresenter settingsPresenter, a_2 callback, Context context, Throwable th) {
+        k_2.f(settingsPresenter, "this$0");
+        k_2.f(callback, "$onFail");
+        k_2.f(context, "$context");
+        SettingsView v = settingsPresenter.view;
+        k_2.c(v);
+        v.hideLoading();
+        callback.a();
+        SettingsView v2 = settingsPresenter.view;
+        k_2.c(v2);
+        v2.showSettingsError();
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        k_2.e(th, "error");
+        ErrorHandler.showError$default(errorHandler, th, context, null, 4, null);
+    }
+
+    /**
+     * Subscribe and success need no UI reaction; only errors are reported.
+     */
+    private static final void onPostSubscriptionInfoSubscribe(c_2 disposable) {
+    }
+
+    private static final void onPostSubscriptionInfoSuccess(SuccesfulResponse succesfulResponse) {
+    }
+
+    private static final void onPostSubscriptionInfoError(Context context, Throwable th) {
+        k_2.f(context, "$context");
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        k_2.e(th, "error");
+        ErrorHandler.showError$default(errorHandler, th, context, null, 4, null);
+    }
+
+    public final void attachView(V v) {
+        k_2.f(v, "view");
+        this.view = v;
+    }
+
+    public final void getSettings(final Context context, final a_2<u_2> callback) {
+        k_2.f(context, "context");
+        k_2.f(callback, "onFail");
+        c_2 disposable = ApiServiceProvider.instance.createService(context).getSettings().O(qg.a_2.d())
+                .k(subscription -> onGetSettingsSubscribe(this, subscription)).z(wf.a_2.a())
+                .K(response -> onGetSettingsSuccess(this, response), th -> onGetSettingsError(this, callback, context, th));
+        k_2.e(disposable, "repository.getSettings()\u2026, context)\n            })");
+        this.disposables.a(disposable);
+    }
+
+    /**
+     * The request carries this device's id from AppUtils.buildDeviceInfo plus the given status
+     * string.
+     */
+    public final void postSubscriptionInfo(final Context context, String str) {
+        k_2.f(context, "context");
+        k_2.f(str, "subscriptionStatus");
+        SubscriptionInfoRequest subscriptionInfoRequest = new SubscriptionInfoRequest();
+        subscriptionInfoRequest.setDeviceId(AppUtils.buildDeviceInfo(context).getId());
+        subscriptionInfoRequest.setSubscriptionStatus(str);
+        c_2 disposable = ApiServiceProvider.instance.createService(context).postSubscriptionInfo(subscriptionInfoRequest).O(qg.a_2.d())
+                .k(subscription -> onPostSubscriptionInfoSubscribe(subscription)).z(wf.a_2.a())
+                .K(response -> onPostSubscriptionInfoSuccess(response), th -> onPostSubscriptionInfoError(context, th));
+        k_2.e(disposable, "repository.postSubscript\u2026, context)\n            })");
+        this.disposables.a(disposable);
+    }
+}

@@ -1,0 +1,75 @@
+package app.subscribe;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import logging.LogManager;
+
+import ru.elletra.push.sdk.R;
+import ru.elletra.push.sdk.api.response.StatusResponse;
+import ru.elletra.push.sdk.logging.LogWriter;
+
+import uf.p_2;
+
+/**
+ * Follows the same flow as SubscribeCallback. It differs in three ways: it logs through
+ * logUnsubscribe, it also sends 404 to LogManager, and on success it passes the StatusResponse
+ * itself rather than its string.
+ */
+public class UnsubscribeCallback implements Callback<StatusResponse> {
+    public final int requestId;
+    public final p_2 callback;
+    public final SubscribeRepository repository;
+
+    public UnsubscribeCallback(SubscribeRepository repository, int requestId, p_2 callback) {
+        this.repository = repository;
+        this.requestId = requestId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+
+        // Values 401 and 404 are logged, reported and returned early, before any body is examined.
+        if (response.b() == 401) {
+            LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", String.valueOf(response.b()), repository.context.getString(R.string.wcs_error_401), requestId, null, "subscribe-repository");
+            callback.b(new Throwable("401, unauthorized"));
+            return;
+        } else if (response.b() == 404) {
+            LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", String.valueOf(response.b()), repository.context.getString(R.string.wcs_error_404), requestId, null, "subscribe-repository");
+            LogManager.error("unsubscribe 404 not found");
+            callback.b(new Throwable("404 not found"));
+            return;
+        }
+
+        // A success with an empty body produces no log entry and no callback.
+        if (response.e()) {
+            if (response.a() != null) {
+                final StatusResponse statusResponse = response.a();
+                LogWriter.getInstance(repository.context).logUnsubscribe("info", "success", null, null, requestId, null, "subscribe-repository");
+                callback.onSuccess(statusResponse);
+            }
+        } else if (response.d() != null) {
+            try {
+                // The error body is parsed only to get the code and description for the log. If
+                // parsing fails, the catch still reports a failure to the callback.
+                final StatusResponse statusResponse = repository.gson.h(response.d().k(), StatusResponse.class);
+                LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", statusResponse.getErrorCode(), statusResponse.getErrorDescription(), requestId, null, "subscribe-repository");
+                callback.b(new Throwable(statusResponse.toString()));
+            } catch (Exception e) {
+                LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", null, e.getMessage(), requestId, null, "subscribe-repository");
+                // Only the outer exception message is forwarded, unlike SubscribeCallback.
+                callback.b(new Throwable(e.getMessage()));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<StatusResponse> call, Throwable error) {
+        // Transport failures are logged without a code, and their message is rewrapped in a new
+        // Throwable.
+        LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", null, error.getMessage(), requestId, null, "subscribe-repository");
+        callback.b(new Throwable(error.getMessage()));
+    }
+}

@@ -1,0 +1,186 @@
+package app.transfer;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.BetweenAccountsConfirmRequest;
+import com.beltetro.android.api.pojo.requests.CheckBetweenMyAccTransactionRequest;
+import com.beltetro.android.api.pojo.response.BetweenAccountsResponse;
+import com.beltetro.android.api.pojo.response.BetweenMyAccCheckTransactionResponse;
+import com.beltetro.android.api.pojo.response.BetweenMyAccResponse;
+import com.beltetro.android.api.pojo.response.ErrorResponse;
+import com.beltetro.android.api.pojo.response.TransferBetweenMyAccDirection;
+
+import app.api.ApiFacade;
+import app.api.ApiServiceProvider;
+import app.util.ErrorHandler;
+
+import java.lang.ref.WeakReference;
+
+import jj.h_2;
+
+import lc.f_2;
+
+import wh.e0_2;
+
+import xf.b_2;
+import xf.c_2;
+
+/**
+ * Handles transfers between the user's own accounts: loading accounts, checking a transaction and
+ * confirming it. The view is held weakly, and every callback re-reads the reference and skips the
+ * call when it has been cleared.
+ */
+public final class BetweenAccountsPresenter {
+   private final Context context;
+   private final b_2 disposables;
+   private final WeakReference<BetweenAccountsView> viewRef;
+   private final ApiFacade repository;
+
+   public BetweenAccountsPresenter(BetweenAccountsView view, Context context) {
+      this.context = context;
+      this.viewRef = new WeakReference<>(view);
+      // Built once from the constructor's context. loadAccounts builds its own service from the
+      // context it is given instead.
+      this.repository = ApiServiceProvider.instance.createService(context);
+      this.disposables = new b_2();
+   }
+
+   private static final void onCheckSuccess(BetweenAccountsPresenter this$0, BetweenMyAccCheckTransactionResponse result) {
+      BetweenAccountsView accountsView = this$0.viewRef.get();
+      if (accountsView != null) {
+         accountsView.hideLoading();
+      }
+
+      accountsView = this$0.viewRef.get();
+      if (accountsView != null) {
+         accountsView.showCheckResult(result);
+      }
+
+   }
+
+   /**
+    * Loading is hidden before the error type is examined, so it is hidden for every error. Errors
+    * that are not h_2 then show nothing on this path.
+    */
+   private static final void onCheckError(BetweenAccountsPresenter this$0, Throwable error) {
+      BetweenAccountsView accountsView = this$0.viewRef.get();
+      if (accountsView != null) {
+         accountsView.hideLoading();
+      }
+
+      if (error instanceof h_2) {
+         e0_2 errorBody = ((h_2) error).d().d();
+         String json;
+         if (errorBody != null) {
+            json = errorBody.k();
+         } else {
+            json = null;
+         }
+
+         // The body is parsed here directly, not through ErrorHandler.parseErrorMessage as the
+         // accounts and confirm handlers do, and nothing here catches a parse failure.
+         Object parsed = (new f_2()).h(json, ErrorResponse.class);
+         ErrorResponse errorResponse = (ErrorResponse) parsed;
+         accountsView = this$0.viewRef.get();
+         if (accountsView != null) {
+            accountsView.showError(errorResponse.getError().getMessage());
+         }
+      }
+
+   }
+
+   /**
+    * Accounts are shown before loading is hidden, which is the reverse order of onCheckSuccess.
+    */
+   private static final void onAccountsLoaded(BetweenAccountsPresenter this$0, BetweenMyAccResponse response) {
+      BetweenAccountsView accountsView = this$0.viewRef.get();
+      if (accountsView != null) {
+         accountsView.showAccounts(response.getAccounts());
+      }
+
+      accountsView = this$0.viewRef.get();
+      if (accountsView != null) {
+         accountsView.hideLoading();
+      }
+
+   }
+
+   /**
+    * $context is the one passed to loadAccounts, not the constructor's context.
+    */
+   private static final void onAccountsError(BetweenAccountsPresenter this$0, Context $context, Throwable error) {
+      BetweenAccountsView accountsView = this$0.viewRef.get();
+      if (accountsView != null) {
+         accountsView.hideLoading();
+      }
+
+      if (error instanceof h_2) {
+         accountsView = this$0.viewRef.get();
+         if (accountsView != null) {
+            accountsView.showError(ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, $context));
+         }
+      } else {
+         // Mask 4 leaves the third argument at its default value.
+         ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);
+      }
+
+   }
+
+   /**
+    * Neither confirm callback calls hideLoading.
+    */
+   private static final void onConfirmSuccess(BetweenAccountsPresenter this$0, BetweenAccountsResponse result) {
+      BetweenAccountsView accountsView = this$0.viewRef.get();
+      if (accountsView != null) {
+         accountsView.showConfirmation(result);
+      }
+
+   }
+
+   /**
+    * Uses the constructor's context both for parsing the message and for ErrorHandler.
+    */
+   private static final void onConfirmError(BetweenAccountsPresenter this$0, Throwable error) {
+      if (error instanceof h_2) {
+         BetweenAccountsView accountsView = this$0.viewRef.get();
+         if (accountsView != null) {
+            accountsView.showError(ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, this$0.context));
+         }
+      } else {
+         // Mask 4 leaves the third argument at its default value.
+         ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this$0.context, null, 4, null);
+      }
+
+   }
+
+   public final void checkTransaction(CheckBetweenMyAccTransactionRequest checkBetweenMyAccTransactionRequest) {
+      final BetweenAccountsPresenter presenter = this;
+      c_2 disposable = this.repository.checkBetweenMyAccTransaction(checkBetweenMyAccTransactionRequest).O(qg.a_2.c()).z(wf.a_2.a()).K(result -> onCheckSuccess(presenter, result), error -> onCheckError(presenter, error));
+      this.disposables.a(disposable);
+   }
+
+   public final void loadAccounts(final Context context, TransferBetweenMyAccDirection direction) {
+      final BetweenAccountsPresenter presenter = this;
+      // direction is sent as direction.getValue(), so a null direction throws here before any
+      // request is made.
+      c_2 disposable = ApiServiceProvider.instance.createService(context).getBetweenMyAcc(direction.getValue()).O(qg.a_2.c()).z(wf.a_2.a()).K(response -> onAccountsLoaded(presenter, response), error -> onAccountsError(presenter, context, error));
+      this.disposables.a(disposable);
+   }
+
+   public final void confirmTransaction(String transactionID) {
+      // The request carries only the transaction ID, and transactionID is not checked here.
+      BetweenAccountsConfirmRequest requestBody = new BetweenAccountsConfirmRequest();
+      requestBody.setTransactionId(transactionID);
+      final BetweenAccountsPresenter presenter = this;
+      c_2 disposable = this.repository.confirmBetweenAccounts(requestBody).O(qg.a_2.c()).z(wf.a_2.a()).K(result -> onConfirmSuccess(presenter, result), error -> onConfirmError(presenter, error));
+      this.disposables.a(disposable);
+   }
+
+   /**
+    * Clearing the reference first makes any callback still pending skip the view.
+    */
+   public final void detach() {
+      this.viewRef.clear();
+      this.disposables.e();
+   }
+}

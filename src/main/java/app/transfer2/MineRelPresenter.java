@@ -1,0 +1,176 @@
+package app.transfer2;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.MineRelTransactionRequest;
+import com.beltetro.android.api.pojo.response.ErrorResponse;
+import com.beltetro.android.api.pojo.response.MineRelTransactionResponse;
+import com.beltetro.android.api.pojo.response.DraraLioResponse;
+import com.beltetro.android.api.pojo.response.VelriZaResponse;
+import com.google.gson.Gson;
+
+import app.api.ApiFacade;
+import app.api.ApiServiceProvider;
+import app.util.ErrorHandler;
+
+import java.lang.ref.WeakReference;
+
+import jj.h_2;
+
+import wh.e0_2;
+
+import xf.b_2;
+import xf.c_2;
+
+public final class MineRelPresenter {
+    private final Context context;
+    private final ApiFacade repository;
+    /**
+     * Held weakly so a pending request does not keep the view alive. Each callback reads it again
+     * and skips the view if it is gone.
+     */
+    private final WeakReference<MineRelView> viewRef;
+    private final b_2 disposables;
+
+    public MineRelPresenter(MineRelView mineRelView, Context context) {
+        this.context = context;
+        this.viewRef = new WeakReference<>(mineRelView);
+        // The context is held strongly, so ErrorHandler can still use it after the view is gone.
+        this.repository = ApiServiceProvider.Companion.getInstance(context);
+        this.disposables = new b_2();
+    }
+
+    /**
+     * After this, viewRef.get() returns null, so callbacks that still arrive update no view.
+     */
+    public final void detach() {
+        this.viewRef.clear();
+        this.disposables.e();
+    }
+
+    public final void loadAccounts() {
+        c_2 disposable = this.repository.getDraraLio("in").O(qg.a_2.c()).z(wf.a_2.a()).K(
+                response -> loadAccounts$lambda$0(this, response),
+                error -> loadAccounts$lambda$1(this, error));
+        this.disposables.a(disposable);
+    }
+
+    private static final void loadAccounts$lambda$0(MineRelPresenter this$0, DraraLioResponse it) {
+        MineRelView view = this$0.viewRef.get();
+        if (view != null) {
+            view.showAccounts(it.getAccounts());
+        }
+    }
+
+    private static final void loadAccounts$lambda$1(MineRelPresenter this$0, Throwable error) {
+        // Only an h_2 error whose parsed body has code "404304" reaches showAccountError. Every
+        // other error, including other codes, goes to ErrorHandler.
+        if (error instanceof h_2) {
+            e0_2 errorBodySource = ((h_2) error).d().d();
+            // The error body is read as text and parsed as ErrorResponse.
+            Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.k() : null, ErrorResponse.class);
+            ErrorResponse errorBody = (ErrorResponse) parsedErrorResponse;
+            if ("404304".equals(errorBody.getError().getCode())) {
+                MineRelView view = this$0.viewRef.get();
+                if (view != null) {
+                    String message = errorBody.getError().getMessage();
+                    view.showAccountError(message);
+                    return;
+                }
+                // With a matching code but no view, the error is dropped and ErrorHandler is not
+                // called.
+                return;
+            }
+        }
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        ErrorHandler.showError$default(errorHandler, error, this$0.context, null, 4, null);
+    }
+
+    public final void loadBanks() {
+        c_2 disposable = this.repository.getVelriZa().O(qg.a_2.c()).z(wf.a_2.a()).K(
+                response -> loadBanks$lambda$0(this, response),
+                error -> loadBanks$lambda$1(this, error));
+        this.disposables.a(disposable);
+    }
+
+    /**
+     * showBanks and hideProgress each read the reference again, so a view cleared between them
+     * skips the second call.
+     */
+    private static final void loadBanks$lambda$0(MineRelPresenter this$0, VelriZaResponse result) {
+        MineRelView view = this$0.viewRef.get();
+        if (view != null) {
+            view.showBanks(result);
+        }
+        MineRelView view2 = this$0.viewRef.get();
+        if (view2 != null) {
+            view2.hideProgress();
+        }
+    }
+
+    private static final void loadBanks$lambda$1(MineRelPresenter this$0, Throwable error) {
+        // Progress is hidden first, then the error goes to ErrorHandler.
+        MineRelView view = this$0.viewRef.get();
+        if (view != null) {
+            view.hideProgress();
+        }
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        ErrorHandler.showError$default(errorHandler, error, this$0.context, null, 4, null);
+    }
+
+    /**
+     * The first callback shows progress. The completion callback and the non-h_2 error branch hide
+     * it.
+     */
+    public final void submitTransfer(MineRelTransactionRequest mineRelTransactionRequest) {
+        c_2 disposable = this.repository.createMineRelTransaction(mineRelTransactionRequest).O(qg.a_2.c()).z(wf.a_2.a())
+                .k(subscription -> submitTransfer$lambda$0(this, subscription))
+                .L(response -> submitTransfer$lambda$1(this, response),
+                        error -> submitTransfer$lambda$2(this, error),
+                        () -> submitTransfer$lambda$3(this));
+        this.disposables.a(disposable);
+    }
+
+    private static final void submitTransfer$lambda$0(MineRelPresenter this$0, c_2 it) {
+        MineRelView view = this$0.viewRef.get();
+        if (view != null) {
+            view.showProgress();
+        }
+    }
+
+    private static final void submitTransfer$lambda$1(MineRelPresenter this$0, MineRelTransactionResponse response) {
+        MineRelView view = this$0.viewRef.get();
+        if (view != null) {
+            view.showTransferResult(response);
+        }
+    }
+
+    private static final void submitTransfer$lambda$2(MineRelPresenter this$0, Throwable error) {
+        // For h_2 errors, the message from the parsed body goes to the view and ErrorHandler is
+        // not used.
+        if (error instanceof h_2) {
+            e0_2 errorBodySource = ((h_2) error).d().d();
+            Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.k() : null, ErrorResponse.class);
+            ErrorResponse errorBody = (ErrorResponse) parsedErrorResponse;
+            MineRelView view = this$0.viewRef.get();
+            if (view != null) {
+                String message = errorBody.getError().getMessage();
+                view.showTransferError(message);
+            }
+        } else {
+            ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+            ErrorHandler.showError$default(errorHandler, error, this$0.context, null, 4, null);
+            MineRelView view2 = this$0.viewRef.get();
+            if (view2 != null) {
+                view2.hideProgress();
+            }
+        }
+    }
+
+    private static final void submitTransfer$lambda$3(MineRelPresenter this$0) {
+        MineRelView view = this$0.viewRef.get();
+        if (view != null) {
+            view.hideProgress();
+        }
+    }
+}

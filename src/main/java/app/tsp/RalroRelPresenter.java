@@ -1,0 +1,120 @@
+package app.tsp;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.response.ErrorResponse;
+
+import java.util.Objects;
+
+import jj.HttpException;
+
+import lc.Gson;
+import lc.JsonSyntaxException;
+
+import app.api.ApiServiceProvider;
+
+import app.util.ErrorHandler;
+
+import qg.Schedulers;
+
+import wf.AndroidSchedulers;
+
+import wh.ResponseBody;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+/**
+ * Every request's disposable goes into one CompositeDisposable, so all can be disposed together.
+ */
+public class RalroRelPresenter<V extends RalroRelView> {
+
+    private V view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+
+    public RalroRelPresenter() {
+
+    }
+
+    public final void setView(V view) {
+        this.view = view;
+    }
+
+    public final void deleteAllBindings(final Context context) {
+        Disposable subscription = ApiServiceProvider.INSTANCE.createService(context)
+                .deleteAllTspBindings()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                    if (view != null)
+                        view.showProgress();
+                })
+                .subscribe(
+                        result -> {
+                            if (view != null) {
+                                // Order: deletion notice, then the empty state, then progress is
+                                // removed.
+                                view.showBindingsDeleted();
+                                view.showNoBindings();
+                                view.hideProgress();
+                            }
+                        },
+                        error -> {
+                            view.hideProgress();
+                            ErrorHandler.showErrorDefault(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                        }
+                );
+        disposables.add(subscription);
+    }
+    public final void loadBindings(final Context context) {
+        Disposable subscription = ApiServiceProvider.INSTANCE.createService(context)
+                .getTspBindings()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                    if (view != null)
+                        view.showProgress();
+                })
+                .subscribe(
+                        result -> {
+                            if (view != null)
+                                view.showBindings(result);
+
+                            view.hideProgress();
+                        },
+                        error -> {
+                            // HTTP failures carry an ErrorResponse body. Code 404307 is shown as
+                            // an empty list rather than as an error.
+                            if (error instanceof HttpException) {
+                                ErrorResponse response;
+                                try {
+                                    ResponseBody errorBody = ((HttpException) error).response().errorBody();
+                                    // The error body is read once here. A null body is passed on
+                                    // as null.
+                                    response = new Gson().fromJson(errorBody != null ? errorBody.string() : null, ErrorResponse.class);
+                                    if (Objects.equals(response.getError().getCode(), "404307")) {
+                                        if (view != null)
+                                            view.showNoBindings();
+                                    } else {
+                                        if (view != null)
+                                            view.showError(response.getError().getMessage());
+                                    }
+
+                                    if (view != null)
+                                        view.hideProgress();
+                                } catch (JsonSyntaxException e) {
+                                    // A body that is not valid JSON is only logged. The view gets
+                                    // no message.
+                                    e.printStackTrace();
+                                }
+                            } else {
+                                // Non-HTTP failures go to the shared handler without parsing.
+                                ErrorHandler.showErrorDefault(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                            }
+
+                        }
+                );
+        disposables.add(subscription);
+    }
+}

@@ -1,0 +1,157 @@
+package app.ui.sheet;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.bottomsheet.b_2;
+
+import hh.g_2;
+import hh.k_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oi.c_2;
+
+import app.binding.BottomSheetLayoutBinding;
+import app.event.ApplicationDraft;
+import app.util.AppUtils;
+import app.util.SessionStore;
+
+/**
+ * Bottom sheet with two options. Both options clear stored preferences and the session the same
+ * way; they differ only in the ApplicationDraft code posted afterwards.
+ */
+public final class ActionSheetFragment extends b_2 {
+    /**
+     * newInstance takes no arguments, so every sheet starts with no state of its own.
+     */
+    public static final Factory Companion = new Factory(null);
+    private BottomSheetLayoutBinding binding;
+
+    /**
+     * Keyed by int; emptied in L1 after the superclass call.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    /**
+     * Preferences and session are cleared at once, on the click itself. The event follows 300 ms
+     * later on the main looper.
+     */
+    private static final void onPrimaryClick(final ActionSheetFragment actionSheetFragment, View view) {
+        k_2.f(actionSheetFragment, "this$0");
+        Context context = actionSheetFragment.x0();
+        k_2.c(context);
+        AppUtils.clearPrefsKeepAntifraud(context);
+        SessionStore sessionStore = SessionStore.instance;
+        Context context1 = actionSheetFragment.x0();
+        k_2.c(context1);
+        sessionStore.clearSession(context1);
+        // The event is posted and the sheet closed after a short delay.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> finishPrimaryClick(actionSheetFragment), 300L);
+    }
+
+    /**
+     * Code 15 marks the primary option; the secondary path posts 14. Listeners tell the two apart
+     * only by this number.
+     */
+    private static final void finishPrimaryClick(ActionSheetFragment actionSheetFragment) {
+        k_2.f(actionSheetFragment, "this$0");
+        c_2.c().l(new ApplicationDraft(15));
+        actionSheetFragment.j3();
+    }
+
+    /**
+     * Same clearing steps and 300 ms delay as onPrimaryClick; only the posted code differs.
+     */
+    private static final void onSecondaryClick(final ActionSheetFragment actionSheetFragment, View view) {
+        k_2.f(actionSheetFragment, "this$0");
+        Context context = actionSheetFragment.x0();
+        k_2.c(context);
+        AppUtils.clearPrefsKeepAntifraud(context);
+        SessionStore sessionStore = SessionStore.instance;
+        Context context1 = actionSheetFragment.x0();
+        k_2.c(context1);
+        sessionStore.clearSession(context1);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> finishSecondaryClick(actionSheetFragment), 300L);
+    }
+
+    private static final void finishSecondaryClick(ActionSheetFragment actionSheetFragment) {
+        k_2.f(actionSheetFragment, "this$0");
+        c_2.c().l(new ApplicationDraft(14));
+        actionSheetFragment.j3();
+    }
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public View I1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        k_2.f(layoutInflater, "inflater");
+        // attachToRoot is false: the root is returned and attached by the framework, not by the
+        // inflater.
+        BottomSheetLayoutBinding inflate = BottomSheetLayoutBinding.inflate(layoutInflater, viewGroup, false);
+        k_2.e(inflate, "inflate(inflater, container, false)");
+        this.binding = inflate;
+        if (inflate == null) {
+            k_2.q("binding");
+            inflate = null;
+        }
+        RelativeLayout root = inflate.getRoot();
+        k_2.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        clearViewCache();
+    }
+
+    @Override
+    public void d2(View view, Bundle bundle) {
+        k_2.f(view, "view");
+        super.d2(view, bundle);
+        BottomSheetLayoutBinding bottomSheetLayoutBinding = this.binding;
+        BottomSheetLayoutBinding bottomSheetLayoutBinding2 = null;
+        if (bottomSheetLayoutBinding == null) {
+            k_2.q("binding");
+            bottomSheetLayoutBinding = null;
+        }
+        // Both listeners read the binding stored in I1, so I1 must have run first.
+        bottomSheetLayoutBinding.restoreLoginLayout.setOnClickListener(view2 -> onPrimaryClick(this, view2));
+        BottomSheetLayoutBinding bottomSheetLayoutBinding3 = this.binding;
+        if (bottomSheetLayoutBinding3 == null) {
+            k_2.q("binding");
+        } else {
+            bottomSheetLayoutBinding2 = bottomSheetLayoutBinding3;
+        }
+        bottomSheetLayoutBinding2.restorePasswordLayout.setOnClickListener(view2 -> onSecondaryClick(this, view2));
+    }
+
+    public ActionSheetFragment() {
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        /**
+         * The argument is ignored; it only selects this constructor.
+         */
+        public Factory(g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        public final ActionSheetFragment newInstance() {
+            return new ActionSheetFragment();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.util;
+
+import app.resources2.AppStateUtils;
+
+import hh.Intrinsics;
+
+public final class ApiConfig {
+
+    public static final ApiConfig INSTANCE = new ApiConfig();
+    private static String baseUrl;
+    private static Boolean loggingEnabled;
+
+    static {
+        baseUrl = "https://app.example/api/public/";
+
+        // Read once when the class loads, so later reassignments of AppStateUtils.loggingEnabled
+        // are not seen here.
+        loggingEnabled = AppStateUtils.loggingEnabled;
+    }
+
+    private ApiConfig() {
+    }
+
+    public final String getBaseUrl() {
+        return baseUrl;
+    }
+
+    /**
+     * The field is static, so the new base applies to every later getBaseUrl caller.
+     */
+    public final void setBaseUrl(String url) {
+        Intrinsics.f(url, "<set-?>");
+        baseUrl = url;
+    }
+
+    public final Boolean getLoggingEnabled() {
+        return loggingEnabled;
+    }
+
+    public final void setLoggingEnabled(Boolean enabled) {
+        loggingEnabled = enabled;
+    }
+}

@@ -1,0 +1,196 @@
+package app.util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.beltetro.android.R;
+import com.beltetro.android.api.pojo.response.BasicResponse;
+import com.beltetro.android.api.pojo.response.ErrorResponse;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import gh.Function0;
+import gh.Function1;
+import hh.Intrinsics;
+import jj.HttpException;
+import lc.Gson;
+import lc.u_2;
+import ug.Unit;
+import wh.ResponseBody;
+
+/**
+ * Centralized error handling helper for network and API responses.
+ */
+public final class ErrorHandler {
+
+    public static final ErrorHandler INSTANCE = new ErrorHandler();
+
+    private ErrorHandler() {}
+
+    /**
+     * Bit 4 of mask means onClose was not given, and it is then replaced by a no-op. marker is
+     * ignored.
+     */
+    public static void showError$default(ErrorHandler handler, Throwable error, Context context, Function0 onClose, int mask, Object marker) {
+        if ((mask & 4) != 0) onClose = (Function0)NoOpClose2.INSTANCE;
+        handler.showError(error, context, onClose);
+    }
+
+    /**
+     * Same default rule as showError$default, with its own no-op instance.
+     */
+    public static void showMessageDialog$default(ErrorHandler handler, String message, Context context, Function0 onClose, int mask, Object marker) {
+        if ((mask & 4) != 0) onClose = (Function0)NoOpClose3.INSTANCE;
+        handler.showMessageDialog(message, context, onClose);
+    }
+
+    public static void showCustomMessage$default(ErrorHandler handler, String message, Context context, Function0 onClose, int mask, Object marker) {
+        if ((mask & 4) != 0) onClose = (Function0)NoOpClose4.INSTANCE;
+        handler.showCustomMessage(message, context, onClose);
+    }
+
+    /**
+     * Handles [BasicResponse] by either invoking [orInvoke] on success or showing an error dialog on failure.
+     */
+    public final <T extends BasicResponse> void handleResponse(Context context, T response, Function1<? super T, Unit> orInvoke) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(response, "response");
+        Intrinsics.f(orInvoke, "orInvoke");
+        // Only the error and ok states act. Any other state neither calls orInvoke nor shows a
+        // dialog.
+        switch (response.getResponse()) {
+            case error:
+                System.out.println((Object)"CHECK ERROR");
+                // The dialog shows the server's own message, and closing it does nothing further.
+                this.showMessageDialog(response.getError().getMessage(), context, (Function0)NoOpClose1.INSTANCE);
+                break;
+            case ok:
+                orInvoke.invoke(response);
+                break;
+            default:
+        }
+    }
+
+    /**
+     * Every branch ends in exactly one dialog, and only the fallback branch writes to the log.
+     */
+    public final void showError(Throwable error, Context context, Function0<Unit> onErrorDialogClose) {
+        Intrinsics.f(error, "error");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(onErrorDialogClose, "onErrorDialogClose");
+        String message;
+        String expression;
+        if (error instanceof UnknownHostException) {
+            message = context.getString(R.string.internet_error);
+            expression = "context.getString(R.string.internet_error)";
+            Intrinsics.e(message, expression);
+        } else if (error instanceof ConnectException) {
+            message = context.getString(R.string.connection_error);
+            expression = "context.getString(R.string.connection_error)";
+            Intrinsics.e(message, expression);
+        } else if (error instanceof SocketTimeoutException) {
+            message = context.getString(R.string.socket_timeout_error);
+            expression = "context.getString(R.string.socket_timeout_error)";
+            Intrinsics.e(message, expression);
+        } else if (error instanceof HttpException) {
+            HttpException httpError = (HttpException)error;
+            message = this.parseErrorMessage(httpError, context);
+        } else {
+            Log.e("ErrorHandler", "Unhandled error", error);
+            message = context.getString(R.string.unhandle_error);
+            expression = "context.getString(R.string.unhandle_error)";
+            Intrinsics.e(message, expression);
+        }
+        showMessageDialog(message, context, onErrorDialogClose);
+    }
+
+    public final String parseErrorMessage(HttpException error, Context context) {
+        Intrinsics.f(error, "error");
+        Intrinsics.f(context, "context");
+        String message;
+        String expression;
+        try {
+            Gson gson = new Gson();
+            ResponseBody errorBody = error.d().d();
+            // errorBody may be null, and that null is passed on to gson.h.
+            return gson.h(errorBody != null ? errorBody.k() : null, ErrorResponse.class).getError().getMessage();
+        } catch (u_2 parseError) {
+            message = context.getString(R.string.server_response_error);
+            expression = "{\n            context.ge…response_error)\n        }";
+        } catch (Exception exception) {
+            message = error.c();
+            expression = "{\n            error.message()\n        }";
+        }
+
+        Intrinsics.e(message, expression);
+        return message;
+    }
+
+    /**
+     * Same dialog as showMessageDialog, and onError runs when its button is pressed.
+     */
+    public final void showNoConnection(Context context, Function0<Unit> onError) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(onError, "onError");
+        String message = context.getString(R.string.connection_unavailable);
+        Intrinsics.e(message, "context.getString(R.string.connection_unavailable)");
+        showMessageDialog(message, context, onError);
+    }
+
+    /**
+     * Unlike showMessageDialog, the caller supplies the button listener directly.
+     */
+    public final void showDialog(String message, Context context, DialogInterface.OnClickListener listener) {
+        Intrinsics.f(message, "message");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(listener, "listener");
+        (new AlertDialog.Builder(context)).setTitle((CharSequence)context.getString(R.string.error))
+                .setMessage((CharSequence)message).setPositiveButton(android.R.string.yes, listener)
+                .setIcon(android.R.drawable.ic_dialog_alert).show();
+    }
+
+    /**
+     * onDialogClose runs only on the positive button. Dismissing with back or an outside tap does
+     * not call it.
+     */
+    public final void showMessageDialog(String message, Context context,
+                                        Function0<Unit> onDialogClose) {
+        Intrinsics.f(message, "message");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(onDialogClose, "onDialogClose");
+        (new AlertDialog.Builder(context)).setTitle((CharSequence)context.getString(R.string.error))
+                .setMessage((CharSequence)message).setPositiveButton(android.R.string.yes,
+                        (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+                    public final void onClick(DialogInterface dialog, int which) {
+                        onDialogClose.invoke();
+                    }
+                })).setIcon(android.R.drawable.ic_dialog_alert).show();
+    }
+
+    /**
+     * No title or icon. Gravity 17 is Gravity.CENTER, and setPadding takes pixels. onDialogClose
+     * runs only on the button.
+     */
+    public final void showCustomMessage(String message, Context context,
+                                        Function0<Unit> onDialogClose) {
+        Intrinsics.f(message, "message");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(onDialogClose, "onDialogClose");
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        TextView textView = new TextView(context);
+        textView.setText((CharSequence)message);
+        textView.setGravity(17);
+        textView.setPadding(16, 32, 16, 16);
+        dialogBuilder.setView(textView).setPositiveButton(android.R.string.yes,
+                (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+            public final void onClick(DialogInterface dialog, int which) {
+                onDialogClose.invoke();
+            }
+        })).show();
+    }
+}

@@ -1,0 +1,25 @@
+package app.util;
+
+import gh.Function0;
+import hh.Lambda;
+import ug.Unit;
+
+/**
+ * Close action used by handleResponse when an error dialog needs nothing done afterwards.
+ */
+final class NoOpClose1 extends Lambda implements Function0 {
+    public static final NoOpClose1 INSTANCE = new NoOpClose1();
+
+    NoOpClose1() {
+        super(0);
+    }
+
+
+    @Override
+    public Object invoke() {
+        this.doNothing();
+        return Unit.a;
+    }
+    public final void doNothing() {
+    }
+}

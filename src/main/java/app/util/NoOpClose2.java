@@ -1,0 +1,27 @@
+package app.util;
+
+import gh.Function0;
+import hh.Lambda;
+import ug.Unit;
+
+/**
+ * Default close action for showError$default when the caller passes none.
+ */
+final class NoOpClose2 extends Lambda implements Function0 {
+    public static final NoOpClose2 INSTANCE;
+    @Override
+    public Object invoke() {
+        this.doNothing();
+        return Unit.a;
+    }
+    public final void doNothing() {
+    }
+
+    NoOpClose2() {
+        super(0);
+    }
+
+    static {
+        INSTANCE = new NoOpClose2();
+    }
+}

@@ -1,0 +1,28 @@
+package app.util;
+
+import gh.Function0;
+import hh.Lambda;
+import ug.Unit;
+
+/**
+ * Default close action for showMessageDialog$default when the caller passes none of its own.
+ */
+final class NoOpClose3 extends Lambda implements Function0 {
+    public static final NoOpClose3 INSTANCE;
+
+    @Override
+    public Object invoke() {
+        this.doNothing();
+        return Unit.a;
+    }
+    public final void doNothing() {
+    }
+
+    NoOpClose3() {
+        super(0);
+    }
+
+    static {
+        INSTANCE = new NoOpClose3();
+    }
+}

@@ -1,0 +1,26 @@
+package app.work.db;
+
+import hh.Intrinsics;
+
+/**
+ * Links one tag to one work spec id; both values are fixed when the object is built.
+ */
+public final class WorkTag {
+    private final String tag;
+    private final String workSpecId;
+
+    public WorkTag(String tag, String workSpecId) {
+        Intrinsics.f(tag, "tag");
+        Intrinsics.f(workSpecId, "workSpecId");
+        this.tag = tag;
+        this.workSpecId = workSpecId;
+    }
+
+    public final String getTag() {
+        return this.tag;
+    }
+
+    public final String getWorkSpecId() {
+        return this.workSpecId;
+    }
+}

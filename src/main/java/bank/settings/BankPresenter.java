@@ -1,0 +1,134 @@
+package bank.settings;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.MineRelAccountAndBanksRequest;
+import com.beltetro.android.api.pojo.requests.PutMineRelBanksRequest;
+import com.beltetro.android.api.pojo.response.VelriZaResponse;
+import com.beltetro.android.api.pojo.response.SuccesfulResponse;
+
+import app.api.ApiServiceProvider;
+import app.util.ErrorHandler;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import xf.b_2;
+import xf.c_2;
+
+public class BankPresenter<V extends BankView> {
+
+    private final b_2 disposables = new b_2();
+
+    private V view;
+
+    private static final void onBanksLoaded(BankPresenter presenter, VelriZaResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        // Reads the view when the result arrives, not when the request started. With no view
+        // attached, the result is dropped.
+        BankView view = presenter.view;
+        if (view != null) {
+            view.showBanks(response.getBanks(), response.getBankDefaultIconUrl());
+        }
+
+    }
+
+    private static final void showBanksError(Context context, Throwable error) {
+        Intrinsics.checkNotNullParameter(context, "$context");
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        Intrinsics.checkNotNullExpressionValue(error, "error");
+        // All three requests report errors the same way, through the shared ErrorHandler with the
+        // caller's context.
+        ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
+    }
+
+    /**
+     * saveMineRelAccount and saveBanks both end in showSuccess, so the view cannot tell which of
+     * them finished.
+     */
+    private static final void onMineRelSaved(BankPresenter presenter, SuccesfulResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        BankView view = presenter.view;
+        if (view != null) {
+            view.showSuccess();
+        }
+    }
+
+    private static final void showMineRelError(Context context, Throwable error) {
+        Intrinsics.checkNotNullParameter(context, "$context");
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        Intrinsics.checkNotNullExpressionValue(error, "error");
+        ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
+    }
+
+    private static final void onBanksSaved(BankPresenter presenter, SuccesfulResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        BankView view = presenter.view;
+        if (view != null) {
+            view.showSuccess();
+        }
+    }
+
+    private static final void showBanksSaveError(Context context, Throwable error) {
+        Intrinsics.checkNotNullParameter(context, "$context");
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        Intrinsics.checkNotNullExpressionValue(error, "error");
+        ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
+    }
+
+    public final void attachView(V view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.view = view;
+    }
+
+    public final void loadBanks(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        BankPresenter presenter = this;
+        // A new service is created for each call. The handlers above receive the response or the
+        // error.
+        c_2 disposable = ApiServiceProvider.INSTANCE.createService(context)
+                .getBanks().O(qg.a_2.c())
+                .z(wf.a_2.a())
+                .K((response) -> {
+                    onBanksLoaded(presenter, response);
+                }, error -> {
+                    showBanksError(context, error);
+                });
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.getBanks()\n  …          }\n            )");
+        // The subscription is added to disposables alongside every other request this presenter
+        // starts.
+        this.disposables.a(disposable);
+    }
+
+    public final void saveMineRelAccount(Context context, MineRelAccountAndBanksRequest mineRelAccountAndBanksRequest) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mineRelAccountAndBanksRequest, "mineRelAccountAndBanksRequest");
+        BankPresenter presenter = this;
+        c_2 disposable = ApiServiceProvider.INSTANCE.createService(context)
+                .postMineRelAccountAndBanks(mineRelAccountAndBanksRequest)
+                .O(qg.a_2.c()).z(wf.a_2.a())
+                .K((response) -> {
+                    onMineRelSaved(presenter, response);
+                }, error -> showMineRelError(context, error));
+
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.postMineRelAcc…      }\n                )");
+        this.disposables.a(disposable);
+    }
+
+    /**
+     * Same flow as saveMineRelAccount, with the same success callback and error handling.
+     */
+    public final void saveBanks(final Context context, PutMineRelBanksRequest requestBody) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
+        BankPresenter presenter = this;
+        c_2 disposable = ApiServiceProvider.INSTANCE.createService(context).putMineRelBanks(requestBody)
+                .O(qg.a_2.c()).z(wf.a_2.a())
+                .K((response) -> {
+                    onBanksSaved(presenter, response);
+                }, (error) -> {
+                    showBanksSaveError(context, error);
+                });
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.putMineRelBank\u2026          }\n            )");
+        this.disposables.a(disposable);
+    }
+}

@@ -1,0 +1,41 @@
+package calendar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.repayment.fer.RepaymentFerFragment;
+import app.repayments.PartialRepaymentFragment;
+
+import hh.k_2;
+
+public final class DossierPagerAdapter extends FragmentStateAdapter {
+    private final String dossierNumber;
+    private final String signedDate;
+    public DossierPagerAdapter(AppCompatActivity activity, String dossierNumber, String signedDate) {
+        super(activity);
+        k_2.f(activity, "activity");
+        k_2.f(dossierNumber, "dossierNumber");
+        k_2.f(signedDate, "signedDate");
+        this.dossierNumber = dossierNumber;
+        this.signedDate = signedDate;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        // Position 0 is the repayment fer page. Every other position gets the partial repayment
+        // page.
+        if (position == 0) {
+            return RepaymentFerFragment.Factory.create(dossierNumber);
+        } else {
+            return PartialRepaymentFragment.Companion.newInstance(dossierNumber, signedDate);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // The page count is fixed. Raising it would map every extra position to another
+        // PartialRepaymentFragment, since only position 0 is distinct.
+        return 2;
+    }
+}

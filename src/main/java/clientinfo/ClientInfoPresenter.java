@@ -1,0 +1,185 @@
+package clientinfo;
+
+import app.client.ClientInfoStore;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.ClientInfoValidateRequest;
+import com.beltetro.android.api.pojo.requests.ConfirmationSmsRequest;
+import com.beltetro.android.api.pojo.response.ClientInfoResponse;
+import com.beltetro.android.api.pojo.response.SuccesfulResponse;
+
+import hh.Intrinsics;
+
+import jj.ApiException;
+
+import app.api.ApiServiceProvider;
+
+import app.util.ErrorHandler;
+import app.util.AppUtils;
+
+import qg.Schedulers;
+
+import wf.AndroidSchedulers;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+/**
+ * Loads client info into ClientInfoStore and validates passport and birthday data against it.
+ * Several handlers here use the view without a null check, so setView must be given a non-null
+ * view before any response arrives.
+ */
+public class ClientInfoPresenter<V extends ClientInfoView> {
+  private V view;
+
+  private final CompositeDisposable disposables = new CompositeDisposable();
+
+  public final void setView(V view) {
+    this.view = view;
+  }
+
+  /**
+   * Exposes the subscriptions held for requests started by this presenter.
+   */
+  public final CompositeDisposable getDisposables() {
+    return disposables;
+  }
+
+  public final void loadClientInfo(final Context context, final String creationID) {
+    Intrinsics.f(context, "context");
+    Intrinsics.f(creationID, "creationID");
+
+    ConfirmationSmsRequest smsRequest = new ConfirmationSmsRequest();
+    smsRequest.setDeviceInfo(AppUtils.buildDeviceInfo(context));
+
+    final ClientInfoPresenter<V> presenter = this;
+    final String creationDataId = creationID;
+    Disposable subscription = ApiServiceProvider.Companion
+            .createService(context)
+            .getCreditClientInfo(creationDataId)
+            .O(Schedulers.c())
+            .k(disposable -> onCheckSubscribe(presenter))
+            .z(AndroidSchedulers.a())
+            .K((response -> onClientInfoLoaded(((String) (creationDataId)), presenter,
+                    ((ClientInfoResponse) (response)))),
+                    (error -> onClientInfoError(presenter, context, ((Throwable) (error)))));
+
+    Intrinsics.e(subscription, "repository.getCreditClie\u2026     }\n                })");
+    disposables.a(subscription);
+  }
+
+  /**
+   * No loading indicator is shown for validation, yet its error path still calls hideLoading.
+   */
+  public final void validateClient(final Context context, final ClientInfoValidateRequest validationRequest) {
+    Intrinsics.f(context, "context");
+    Intrinsics.f(validationRequest, "validationRequest");
+
+    final ClientInfoPresenter<V> presenter = this;
+    Disposable subscription = ApiServiceProvider.Companion
+            .createService(context)
+            .postCreditClientInfoValidation(validationRequest)
+            .O(Schedulers.c())
+            .z(AndroidSchedulers.a())
+            .K((response -> onValidationSuccess((ClientInfoValidateRequest)(validationRequest), presenter,
+                    (SuccesfulResponse)(response))),
+                    (error -> onValidationError(presenter, context, ((Throwable) (error)))));
+
+    Intrinsics.e(subscription, "repository.postCreditCli\u2026     }\n                })");
+    disposables.a(subscription);
+  }
+
+  private static final void onCheckSubscribe(ClientInfoPresenter this$0) {
+    Intrinsics.f(this$0, "this$0");
+    ClientInfoView view = this$0.view;
+    if (view != null) {
+      view.showLoading();
+    }
+  }
+
+  /**
+   * Stores the response first, then sets the creation ID on the stored info, so the ID given to
+   * loadClientInfo is kept with it.
+   */
+  private static final void onClientInfoLoaded(String creationID, ClientInfoPresenter this$0,
+                                               ClientInfoResponse response) {
+    Intrinsics.f(creationID, "$creationID");
+    Intrinsics.f(this$0, "this$0");
+
+    ClientInfoStore.INSTANCE.setClientInfo(response);
+    ClientInfoStore.INSTANCE.getClientInfo().setCreationId(creationID);
+    ClientInfoView view = this$0.view;
+    Intrinsics.c(view);
+    view.hideLoading();
+    ClientInfoView view1 = this$0.view;
+    Intrinsics.c(view1);
+    // A response without client data or without a client fails here.
+    view1.showClient(response.getClientData().getClient());
+  }
+
+  private static final void onClientInfoError(ClientInfoPresenter this$0, Context context, Throwable error) {
+    Intrinsics.f(this$0, "this$0");
+    Intrinsics.f(context, "$context");
+
+    ClientInfoView view = this$0.view;
+    Intrinsics.c(view);
+    view.hideLoading();
+    // Mask 4: the third argument takes its default value
+    if (error instanceof ApiException) {
+      ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
+    } else {
+      ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
+    }
+
+  }
+
+  /**
+   * Copies the validated passport number, series and birthday into the stored client info.
+   * loadClientInfo must already have stored data that has documents, a passport and a client.
+   */
+  private static final void onValidationSuccess(ClientInfoValidateRequest validationRequest,
+                                                ClientInfoPresenter this$0, SuccesfulResponse response) {
+    Intrinsics.f(validationRequest, "$validationRequest");
+    Intrinsics.f(this$0, "this$0");
+
+    ClientInfoStore.INSTANCE.getClientInfo()
+            .getClientData()
+            .getDocuments()
+            .getPassport()
+            .setNumber(validationRequest.getPassportNumber());
+    ClientInfoStore.INSTANCE.getClientInfo()
+            .getClientData()
+            .getDocuments()
+            .getPassport()
+            .setSeries(validationRequest.getPassportSerials());
+    ClientInfoStore.INSTANCE.getClientInfo()
+            .getClientData()
+            .getClient()
+            .setBirthday(validationRequest.getBirthday());
+
+    ClientInfoView view = this$0.view;
+    Intrinsics.c(view);
+    // Loading is not hidden on success, and validateClient never shows it.
+    view.onValidationPassed();
+  }
+
+  private static final void onValidationError(ClientInfoPresenter this$0, Context context, Throwable error) {
+    Intrinsics.f(this$0, "this$0");
+    Intrinsics.f(context, "$context");
+
+    ClientInfoView view = this$0.view;
+    Intrinsics.c(view);
+    view.hideLoading();
+    // API errors become a message that the view shows itself. Any other error goes to the shared
+    // handler.
+    if (error instanceof ApiException) {
+      ClientInfoView view2 = this$0.view;
+      if (view2 != null) {
+        view2.showError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, context));
+      }
+    } else {
+      ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
+    }
+  }
+}

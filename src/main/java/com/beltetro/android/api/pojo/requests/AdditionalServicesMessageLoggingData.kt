@@ -1,0 +1,11 @@
+package com.beltetro.android.api.pojo.requests
+
+import mc.SerializedName
+
+/**
+ * Implements LoggingData; the annotation sets the snake_case key legal_contract_number.
+ */
+data class AdditionalServicesMessageLoggingData(
+        @SerializedName("legal_contract_number")
+        val legalContractNumber: String
+) : LoggingData

@@ -1,0 +1,11 @@
+package com.beltetro.android.api.pojo.requests
+
+import mc.SerializedName
+
+/**
+ * Implements LoggingData; the annotation sets the snake_case key dossier_number.
+ */
+data class DossierNumberLoggingData(
+        @SerializedName("dossier_number")
+        val dossierNumber: String
+) : LoggingData

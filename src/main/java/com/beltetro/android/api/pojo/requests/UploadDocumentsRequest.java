@@ -1,0 +1,61 @@
+package com.beltetro.android.api.pojo.requests;
+
+import hh.k_2;
+
+import java.util.List;
+
+/**
+ * Has the same email and uploadType fields as UploadConfirmRequest, plus a documents list. Every
+ * field is public and null at creation.
+ */
+public final class UploadDocumentsRequest {
+    public List<Document> documents;
+    public String email;
+    public String uploadType;
+
+    public final List<Document> getDocuments() {
+        List<Document> documents = this.documents;
+        if (documents != null) {
+            return documents;
+        }
+        k_2.q("documents");
+        return null;
+    }
+
+    public final String getEmail() {
+        String email = this.email;
+        if (email != null) {
+            return email;
+        }
+        k_2.q("email");
+        return null;
+    }
+
+    public final String getUploadType() {
+        String uploadType = this.uploadType;
+        if (uploadType != null) {
+            return uploadType;
+        }
+        k_2.q("uploadType");
+        return null;
+    }
+
+    /**
+     * The given list reference is stored, not copied, so later changes by the caller show through
+     * getDocuments.
+     */
+    public final void setDocuments(List<Document> documents) {
+        k_2.f(documents, "<set-?>");
+        this.documents = documents;
+    }
+
+    public final void setEmail(String email) {
+        k_2.f(email, "<set-?>");
+        this.email = email;
+    }
+
+    public final void setUploadType(String uploadType) {
+        k_2.f(uploadType, "<set-?>");
+        this.uploadType = uploadType;
+    }
+}

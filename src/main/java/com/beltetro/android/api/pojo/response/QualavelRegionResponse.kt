@@ -1,0 +1,8 @@
+package com.beltetro.android.api.pojo.response
+
+/**
+ * Wrapper around the result list; the list reference is non-null.
+ */
+data class QualavelRegionResponse(
+    var result: List<Result>
+)

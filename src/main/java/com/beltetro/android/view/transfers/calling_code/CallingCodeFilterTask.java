@@ -1,0 +1,40 @@
+package com.beltetro.android.view.transfers.calling_code;
+
+import com.beltetro.android.api.pojo.response.CallingCodesDictionaryRow;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimerTask;
+
+import oh.g_2;
+
+import vg.n_2;
+
+// Filters the loaded calling codes by the search text and renders the result on the UI thread.
+public final class CallingCodeFilterTask extends TimerTask {
+    private final CallingCodeActivity activity;
+
+    CallingCodeFilterTask(CallingCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // This runs on the Timer thread. The query is lowercased with Locale.ROOT, as are values,
+        // but keys are compared as stored.
+        String text = activity.binding.searchEditText.getText().toString().toLowerCase(Locale.ROOT);
+        Collection<CallingCodesDictionaryRow> filteredCallingCodes = new ArrayList<>();
+        for (CallingCodesDictionaryRow callingCode : activity.callingCodes) {
+            if (g_2.E(callingCode.getKey(), text, false, 2, null)
+                    || g_2.E(callingCode.getValue().toLowerCase(Locale.ROOT), text, false, 2, null)) {
+                filteredCallingCodes.add(callingCode);
+            }
+        }
+        List<CallingCodesDictionaryRow> updatedCallingCodes = n_2.V(filteredCallingCodes);
+
+        // Views may only be touched on the UI thread, so rendering is posted there.
+        activity.runOnUiThread(() -> activity.renderCallingCodes(updatedCallingCodes));
+    }
+}

@@ -1,0 +1,17 @@
+package com.beltetro.android.view.transfers.sbp_history;
+
+import com.beltetro.android.api.pojo.response.Transaction;
+
+import java.util.Comparator;
+
+import app.util.compare.a_2;
+
+// Orders transactions from the newest to the oldest.
+public final class TimestampComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object o, Object o2) {
+        // The arguments go second first, which reverses the order a_2.a gives for the two
+        // timestamps.
+        return a_2.a(((Transaction) o2).getTimestamp(), ((Transaction) o).getTimestamp());
+    }
+}

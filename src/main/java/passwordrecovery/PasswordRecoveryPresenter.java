@@ -1,0 +1,168 @@
+package passwordrecovery;
+
+import android.content.Context;
+
+import app.api.ApiFacade;
+import app.api.ApiServiceProvider;
+
+import base.BasePresenter;
+
+import app.util.ErrorHandler;
+
+import com.beltetro.android.api.pojo.requests.ConfirmationRecoveryPasswordRequest;
+import com.beltetro.android.api.pojo.requests.PasswordRecoveryRequest;
+import com.beltetro.android.api.pojo.response.ConfirmationIDResponse;
+import com.beltetro.android.api.pojo.response.RecoveryPasswordResponse;
+
+import hh.Intrinsics;
+
+import jj.h_2;
+
+import qg.Schedulers;
+
+import wf.AndroidSchedulers;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+/**
+ * Runs the two network steps: requesting a confirmation id for a login, then confirming it with
+ * the entered code. All subscriptions are collected in disposables.
+ */
+public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecoveryView> {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    public ApiFacade repository;
+
+    public final ApiFacade getRepository() {
+        ApiFacade apiFacade = this.repository;
+        if (apiFacade != null) {
+            return apiFacade;
+        }
+        Intrinsics.q("repository");
+        return null;
+    }
+
+    public final void setRepository(ApiFacade apiFacade) {
+        Intrinsics.f(apiFacade, "<set-?>");
+        this.repository = apiFacade;
+    }
+
+    public final void requestPasswordRecovery(String login, Context context) {
+        Intrinsics.f(login, "login");
+        Intrinsics.f(context, "context");
+        PasswordRecoveryRequest passwordRecoveryRequest = new PasswordRecoveryRequest();
+        passwordRecoveryRequest.setLogin(login);
+        // Progress and results are reported only through getView(), so nothing is shown while no
+        // view is attached.
+        Disposable disposable = ApiServiceProvider.INSTANCE.createService(context).passwordRecovery(passwordRecoveryRequest).O(Schedulers.c()).k(subscription -> onConfirmationRequestStarted(subscription)).z(AndroidSchedulers.mainThread()).K(response -> onConfirmationSuccess(response), error -> onConfirmationFailure(context, error));
+        Intrinsics.e(disposable, "repository.passwordRecov\u2026         }\n            })");
+        this.disposables.a(disposable);
+    }
+
+    /**
+     * The subscription argument is unused; its only effect is showing the loader.
+     */
+    private final void onConfirmationRequestStarted(Disposable disposable) {
+        PasswordRecoveryView passwordRecoveryView = (PasswordRecoveryView) getView();
+        if (passwordRecoveryView != null) {
+            passwordRecoveryView.showLoading();
+        }
+    }
+
+    private final void onConfirmationSuccess(ConfirmationIDResponse confirmationIDResponse) {
+        PasswordRecoveryView passwordRecoveryView = (PasswordRecoveryView) getView();
+        if (passwordRecoveryView != null) {
+            passwordRecoveryView.hideLoading();
+        }
+        PasswordRecoveryView passwordRecoveryView2 = (PasswordRecoveryView) getView();
+        if (passwordRecoveryView2 != null) {
+            passwordRecoveryView2.onConfirmationIdReceived(confirmationIDResponse.getConfirmationId());
+        }
+    }
+
+    /**
+     * The loader is hidden before the error is routed, so it never stays up after a failure.
+     */
+    private final void onConfirmationFailure(Context context, Throwable error) {
+        PasswordRecoveryView passwordRecoveryView = (PasswordRecoveryView) getView();
+        if (passwordRecoveryView != null) {
+            passwordRecoveryView.hideLoading();
+        }
+        // Errors of type h_2 become a message on the code field. If no view is attached, the error
+        // is dropped with no fallback.
+        if (error instanceof h_2) {
+            PasswordRecoveryView passwordRecoveryView2 = (PasswordRecoveryView) getView();
+            if (passwordRecoveryView2 != null) {
+                passwordRecoveryView2.showError(ErrorHandler.INSTANCE.getErrorMessage((h_2) error, context));
+                return;
+            }
+            return;
+        }
+        // Every other error type goes to the shared ErrorHandler.
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        Intrinsics.e(error, "error");
+        ErrorHandler.handleError$default(errorHandler, error, context, null, 4, null);
+    }
+
+    /**
+     * The code and id are sent as entered; length is checked only by the fragment's button rule.
+     */
+    public final void submitRecoveryCode(String code, String confirmationId, Context context) {
+        Intrinsics.f(code, "code");
+        Intrinsics.f(confirmationId, "confirmationId");
+        Intrinsics.f(context, "context");
+        ConfirmationRecoveryPasswordRequest confirmationRecoveryPasswordRequest = new ConfirmationRecoveryPasswordRequest();
+        confirmationRecoveryPasswordRequest.setCode(code);
+        confirmationRecoveryPasswordRequest.setConfirmationId(confirmationId);
+        Disposable disposable = getRepository().confirmPasswordRecovery(confirmationRecoveryPasswordRequest).O(Schedulers.c()).k(subscription -> onRecoveryRequestStarted(subscription)).z(AndroidSchedulers.mainThread()).K(response -> onRecoverySuccess(response), error -> onRecoveryFailure(context, error));
+        Intrinsics.e(disposable, "repository.passwordRecov\u2026     }\n                })");
+        this.disposables.a(disposable);
+    }
+
+    private final void onRecoveryRequestStarted(Disposable disposable) {
+        PasswordRecoveryView passwordRecoveryView = (PasswordRecoveryView) getView();
+        if (passwordRecoveryView != null) {
+            passwordRecoveryView.showLoading();
+        }
+    }
+
+    /**
+     * The order matters: the token is saved before onRecoveryComplete, which detaches the view.
+     */
+    private final void onRecoverySuccess(RecoveryPasswordResponse recoveryPasswordResponse) {
+        PasswordRecoveryView passwordRecoveryView = (PasswordRecoveryView) getView();
+        if (passwordRecoveryView != null) {
+            passwordRecoveryView.hideLoading();
+        }
+        PasswordRecoveryView passwordRecoveryView2 = (PasswordRecoveryView) getView();
+        if (passwordRecoveryView2 != null) {
+            Intrinsics.e(recoveryPasswordResponse, "result");
+            passwordRecoveryView2.onPasswordRecovered(recoveryPasswordResponse);
+        }
+        // getView() is read again because the previous callback may have changed the attached
+        // view.
+        PasswordRecoveryView passwordRecoveryView3 = (PasswordRecoveryView) getView();
+        if (passwordRecoveryView3 != null) {
+            passwordRecoveryView3.onRecoveryComplete();
+        }
+    }
+
+    private final void onRecoveryFailure(Context context, Throwable error) {
+        PasswordRecoveryView passwordRecoveryView = (PasswordRecoveryView) getView();
+        if (passwordRecoveryView != null) {
+            passwordRecoveryView.hideLoading();
+        }
+        // Same error routing as onConfirmationFailure.
+        if (error instanceof h_2) {
+            PasswordRecoveryView passwordRecoveryView2 = (PasswordRecoveryView) getView();
+            if (passwordRecoveryView2 != null) {
+                passwordRecoveryView2.showError(ErrorHandler.INSTANCE.getErrorMessage((h_2) error, context));
+                return;
+            }
+            return;
+        }
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+        Intrinsics.e(error, "error");
+        ErrorHandler.handleError$default(errorHandler, error, context, null, 4, null);
+    }
+}

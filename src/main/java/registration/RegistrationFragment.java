@@ -1,0 +1,227 @@
+package registration;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.api.ApiServiceProvider;
+import app.binding.RestoreLoginBinding;
+import app.event.ApplicationDraft;
+import input.InputFormatting;
+import resources.ViewIds;
+
+import com.beltetro.android.R;
+
+import hh.k_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oh.f_2;
+
+import oi.c_2;
+
+/**
+ * Screen that takes a contract number and asks the presenter to start login recovery. It
+ * implements RegistrationView so the presenter can drive the loading and error state.
+ */
+public final class RegistrationFragment extends Fragment implements RegistrationView {
+    private RestoreLoginBinding binding;
+    public RegistrationPresenter<RegistrationView> presenter;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * The next button is enabled only once the field holds at least 13 characters. The count
+     * includes anything the formatting watcher inserted, so the threshold applies to the formatted
+     * text.
+     */
+    private final void updateButtonState() {
+        boolean valid = binding.contractNumberEditText.getText().toString().length() >= 13;
+        if (valid) {
+            binding.nextButton.setBackgroundResource(R.drawable.button_bg_reg_round);
+            binding.nextButton.setEnabled(true);
+        } else {
+            binding.nextButton.setBackgroundResource(R.drawable.button_bg_round_reg_disabled);
+            binding.nextButton.setEnabled(false);
+        }
+    }
+
+    public final RegistrationPresenter<RegistrationView> getPresenter() {
+        RegistrationPresenter<RegistrationView> registrationPresenter = this.presenter;
+        if (registrationPresenter != null) {
+            return registrationPresenter;
+        }
+        k_2.q("registrationPresenter");
+        return null;
+    }
+
+    public final void setPresenter(RegistrationPresenter<RegistrationView> registrationPresenter) {
+        k_2.f(registrationPresenter, "<set-?>");
+        this.presenter = registrationPresenter;
+    }
+
+    /**
+     * Builds a new presenter, attaches this fragment as its view, then gives it a repository. The
+     * repository must be set before requestLoginRecovery runs, because that method reads it.
+     */
+    private final void initPresenter() {
+        setPresenter(new RegistrationPresenter<>());
+        getPresenter().attachView(this);
+        RegistrationPresenter<RegistrationView> presenter = getPresenter();
+        ApiServiceProvider apiServiceProvider = ApiServiceProvider.instance;
+        Context context = x0();
+        k_2.c(context);
+        presenter.setRepository(apiServiceProvider.createService(context));
+    }
+
+    /**
+     * Runs from onViewCreated, after onCreateView has set the binding that every listener here
+     * reads.
+     */
+    private final void setupListeners() {
+        binding.nextButton.setOnClickListener(view -> onNextClicked(RegistrationFragment.this, view));
+        // Watchers are called in the order they were added, so formatting sees each edit before
+        // the button-state watcher does.
+        binding.contractNumberEditText.addTextChangedListener(new InputFormatting.FormattingWatcher());
+        binding.contractNumberEditText.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                k_2.f(s, "s");
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                k_2.f(s, "s");
+                // Re-checks the button on every edit so it always matches the current length.
+                updateButtonState();
+            }
+
+            public void afterTextChanged(Editable s) {
+                k_2.f(s, "s");
+            }
+        });
+        binding.helpButton.setOnClickListener(view -> onHelpClicked(view));
+        // Sets the initial button state for text the field already holds, since no edit event has
+        // fired yet.
+        updateButtonState();
+    }
+
+    private static void onNextClicked(RegistrationFragment registrationFragment, View view) {
+        k_2.f(registrationFragment, "this$0");
+        // Submission runs 300 ms later on the main thread. Every click posts its own delayed
+        // submission, so quick repeated clicks send repeated requests.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> submitContractNumber(registrationFragment), 300L);
+    }
+
+    private static void submitContractNumber(RegistrationFragment registrationFragment) {
+        k_2.f(registrationFragment, "this$0");
+        // The field is read when the delayed task runs, not when the button was clicked.
+        String contractNumber = registrationFragment.binding.contractNumberEditText.getText().toString();
+        String input = contractNumber;
+        String replace = new f_2("\\s").c(input, "");
+        Context context = registrationFragment.x0();
+        k_2.c(context);
+        registrationFragment.getPresenter().requestLoginRecovery(replace, context);
+    }
+
+    private static void onHelpClicked(View view) {
+        c_2.c().l(new ApplicationDraft(9));
+    }
+
+    @Override
+    public void E1(Bundle savedInstanceState) {
+        super.E1(savedInstanceState);
+        initPresenter();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        k_2.f(inflater, "inflater");
+        RestoreLoginBinding restoreLoginBindingInflate = RestoreLoginBinding.inflate(inflater, container, false);
+        k_2.e(restoreLoginBindingInflate, "inflate(inflater, container, false)");
+        binding = restoreLoginBindingInflate;
+        if (restoreLoginBindingInflate == null) {
+            k_2.q("binding");
+            restoreLoginBindingInflate = null;
+        }
+        RelativeLayout root = restoreLoginBindingInflate.getRoot();
+        k_2.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        // Dropping cached views makes findCachedView search the current root view again instead of
+        // returning views from an earlier one.
+        clearViewCache();
+    }
+
+    /**
+     * Requires the root view to contain ViewIds.loadingLayout. If the lookup returns null, this
+     * call throws.
+     */
+    @Override
+    public void showLoading() {
+        ((RelativeLayout) findCachedView(ViewIds.loadingLayout)).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        ((RelativeLayout) findCachedView(ViewIds.loadingLayout)).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError(String message) {
+        k_2.f(message, "message");
+        // Errors appear on the input's layout, next to the contract number field.
+        binding.contractNumberLayout.setError(message);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        k_2.f(view, "view");
+        setupListeners();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onRegistrationSuccess() {
+        // This is the same event the help button posts. The only difference is that it is marked
+        // active first.
+        ApplicationDraft applicationDraft = new ApplicationDraft(9);
+        applicationDraft.setActive(true);
+        c_2.c().l(applicationDraft);
+    }
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    // Looks the view up once in the fragment's root view and caches it by id.
+    public View findCachedView(int id) {
+        Map<Integer, View> viewCache = this.viewCache;
+        View view = viewCache.get(id);
+        // Misses are not cached, including the case where there is no root view, so a later call
+        // retries the lookup.
+        if (view == null) {
+            View rootView = i1();
+            if (rootView != null) {
+                view = rootView.findViewById(id);
+                if (view != null) {
+                    viewCache.put(id, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+        return view;
+    }
+}

@@ -1,0 +1,193 @@
+package resetpassword;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.ResetPasswordRequest;
+import com.beltetro.android.api.pojo.requests.ValidatePasswordRequest;
+import com.beltetro.android.api.pojo.response.ErrorRegistrationResponse;
+import com.beltetro.android.api.pojo.response.SuccesfulResponse;
+
+import app.api.ApiFacade;
+import app.util.ErrorHandler;
+
+import hh.Intrinsics;
+
+import jj.h_2;
+
+import lc.Gson;
+
+import qg.Schedulers;
+
+import wf.AndroidSchedulers;
+
+import wh.e0_2;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+/**
+ * Runs the server calls that validate and reset a password, and reports results to the attached
+ * view. Each subscription is added to disposables.
+ */
+public class ResetPasswordPresenter<V extends ResetPasswordView> {
+   private final CompositeDisposable disposables = new CompositeDisposable();
+   public ApiFacade repository;
+   /**
+    * Set by attachView. Success callbacks pass it to Intrinsics.c, while error callbacks
+    * null-check it before hideLoading.
+    */
+   private V view;
+
+   private static final void onResetSubscribe(ResetPasswordPresenter this$0, Disposable it) {
+      Intrinsics.f(this$0, "this$0");
+      ResetPasswordView currentView = (ResetPasswordView)this$0.view;
+      Intrinsics.c(currentView);
+      currentView.showLoading();
+   }
+
+   private static final void onResetSuccess(ResetPasswordPresenter this$0, SuccesfulResponse response) {
+      Intrinsics.f(this$0, "this$0");
+      ResetPasswordView currentView = (ResetPasswordView)this$0.view;
+      Intrinsics.c(currentView);
+      currentView.hideLoading();
+      currentView = (ResetPasswordView)this$0.view;
+      Intrinsics.c(currentView);
+      currentView.onPasswordResetSuccess();
+   }
+
+   /**
+    * Errors of type h_2 get no message here. All other errors go to ErrorHandler with the context
+    * given to resetPassword.
+    */
+   private static final void onResetError(ResetPasswordPresenter this$0, Context $context, Throwable error) {
+      Intrinsics.f(this$0, "this$0");
+      Intrinsics.f($context, "$context");
+      ResetPasswordView currentView = (ResetPasswordView)this$0.view;
+      if (currentView != null) {
+         currentView.hideLoading();
+      }
+
+      if (!(error instanceof h_2)) {
+         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+         Intrinsics.e(error, "error");
+         ErrorHandler.showError$default(errorHandler, error, $context, null, 4, null);
+      }
+
+   }
+
+   private static final void onValidateSubscribe(ResetPasswordPresenter this$0, Disposable it) {
+      Intrinsics.f(this$0, "this$0");
+      ResetPasswordView currentView = (ResetPasswordView)this$0.view;
+      Intrinsics.c(currentView);
+      currentView.showLoading();
+   }
+
+   private static final void onValidateSuccess(ResetPasswordPresenter this$0, SuccesfulResponse response) {
+      Intrinsics.f(this$0, "this$0");
+      ResetPasswordView currentView = (ResetPasswordView)this$0.view;
+      Intrinsics.c(currentView);
+      currentView.hideLoading();
+      currentView = (ResetPasswordView)this$0.view;
+      Intrinsics.c(currentView);
+      currentView.setPasswordValid(true);
+      currentView = (ResetPasswordView)this$0.view;
+      Intrinsics.c(currentView);
+      currentView.updateButtonState();
+   }
+
+   /**
+    * The password is marked invalid and the button refreshed before the error is inspected, so any
+    * failure disables submit.
+    */
+   private static final void onValidateError(ResetPasswordPresenter this$0, Context $context, Throwable error) {
+      Intrinsics.f(this$0, "this$0");
+      Intrinsics.f($context, "$context");
+      ResetPasswordView currentView = (ResetPasswordView)this$0.view;
+      if (currentView != null) {
+         currentView.hideLoading();
+      }
+
+      currentView = (ResetPasswordView)this$0.view;
+      Intrinsics.c(currentView);
+      currentView.setPasswordValid(false);
+      currentView = (ResetPasswordView)this$0.view;
+      Intrinsics.c(currentView);
+      currentView.updateButtonState();
+      // The body of an h_2 error is parsed as ErrorRegistrationResponse. Codes other than 400011
+      // fall back to the generic ErrorHandler message.
+      if (error instanceof h_2) {
+         h_2 httpError = (h_2)error;
+         Gson gson = new Gson();
+         e0_2 errorBody = httpError.d().d();
+         Object parsed = gson.fromJson(errorBody != null ? errorBody.k() : null, ErrorRegistrationResponse.class);
+         Intrinsics.e(parsed, "Gson().fromJson(\n       \u2026ava\n                    )");
+         ErrorRegistrationResponse errorResponse = (ErrorRegistrationResponse)parsed;
+         // 400011: password rules violated, the server lists which ones
+         if (Intrinsics.a(errorResponse.getError().getCode(), "400011")) {
+            ResetPasswordView errorView = (ResetPasswordView)this$0.view;
+            if (errorView != null) {
+               errorView.showErrors(errorResponse.getError().getErrors());
+            }
+         } else {
+            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);
+         }
+      } else {
+         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+         Intrinsics.e(error, "error");
+         ErrorHandler.showError$default(errorHandler, error, $context, null, 4, null);
+      }
+
+   }
+
+   /**
+    * Replaces any earlier view, so only one view is driven at a time.
+    */
+   public final void attachView(V view) {
+      Intrinsics.f(view, "view");
+      this.view = view;
+   }
+
+   public final ApiFacade getRepository() {
+      ApiFacade current = this.repository;
+      if (current != null) {
+         return current;
+      } else {
+         Intrinsics.q("repository");
+         return null;
+      }
+   }
+
+   /**
+    * Sends only the password. The context is used only for showing errors.
+    */
+   public final void resetPassword(String password, final Context context) {
+      Intrinsics.f(password, "password");
+      Intrinsics.f(context, "context");
+      ResetPasswordRequest request = new ResetPasswordRequest();
+      request.setPassword(password);
+      ResetPasswordPresenter presenter = this;
+      Disposable disposable = this.getRepository().resetPassword(request).O(Schedulers.c()).k(subscription -> onResetSubscribe(presenter, subscription)).z(AndroidSchedulers.a()).K(response -> onResetSuccess(presenter, response), error -> onResetError(presenter, context, error));
+      Intrinsics.e(disposable, "repository.resetPassword\u2026         }\n            })");
+      this.disposables.a(disposable);
+   }
+
+   public final void setRepository(ApiFacade repository) {
+      Intrinsics.f(repository, "<set-?>");
+      this.repository = repository;
+   }
+
+   /**
+    * Called after each typing pause, so several requests can be in flight. Whichever completes
+    * last decides passwordValid.
+    */
+   public final void validatePassword(String password, final Context context) {
+      Intrinsics.f(password, "password");
+      Intrinsics.f(context, "context");
+      ValidatePasswordRequest request = new ValidatePasswordRequest();
+      request.setPassword(password);
+      ResetPasswordPresenter presenter = this;
+      Disposable disposable = this.getRepository().validatePassword(request).O(Schedulers.c()).k(subscription -> onValidateSubscribe(presenter, subscription)).z(AndroidSchedulers.a()).K(response -> onValidateSuccess(presenter, response), error -> onValidateError(presenter, context, error));
+      Intrinsics.e(disposable, "repository.validatePassw\u2026         }\n            })");
+      this.disposables.a(disposable);
+   }
+}

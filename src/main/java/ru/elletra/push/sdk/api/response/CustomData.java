@@ -1,0 +1,19 @@
+package ru.elletra.push.sdk.api.response;
+
+import androidx.annotation.Keep;
+
+import mc.c_2;
+
+/**
+ * Plain holder with public, mutable fields and no checks.
+ */
+@Keep
+public class CustomData {
+    public String extId1;
+    public String extId2;
+    public String extId3;
+    public String extId4;
+    public String extId5;
+    @c_2("icon-image-url")
+    public String iconImageUrl;
+}

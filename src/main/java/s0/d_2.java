@@ -1,0 +1,27 @@
+package s0;
+
+public final class d_2 {
+  public static final java.lang.String[] a = new java.lang.String[0];
+
+  /**
+   * Appends count placeholders separated by commas, so 3 gives "?,?,?". Zero or less appends
+   * nothing.
+   */
+  public static final void a(StringBuilder builder, int count) {
+    int i = 0;
+    while (true) {
+      if (i >= count) {
+        return;
+      }
+      builder.append("?");
+      if (i < count - 1) {
+        builder.append(",");
+      }
+      i++;
+    }
+  }
+
+  public static final java.lang.StringBuilder b() {
+    return new java.lang.StringBuilder();
+  }
+}

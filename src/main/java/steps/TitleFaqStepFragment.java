@@ -1,0 +1,112 @@
+package steps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.beltetro.android.R;
+import com.beltetro.android.api.pojo.response.Step;
+
+import resources.ViewIds;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Story step inflated from fragment_story_step_faq_title. Its views are looked up by id and cached
+ * in viewCache.
+ */
+public final class TitleFaqStepFragment extends BaseStepFragment {
+
+    /**
+     * Keyed by view id. Only views that were found are stored, so an id that is missing is
+     * searched for again on every call.
+     */
+    public Map<Integer, View> viewCache;
+
+    public TitleFaqStepFragment() {
+        this.viewCache = new LinkedHashMap<>();
+    }
+
+    // Looks the view up under the fragment's root view and caches any hit.
+    public View findCachedViewById(int id) {
+        Map<Integer, View> viewCache = this.viewCache;
+        View view = viewCache.get(id);
+        // If the root is absent or the id is not under it, null is returned and nothing is cached.
+        if (view == null) {
+            View root = i1();
+            if (root != null) {
+                view = root.findViewById(id);
+                if (view != null) {
+                    viewCache.put(id, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    @Override
+    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false, so the inflated layout itself is returned and not the container.
+        View inflated = inflater.inflate(R.layout.fragment_story_step_faq_title, container, false);
+        return inflated;
+    }
+
+    @Override
+    public void L1() {
+        super.L1();
+        // Emptied after super.L1() so views from an old root are never returned later.
+        clearViewCache();
+    }
+
+    @Override
+    public void d2(View view, Bundle savedInstanceState) {
+        bindViews();
+    }
+
+    @Override
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    private void bindViews() {
+
+        // The casts assume the layout declares these ids with these widget types.
+        final ImageView imageView = (ImageView) findCachedViewById(ViewIds.imageView);
+        bindImage(imageView);
+
+        final TextView title = (TextView) findCachedViewById(ViewIds.tvTitle);
+        bindTitle(title);
+
+        final TextView description = (TextView) findCachedViewById(ViewIds.tvDescription);
+        bindDescription(description);
+
+        final TextView tvRoundButton = (TextView) findCachedViewById(ViewIds.tvRoundButton);
+        final TextView tvTextButton = (TextView) findCachedViewById(ViewIds.tvTextButton);
+        bindButtons(tvRoundButton, tvTextButton);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The step is stored under the key "STEP", so readers of this bundle must use the same
+         * key, and Step must stay Serializable.
+         */
+        public final TitleFaqStepFragment newInstance(final Step step) {
+            final TitleFaqStepFragment fragment = new TitleFaqStepFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("STEP", step);
+            fragment.P2(bundle);
+            return fragment;
+        }
+    }
+
+    public static final Companion companion = new Companion();
+}

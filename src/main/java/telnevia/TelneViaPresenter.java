@@ -1,0 +1,104 @@
+package telnevia;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.OrderReferenceRequest;
+
+import app.api.ApiServiceProvider;
+import app.util.ErrorHandler;
+
+import jj.h_2;
+
+import wf.a_2;
+
+import xf.b_2;
+import xf.c_2;
+
+/**
+ * Presenter for contract export: ordering a reference and listing the accounts for an export type.
+ */
+public class TelneViaPresenter<V extends TelneViaView> {
+    private V view;
+    private final b_2 disposables = new b_2();
+
+    public final void attachView(V view) {
+        this.view = view;
+    }
+
+    /**
+     * Orders a reference of the given type for the contract. On success the view shows the order
+     * result, then hides loading.
+     */
+    public final void sendOrderReference(Context context, String type, String contractNumber) {
+        OrderReferenceRequest request = new OrderReferenceRequest();
+        request.setTelneViaInfoType(type);
+        request.setContractNumber(contractNumber);
+        c_2 disposable =
+                ApiServiceProvider.INSTANCE.getRepository(context)
+                        .orderReference(request)
+                        .O(qg.a_2.c())
+                        .z(a_2.a())
+                        .k(disposable1 -> view.showLoading())
+                        .K(
+                                result -> {
+                                    view.showOrderSuccess();
+                                    view.hideLoading();
+                                },
+                                error -> {
+                                    view.hideLoading();
+                                    // Only an h_2 error whose a() returns 400 goes to
+                                    // showBadRequest. Other h_2 errors and all other errors use
+                                    // the shared handler.
+                                    if (error instanceof h_2) {
+                                        if (((h_2) error).a() == 400) {
+                                            view.showBadRequest();
+                                        } else {
+                                            // mask 4 leaves the third argument at its default
+                                            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                                        }
+                                    } else {
+                                        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                                    }
+                                }
+                        );
+        disposables.a(disposable);
+    }
+
+    /**
+     * Loads the accounts for the export type. Nothing here calls showLoading, yet both outcomes
+     * still call hideLoading.
+     */
+    public final void loadExportAccounts(Context context, String exportType) {
+        c_2 disposable =
+                ApiServiceProvider.INSTANCE.getRepository(context)
+                        .getExportAccounts(exportType)
+                        .O(qg.a_2.c())
+                        .z(a_2.a())
+                        .K(
+                                exportAccountResponse -> {
+                                    if (view != null) {
+                                        view.hideLoading();
+                                    }
+                                    if (view != null) {
+                                        view.showAccounts(exportAccountResponse.getAccounts());
+                                    }
+                                },
+                                error -> {
+                                    if (view != null) {
+                                        view.hideLoading();
+                                    }
+                                    // For h_2 errors the parsed message is shown only while a view
+                                    // is attached. Other errors go to the shared handler.
+                                    if (error instanceof h_2) {
+                                        if (view != null) {
+                                            String message = ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, context);
+                                            view.showError(message);
+                                        }
+                                    } else {
+                                        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                                    }
+                                }
+                        );
+        disposables.a(disposable);
+    }
+}

@@ -1,0 +1,145 @@
+package ui.account;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.PutMineRelAccountRequest;
+
+import app.api.ApiServiceProvider;
+
+import app.util.ErrorHandler;
+
+import xf.b_2;
+import xf.c_2;
+
+/**
+ * Loads run as a chain: loadMineRelAccount, then loadContractDetail, then loadBanks. Progress is
+ * hidden when the banks arrive or when any step fails.
+ */
+public class AccountPresenter<V extends AccountView> {
+
+  private final b_2 disposables = new b_2();
+
+  private V view;
+
+  public final void attachView(V view) {
+    this.view = view;
+  }
+
+  public final void loadContractDetail(final Context context, String dossierNumber) {   //После деталей договора загружаем банки
+    c_2 disposable = ApiServiceProvider.Companion
+        .createService(context)
+        .getContractDetail(dossierNumber)
+        .O(qg.a_2.c())
+        .z(wf.a_2.a())
+        .K(
+            result -> {
+              if (view != null) {
+                view.showContractDetail(result);
+              }
+              // The chain goes on even when no view is attached. Only the display step is skipped.
+              loadBanks(context);
+            },
+            e -> {
+              view.hideProgress();
+              ErrorHandler.handleError(ErrorHandler.INSTANCE, e, context,null, 4, null);
+            }
+        );
+    disposables.a(disposable);
+  }
+
+  public final void loadBanks(final Context context) {
+    c_2 disposable = ApiServiceProvider.Companion
+        .createService(context)
+        .getBanks()
+        .O(qg.a_2.c())
+        .z(wf.a_2.a())
+        .K(
+            result -> {
+              if (view != null) {
+                view.showBanks(result.getBanks(), result.getBankDefaultIconUrl());
+              }
+              // Hiding progress here ends the chain started by loadMineRelAccount.
+              view.hideProgress();
+            },
+            e -> {
+              view.hideProgress();
+              ErrorHandler.handleError(ErrorHandler.INSTANCE, e, context, null, 4, null);
+            }
+        );
+    disposables.a(disposable);
+  }
+
+  /**
+   * This load stands apart from the chain and never touches the progress indicator.
+   */
+  public final void loadDraraLio(final Context context) {
+    c_2 disposable = ApiServiceProvider.Companion
+        .createService(context)
+        .getMineRelAccounts("out")
+        .O(qg.a_2.c())
+        .z(wf.a_2.a())
+        .K(
+            result -> {
+              if (view != null) {
+                view.showAccounts(result.getAccounts());
+              }
+            },
+            e -> ErrorHandler.handleError(ErrorHandler.INSTANCE, e, context, null, 4, null)
+        );
+    disposables.a(disposable);
+  }
+
+  public final void loadMineRelAccount(final Context context) {
+    c_2 disposable = ApiServiceProvider.Companion
+        .createService(context)
+        .getMineRelAccountAndBanks()
+        .O(qg.a_2.c())
+        .z(wf.a_2.a())
+        .K(
+            result -> {
+              if (view != null) {
+                view.showDossier(result.getDossierNumberForCredit(), result.getBankMemberIds());
+              }
+              // The dossier number shown in the view is also the key for the contract request.
+              loadContractDetail(context, result.getDossierNumberForCredit());
+            },
+            e -> {
+              view.hideProgress();
+              ErrorHandler.handleError(ErrorHandler.INSTANCE, e, context, null, 4, null);
+            }
+        );
+    disposables.a(disposable);
+  }
+
+  public final void deleteMineRelAccount(final Context context) {
+    // Success is ignored here. Nothing on the view is refreshed, and only errors are reported.
+    c_2 disposable = ApiServiceProvider.Companion
+        .createService(context)
+        .deleteMineRelAccount()
+        .O(qg.a_2.c())
+        .z(wf.a_2.a())
+        .K(
+            result -> {
+
+            },
+            e -> ErrorHandler.handleError(ErrorHandler.INSTANCE, e, context, null, 4, null)
+        );
+    disposables.a(disposable);
+  }
+
+  public final void putMineRelAccount(final Context context, PutMineRelAccountRequest requestBody) {
+    // Works like deleteMineRelAccount: only failures reach ErrorHandler.
+    c_2 disposable = ApiServiceProvider.Companion
+        .createService(context)
+        .putMineRelAccount(requestBody)
+        .O(qg.a_2.c())
+        .z(wf.a_2.a())
+        .K(
+            result -> {
+
+            },
+            e -> ErrorHandler.handleError(ErrorHandler.INSTANCE, e, context, null, 4, null)
+        );
+    disposables.a(disposable);
+  }
+}

@@ -1,0 +1,183 @@
+package ui.verification;
+
+import android.content.Context;
+
+import com.beltetro.android.api.pojo.requests.ConfirmationIDRequest;
+import com.beltetro.android.api.pojo.requests.ConfirmationSmsRequest;
+import com.beltetro.android.api.pojo.response.ConfirmationIDResponse;
+import com.beltetro.android.api.pojo.response.ConfirmationSmsResponse;
+
+import hh.Intrinsics;
+
+import app.network.ApiException;
+
+import app.base.BasePresenter;
+
+import app.api.ApiFacade;
+import app.util.AppUtils;
+import app.util.ErrorHandler;
+
+import xf.CompositeDisposable;
+import xf.Disposable;
+
+import qg.Schedulers;
+
+import wf.AndroidSchedulers;
+
+/**
+ * Sends confirmation-ID and SMS-code requests through the repository and reports the outcome to
+ * the attached view. Every subscription is added to one CompositeDisposable.
+ */
+public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public ApiFacade repository;
+
+    public final void requestConfirmationId(String contractNumber, Context context) {
+        Intrinsics.f(contractNumber, "contractNumber");
+        Intrinsics.f(context, "context");
+        ConfirmationIDRequest request = new ConfirmationIDRequest();
+        request.setContractNumber(contractNumber);
+
+        // The subscribe-time hook shows the loading indicator before the call starts; both the
+        // success and the error handler hide it again.
+        Disposable disposable = getRepository().getConfirmationId(request)
+                .O(Schedulers.c())
+                .k(subscription -> VerificationPresenter.hideLoadingOnRequest(this, subscription))
+                .z(AndroidSchedulers.a())
+                .K(response -> VerificationPresenter.onIdSuccess(this, response),
+                        error -> VerificationPresenter.onIdError(this, context, error));
+
+        Intrinsics.e(disposable, "repository.getConfirmati\u2026          }\n            )");
+        // Tracked with the other subscriptions so they are all held in one place.
+        disposables.a(disposable);
+    }
+
+    private static final void showLoadingOnRequest(VerificationPresenter presenter, Disposable it) {
+        Intrinsics.f(presenter, "this$0");
+        VerificationView view = (VerificationView) presenter.getView();
+        Intrinsics.c(view);
+        view.showLoading();
+    }
+
+    private static final void onIdSuccess(VerificationPresenter presenter, ConfirmationIDResponse result) {
+        Intrinsics.f(presenter, "this$0");
+        VerificationView view = (VerificationView) presenter.getView();
+        Intrinsics.c(view);
+        // The new ID reaches the view before loading is hidden, so the view already holds it when
+        // the indicator goes away.
+        view.onConfirmationIdReceived(result.getConfirmationId());
+        view = (VerificationView) presenter.getView();
+        Intrinsics.c(view);
+        view.hideLoading();
+    }
+
+    private static final void onIdError(VerificationPresenter presenter, Context context, Throwable error) {
+        Intrinsics.f(presenter, "this$0");
+        Intrinsics.f(context, "$context");
+        VerificationView view = (VerificationView) presenter.getView();
+        Intrinsics.c(view);
+        view.hideLoading();
+        // API errors become a parsed message on the view, and the view is read again and skipped
+        // if it is detached. Any other error goes to ErrorHandler with the context.
+        if (error instanceof ApiException) {
+            view = (VerificationView) presenter.getView();
+            if (view != null) {
+                view.showError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, context));
+            }
+        } else {
+            ErrorHandler handler = ErrorHandler.INSTANCE;
+            Intrinsics.e(error, "error");
+            ErrorHandler.showError$default(handler, error, context, null, 4, null);
+        }
+    }
+
+    /**
+     * Runs on subscription. It shows loading only when a view is attached and does nothing when
+     * there is none.
+     */
+    private static final void hideLoadingOnRequest(VerificationPresenter presenter, Disposable it) {
+        Intrinsics.f(presenter, "this$0");
+        VerificationView view = (VerificationView) presenter.getView();
+        if (view != null) {
+            view.showLoading();
+        }
+    }
+
+    public final void confirmSms(String code, Context context, String confirmationId) {
+        Intrinsics.f(code, "code");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(confirmationId, "confirmationId");
+        ConfirmationSmsRequest request = new ConfirmationSmsRequest();
+        request.setCode(code);
+        request.setConfirmationId(confirmationId);
+        // Device info must be set first, because the next step writes into the object that
+        // getDeviceInfo returns.
+        request.setDeviceInfo(AppUtils.buildDeviceInfo(context));
+
+        request.getDeviceInfo().setMobileSdkData(AppUtils.collectDeviceInfo(context));
+
+        Disposable disposable = getRepository().confirmSmsCode(request)
+                .O(Schedulers.c())
+                .k(subscription -> VerificationPresenter.showLoadingOnRequest(this, subscription))
+                .z(AndroidSchedulers.a())
+                .K(result -> VerificationPresenter.onSmsSuccess(this, result),
+                        error -> VerificationPresenter.onSmsError(this, context, error));
+
+        Intrinsics.e(disposable, "repository.confirmSmsCod\u2026          }\n            )");
+        disposables.a(disposable);
+    }
+
+    private static final void onSmsSuccess(VerificationPresenter presenter, ConfirmationSmsResponse result) {
+        Intrinsics.f(presenter, "this$0");
+        VerificationView view = (VerificationView) presenter.getView();
+        Intrinsics.c(view);
+        view.hideLoading();
+        view = (VerificationView) presenter.getView();
+        Intrinsics.c(view);
+        ConfirmationSmsResponse smsResponse = result;
+        Intrinsics.e(smsResponse, "result");
+        // Order matters: hide loading, hand over the response, then call onConfirmed last. The
+        // fragment's onConfirmed detaches it from this presenter.
+        view.onSmsConfirmed(smsResponse);
+        view = (VerificationView) presenter.getView();
+        Intrinsics.c(view);
+        view.onConfirmed();
+    }
+
+    private static final void onSmsError(VerificationPresenter presenter, Context context, Throwable error) {
+        Intrinsics.f(presenter, "this$0");
+        Intrinsics.f(context, "$context");
+        VerificationView view = (VerificationView) presenter.getView();
+        Intrinsics.c(view);
+        view.hideLoading();
+        if (error instanceof ApiException) {
+            view = (VerificationView) presenter.getView();
+            if (view != null) {
+                view.showError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, context));
+            }
+        } else {
+            ErrorHandler handler = ErrorHandler.INSTANCE;
+            Intrinsics.e(error, "error");
+            ErrorHandler.showError$default(handler, error, context, null, 4, null);
+        }
+    }
+
+    /**
+     * The field stays null until setRepository runs, so it must be set before any request is made.
+     */
+    public final ApiFacade getRepository() {
+        ApiFacade repository = this.repository;
+        if (repository != null) {
+            return repository;
+        }
+        Intrinsics.q("repository");
+        return null;
+    }
+
+    public final void setRepository(ApiFacade repository) {
+        Intrinsics.f(repository, "<set-?>");
+        this.repository = repository;
+    }
+}
