@@ -8,7 +8,7 @@ import app.util.AppUtils;
 import com.beltetro.android.api.pojo.response.Calendar;
 import com.google.android.material.datepicker.CalendarConstraints;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class CalendarDateValidator implements CalendarConstraints.DateVali
     private final List<String> nonWorkingDays;
 
     public CalendarDateValidator(Calendar calendar) {
-        k_2.f(calendar, "calendar");
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
         this.calendar = calendar;
 
         // Non-working days are normalised to yyyy-MM-dd, so a plain string match against the
@@ -38,9 +38,9 @@ public final class CalendarDateValidator implements CalendarConstraints.DateVali
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         nonWorkingDays = new ArrayList<>();
         for (String date : calendar.getNonWorkingDays()) {
-            k_2.e(date, "date");
+            Intrinsics.checkNotNullExpressionValue(date, "date");
             String formattedDate = dateFormat.format(AppUtils.parseIsoDate(date));
-            k_2.e(formattedDate, "dateFormat.format(stringDashToDate(date))");
+            Intrinsics.checkNotNullExpressionValue(formattedDate, "dateFormat.format(stringDashToDate(date))");
             nonWorkingDays.add(formattedDate);
         }
     }
@@ -67,7 +67,7 @@ public final class CalendarDateValidator implements CalendarConstraints.DateVali
 
     @Override
     public void writeToParcel(Parcel p0, int p1) {
-        k_2.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
     }
 
 }

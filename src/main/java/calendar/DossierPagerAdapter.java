@@ -7,16 +7,16 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.repayment.fer.RepaymentFerFragment;
 import app.repayments.PartialRepaymentFragment;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DossierPagerAdapter extends FragmentStateAdapter {
     private final String dossierNumber;
     private final String signedDate;
     public DossierPagerAdapter(AppCompatActivity activity, String dossierNumber, String signedDate) {
         super(activity);
-        k_2.f(activity, "activity");
-        k_2.f(dossierNumber, "dossierNumber");
-        k_2.f(signedDate, "signedDate");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
+        Intrinsics.checkNotNullParameter(signedDate, "signedDate");
         this.dossierNumber = dossierNumber;
         this.signedDate = signedDate;
     }

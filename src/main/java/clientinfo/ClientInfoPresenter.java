@@ -9,7 +9,7 @@ import com.beltetro.android.api.pojo.requests.ConfirmationSmsRequest;
 import com.beltetro.android.api.pojo.response.ClientInfoResponse;
 import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jj.ApiException;
 
@@ -18,12 +18,12 @@ import app.api.ApiServiceProvider;
 import app.util.ErrorHandler;
 import app.util.AppUtils;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads client info into ClientInfoStore and validates passport and birthday data against it.
@@ -47,8 +47,8 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
   }
 
   public final void loadClientInfo(final Context context, final String creationID) {
-    Intrinsics.f(context, "context");
-    Intrinsics.f(creationID, "creationID");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(creationID, "creationID");
 
     ConfirmationSmsRequest smsRequest = new ConfirmationSmsRequest();
     smsRequest.setDeviceInfo(AppUtils.buildDeviceInfo(context));
@@ -58,40 +58,40 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
     Disposable subscription = ApiServiceProvider.Companion
             .createService(context)
             .getCreditClientInfo(creationDataId)
-            .O(Schedulers.c())
+            .O(Schedulers.io())
             .k(disposable -> onCheckSubscribe(presenter))
-            .z(AndroidSchedulers.a())
+            .z(AndroidSchedulers.mainThread())
             .K((response -> onClientInfoLoaded(((String) (creationDataId)), presenter,
                     ((ClientInfoResponse) (response)))),
                     (error -> onClientInfoError(presenter, context, ((Throwable) (error)))));
 
-    Intrinsics.e(subscription, "repository.getCreditClie\u2026     }\n                })");
-    disposables.a(subscription);
+    Intrinsics.checkNotNullExpressionValue(subscription, "repository.getCreditClie\u2026     }\n                })");
+    disposables.add(subscription);
   }
 
   /**
    * No loading indicator is shown for validation, yet its error path still calls hideLoading.
    */
   public final void validateClient(final Context context, final ClientInfoValidateRequest validationRequest) {
-    Intrinsics.f(context, "context");
-    Intrinsics.f(validationRequest, "validationRequest");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(validationRequest, "validationRequest");
 
     final ClientInfoPresenter<V> presenter = this;
     Disposable subscription = ApiServiceProvider.Companion
             .createService(context)
             .postCreditClientInfoValidation(validationRequest)
-            .O(Schedulers.c())
-            .z(AndroidSchedulers.a())
+            .O(Schedulers.io())
+            .z(AndroidSchedulers.mainThread())
             .K((response -> onValidationSuccess((ClientInfoValidateRequest)(validationRequest), presenter,
                     (SuccesfulResponse)(response))),
                     (error -> onValidationError(presenter, context, ((Throwable) (error)))));
 
-    Intrinsics.e(subscription, "repository.postCreditCli\u2026     }\n                })");
-    disposables.a(subscription);
+    Intrinsics.checkNotNullExpressionValue(subscription, "repository.postCreditCli\u2026     }\n                })");
+    disposables.add(subscription);
   }
 
   private static final void onCheckSubscribe(ClientInfoPresenter this$0) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     ClientInfoView view = this$0.view;
     if (view != null) {
       view.showLoading();
@@ -104,26 +104,26 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
    */
   private static final void onClientInfoLoaded(String creationID, ClientInfoPresenter this$0,
                                                ClientInfoResponse response) {
-    Intrinsics.f(creationID, "$creationID");
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(creationID, "$creationID");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
 
     ClientInfoStore.INSTANCE.setClientInfo(response);
     ClientInfoStore.INSTANCE.getClientInfo().setCreationId(creationID);
     ClientInfoView view = this$0.view;
-    Intrinsics.c(view);
+    Intrinsics.checkNotNull(view);
     view.hideLoading();
     ClientInfoView view1 = this$0.view;
-    Intrinsics.c(view1);
+    Intrinsics.checkNotNull(view1);
     // A response without client data or without a client fails here.
     view1.showClient(response.getClientData().getClient());
   }
 
   private static final void onClientInfoError(ClientInfoPresenter this$0, Context context, Throwable error) {
-    Intrinsics.f(this$0, "this$0");
-    Intrinsics.f(context, "$context");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(context, "$context");
 
     ClientInfoView view = this$0.view;
-    Intrinsics.c(view);
+    Intrinsics.checkNotNull(view);
     view.hideLoading();
     // Mask 4: the third argument takes its default value
     if (error instanceof ApiException) {
@@ -140,8 +140,8 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
    */
   private static final void onValidationSuccess(ClientInfoValidateRequest validationRequest,
                                                 ClientInfoPresenter this$0, SuccesfulResponse response) {
-    Intrinsics.f(validationRequest, "$validationRequest");
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(validationRequest, "$validationRequest");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
 
     ClientInfoStore.INSTANCE.getClientInfo()
             .getClientData()
@@ -159,17 +159,17 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
             .setBirthday(validationRequest.getBirthday());
 
     ClientInfoView view = this$0.view;
-    Intrinsics.c(view);
+    Intrinsics.checkNotNull(view);
     // Loading is not hidden on success, and validateClient never shows it.
     view.onValidationPassed();
   }
 
   private static final void onValidationError(ClientInfoPresenter this$0, Context context, Throwable error) {
-    Intrinsics.f(this$0, "this$0");
-    Intrinsics.f(context, "$context");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(context, "$context");
 
     ClientInfoView view = this$0.view;
-    Intrinsics.c(view);
+    Intrinsics.checkNotNull(view);
     view.hideLoading();
     // API errors become a message that the view shows itself. Any other error goes to the shared
     // handler.

@@ -4,7 +4,7 @@ import androidx.work.Logger;
 import androidx.work.j_2;
 import androidx.work.impl.utils.futures.d_2;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConstraintTrackingKt {
     private static final String TAG;
@@ -13,7 +13,7 @@ public final class ConstraintTrackingKt {
         // The tag is computed once when the class loads, so every getTag call returns the same
         // string.
         String tag = Logger.tagWithPrefix("ConstraintTrkngWrkr");
-        k_2.e(tag, "tagWithPrefix(\"ConstraintTrkngWrkr\")");
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"ConstraintTrkngWrkr\")");
         TAG = tag;
     }
 

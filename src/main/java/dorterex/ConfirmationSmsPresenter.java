@@ -8,14 +8,14 @@ import app.api.ApiServiceProvider;
 import app.util.AppUtils;
 import app.util.ErrorHandler;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
 import base.BasePresenter;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the SMS confirmation step of login. The view comes from BasePresenter through
@@ -23,7 +23,7 @@ import xf.c_2;
  */
 public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsView>{
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Sends the entered code with the confirmation id and device info built from context. Neither
@@ -35,7 +35,7 @@ public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsVi
         request.setConfirmationId(confirmationId);
         request.setDeviceInfo(AppUtils.buildDeviceInfo(context));
 
-        c_2 disposable =
+        Disposable disposable =
                 ApiServiceProvider.INSTANCE.getRepository(context)
                         .dorteRexConfirm(request)
                         .O(qg.a_2.c())
@@ -43,7 +43,7 @@ public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsVi
                             ConfirmationSmsView view = getView();
                             view.showLoading();
                         })
-                        .z(a_2.a())
+                        .z(AndroidSchedulers.mainThread())
                         .K(
                                 result -> {
                                     // Loading is hidden before the result is shown, and onFinished
@@ -59,14 +59,14 @@ public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsVi
                                 error -> {
                                     ConfirmationSmsView view = getView();
                                     view.hideLoading();
-                                    // Errors of type h_2 get a message parsed from the error and
+                                    // Errors of type HttpException get a message parsed from the error and
                                     // shown in the view. Any other error goes to the shared
                                     // ErrorHandler.
-                                    if (error instanceof h_2) {
+                                    if (error instanceof HttpException) {
 
                                         ConfirmationSmsView confirmationView = getView();
                                         if (confirmationView != null) {
-                                            String message = ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, context);
+                                            String message = ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context);
                                             confirmationView.showError(message);
                                         }
                                     } else {
@@ -77,6 +77,6 @@ public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsVi
                                 }
                         );
         // The subscription is kept in disposables, which belongs to this presenter alone.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -41,8 +41,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.concurrent.TimeUnit
-import oi.c_2
-
+import org.greenrobot.eventbus.EventBus
 class VerificationRegistrationFragment : Fragment(), ConfirmationSmsView {
     lateinit var presenter: ConfirmationSmsPresenter<ConfirmationSmsView>
     /**
@@ -139,7 +138,7 @@ class VerificationRegistrationFragment : Fragment(), ConfirmationSmsView {
      */
     override fun onFinished() {
         presenter.onTimerFinished()
-        c_2.c().l(ApplicationDraft(12))
+        EventBus.getDefault().post(ApplicationDraft(12))
 
     }
 

@@ -22,12 +22,11 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.event.ApplicationDraft
 import app.event.UploadTypeHolder
 import app.event.ViewState
-import res.ViewIds
+
 import com.beltetro.android.R
 import com.beltetro.android.view.pdf_viewer.PdfViewerActivity
 import net.cachapa.expandablelayout.ExpandableLayout
-import oi.c_2
-
+import org.greenrobot.eventbus.EventBus
 class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Adapter<ViewHolder>() {
     private var selectedItem: MenuOption? = null
     private lateinit var versionName: String
@@ -96,11 +95,11 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
                 val footerView = LayoutInflater.from(ctx)
                     .inflate(R.layout.drawer_footer, parent, false)
                 val versionNumber =
-                    footerView.findViewById<TextView>(ViewIds.versionText)
+                    footerView.findViewById<TextView>(R.id.versionText)
                 // The footer text is set once at creation. Footer rows are never rebound.
                 versionNumber.text = versionName
 
-                footerView.findViewById<TextView>(ViewIds.agreementText)
+                footerView.findViewById<TextView>(R.id.agreementText)
                     .setOnClickListener { v -> openAgreement(parent, v) }
 
                 FooterViewHolder(footerView)
@@ -138,9 +137,9 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
         private var clickable: Boolean
 
         init {
-            icon = itemView.findViewById(ViewIds.menuIcon)
-            title = itemView.findViewById(ViewIds.menuTitle)
-            background = itemView.findViewById(ViewIds.menuBackground)
+            icon = itemView.findViewById(R.id.menuIcon)
+            title = itemView.findViewById(R.id.menuTitle)
+            background = itemView.findViewById(R.id.menuBackground)
             handler = Handler(Looper.getMainLooper())
             clickable = true
             view.setOnClickListener(this)
@@ -183,7 +182,7 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
                 stateEvent.setVisible(false)
                 stateEvent.setPosition(j())
                 stateEvent.setView(v)
-                c_2.c().l(stateEvent)
+                EventBus.getDefault().post(stateEvent)
             }
         }
 
@@ -192,12 +191,12 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
 
     class ExpandableViewHolder(view: View, private val type: ItemType) :
         ViewHolder(view) {
-        private val header: RelativeLayout = itemView.findViewById(ViewIds.expandHeader)
-        private val icon: ImageView = itemView.findViewById(ViewIds.expandArrow)
-        private val expandIcon: ImageView = itemView.findViewById(ViewIds.expandIcon)
-        private val spanContainer: LinearLayout = itemView.findViewById(ViewIds.spanContainer)
-        private val title: TextView = itemView.findViewById(ViewIds.expandTitle)
-        private val expandableLayout: ExpandableLayout = itemView.findViewById(ViewIds.expandableLayout)
+        private val header: RelativeLayout = itemView.findViewById(R.id.expandHeader)
+        private val icon: ImageView = itemView.findViewById(R.id.expandArrow)
+        private val expandIcon: ImageView = itemView.findViewById(R.id.expandIcon)
+        private val spanContainer: LinearLayout = itemView.findViewById(R.id.spanContainer)
+        private val title: TextView = itemView.findViewById(R.id.expandTitle)
+        private val expandableLayout: ExpandableLayout = itemView.findViewById(R.id.expandableLayout)
         lateinit var drawerItem: MenuOption
         private fun setupToggle(header: View) {
             header.setOnClickListener { v -> onToggle(this, v) }
@@ -247,7 +246,7 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
             viewState.setItem(holder.drawerItem)
             viewState.setVisible(true)
             viewState.setPosition(holder.o())
-            c_2.c().l(viewState)
+            EventBus.getDefault().post(viewState)
         }
 
         private fun onCallBankClick(drawerItem: MenuOption, v: View) {
@@ -256,31 +255,31 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
             viewState.setVisible(true)
             // This uses a fixed position instead of the holder's adapter position.
             viewState.setPosition(71)
-            c_2.c().l(viewState)
+            EventBus.getDefault().post(viewState)
         }
 
         private fun onWriteClick(v: View) {
             val applicationDraft =
                 ApplicationDraft(26)
-            c_2.c().l(applicationDraft)
+            EventBus.getDefault().post(applicationDraft)
         }
 
         private fun onSocialClick(v: View) {
             val applicationDraft =
                 ApplicationDraft(30)
-            c_2.c().l(applicationDraft)
+            EventBus.getDefault().post(applicationDraft)
         }
 
         private fun onKascoUploadClick(v: View) {
             val uploadTypeHolder =
                 UploadTypeHolder(UploadTypeHolder.UploadType.KASCO_UPLOAD)
-            c_2.c().l(uploadTypeHolder)
+            EventBus.getDefault().post(uploadTypeHolder)
         }
 
         private fun onPledgeUploadClick(v: View) {
             val uploadTypeHolder =
                 UploadTypeHolder(UploadTypeHolder.UploadType.PLEDGE_AGREEMENT_UPLOAD)
-            c_2.c().l(uploadTypeHolder)
+            EventBus.getDefault().post(uploadTypeHolder)
         }
 
         fun bind(drawerItem: MenuOption) {
@@ -301,10 +300,10 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
                 when (type) {
                     ItemType.BANK_CALL -> when (i) {
                         1 -> {
-                            (spanItemView.findViewById<View>(ViewIds.spanTitle) as TextView).setText(
+                            (spanItemView.findViewById<View>(R.id.spanTitle) as TextView).setText(
                                     R.string.menu_span_cal_bank)
                             val iconNormal =
-                                spanItemView.findViewById<ImageView>(ViewIds.spanIcon)
+                                spanItemView.findViewById<ImageView>(R.id.spanIcon)
                             iconNormal.setImageResource(R.drawable.ic_menu_call_icon_normal)
                             spanItemView.setOnClickListener { v ->
                                 onCallBankClick(drawerItem, v)
@@ -312,19 +311,19 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
                             spanContainer.addView(spanItemView)
                         }
                         2 -> {
-                            (spanItemView.findViewById<View>(ViewIds.spanTitle) as TextView).setText(
+                            (spanItemView.findViewById<View>(R.id.spanTitle) as TextView).setText(
                                     R.string.menu_span_write)
                             val iconNormal =
-                                spanItemView.findViewById<ImageView>(ViewIds.spanIcon)
+                                spanItemView.findViewById<ImageView>(R.id.spanIcon)
                             iconNormal.setImageResource(R.drawable.ic_menu_write_icon_normal)
                             spanItemView.setOnClickListener { v -> onWriteClick(v) }
                             spanContainer.addView(spanItemView)
                         }
                         3 -> {
-                            (spanItemView.findViewById<View>(ViewIds.spanTitle) as TextView).setText(
+                            (spanItemView.findViewById<View>(R.id.spanTitle) as TextView).setText(
                                     R.string.menu_span_write_ic_social)
                             val iconNormal =
-                                spanItemView.findViewById<ImageView>(ViewIds.spanIcon)
+                                spanItemView.findViewById<ImageView>(R.id.spanIcon)
                             iconNormal.setImageResource(R.drawable.ic_menu_social_icon_normal)
                             spanItemView.setOnClickListener { v -> onSocialClick(v) }
                             spanContainer.addView(spanItemView)
@@ -332,10 +331,10 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
                     }
                     ItemType.LOAD_DOCUMENTS -> when (i) {
                         1 -> {
-                            (spanItemView.findViewById<View>(ViewIds.spanTitle) as TextView).setText(
+                            (spanItemView.findViewById<View>(R.id.spanTitle) as TextView).setText(
                                     R.string.menu_load_kasko)
                             val iconNormal =
-                                spanItemView.findViewById<ImageView>(ViewIds.spanIcon)
+                                spanItemView.findViewById<ImageView>(R.id.spanIcon)
                             iconNormal.setImageResource(R.drawable.ic_menu_casco_icon)
                             spanItemView.setOnClickListener { v ->
                                 onKascoUploadClick(v)
@@ -343,10 +342,10 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
                             spanContainer.addView(spanItemView)
                         }
                         2 -> {
-                            (spanItemView.findViewById<View>(ViewIds.spanTitle) as TextView).setText(
+                            (spanItemView.findViewById<View>(R.id.spanTitle) as TextView).setText(
                                     R.string.menu_load_deposit_documents)
                             val iconNormal =
-                                spanItemView.findViewById<ImageView>(ViewIds.spanIcon)
+                                spanItemView.findViewById<ImageView>(R.id.spanIcon)
                             iconNormal.setImageResource(R.drawable.ic_menu_dkp_icon)
                             spanItemView.setOnClickListener { v ->
                                 onPledgeUploadClick(v)

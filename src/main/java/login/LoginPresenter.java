@@ -18,12 +18,12 @@ import base.BaseView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives the login and SMS confirmation requests. Every subscription created here is added to
@@ -31,13 +31,13 @@ import xf.c_2;
  */
 public class LoginPresenter<T> extends BasePresenter<LoginView> {
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * Receives the c_2 handle rather than a result, and only shows progress.
+     * Receives the Disposable handle rather than a result, and only shows progress.
      */
-    private static void onLoginFinished(LoginPresenter presenter, c_2 disposable) {
-        k_2.f(presenter, "this$0");
+    private static void onLoginFinished(LoginPresenter presenter, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // The view may be null, so each call on it is guarded.
         LoginView view = (LoginView) presenter.getView();
         if (view != null) {
@@ -46,7 +46,7 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
     }
 
     private static void onLoginSuccess(LoginPresenter presenter, LoginResponse result) {
-        k_2.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         LoginView view = (LoginView) presenter.getView();
         if (view != null) {
             view.hideProgress();
@@ -59,31 +59,31 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
     }
 
     private static void onLoginError(LoginPresenter presenter, Context context, Throwable error) {
-        k_2.f(presenter, "this$0");
-        k_2.f(context, "$context");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         LoginView view = (LoginView) presenter.getView();
         if (view != null) {
             view.hideProgress();
         }
 
-        // For h_2 errors the view shows the parsed message; every other error goes to ErrorHandler
+        // For HttpException errors the view shows the parsed message; every other error goes to ErrorHandler
         // instead.
-        if (error instanceof h_2) {
+        if (error instanceof HttpException) {
             view = (LoginView) presenter.getView();
             if (view != null) {
-                view.showError(ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, context));
+                view.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context));
             }
         } else {
             ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-            k_2.e(error, "error");
+            Intrinsics.checkNotNullExpressionValue(error, "error");
             // Mask 4 sets bit 2, so the third parameter takes its default and the null passed
             // there is ignored.
             ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
         }
     }
 
-    private static void onConfirmationFinished(LoginPresenter presenter, c_2 disposable) {
-        k_2.f(presenter, "this$0");
+    private static void onConfirmationFinished(LoginPresenter presenter, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
          LoginView view = (LoginView) presenter.getView();
         if (view != null) {
             view.showProgress();
@@ -95,35 +95,35 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
      * result, hide progress, then call onConfirmationDone. The view is re-read before each call.
      */
     private static void onConfirmationSuccess(LoginPresenter presenter, ConfirmationSmsResponse result) {
-        k_2.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         BaseView view = presenter.getView();
-        k_2.c(view);
+        Intrinsics.checkNotNull(view);
         LoginView loginView = (LoginView) view;
-        k_2.e(result, "result");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         loginView.showConfirmationResult(result);
         view = presenter.getView();
-        k_2.c(view);
+        Intrinsics.checkNotNull(view);
         ((LoginView) view).hideProgress();
         view = presenter.getView();
-        k_2.c(view);
+        Intrinsics.checkNotNull(view);
         ((LoginView) view).onConfirmationDone();
     }
 
     private static void onConfirmationError(LoginPresenter presenter, Context context, Throwable error) {
-        k_2.f(presenter, "this$0");
-        k_2.f(context, "$context");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
 
         // Logs the local time of the failure in 12-hour format, with no AM/PM marker.
         Log.i("time_confirm", new SimpleDateFormat("hh:mm:ss").format(new Date()));
         BaseView baseView = presenter.getView();
-        k_2.c(baseView);
+        Intrinsics.checkNotNull(baseView);
         ((LoginView) baseView).hideProgress();
 
-        // Errors other than h_2 produce no message here; only progress is hidden.
-        if (error instanceof h_2) {
+        // Errors other than HttpException produce no message here; only progress is hidden.
+        if (error instanceof HttpException) {
             LoginView view = (LoginView) presenter.getView();
             if (view != null) {
-                view.showError(ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, context));
+                view.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context));
             }
         }
     }
@@ -133,9 +133,9 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
      * the static handlers above.
      */
     public final void login(String login, String password, Context context) {
-        k_2.f(login, "login");
-        k_2.f(password, "password");
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         LoginRequest request = new LoginRequest();
         request.setDeviceInfo(AppUtils.buildDeviceInfo(context));
@@ -146,7 +146,7 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
         request.setPassword(password);
 
         // A new service is created on every call from the given context.
-        c_2 disposable = ApiServiceProvider.Companion.createService(context)
+        Disposable disposable = ApiServiceProvider.Companion.createService(context)
                 .login(request)
                 .O(qg.a_2.c())
                 .k((subscription) -> {
@@ -162,15 +162,15 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
                         }
                 );
 
-        k_2.e(disposable, "repository\n            .…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .…          }\n            )");
         // The subscription is kept so it can be disposed together with the others.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public final void confirmSms(Context context, String code, String confirmationId) {
-        k_2.f(context, "context");
-        k_2.f(code, "code");
-        k_2.f(confirmationId, "confirmationId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(confirmationId, "confirmationId");
 
         ConfirmationSmsRequest request = new ConfirmationSmsRequest();
         request.setCode(code);
@@ -180,7 +180,7 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
         // getDeviceInfo.
         request.getDeviceInfo().setMobileSdkData(AppUtils.collectDeviceInfo(context));
 
-        c_2 disposable = ApiServiceProvider.Companion.createService(context)
+        Disposable disposable = ApiServiceProvider.Companion.createService(context)
                 .confirmSms(request)
                 .O(qg.a_2.c())
                 .k((subscription) -> {
@@ -196,8 +196,8 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
                         }
                 );
 
-        k_2.e(disposable, "repository\n            .…          }\n            )");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .…          }\n            )");
+        disposables.add(disposable);
     }
 
 }

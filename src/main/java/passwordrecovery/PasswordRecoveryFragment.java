@@ -27,21 +27,21 @@ import app.dialog.ActionDialogFragment;
 
 import app.event.ApplicationDraft;
 
-import resources.ViewIds;
+import com.beltetro.android.R;
 
 import app.util.AppUtils;
 import app.util.SessionStore;
 
 import com.beltetro.android.api.pojo.response.RecoveryPasswordResponse;
 
-import hh.DefaultConstructorMarker;
-import hh.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import oi.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen where the user enters the recovery code for a login. The binding is set in onCreateView
@@ -67,12 +67,12 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         if (presenterVar != null) {
             return presenterVar;
         }
-        Intrinsics.q("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
     }
 
     public final void setPresenter(PasswordRecoveryPresenter<PasswordRecoveryView> presenterVar) {
-        Intrinsics.f(presenterVar, "<set-?>");
+        Intrinsics.checkNotNullParameter(presenterVar, "<set-?>");
         this.presenter = presenterVar;
     }
 
@@ -88,8 +88,8 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
          * Both values must be non-null. They are written straight into fields, not into a Bundle.
          */
         public final PasswordRecoveryFragment newInstance(String confirmationId, String login) {
-            Intrinsics.f(confirmationId, "confirmationID");
-            Intrinsics.f(login, "login");
+            Intrinsics.checkNotNullParameter(confirmationId, "confirmationID");
+            Intrinsics.checkNotNullParameter(login, "login");
             PasswordRecoveryFragment passwordRecoveryFragment = new PasswordRecoveryFragment();
             PasswordRecoveryFragment.setConfirmationId(passwordRecoveryFragment, confirmationId);
             PasswordRecoveryFragment.setLogin(passwordRecoveryFragment, login);
@@ -125,7 +125,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         getPresenter().startTimer();
         ResetPasswordVerificationBinding resetPasswordVerificationBinding = this.binding;
         if (resetPasswordVerificationBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
         // 4 is View.INVISIBLE, so the hidden views keep their space in the layout; 0 is
@@ -133,13 +133,13 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         resetPasswordVerificationBinding.resendTextView.setVisibility(4);
         ResetPasswordVerificationBinding resetPasswordVerificationBinding2 = this.binding;
         if (resetPasswordVerificationBinding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding2 = null;
         }
         resetPasswordVerificationBinding2.resendLinkTextView.setVisibility(4);
         ResetPasswordVerificationBinding resetPasswordVerificationBinding3 = this.binding;
         if (resetPasswordVerificationBinding3 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding3 = null;
         }
         resetPasswordVerificationBinding3.timerTextView.setVisibility(0);
@@ -155,16 +155,16 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ResetPasswordVerificationBinding inflate = ResetPasswordVerificationBinding.inflate(inflater, container, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         RelativeLayout root = inflate.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -177,11 +177,11 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
 
     @Override
     public void onPasswordRecovered(RecoveryPasswordResponse recoveryPasswordResponse) {
-        Intrinsics.f(recoveryPasswordResponse, "response");
+        Intrinsics.checkNotNullParameter(recoveryPasswordResponse, "response");
         // The token is kept both in the in-memory session and in preferences.
         SessionStore.INSTANCE.setRecoveryToken(recoveryPasswordResponse.getRecoveryToken());
         Context context = getContext();
-        Intrinsics.c(context);
+        Intrinsics.checkNotNull(context);
         // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the value may not be on
         // disk yet when the completion event fires.
         SharedPreferences.Editor edit = context.getSharedPreferences("cetelem_prefs", 0).edit();
@@ -200,19 +200,19 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         ResetPasswordVerificationBinding resetPasswordVerificationBinding = this.binding;
         ResetPasswordVerificationBinding resetPasswordVerificationBinding2 = null;
         if (resetPasswordVerificationBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
         resetPasswordVerificationBinding.timerTextView.setVisibility(4);
         ResetPasswordVerificationBinding resetPasswordVerificationBinding3 = this.binding;
         if (resetPasswordVerificationBinding3 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding3 = null;
         }
         resetPasswordVerificationBinding3.resendTextView.setVisibility(0);
         ResetPasswordVerificationBinding resetPasswordVerificationBinding4 = this.binding;
         if (resetPasswordVerificationBinding4 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             resetPasswordVerificationBinding2 = resetPasswordVerificationBinding4;
         }
@@ -223,7 +223,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     public void hideLoading() {
         ResetPasswordVerificationBinding resetPasswordVerificationBinding = this.binding;
         if (resetPasswordVerificationBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
         // 8 is View.GONE, so the loader takes no space while hidden.
@@ -234,7 +234,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     public void showLoading() {
         ResetPasswordVerificationBinding resetPasswordVerificationBinding = this.binding;
         if (resetPasswordVerificationBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
         resetPasswordVerificationBinding.loader.loaderLayout.setVisibility(0);
@@ -242,10 +242,10 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
 
     @Override
     public void showError(String message) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         ResetPasswordVerificationBinding resetPasswordVerificationBinding = this.binding;
         if (resetPasswordVerificationBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
         // Shown as an error on the code input, not as a dialog.
@@ -254,7 +254,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Listeners and the initial state need the binding, so they are set up only once the view
         // exists.
@@ -265,25 +265,25 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     public void onRecoveryComplete() {
         // Detached first, so presenter callbacks still pending after this reach no view.
         getPresenter().detachView();
-        EventBus.c().l(new ApplicationDraft(11));
+        EventBus.getDefault().post(new ApplicationDraft(11));
     }
 
     @Override
     public void updateTimer(long millis) {
         ResetPasswordVerificationBinding resetPasswordVerificationBinding = this.binding;
         if (resetPasswordVerificationBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
         FragmentActivity activity = getActivity();
-        Intrinsics.c(activity);
+        Intrinsics.checkNotNull(activity);
         // Milliseconds are truncated to whole seconds, so 59999 ms shows as 59 s.
         resetPasswordVerificationBinding.timerTextView.setText(getString(com.beltetro.android.R.string.temporary_password_help_text, new Object[]{AppUtils.formatDuration(activity, TimeUnit.MILLISECONDS.toSeconds(millis))}));
     }
 
     @Override
     public void onConfirmationIdReceived(String confirmationId) {
-        Intrinsics.f(confirmationId, "confirmationID");
+        Intrinsics.checkNotNullParameter(confirmationId, "confirmationID");
         this.confirmationId = confirmationId;
     }
 
@@ -315,7 +315,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         PasswordRecoveryPresenter<PasswordRecoveryView> presenter = getPresenter();
         ApiServiceProvider instance = ApiServiceProvider.INSTANCE;
         Context context = getContext();
-        Intrinsics.c(context);
+        Intrinsics.checkNotNull(context);
         // The repository is built from the current context. requestPasswordRecovery builds its own
         // service instead of using it.
         presenter.setRepository(instance.createService(context));
@@ -324,20 +324,20 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     private final void setupListeners() {
         // The previous step is shown as done at 100. After 300 ms the current step's bar animates
         // from 0 to 100.
-        ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.previousStepProgressBar);
+        ProgressBar progressBar = (ProgressBar) findCachedView(R.id.previousStepProgressBar);
         progressBar.setProgress(100);
         PasswordRecoveryFragment fragment = this;
         new Handler(Looper.getMainLooper()).postDelayed(() -> animateProgress(fragment), 300);
         ResetPasswordVerificationBinding resetPasswordVerificationBinding = this.binding;
         ResetPasswordVerificationBinding resetPasswordVerificationBinding2 = null;
         if (resetPasswordVerificationBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
         resetPasswordVerificationBinding.nextLayout.setOnClickListener(view -> onNextClicked(fragment, view));
         ResetPasswordVerificationBinding resetPasswordVerificationBinding3 = this.binding;
         if (resetPasswordVerificationBinding3 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding3 = null;
         }
         resetPasswordVerificationBinding3.resendLinkTextView.setOnClickListener(view -> onResendClicked(fragment, view));
@@ -345,7 +345,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         showInitialState();
         ResetPasswordVerificationBinding resetPasswordVerificationBinding4 = this.binding;
         if (resetPasswordVerificationBinding4 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding4 = null;
         }
         // Every keystroke re-checks the length rule for the submit button.
@@ -365,7 +365,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         });
         ResetPasswordVerificationBinding resetPasswordVerificationBinding5 = this.binding;
         if (resetPasswordVerificationBinding5 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             resetPasswordVerificationBinding2 = resetPasswordVerificationBinding5;
         }
@@ -375,7 +375,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     }
 
     private static final void animateProgress(PasswordRecoveryFragment fragment) {
-        ObjectAnimator.ofInt((ProgressBar) fragment.findCachedView(ViewIds.currentStepProgressBar), "progress", new int[]{0, 100}).start();
+        ObjectAnimator.ofInt((ProgressBar) fragment.findCachedView(R.id.currentStepProgressBar), "progress", new int[]{0, 100}).start();
     }
 
     private static final void onNextClicked(PasswordRecoveryFragment fragment, View view) {
@@ -388,19 +388,19 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         ResetPasswordVerificationBinding resetPasswordVerificationBinding = fragment.binding;
         String confirmationId = null;
         if (resetPasswordVerificationBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
         String code = resetPasswordVerificationBinding.editLoginEditText.getText().toString();
         // The id in effect when the delayed submit runs is the one used.
         String currentConfirmationId = fragment.confirmationId;
         if (currentConfirmationId == null) {
-            Intrinsics.q("confirmationID");
+            Intrinsics.throwUninitializedPropertyAccessException("confirmationID");
         } else {
             confirmationId = currentConfirmationId;
         }
         Context context = fragment.getContext();
-        Intrinsics.c(context);
+        Intrinsics.checkNotNull(context);
         presenter.submitRecoveryCode(code, confirmationId, context);
     }
 
@@ -408,11 +408,11 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         PasswordRecoveryPresenter<PasswordRecoveryView> presenter = fragment.getPresenter();
         String login = fragment.login;
         if (login == null) {
-            Intrinsics.q("login");
+            Intrinsics.throwUninitializedPropertyAccessException("login");
             login = null;
         }
         Context context = fragment.getContext();
-        Intrinsics.c(context);
+        Intrinsics.checkNotNull(context);
         // Requests a new code for the same login, then restarts the timer at once without waiting
         // for the response. The new id arrives later through onConfirmationIdReceived.
         presenter.requestPasswordRecovery(login, context);
@@ -422,7 +422,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     private static final void onCloseClicked(PasswordRecoveryFragment fragment, View view) {
         DialogFragment dialog = new ActionDialogFragment().build();
         FragmentManager fragmentManager = fragment.getFragmentManager();
-        Intrinsics.c(fragmentManager);
+        Intrinsics.checkNotNull(fragmentManager);
         // The tag identifies this dialog in the fragment manager.
         dialog.w3(fragmentManager, "loginSentInfoDialog");
     }
@@ -432,7 +432,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         ResetPasswordVerificationBinding resetPasswordVerificationBinding = this.binding;
         ResetPasswordVerificationBinding resetPasswordVerificationBinding2 = null;
         if (resetPasswordVerificationBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
         // At least 4 characters enables the button: "123" leaves it disabled, "1234" enables it.
@@ -440,13 +440,13 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         if (resetPasswordVerificationBinding.editLoginEditText.getText().toString().length() >= 4) {
             ResetPasswordVerificationBinding resetPasswordVerificationBinding3 = this.binding;
             if (resetPasswordVerificationBinding3 == null) {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 resetPasswordVerificationBinding3 = null;
             }
             resetPasswordVerificationBinding3.nextLayout.setBackgroundResource(com.beltetro.android.R.drawable.button_bg_reg_round);
             ResetPasswordVerificationBinding resetPasswordVerificationBinding4 = this.binding;
             if (resetPasswordVerificationBinding4 == null) {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 resetPasswordVerificationBinding2 = resetPasswordVerificationBinding4;
             }
@@ -454,13 +454,13 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         } else {
             ResetPasswordVerificationBinding resetPasswordVerificationBinding5 = this.binding;
             if (resetPasswordVerificationBinding5 == null) {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 resetPasswordVerificationBinding5 = null;
             }
             resetPasswordVerificationBinding5.nextLayout.setBackgroundResource(com.beltetro.android.R.drawable.button_bg_round_reg_disabled);
             ResetPasswordVerificationBinding resetPasswordVerificationBinding6 = this.binding;
             if (resetPasswordVerificationBinding6 == null) {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 resetPasswordVerificationBinding2 = resetPasswordVerificationBinding6;
             }

@@ -14,16 +14,16 @@ import com.beltetro.android.api.pojo.requests.PasswordRecoveryRequest;
 import com.beltetro.android.api.pojo.response.ConfirmationIDResponse;
 import com.beltetro.android.api.pojo.response.RecoveryPasswordResponse;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs the two network steps: requesting a confirmation id for a login, then confirming it with
@@ -38,25 +38,25 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
         if (apiFacade != null) {
             return apiFacade;
         }
-        Intrinsics.q("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         return null;
     }
 
     public final void setRepository(ApiFacade apiFacade) {
-        Intrinsics.f(apiFacade, "<set-?>");
+        Intrinsics.checkNotNullParameter(apiFacade, "<set-?>");
         this.repository = apiFacade;
     }
 
     public final void requestPasswordRecovery(String login, Context context) {
-        Intrinsics.f(login, "login");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(context, "context");
         PasswordRecoveryRequest passwordRecoveryRequest = new PasswordRecoveryRequest();
         passwordRecoveryRequest.setLogin(login);
         // Progress and results are reported only through getView(), so nothing is shown while no
         // view is attached.
-        Disposable disposable = ApiServiceProvider.INSTANCE.createService(context).passwordRecovery(passwordRecoveryRequest).O(Schedulers.c()).k(subscription -> onConfirmationRequestStarted(subscription)).z(AndroidSchedulers.mainThread()).K(response -> onConfirmationSuccess(response), error -> onConfirmationFailure(context, error));
-        Intrinsics.e(disposable, "repository.passwordRecov\u2026         }\n            })");
-        this.disposables.a(disposable);
+        Disposable disposable = ApiServiceProvider.INSTANCE.createService(context).passwordRecovery(passwordRecoveryRequest).O(Schedulers.io()).k(subscription -> onConfirmationRequestStarted(subscription)).z(AndroidSchedulers.mainThread()).K(response -> onConfirmationSuccess(response), error -> onConfirmationFailure(context, error));
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.passwordRecov\u2026         }\n            })");
+        this.disposables.add(disposable);
     }
 
     /**
@@ -88,19 +88,19 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
         if (passwordRecoveryView != null) {
             passwordRecoveryView.hideLoading();
         }
-        // Errors of type h_2 become a message on the code field. If no view is attached, the error
+        // Errors of type HttpException become a message on the code field. If no view is attached, the error
         // is dropped with no fallback.
-        if (error instanceof h_2) {
+        if (error instanceof HttpException) {
             PasswordRecoveryView passwordRecoveryView2 = (PasswordRecoveryView) getView();
             if (passwordRecoveryView2 != null) {
-                passwordRecoveryView2.showError(ErrorHandler.INSTANCE.getErrorMessage((h_2) error, context));
+                passwordRecoveryView2.showError(ErrorHandler.INSTANCE.getErrorMessage((HttpException) error, context));
                 return;
             }
             return;
         }
         // Every other error type goes to the shared ErrorHandler.
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.handleError$default(errorHandler, error, context, null, 4, null);
     }
 
@@ -108,15 +108,15 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
      * The code and id are sent as entered; length is checked only by the fragment's button rule.
      */
     public final void submitRecoveryCode(String code, String confirmationId, Context context) {
-        Intrinsics.f(code, "code");
-        Intrinsics.f(confirmationId, "confirmationId");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(confirmationId, "confirmationId");
+        Intrinsics.checkNotNullParameter(context, "context");
         ConfirmationRecoveryPasswordRequest confirmationRecoveryPasswordRequest = new ConfirmationRecoveryPasswordRequest();
         confirmationRecoveryPasswordRequest.setCode(code);
         confirmationRecoveryPasswordRequest.setConfirmationId(confirmationId);
-        Disposable disposable = getRepository().confirmPasswordRecovery(confirmationRecoveryPasswordRequest).O(Schedulers.c()).k(subscription -> onRecoveryRequestStarted(subscription)).z(AndroidSchedulers.mainThread()).K(response -> onRecoverySuccess(response), error -> onRecoveryFailure(context, error));
-        Intrinsics.e(disposable, "repository.passwordRecov\u2026     }\n                })");
-        this.disposables.a(disposable);
+        Disposable disposable = getRepository().confirmPasswordRecovery(confirmationRecoveryPasswordRequest).O(Schedulers.io()).k(subscription -> onRecoveryRequestStarted(subscription)).z(AndroidSchedulers.mainThread()).K(response -> onRecoverySuccess(response), error -> onRecoveryFailure(context, error));
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.passwordRecov\u2026     }\n                })");
+        this.disposables.add(disposable);
     }
 
     private final void onRecoveryRequestStarted(Disposable disposable) {
@@ -136,7 +136,7 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
         }
         PasswordRecoveryView passwordRecoveryView2 = (PasswordRecoveryView) getView();
         if (passwordRecoveryView2 != null) {
-            Intrinsics.e(recoveryPasswordResponse, "result");
+            Intrinsics.checkNotNullExpressionValue(recoveryPasswordResponse, "result");
             passwordRecoveryView2.onPasswordRecovered(recoveryPasswordResponse);
         }
         // getView() is read again because the previous callback may have changed the attached
@@ -153,16 +153,16 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
             passwordRecoveryView.hideLoading();
         }
         // Same error routing as onConfirmationFailure.
-        if (error instanceof h_2) {
+        if (error instanceof HttpException) {
             PasswordRecoveryView passwordRecoveryView2 = (PasswordRecoveryView) getView();
             if (passwordRecoveryView2 != null) {
-                passwordRecoveryView2.showError(ErrorHandler.INSTANCE.getErrorMessage((h_2) error, context));
+                passwordRecoveryView2.showError(ErrorHandler.INSTANCE.getErrorMessage((HttpException) error, context));
                 return;
             }
             return;
         }
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.handleError$default(errorHandler, error, context, null, 4, null);
     }
 }

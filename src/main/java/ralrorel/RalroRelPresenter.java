@@ -8,18 +8,18 @@ import com.beltetro.android.api.pojo.response.PutRalroRelResponse;
 import com.beltetro.android.api.pojo.response.DraraLioResponse;
 import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiServiceProvider;
 
 import app.util.ErrorHandler;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives a RalroRelView through loading, updating and deleting one binding. The view may be
@@ -32,7 +32,7 @@ public final class RalroRelPresenter<V extends RalroRelView> {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void setView(V view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -41,15 +41,15 @@ public final class RalroRelPresenter<V extends RalroRelView> {
      * by hideLoading.
      */
     public final void deleteBinding(final Context context, String bindingId) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(bindingId, "bindingId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bindingId, "bindingId");
 
         final RalroRelPresenter<V> presenter = this;
         Disposable subscription = ApiServiceProvider.Companion
                 .createService(context)
                 .deleteBinding(bindingId)
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .k(disposable -> onDeleteSubscribe(presenter))
                 .K((response -> onDeleteSuccess(presenter, ((SuccesfulResponse) (response)))),
                         (error -> {
@@ -68,8 +68,8 @@ public final class RalroRelPresenter<V extends RalroRelView> {
                         }
                         ));
 
-        Intrinsics.e(subscription, "repository.deleteBinding\u2026          }\n            )");
-        disposables.a(subscription);
+        Intrinsics.checkNotNullExpressionValue(subscription, "repository.deleteBinding\u2026          }\n            )");
+        disposables.add(subscription);
     }
 
     /**
@@ -77,15 +77,15 @@ public final class RalroRelPresenter<V extends RalroRelView> {
      * binding's account number.
      */
     public final void loadBinding(final Context context, String bindingId) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(bindingId, "bindingId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bindingId, "bindingId");
 
         final RalroRelPresenter<V> presenter = this;
         Disposable subscription = ApiServiceProvider.Companion
                 .createService(context)
                 .getRalroRel(bindingId)
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .k(disposable -> onBindingSubscribe(presenter))
 
                 .K(((GetRalroRelResponse result) -> {
@@ -96,7 +96,7 @@ public final class RalroRelPresenter<V extends RalroRelView> {
 
                     RalroRelView view = presenter.view;
                     if (view != null) {
-                        Intrinsics.e(result, "result");
+                        Intrinsics.checkNotNullExpressionValue(result, "result");
                         view.showBinding(result);
                     }
 
@@ -116,8 +116,8 @@ public final class RalroRelPresenter<V extends RalroRelView> {
                             ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                         }));
 
-        Intrinsics.e(subscription, "repository\n            .\u2026          }\n            )");
-        disposables.a(subscription);
+        Intrinsics.checkNotNullExpressionValue(subscription, "repository\n            .\u2026          }\n            )");
+        disposables.add(subscription);
     }
 
     /**
@@ -126,16 +126,16 @@ public final class RalroRelPresenter<V extends RalroRelView> {
      */
     public final void updateBinding(final Context context, String bindingId,
             PutRalroRelRequest request) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(bindingId, "bindingId");
-        Intrinsics.f(request, "request");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bindingId, "bindingId");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         final RalroRelPresenter<V> presenter = this;
         Disposable subscription = ApiServiceProvider.Companion
                 .createService(context)
                 .putRalroRel(bindingId, request)
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .k(disposable -> onUpdateSubscribe(presenter))
                 .K((response -> onUpdateSuccess(presenter, ((PutRalroRelResponse) (response)))),
                         (error -> {
@@ -151,8 +151,8 @@ public final class RalroRelPresenter<V extends RalroRelView> {
                         }
                         ));
 
-        Intrinsics.e(subscription, "repository\n            .\u2026          }\n            )");
-        disposables.a(subscription);
+        Intrinsics.checkNotNullExpressionValue(subscription, "repository\n            .\u2026          }\n            )");
+        disposables.add(subscription);
     }
 
     /**
@@ -164,8 +164,8 @@ public final class RalroRelPresenter<V extends RalroRelView> {
         Disposable subscription = ApiServiceProvider.Companion
                 .createService(context)
                 .getDraraLio()
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .K((response -> onAccountsLoaded(presenter, ((DraraLioResponse) (response)))),
                         (error -> {
                             RalroRelView view = presenter.view;
@@ -177,12 +177,12 @@ public final class RalroRelPresenter<V extends RalroRelView> {
                         }
                         ));
 
-        Intrinsics.e(subscription, "repository\n            .\u2026          }\n            )");
-        disposables.a(subscription);
+        Intrinsics.checkNotNullExpressionValue(subscription, "repository\n            .\u2026          }\n            )");
+        disposables.add(subscription);
     }
 
     private static final void onDeleteSubscribe(RalroRelPresenter this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         RalroRelView view = this$0.view;
         if (view != null) {
@@ -194,7 +194,7 @@ public final class RalroRelPresenter<V extends RalroRelView> {
      * Only the view is updated. The response body is not read.
      */
     private static final void onDeleteSuccess(RalroRelPresenter this$0, SuccesfulResponse response) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         RalroRelView view = this$0.view;
         if (view != null) {
@@ -208,7 +208,7 @@ public final class RalroRelPresenter<V extends RalroRelView> {
     }
 
     private static final void onBindingSubscribe(RalroRelPresenter this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         RalroRelView view = this$0.view;
         if (view != null) {
@@ -217,7 +217,7 @@ public final class RalroRelPresenter<V extends RalroRelView> {
     }
 
     private static final void onUpdateSubscribe(RalroRelPresenter this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         RalroRelView view = this$0.view;
         if (view != null) {
@@ -226,7 +226,7 @@ public final class RalroRelPresenter<V extends RalroRelView> {
     }
 
     private static final void onUpdateSuccess(RalroRelPresenter this$0, PutRalroRelResponse response) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         RalroRelView view = this$0.view;
         if (view != null) {
@@ -240,7 +240,7 @@ public final class RalroRelPresenter<V extends RalroRelView> {
     }
 
     private static final void onAccountsLoaded(RalroRelPresenter this$0, DraraLioResponse response) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         RalroRelView view = this$0.view;
         if (view != null) {

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.BasicResponse;
 
-import gh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hh.Intrinsics;
-import hh.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.api.ApiServiceProvider;
 
 import app.util.ErrorHandler;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import ug.Unit;
+import kotlin.Unit;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Requests one information item by ID and tells the view when it can be shown.
@@ -31,7 +31,7 @@ public final class InformationPresenter<V extends InformationView> {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void setView(V view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -40,25 +40,25 @@ public final class InformationPresenter<V extends InformationView> {
     }
 
     public final void loadInformation(final Context context, long informationId) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         final InformationPresenter<V> presenter = this;
         Disposable subscription = ApiServiceProvider.Companion
                 .createService(context)
                 .readInformation(informationId)
-                .O(Schedulers.c())
+                .O(Schedulers.io())
                 .k(disposable -> onReadSubscribe(presenter))           //subscribe
 
-                .z(AndroidSchedulers.a())
+                .z(AndroidSchedulers.mainThread())
                 .K((response -> onReadInfoLoaded(presenter, context, ((BasicResponse) (response)))),
                         (error -> onReadInfoError(presenter, context, ((Throwable) (error)))));
 
-        Intrinsics.e(subscription, "repository.readInformati\u2026ntext)\n                })");
-        disposables.a(subscription);
+        Intrinsics.checkNotNullExpressionValue(subscription, "repository.readInformati\u2026ntext)\n                })");
+        disposables.add(subscription);
     }
 
     private static final void onReadSubscribe(InformationPresenter this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         InformationView view = this$0.view;
         if (view != null) {
@@ -71,8 +71,8 @@ public final class InformationPresenter<V extends InformationView> {
      * handleResponse calls back.
      */
     private static final void onReadInfoLoaded(InformationPresenter this$0, Context context, BasicResponse response) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
 
         InformationView view = this$0.view;
         if (view != null) {
@@ -80,7 +80,7 @@ public final class InformationPresenter<V extends InformationView> {
         }
 
         // Wraps the success step as a one-argument function. e casts its argument to
-        // BasicResponse, runs onResponse and returns Unit.a.
+        // BasicResponse, runs onResponse and returns Unit.INSTANCE.
         final class ReadInfoCallback extends Lambda implements Function1 {
             ReadInfoCallback() {
                 super(1);
@@ -92,14 +92,14 @@ public final class InformationPresenter<V extends InformationView> {
              */
             public final void onResponse(BasicResponse basicResponse) {
                 InformationView view = this$0.getView();
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.showInformation();
             }
 
             @Override
             public Object e(Object o) {
                 onResponse((BasicResponse) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         ErrorHandler.INSTANCE.handleResponse(context, response, new ReadInfoCallback());
@@ -109,8 +109,8 @@ public final class InformationPresenter<V extends InformationView> {
      * Same order as the success path: loading is hidden first, then the error is shown.
      */
     private static final void onReadInfoError(InformationPresenter this$0, Context context, Throwable error) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
 
         InformationView view = this$0.view;
         if (view != null) {

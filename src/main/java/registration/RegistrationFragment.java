@@ -17,18 +17,18 @@ import app.api.ApiServiceProvider;
 import app.binding.RestoreLoginBinding;
 import app.event.ApplicationDraft;
 import input.InputFormatting;
-import resources.ViewIds;
+
 
 import com.beltetro.android.R;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import oh.f_2;
 
-import oi.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen that takes a contract number and asks the presenter to start login recovery. It
@@ -60,12 +60,12 @@ public final class RegistrationFragment extends Fragment implements Registration
         if (registrationPresenter != null) {
             return registrationPresenter;
         }
-        k_2.q("registrationPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("registrationPresenter");
         return null;
     }
 
     public final void setPresenter(RegistrationPresenter<RegistrationView> registrationPresenter) {
-        k_2.f(registrationPresenter, "<set-?>");
+        Intrinsics.checkNotNullParameter(registrationPresenter, "<set-?>");
         this.presenter = registrationPresenter;
     }
 
@@ -79,7 +79,7 @@ public final class RegistrationFragment extends Fragment implements Registration
         RegistrationPresenter<RegistrationView> presenter = getPresenter();
         ApiServiceProvider apiServiceProvider = ApiServiceProvider.instance;
         Context context = x0();
-        k_2.c(context);
+        Intrinsics.checkNotNull(context);
         presenter.setRepository(apiServiceProvider.createService(context));
     }
 
@@ -94,17 +94,17 @@ public final class RegistrationFragment extends Fragment implements Registration
         binding.contractNumberEditText.addTextChangedListener(new InputFormatting.FormattingWatcher());
         binding.contractNumberEditText.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                k_2.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                k_2.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 // Re-checks the button on every edit so it always matches the current length.
                 updateButtonState();
             }
 
             public void afterTextChanged(Editable s) {
-                k_2.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
         });
         binding.helpButton.setOnClickListener(view -> onHelpClicked(view));
@@ -114,25 +114,25 @@ public final class RegistrationFragment extends Fragment implements Registration
     }
 
     private static void onNextClicked(RegistrationFragment registrationFragment, View view) {
-        k_2.f(registrationFragment, "this$0");
+        Intrinsics.checkNotNullParameter(registrationFragment, "this$0");
         // Submission runs 300 ms later on the main thread. Every click posts its own delayed
         // submission, so quick repeated clicks send repeated requests.
         new Handler(Looper.getMainLooper()).postDelayed(() -> submitContractNumber(registrationFragment), 300L);
     }
 
     private static void submitContractNumber(RegistrationFragment registrationFragment) {
-        k_2.f(registrationFragment, "this$0");
+        Intrinsics.checkNotNullParameter(registrationFragment, "this$0");
         // The field is read when the delayed task runs, not when the button was clicked.
         String contractNumber = registrationFragment.binding.contractNumberEditText.getText().toString();
         String input = contractNumber;
         String replace = new f_2("\\s").c(input, "");
         Context context = registrationFragment.x0();
-        k_2.c(context);
+        Intrinsics.checkNotNull(context);
         registrationFragment.getPresenter().requestLoginRecovery(replace, context);
     }
 
     private static void onHelpClicked(View view) {
-        c_2.c().l(new ApplicationDraft(9));
+        EventBus.getDefault().post(new ApplicationDraft(9));
     }
 
     @Override
@@ -143,16 +143,16 @@ public final class RegistrationFragment extends Fragment implements Registration
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         RestoreLoginBinding restoreLoginBindingInflate = RestoreLoginBinding.inflate(inflater, container, false);
-        k_2.e(restoreLoginBindingInflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(restoreLoginBindingInflate, "inflate(inflater, container, false)");
         binding = restoreLoginBindingInflate;
         if (restoreLoginBindingInflate == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             restoreLoginBindingInflate = null;
         }
         RelativeLayout root = restoreLoginBindingInflate.getRoot();
-        k_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -165,29 +165,29 @@ public final class RegistrationFragment extends Fragment implements Registration
     }
 
     /**
-     * Requires the root view to contain ViewIds.loadingLayout. If the lookup returns null, this
+     * Requires the root view to contain R.id.loadingLayout. If the lookup returns null, this
      * call throws.
      */
     @Override
     public void showLoading() {
-        ((RelativeLayout) findCachedView(ViewIds.loadingLayout)).setVisibility(View.VISIBLE);
+        ((RelativeLayout) findCachedView(R.id.loadingLayout)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        ((RelativeLayout) findCachedView(ViewIds.loadingLayout)).setVisibility(View.GONE);
+        ((RelativeLayout) findCachedView(R.id.loadingLayout)).setVisibility(View.GONE);
     }
 
     @Override
     public void showError(String message) {
-        k_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Errors appear on the input's layout, next to the contract number field.
         binding.contractNumberLayout.setError(message);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         setupListeners();
         super.onViewCreated(view, savedInstanceState);
     }
@@ -198,7 +198,7 @@ public final class RegistrationFragment extends Fragment implements Registration
         // active first.
         ApplicationDraft applicationDraft = new ApplicationDraft(9);
         applicationDraft.setActive(true);
-        c_2.c().l(applicationDraft);
+        EventBus.getDefault().post(applicationDraft);
     }
 
     public void clearViewCache() {

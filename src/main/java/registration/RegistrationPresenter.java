@@ -8,12 +8,12 @@ import app.util.ErrorHandler;
 import com.beltetro.android.api.pojo.requests.LoginRecoveryRequest;
 import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps one attached view and repository. Every request's subscription goes into the same
@@ -22,10 +22,10 @@ import xf.c_2;
 public class RegistrationPresenter<V extends RegistrationView> {
     private V view;
     public ApiFacade repository;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void attachView(V view) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -34,12 +34,12 @@ public class RegistrationPresenter<V extends RegistrationView> {
         if (apiFacade != null) {
             return apiFacade;
         }
-        k_2.q("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         return null;
     }
 
     public final void setRepository(ApiFacade apiFacade) {
-        k_2.f(apiFacade, "<set-?>");
+        Intrinsics.checkNotNullParameter(apiFacade, "<set-?>");
         this.repository = apiFacade;
     }
 
@@ -48,20 +48,20 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * LoginRecoveryRequest.
      */
     public final void requestLoginRecovery(String contractNumber, final Context context) {
-        k_2.f(contractNumber, "contractNumber");
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
+        Intrinsics.checkNotNullParameter(context, "context");
         LoginRecoveryRequest loginRecoveryRequest = new LoginRecoveryRequest();
         loginRecoveryRequest.setContractNumber(contractNumber);
-        b_2 compositeDisposable = this.disposables;
+        CompositeDisposable compositeDisposable = this.disposables;
         // onRequestStarted shows loading. The success and failure callbacks both hide loading
         // before reporting the result.
-        c_2 subscription = getRepository().loginRecovery(loginRecoveryRequest).O(qg.a_2.c()).k(disposable -> onRequestStarted(RegistrationPresenter.this, disposable)).z(a_2.a()).K(value -> onRequestSucceeded(RegistrationPresenter.this, value), error -> onRequestFailed(RegistrationPresenter.this, context, error));
-        k_2.e(subscription, "repository.loginRecovery\u2026         }\n            })");
-        compositeDisposable.a(subscription);
+        Disposable subscription = getRepository().loginRecovery(loginRecoveryRequest).O(qg.a_2.c()).k(disposable -> onRequestStarted(RegistrationPresenter.this, disposable)).z(AndroidSchedulers.mainThread()).K(value -> onRequestSucceeded(RegistrationPresenter.this, value), error -> onRequestFailed(RegistrationPresenter.this, context, error));
+        Intrinsics.checkNotNullExpressionValue(subscription, "repository.loginRecovery\u2026         }\n            })");
+        compositeDisposable.add(subscription);
     }
 
-    private static void onRequestStarted(RegistrationPresenter registrationPresenter, c_2 disposable) {
-        k_2.f(registrationPresenter, "this$0");
+    private static void onRequestStarted(RegistrationPresenter registrationPresenter, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(registrationPresenter, "this$0");
         // The view is null until attachView runs, so every callback checks it before use.
         RegistrationView registrationView = registrationPresenter.view;
         if (registrationView != null) {
@@ -70,7 +70,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
     }
 
     private static void onRequestSucceeded(RegistrationPresenter registrationPresenter, SuccesfulResponse succesfulResponse) {
-        k_2.f(registrationPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(registrationPresenter, "this$0");
         RegistrationView registrationView = registrationPresenter.view;
         if (registrationView != null) {
             registrationView.hideLoading();
@@ -82,8 +82,8 @@ public class RegistrationPresenter<V extends RegistrationView> {
     }
 
     private static void onRequestFailed(RegistrationPresenter registrationPresenter, Context context, Throwable th) {
-        k_2.f(registrationPresenter, "this$0");
-        k_2.f(context, "$context");
+        Intrinsics.checkNotNullParameter(registrationPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         RegistrationView registrationView = registrationPresenter.view;
         if (registrationView != null) {
             registrationView.hideLoading();
@@ -99,7 +99,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
             return;
         }
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        k_2.e(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         // Every other error type goes to ErrorHandler's default handling with this context.
         ErrorHandler.handleError$default(errorHandler, th, context, null, 4, null);
     }

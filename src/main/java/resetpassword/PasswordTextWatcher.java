@@ -6,9 +6,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import resources.ViewIds;
+import com.beltetro.android.R;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches the first password field. Each keystroke restarts a 1000 ms timer on the shared handler.
@@ -27,27 +27,27 @@ public final class PasswordTextWatcher implements TextWatcher {
     * make or break a match with the confirm field.
     */
    private static final void validatePassword(ResetPasswordFragment this$0) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       ResetPasswordPresenter<ResetPasswordView> presenter = this$0.getPresenter();
-      String password = ((EditText)this$0.findViewCached(ViewIds.passwordInput)).getText().toString();
+      String password = ((EditText)this$0.findViewCached(R.id.passwordInput)).getText().toString();
       Context context = this$0.x0();
-      Intrinsics.c(context);
+      Intrinsics.checkNotNull(context);
       presenter.validatePassword(password, context);
       ResetPasswordFragment.access$checkPasswordsMatch(this$0);
    }
 
    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      Intrinsics.f(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
    }
 
    public void onTextChanged(CharSequence s, int start, int before, int count) {
-      Intrinsics.f(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
       // debounce: validate only after typing pauses
       this.handler.removeCallbacksAndMessages(null);
       this.handler.postDelayed(() -> validatePassword(this.fragment), 1000L);
    }
 
    public void afterTextChanged(Editable s) {
-      Intrinsics.f(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
    }
 }

@@ -26,17 +26,17 @@ import app.api.ApiServiceProvider;
 import app.dialog.ActionDialogFragment;
 import app.dialog.MessageDialogFragment;
 import app.event.ApplicationDraft;
-import resources.ViewIds;
+
 import app.util.AppUtils;
 import app.util.SessionStore;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import oi.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reset-password screen. Submit is enabled only while passwordValid, set by the presenter from
@@ -68,9 +68,9 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     * while the first password is typed.
     */
    private final void checkPasswordsMatch() {
-      int confirmId = ViewIds.confirmPasswordInput;
-      if (!Intrinsics.a(((EditText)this.findViewCached(confirmId)).getText().toString(), "") || ((EditText)this.findViewCached(confirmId)).hasFocus()) {
-         this.setConfirmValid(Intrinsics.a(((EditText)this.findViewCached(ViewIds.passwordInput)).getText().toString(), ((EditText)this.findViewCached(confirmId)).getText().toString()));
+      int confirmId = R.id.confirmPasswordInput;
+      if (!Intrinsics.areEqual(((EditText)this.findViewCached(confirmId)).getText().toString(), "") || ((EditText)this.findViewCached(confirmId)).hasFocus()) {
+         this.setConfirmValid(Intrinsics.areEqual(((EditText)this.findViewCached(R.id.passwordInput)).getText().toString(), ((EditText)this.findViewCached(confirmId)).getText().toString()));
          this.updateButtonState();
       }
 
@@ -87,38 +87,38 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
       ResetPasswordPresenter<ResetPasswordView> currentPresenter = this.getPresenter();
       ApiServiceProvider provider = ApiServiceProvider.instance;
       Context context = this.x0();
-      Intrinsics.c(context);
+      Intrinsics.checkNotNull(context);
       currentPresenter.setRepository(provider.createService(context));
    }
 
    private final void setupListeners() {
-      ((ProgressBar)this.findViewCached(ViewIds.firstStepProgress)).setProgress(100);
-      ((ProgressBar)this.findViewCached(ViewIds.secondStepProgress)).setProgress(100);
+      ((ProgressBar)this.findViewCached(R.id.firstStepProgress)).setProgress(100);
+      ((ProgressBar)this.findViewCached(R.id.secondStepProgress)).setProgress(100);
       // This handler is separate from the one the text watchers share, so their clearing of
       // callbacks never cancels this animation.
       Handler animationHandler = new Handler(Looper.getMainLooper());
       // Steps one and two are shown full at once. Only the third bar animates from 0 to 100,
       // starting 300 ms later.
       animationHandler.postDelayed(() -> animateProgress(this), 300L);
-      ((RelativeLayout)this.findViewCached(ViewIds.submitButton)).setOnClickListener(view -> onSubmitClicked(this, view));
+      ((RelativeLayout)this.findViewCached(R.id.submitButton)).setOnClickListener(view -> onSubmitClicked(this, view));
       // Both validity flags are still false here, so the button starts disabled.
       this.updateButtonState();
       // 129: text input with password variation
-      ((EditText)this.findViewCached(ViewIds.passwordInput)).setInputType(129);
-      ((EditText)this.findViewCached(ViewIds.confirmPasswordInput)).setInputType(129);
-      ((ImageView)this.findViewCached(ViewIds.passwordVisibilityToggle)).setOnClickListener(view -> togglePasswordVisibility(this, view));
-      ((ImageView)this.findViewCached(ViewIds.confirmPasswordVisibilityToggle)).setOnClickListener(view -> toggleConfirmVisibility(this, view));
+      ((EditText)this.findViewCached(R.id.passwordInput)).setInputType(129);
+      ((EditText)this.findViewCached(R.id.confirmPasswordInput)).setInputType(129);
+      ((ImageView)this.findViewCached(R.id.passwordVisibilityToggle)).setOnClickListener(view -> togglePasswordVisibility(this, view));
+      ((ImageView)this.findViewCached(R.id.confirmPasswordVisibilityToggle)).setOnClickListener(view -> toggleConfirmVisibility(this, view));
       // Both watchers share this handler, and each clears all its pending callbacks. Typing in one
       // field therefore also drops a check still pending for the other field.
       final Handler handler = new Handler(Looper.getMainLooper());
-      ((EditText)this.findViewCached(ViewIds.passwordInput)).addTextChangedListener(new PasswordTextWatcher(handler, this));
-      ((EditText)this.findViewCached(ViewIds.confirmPasswordInput)).addTextChangedListener(new ConfirmTextWatcher(handler, this));
-      ((RelativeLayout)this.findViewCached(ViewIds.loginSentInfoButton)).setOnClickListener(view -> onInfoClicked(this, view));
+      ((EditText)this.findViewCached(R.id.passwordInput)).addTextChangedListener(new PasswordTextWatcher(handler, this));
+      ((EditText)this.findViewCached(R.id.confirmPasswordInput)).addTextChangedListener(new ConfirmTextWatcher(handler, this));
+      ((RelativeLayout)this.findViewCached(R.id.loginSentInfoButton)).setOnClickListener(view -> onInfoClicked(this, view));
    }
 
    private static final void animateProgress(ResetPasswordFragment this$0) {
-      Intrinsics.f(this$0, "this$0");
-      ObjectAnimator.ofInt((ProgressBar)this$0.findViewCached(ViewIds.thirdStepProgress), "progress", new int[]{0, 100}).start();
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      ObjectAnimator.ofInt((ProgressBar)this$0.findViewCached(R.id.thirdStepProgress), "progress", new int[]{0, 100}).start();
    }
 
    /**
@@ -126,7 +126,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     * moment is what gets sent.
     */
    private static final void onSubmitClicked(ResetPasswordFragment this$0, View it) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       Handler delayHandler = new Handler(Looper.getMainLooper());
       delayHandler.postDelayed(() -> submitPassword(this$0), 300L);
    }
@@ -136,11 +136,11 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     * screen.
     */
    private static final void submitPassword(ResetPasswordFragment this$0) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       ResetPasswordPresenter<ResetPasswordView> currentPresenter = this$0.getPresenter();
-      String password = ((EditText)this$0.findViewCached(ViewIds.passwordInput)).getText().toString();
+      String password = ((EditText)this$0.findViewCached(R.id.passwordInput)).getText().toString();
       Context context = this$0.x0();
-      Intrinsics.c(context);
+      Intrinsics.checkNotNull(context);
       currentPresenter.resetPassword(password, context);
    }
 
@@ -149,15 +149,15 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     * with the show_password icon.
     */
    private static final void togglePasswordVisibility(ResetPasswordFragment this$0, View it) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       if (this$0.passwordVisible) {
          this$0.passwordVisible = false;
-         ((EditText)this$0.findViewCached(ViewIds.passwordInput)).setTransformationMethod(new PasswordTransformationMethod());
-         ((ImageView)this$0.findViewCached(ViewIds.passwordVisibilityToggle)).setImageResource(R.drawable.hide_password);
+         ((EditText)this$0.findViewCached(R.id.passwordInput)).setTransformationMethod(new PasswordTransformationMethod());
+         ((ImageView)this$0.findViewCached(R.id.passwordVisibilityToggle)).setImageResource(R.drawable.hide_password);
       } else {
          this$0.passwordVisible = true;
-         ((EditText)this$0.findViewCached(ViewIds.passwordInput)).setTransformationMethod(null);
-         ((ImageView)this$0.findViewCached(ViewIds.passwordVisibilityToggle)).setImageResource(R.drawable.show_password);
+         ((EditText)this$0.findViewCached(R.id.passwordInput)).setTransformationMethod(null);
+         ((ImageView)this$0.findViewCached(R.id.passwordVisibilityToggle)).setImageResource(R.drawable.show_password);
       }
 
    }
@@ -166,24 +166,24 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     * Same as togglePasswordVisibility, for the confirm field and its own flag.
     */
    private static final void toggleConfirmVisibility(ResetPasswordFragment this$0, View it) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       if (this$0.confirmVisible) {
          this$0.confirmVisible = false;
-         ((EditText)this$0.findViewCached(ViewIds.confirmPasswordInput)).setTransformationMethod(new PasswordTransformationMethod());
-         ((ImageView)this$0.findViewCached(ViewIds.confirmPasswordVisibilityToggle)).setImageResource(R.drawable.hide_password);
+         ((EditText)this$0.findViewCached(R.id.confirmPasswordInput)).setTransformationMethod(new PasswordTransformationMethod());
+         ((ImageView)this$0.findViewCached(R.id.confirmPasswordVisibilityToggle)).setImageResource(R.drawable.hide_password);
       } else {
          this$0.confirmVisible = true;
-         ((EditText)this$0.findViewCached(ViewIds.confirmPasswordInput)).setTransformationMethod(null);
-         ((ImageView)this$0.findViewCached(ViewIds.confirmPasswordVisibilityToggle)).setImageResource(R.drawable.show_password);
+         ((EditText)this$0.findViewCached(R.id.confirmPasswordInput)).setTransformationMethod(null);
+         ((ImageView)this$0.findViewCached(R.id.confirmPasswordVisibilityToggle)).setImageResource(R.drawable.show_password);
       }
 
    }
 
    private static final void onInfoClicked(ResetPasswordFragment this$0, View it) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       DialogFragment dialog = (new ActionDialogFragment()).newInstance();
       FragmentManager fragmentManager = this$0.G0();
-      Intrinsics.c(fragmentManager);
+      Intrinsics.checkNotNull(fragmentManager);
       dialog.w3(fragmentManager, "loginSentInfoDialog");
    }
 
@@ -194,11 +194,11 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
    @Override
    public void updateButtonState() {
       if (this.passwordValid && this.confirmValid) {
-         ((RelativeLayout)this.findViewCached(ViewIds.submitButton)).setBackgroundResource(R.drawable.button_bg_reg_round);
-         ((RelativeLayout)this.findViewCached(ViewIds.submitButton)).setEnabled(true);
+         ((RelativeLayout)this.findViewCached(R.id.submitButton)).setBackgroundResource(R.drawable.button_bg_reg_round);
+         ((RelativeLayout)this.findViewCached(R.id.submitButton)).setEnabled(true);
       } else {
-         ((RelativeLayout)this.findViewCached(ViewIds.submitButton)).setBackgroundResource(R.drawable.button_bg_round_reg_disabled);
-         ((RelativeLayout)this.findViewCached(ViewIds.submitButton)).setEnabled(false);
+         ((RelativeLayout)this.findViewCached(R.id.submitButton)).setBackgroundResource(R.drawable.button_bg_round_reg_disabled);
+         ((RelativeLayout)this.findViewCached(R.id.submitButton)).setEnabled(false);
       }
 
    }
@@ -211,11 +211,11 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // The soft input mode belongs to the whole window, so it stays in effect beyond this
       // fragment until J1 changes it.
       Activity activity = this.q0();
-      Intrinsics.c(activity);
+      Intrinsics.checkNotNull(activity);
       // 16: adjust resize
       activity.getWindow().setSoftInputMode(16);
       return inflater.inflate(R.layout.fragment_reset_password_new, container, false);
@@ -228,7 +228,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
    public void J1() {
       super.J1();
       Activity activity = this.q0();
-      Intrinsics.c(activity);
+      Intrinsics.checkNotNull(activity);
       // 32: adjust pan
       activity.getWindow().setSoftInputMode(32);
    }
@@ -260,7 +260,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     */
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.setupListeners();
       super.onViewCreated(view, savedInstanceState);
    }
@@ -272,20 +272,20 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
    @Override
    public void onPasswordResetSuccess() {
       String message = this.getString(R.string.password_changed);
-      Intrinsics.e(message, "getString(R.string.password_changed)");
+      Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.password_changed)");
       DialogFragment dialog = (new MessageDialogFragment()).newInstance(message, "");
       FragmentManager fragmentManager = this.G0();
-      Intrinsics.c(fragmentManager);
+      Intrinsics.checkNotNull(fragmentManager);
       dialog.w3(fragmentManager, "passwordChangeDialog");
       Context context = this.x0();
-      Intrinsics.c(context);
+      Intrinsics.checkNotNull(context);
       AppUtils.clearPrefsKeepAntifraud(context);
       SessionStore sessionStore = SessionStore.instance;
       Context sessionContext = this.x0();
-      Intrinsics.c(sessionContext);
+      Intrinsics.checkNotNull(sessionContext);
       sessionStore.clearSession(sessionContext);
       ApplicationDraft event = new ApplicationDraft(9);
-      c_2.c().l(event);
+      EventBus.getDefault().post(event);
    }
 
    /**
@@ -294,38 +294,38 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     */
    @Override
    public void showErrors(List<String> errors) {
-      Intrinsics.f(errors, "errors");
-      ((ImageView)this.findViewCached(ViewIds.lengthCheckIcon)).setImageResource(R.drawable.ic_check_green);
-      ((ImageView)this.findViewCached(ViewIds.notLoginCheckIcon)).setImageResource(R.drawable.ic_check_green);
-      ((ImageView)this.findViewCached(ViewIds.requiredSymbolsCheckIcon)).setImageResource(R.drawable.ic_check_green);
-      ((ImageView)this.findViewCached(ViewIds.repeatedSymbolsCheckIcon)).setImageResource(R.drawable.ic_check_green);
-      ((ImageView)this.findViewCached(ViewIds.badSequencesCheckIcon)).setImageResource(R.drawable.ic_check_green);
-      ((ImageView)this.findViewCached(ViewIds.allowedSymbolsCheckIcon)).setImageResource(R.drawable.ic_check_green);
-      ((ImageView)this.findViewCached(ViewIds.notOldPasswordCheckIcon)).setImageResource(R.drawable.ic_check_green);
+      Intrinsics.checkNotNullParameter(errors, "errors");
+      ((ImageView)this.findViewCached(R.id.lengthCheckIcon)).setImageResource(R.drawable.ic_check_green);
+      ((ImageView)this.findViewCached(R.id.notLoginCheckIcon)).setImageResource(R.drawable.ic_check_green);
+      ((ImageView)this.findViewCached(R.id.requiredSymbolsCheckIcon)).setImageResource(R.drawable.ic_check_green);
+      ((ImageView)this.findViewCached(R.id.repeatedSymbolsCheckIcon)).setImageResource(R.drawable.ic_check_green);
+      ((ImageView)this.findViewCached(R.id.badSequencesCheckIcon)).setImageResource(R.drawable.ic_check_green);
+      ((ImageView)this.findViewCached(R.id.allowedSymbolsCheckIcon)).setImageResource(R.drawable.ic_check_green);
+      ((ImageView)this.findViewCached(R.id.notOldPasswordCheckIcon)).setImageResource(R.drawable.ic_check_green);
 
       for (String error : errors) {
          int iconId;
          switch (error) {
             case "too_many_same_symbols_in_row":
-               iconId = ViewIds.repeatedSymbolsCheckIcon;
+               iconId = R.id.repeatedSymbolsCheckIcon;
                break;
             case "contains_bad_sequences":
-               iconId = ViewIds.badSequencesCheckIcon;
+               iconId = R.id.badSequencesCheckIcon;
                break;
             case "no_required_symbols":
-               iconId = ViewIds.requiredSymbolsCheckIcon;
+               iconId = R.id.requiredSymbolsCheckIcon;
                break;
             case "incorrect_symbols":
-               iconId = ViewIds.allowedSymbolsCheckIcon;
+               iconId = R.id.allowedSymbolsCheckIcon;
                break;
             case "incorrect_length":
-               iconId = ViewIds.lengthCheckIcon;
+               iconId = R.id.lengthCheckIcon;
                break;
             case "equals_to_login":
-               iconId = ViewIds.notLoginCheckIcon;
+               iconId = R.id.notLoginCheckIcon;
                break;
             case "equals_to_old_one":
-               iconId = ViewIds.notOldPasswordCheckIcon;
+               iconId = R.id.notOldPasswordCheckIcon;
                break;
             // Unknown codes are skipped. A repeated code just sets the same icon again.
             default:
@@ -372,25 +372,25 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
    public void setPasswordValid(boolean valid) {
       this.passwordValid = valid;
       if (valid) {
-         ((TextInputLayout)this.findViewCached(ViewIds.passwordInputLayout)).setError(null);
-         ((TextInputLayout)this.findViewCached(ViewIds.passwordInputLayout)).setErrorEnabled(false);
-         ((ImageView)this.findViewCached(ViewIds.lengthCheckIcon)).setImageResource(R.drawable.ic_check_green);
-         ((ImageView)this.findViewCached(ViewIds.notLoginCheckIcon)).setImageResource(R.drawable.ic_check_green);
-         ((ImageView)this.findViewCached(ViewIds.requiredSymbolsCheckIcon)).setImageResource(R.drawable.ic_check_green);
-         ((ImageView)this.findViewCached(ViewIds.repeatedSymbolsCheckIcon)).setImageResource(R.drawable.ic_check_green);
-         ((ImageView)this.findViewCached(ViewIds.badSequencesCheckIcon)).setImageResource(R.drawable.ic_check_green);
-         ((ImageView)this.findViewCached(ViewIds.allowedSymbolsCheckIcon)).setImageResource(R.drawable.ic_check_green);
-         ((ImageView)this.findViewCached(ViewIds.notOldPasswordCheckIcon)).setImageResource(R.drawable.ic_check_green);
-         ((ImageView)this.findViewCached(ViewIds.passwordCheckIcon)).setImageResource(R.drawable.ic_check_green);
+         ((TextInputLayout)this.findViewCached(R.id.passwordInputLayout)).setError(null);
+         ((TextInputLayout)this.findViewCached(R.id.passwordInputLayout)).setErrorEnabled(false);
+         ((ImageView)this.findViewCached(R.id.lengthCheckIcon)).setImageResource(R.drawable.ic_check_green);
+         ((ImageView)this.findViewCached(R.id.notLoginCheckIcon)).setImageResource(R.drawable.ic_check_green);
+         ((ImageView)this.findViewCached(R.id.requiredSymbolsCheckIcon)).setImageResource(R.drawable.ic_check_green);
+         ((ImageView)this.findViewCached(R.id.repeatedSymbolsCheckIcon)).setImageResource(R.drawable.ic_check_green);
+         ((ImageView)this.findViewCached(R.id.badSequencesCheckIcon)).setImageResource(R.drawable.ic_check_green);
+         ((ImageView)this.findViewCached(R.id.allowedSymbolsCheckIcon)).setImageResource(R.drawable.ic_check_green);
+         ((ImageView)this.findViewCached(R.id.notOldPasswordCheckIcon)).setImageResource(R.drawable.ic_check_green);
+         ((ImageView)this.findViewCached(R.id.passwordCheckIcon)).setImageResource(R.drawable.ic_check_green);
       } else {
-         ((TextInputLayout)this.findViewCached(ViewIds.passwordInputLayout)).setErrorEnabled(true);
-         ((TextInputLayout)this.findViewCached(ViewIds.passwordInputLayout)).setError(" ");
+         ((TextInputLayout)this.findViewCached(R.id.passwordInputLayout)).setErrorEnabled(true);
+         ((TextInputLayout)this.findViewCached(R.id.passwordInputLayout)).setError(" ");
          // hide the error text view, keeping only the error state
-         if (((TextInputLayout)this.findViewCached(ViewIds.passwordInputLayout)).getChildCount() == 2) {
-            ((TextInputLayout)this.findViewCached(ViewIds.passwordInputLayout)).getChildAt(1).setVisibility(8);
+         if (((TextInputLayout)this.findViewCached(R.id.passwordInputLayout)).getChildCount() == 2) {
+            ((TextInputLayout)this.findViewCached(R.id.passwordInputLayout)).getChildAt(1).setVisibility(8);
          }
 
-         ((ImageView)this.findViewCached(ViewIds.passwordCheckIcon)).setImageResource(R.drawable.ic_check_error);
+         ((ImageView)this.findViewCached(R.id.passwordCheckIcon)).setImageResource(R.drawable.ic_check_error);
       }
 
    }
@@ -403,13 +403,13 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
       if (current != null) {
          return current;
       } else {
-         Intrinsics.q("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
          return null;
       }
    }
 
    public final void setPresenter(ResetPasswordPresenter<ResetPasswordView> presenter) {
-      Intrinsics.f(presenter, "<set-?>");
+      Intrinsics.checkNotNullParameter(presenter, "<set-?>");
       this.presenter = presenter;
    }
 
@@ -422,25 +422,25 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
       ImageView icon;
       int drawableId;
       if (valid) {
-         ((TextInputLayout)this.findViewCached(ViewIds.confirmPasswordInputLayout)).setError(null);
-         ((TextInputLayout)this.findViewCached(ViewIds.confirmPasswordInputLayout)).setErrorEnabled(false);
-         icon = (ImageView)this.findViewCached(ViewIds.confirmPasswordCheckIcon);
+         ((TextInputLayout)this.findViewCached(R.id.confirmPasswordInputLayout)).setError(null);
+         ((TextInputLayout)this.findViewCached(R.id.confirmPasswordInputLayout)).setErrorEnabled(false);
+         icon = (ImageView)this.findViewCached(R.id.confirmPasswordCheckIcon);
          drawableId = R.drawable.ic_check_green;
          icon.setImageResource(drawableId);
       } else {
-         ((TextInputLayout)this.findViewCached(ViewIds.confirmPasswordInputLayout)).setErrorEnabled(true);
-         ((TextInputLayout)this.findViewCached(ViewIds.confirmPasswordInputLayout)).setError(" ");
+         ((TextInputLayout)this.findViewCached(R.id.confirmPasswordInputLayout)).setErrorEnabled(true);
+         ((TextInputLayout)this.findViewCached(R.id.confirmPasswordInputLayout)).setError(" ");
          // hide the error text view, keeping only the error state
-         if (((TextInputLayout)this.findViewCached(ViewIds.confirmPasswordInputLayout)).getChildCount() == 2) {
-            ((TextInputLayout)this.findViewCached(ViewIds.confirmPasswordInputLayout)).getChildAt(1).setVisibility(8);
+         if (((TextInputLayout)this.findViewCached(R.id.confirmPasswordInputLayout)).getChildCount() == 2) {
+            ((TextInputLayout)this.findViewCached(R.id.confirmPasswordInputLayout)).getChildAt(1).setVisibility(8);
          }
 
-         icon = (ImageView)this.findViewCached(ViewIds.confirmPasswordCheckIcon);
+         icon = (ImageView)this.findViewCached(R.id.confirmPasswordCheckIcon);
          drawableId = R.drawable.ic_check_error;
          icon.setImageResource(drawableId);
       }
 
-      icon = (ImageView)this.findViewCached(ViewIds.passwordsMatchCheckIcon);
+      icon = (ImageView)this.findViewCached(R.id.passwordsMatchCheckIcon);
       icon.setImageResource(drawableId);
    }
 

@@ -10,20 +10,20 @@ import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 import app.api.ApiFacade;
 import app.util.ErrorHandler;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
-import lc.Gson;
+import com.google.gson.Gson;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import wh.e0_2;
+import okhttp3.ResponseBody;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs the server calls that validate and reset a password, and reports results to the attached
@@ -39,59 +39,59 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
    private V view;
 
    private static final void onResetSubscribe(ResetPasswordPresenter this$0, Disposable it) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       ResetPasswordView currentView = (ResetPasswordView)this$0.view;
-      Intrinsics.c(currentView);
+      Intrinsics.checkNotNull(currentView);
       currentView.showLoading();
    }
 
    private static final void onResetSuccess(ResetPasswordPresenter this$0, SuccesfulResponse response) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       ResetPasswordView currentView = (ResetPasswordView)this$0.view;
-      Intrinsics.c(currentView);
+      Intrinsics.checkNotNull(currentView);
       currentView.hideLoading();
       currentView = (ResetPasswordView)this$0.view;
-      Intrinsics.c(currentView);
+      Intrinsics.checkNotNull(currentView);
       currentView.onPasswordResetSuccess();
    }
 
    /**
-    * Errors of type h_2 get no message here. All other errors go to ErrorHandler with the context
+    * Errors of type HttpException get no message here. All other errors go to ErrorHandler with the context
     * given to resetPassword.
     */
    private static final void onResetError(ResetPasswordPresenter this$0, Context $context, Throwable error) {
-      Intrinsics.f(this$0, "this$0");
-      Intrinsics.f($context, "$context");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter($context, "$context");
       ResetPasswordView currentView = (ResetPasswordView)this$0.view;
       if (currentView != null) {
          currentView.hideLoading();
       }
 
-      if (!(error instanceof h_2)) {
+      if (!(error instanceof HttpException)) {
          ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-         Intrinsics.e(error, "error");
+         Intrinsics.checkNotNullExpressionValue(error, "error");
          ErrorHandler.showError$default(errorHandler, error, $context, null, 4, null);
       }
 
    }
 
    private static final void onValidateSubscribe(ResetPasswordPresenter this$0, Disposable it) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       ResetPasswordView currentView = (ResetPasswordView)this$0.view;
-      Intrinsics.c(currentView);
+      Intrinsics.checkNotNull(currentView);
       currentView.showLoading();
    }
 
    private static final void onValidateSuccess(ResetPasswordPresenter this$0, SuccesfulResponse response) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       ResetPasswordView currentView = (ResetPasswordView)this$0.view;
-      Intrinsics.c(currentView);
+      Intrinsics.checkNotNull(currentView);
       currentView.hideLoading();
       currentView = (ResetPasswordView)this$0.view;
-      Intrinsics.c(currentView);
+      Intrinsics.checkNotNull(currentView);
       currentView.setPasswordValid(true);
       currentView = (ResetPasswordView)this$0.view;
-      Intrinsics.c(currentView);
+      Intrinsics.checkNotNull(currentView);
       currentView.updateButtonState();
    }
 
@@ -100,30 +100,30 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
     * failure disables submit.
     */
    private static final void onValidateError(ResetPasswordPresenter this$0, Context $context, Throwable error) {
-      Intrinsics.f(this$0, "this$0");
-      Intrinsics.f($context, "$context");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter($context, "$context");
       ResetPasswordView currentView = (ResetPasswordView)this$0.view;
       if (currentView != null) {
          currentView.hideLoading();
       }
 
       currentView = (ResetPasswordView)this$0.view;
-      Intrinsics.c(currentView);
+      Intrinsics.checkNotNull(currentView);
       currentView.setPasswordValid(false);
       currentView = (ResetPasswordView)this$0.view;
-      Intrinsics.c(currentView);
+      Intrinsics.checkNotNull(currentView);
       currentView.updateButtonState();
-      // The body of an h_2 error is parsed as ErrorRegistrationResponse. Codes other than 400011
+      // The body of an HttpException error is parsed as ErrorRegistrationResponse. Codes other than 400011
       // fall back to the generic ErrorHandler message.
-      if (error instanceof h_2) {
-         h_2 httpError = (h_2)error;
+      if (error instanceof HttpException) {
+         HttpException httpError = (HttpException)error;
          Gson gson = new Gson();
-         e0_2 errorBody = httpError.d().d();
-         Object parsed = gson.fromJson(errorBody != null ? errorBody.k() : null, ErrorRegistrationResponse.class);
-         Intrinsics.e(parsed, "Gson().fromJson(\n       \u2026ava\n                    )");
+         ResponseBody errorBody = httpError.response().d();
+         Object parsed = gson.fromJson(errorBody != null ? errorBody.string() : null, ErrorRegistrationResponse.class);
+         Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(\n       \u2026ava\n                    )");
          ErrorRegistrationResponse errorResponse = (ErrorRegistrationResponse)parsed;
          // 400011: password rules violated, the server lists which ones
-         if (Intrinsics.a(errorResponse.getError().getCode(), "400011")) {
+         if (Intrinsics.areEqual(errorResponse.getError().getCode(), "400011")) {
             ResetPasswordView errorView = (ResetPasswordView)this$0.view;
             if (errorView != null) {
                errorView.showErrors(errorResponse.getError().getErrors());
@@ -133,7 +133,7 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
          }
       } else {
          ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-         Intrinsics.e(error, "error");
+         Intrinsics.checkNotNullExpressionValue(error, "error");
          ErrorHandler.showError$default(errorHandler, error, $context, null, 4, null);
       }
 
@@ -143,7 +143,7 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
     * Replaces any earlier view, so only one view is driven at a time.
     */
    public final void attachView(V view) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.view = view;
    }
 
@@ -152,7 +152,7 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
       if (current != null) {
          return current;
       } else {
-         Intrinsics.q("repository");
+         Intrinsics.throwUninitializedPropertyAccessException("repository");
          return null;
       }
    }
@@ -161,18 +161,18 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
     * Sends only the password. The context is used only for showing errors.
     */
    public final void resetPassword(String password, final Context context) {
-      Intrinsics.f(password, "password");
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(password, "password");
+      Intrinsics.checkNotNullParameter(context, "context");
       ResetPasswordRequest request = new ResetPasswordRequest();
       request.setPassword(password);
       ResetPasswordPresenter presenter = this;
-      Disposable disposable = this.getRepository().resetPassword(request).O(Schedulers.c()).k(subscription -> onResetSubscribe(presenter, subscription)).z(AndroidSchedulers.a()).K(response -> onResetSuccess(presenter, response), error -> onResetError(presenter, context, error));
-      Intrinsics.e(disposable, "repository.resetPassword\u2026         }\n            })");
-      this.disposables.a(disposable);
+      Disposable disposable = this.getRepository().resetPassword(request).O(Schedulers.io()).k(subscription -> onResetSubscribe(presenter, subscription)).z(AndroidSchedulers.mainThread()).K(response -> onResetSuccess(presenter, response), error -> onResetError(presenter, context, error));
+      Intrinsics.checkNotNullExpressionValue(disposable, "repository.resetPassword\u2026         }\n            })");
+      this.disposables.add(disposable);
    }
 
    public final void setRepository(ApiFacade repository) {
-      Intrinsics.f(repository, "<set-?>");
+      Intrinsics.checkNotNullParameter(repository, "<set-?>");
       this.repository = repository;
    }
 
@@ -181,13 +181,13 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
     * last decides passwordValid.
     */
    public final void validatePassword(String password, final Context context) {
-      Intrinsics.f(password, "password");
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(password, "password");
+      Intrinsics.checkNotNullParameter(context, "context");
       ValidatePasswordRequest request = new ValidatePasswordRequest();
       request.setPassword(password);
       ResetPasswordPresenter presenter = this;
-      Disposable disposable = this.getRepository().validatePassword(request).O(Schedulers.c()).k(subscription -> onValidateSubscribe(presenter, subscription)).z(AndroidSchedulers.a()).K(response -> onValidateSuccess(presenter, response), error -> onValidateError(presenter, context, error));
-      Intrinsics.e(disposable, "repository.validatePassw\u2026         }\n            })");
-      this.disposables.a(disposable);
+      Disposable disposable = this.getRepository().validatePassword(request).O(Schedulers.io()).k(subscription -> onValidateSubscribe(presenter, subscription)).z(AndroidSchedulers.mainThread()).K(response -> onValidateSuccess(presenter, response), error -> onValidateError(presenter, context, error));
+      Intrinsics.checkNotNullExpressionValue(disposable, "repository.validatePassw\u2026         }\n            })");
+      this.disposables.add(disposable);
    }
 }

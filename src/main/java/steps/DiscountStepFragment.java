@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.beltetro.android.R;
 import com.beltetro.android.api.pojo.response.Step;
 
-import resources.ViewIds;
+
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,17 +77,17 @@ public final class DiscountStepFragment extends BaseStepFragment {
     private void bindViews() {
 
         // The casts assume the layout declares these ids with these widget types.
-        ImageView backgroundImage = (ImageView) findCachedViewById(ViewIds.backGroundImage);
+        ImageView backgroundImage = (ImageView) findCachedViewById(R.id.backGroundImage);
         bindImage(backgroundImage);
 
-        TextView title = (TextView) findCachedViewById(ViewIds.tvTitle);
+        TextView title = (TextView) findCachedViewById(R.id.tvTitle);
         bindTitle(title);
 
-        TextView description = (TextView) findCachedViewById(ViewIds.tvDescription);
+        TextView description = (TextView) findCachedViewById(R.id.tvDescription);
         bindDescription(description);
 
-        TextView tvRoundButton = (TextView) findCachedViewById(ViewIds.tvRoundButton);
-        TextView tvTextButton = (TextView) findCachedViewById(ViewIds.tvTextButton);
+        TextView tvRoundButton = (TextView) findCachedViewById(R.id.tvRoundButton);
+        TextView tvTextButton = (TextView) findCachedViewById(R.id.tvTextButton);
         bindButtons(tvRoundButton, tvTextButton);
     }
 

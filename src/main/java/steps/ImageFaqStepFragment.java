@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.beltetro.android.R;
 import com.beltetro.android.api.pojo.response.Step;
 
-import resources.ViewIds;
+
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,17 +77,17 @@ public final class ImageFaqStepFragment extends BaseStepFragment {
     private void bindViews() {
 
         // The casts assume the layout declares these ids with these widget types.
-        final ImageView imageView = (ImageView) findCachedViewById(ViewIds.imageView);
+        final ImageView imageView = (ImageView) findCachedViewById(R.id.imageView);
         bindImage(imageView);
 
-        final TextView title = (TextView) findCachedViewById(ViewIds.tvTitle);
+        final TextView title = (TextView) findCachedViewById(R.id.tvTitle);
         bindTitle(title);
 
-        final TextView description = (TextView) findCachedViewById(ViewIds.tvDescription);
+        final TextView description = (TextView) findCachedViewById(R.id.tvDescription);
         bindDescription(description);
 
-        final TextView tvRoundButton = (TextView) findCachedViewById(ViewIds.tvRoundButton);
-        final TextView tvTextButton = (TextView) findCachedViewById(ViewIds.tvTextButton);
+        final TextView tvRoundButton = (TextView) findCachedViewById(R.id.tvRoundButton);
+        final TextView tvTextButton = (TextView) findCachedViewById(R.id.tvTextButton);
         bindButtons(tvRoundButton, tvTextButton);
     }
 

@@ -7,19 +7,19 @@ import com.beltetro.android.api.pojo.requests.OrderReferenceRequest;
 import app.api.ApiServiceProvider;
 import app.util.ErrorHandler;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for contract export: ordering a reference and listing the accounts for an export type.
  */
 public class TelneViaPresenter<V extends TelneViaView> {
     private V view;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void attachView(V view) {
         this.view = view;
@@ -33,11 +33,11 @@ public class TelneViaPresenter<V extends TelneViaView> {
         OrderReferenceRequest request = new OrderReferenceRequest();
         request.setTelneViaInfoType(type);
         request.setContractNumber(contractNumber);
-        c_2 disposable =
+        Disposable disposable =
                 ApiServiceProvider.INSTANCE.getRepository(context)
                         .orderReference(request)
                         .O(qg.a_2.c())
-                        .z(a_2.a())
+                        .z(AndroidSchedulers.mainThread())
                         .k(disposable1 -> view.showLoading())
                         .K(
                                 result -> {
@@ -46,11 +46,11 @@ public class TelneViaPresenter<V extends TelneViaView> {
                                 },
                                 error -> {
                                     view.hideLoading();
-                                    // Only an h_2 error whose a() returns 400 goes to
-                                    // showBadRequest. Other h_2 errors and all other errors use
+                                    // Only an HttpException error whose a() returns 400 goes to
+                                    // showBadRequest. Other HttpException errors and all other errors use
                                     // the shared handler.
-                                    if (error instanceof h_2) {
-                                        if (((h_2) error).a() == 400) {
+                                    if (error instanceof HttpException) {
+                                        if (((HttpException) error).code() == 400) {
                                             view.showBadRequest();
                                         } else {
                                             // mask 4 leaves the third argument at its default
@@ -61,7 +61,7 @@ public class TelneViaPresenter<V extends TelneViaView> {
                                     }
                                 }
                         );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -69,11 +69,11 @@ public class TelneViaPresenter<V extends TelneViaView> {
      * still call hideLoading.
      */
     public final void loadExportAccounts(Context context, String exportType) {
-        c_2 disposable =
+        Disposable disposable =
                 ApiServiceProvider.INSTANCE.getRepository(context)
                         .getExportAccounts(exportType)
                         .O(qg.a_2.c())
-                        .z(a_2.a())
+                        .z(AndroidSchedulers.mainThread())
                         .K(
                                 exportAccountResponse -> {
                                     if (view != null) {
@@ -87,11 +87,11 @@ public class TelneViaPresenter<V extends TelneViaView> {
                                     if (view != null) {
                                         view.hideLoading();
                                     }
-                                    // For h_2 errors the parsed message is shown only while a view
+                                    // For HttpException errors the parsed message is shown only while a view
                                     // is attached. Other errors go to the shared handler.
-                                    if (error instanceof h_2) {
+                                    if (error instanceof HttpException) {
                                         if (view != null) {
-                                            String message = ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, context);
+                                            String message = ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context);
                                             view.showError(message);
                                         }
                                     } else {
@@ -99,6 +99,6 @@ public class TelneViaPresenter<V extends TelneViaView> {
                                     }
                                 }
                         );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

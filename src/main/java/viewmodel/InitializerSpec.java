@@ -2,33 +2,33 @@ package viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import gh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.a_2;
 
 public final class InitializerSpec<T extends ViewModel> {
     private final Class<T> modelClass;
-    private final l_2<a_2, T> initializer;
+    private final Function1<a_2, T> initializer;
 
     /**
      * Pairs a model class with the function that creates it from extras.
      */
-    public InitializerSpec(Class<T> clazz, l_2<? super a_2, ? extends T> initializer) {
-        k_2.f(clazz, "clazz");
-        k_2.f(initializer, "initializer");
+    public InitializerSpec(Class<T> clazz, Function1<? super a_2, ? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.modelClass = clazz;
         // This unchecked cast only drops the wildcards: the function still takes an a_2 and
         // returns a T.
-        this.initializer = (l_2<a_2, T>) initializer;
+        this.initializer = (Function1<a_2, T>) initializer;
     }
 
     public final Class<T> getModelClass() {
         return modelClass;
     }
 
-    public final l_2<a_2, T> getInitializer() {
+    public final Function1<a_2, T> getInitializer() {
         return initializer;
     }
 }

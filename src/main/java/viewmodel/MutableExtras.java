@@ -1,7 +1,7 @@
 package viewmodel;
 
-import hh.g_2;
-import hh.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.a_2;
 
@@ -13,12 +13,12 @@ public final class MutableExtras extends a_2 {
     }
 
     public MutableExtras(a_2 initialExtras) {
-        k_2.f(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         a().putAll(initialExtras.a());
     }
 
     // Kotlin default-argument constructor: bit 0 of the mask selects the empty extras
-    public MutableExtras(a_2 initialExtras, int mask, g_2 marker) {
+    public MutableExtras(a_2 initialExtras, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? a_2.a_3.b : initialExtras);
     }
 
@@ -26,7 +26,7 @@ public final class MutableExtras extends a_2 {
      * Stores the value under the key in the map from a().
      */
     public final <T> void setExtra(a_2.b_2<T> key, T t) {
-        k_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         a().put(key, t);
     }
 }

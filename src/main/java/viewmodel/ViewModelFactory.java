@@ -3,7 +3,7 @@ package viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.a_2;
 
@@ -14,19 +14,19 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     private final InitializerSpec<?>[] initializers;
 
     public ViewModelFactory(InitializerSpec<?>... initializers) {
-        k_2.f(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.initializers = initializers;
     }
 
     @Override
     public <T extends ViewModel> T b(Class<T> modelClass, a_2 extras) {
-        k_2.f(modelClass, "modelClass");
-        k_2.f(extras, "extras");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         ViewModel viewModel = null;
         // Every spec is checked with no early exit, so if several match, the last one decides. A
         // later match that yields a non-ViewModel clears an earlier result.
         for (InitializerSpec initializer: initializers) {
-            if (k_2.a(initializer.getModelClass(), modelClass)) {
+            if (Intrinsics.areEqual(initializer.getModelClass(), modelClass)) {
                 // anything that is not a ViewModel counts as no result
                 Object created = initializer.getInitializer().e(extras);
                 viewModel = created instanceof ViewModel ? (ViewModel) created : null;

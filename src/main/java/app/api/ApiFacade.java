@@ -114,9 +114,9 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import uf.i_2;
+import io.reactivex.Observable;
 
-import wh.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Thin pass-through over ApiService. Each method null-checks its reference parameters, makes
@@ -143,7 +143,7 @@ public final class ApiFacade {
      * amount, duration or rate, so the caller decides their format. getCommission, by contrast,
      * takes a BigDecimal.
      */
-    public final i_2<CreditInstallmentResponse> getCreditInstallment(String amount, String duration, String rate) {
+    public final Observable<CreditInstallmentResponse> getCreditInstallment(String amount, String duration, String rate) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         Intrinsics.checkNotNullParameter(duration, "duration");
         Intrinsics.checkNotNullParameter(rate, "rate");
@@ -154,13 +154,13 @@ public final class ApiFacade {
      * Returns BasicMessageableResponse, while submitRepaymentsFer returns SuccesfulResponse, so
      * callers of the two read different result types.
      */
-    public final i_2<BasicMessageableResponse> submitRepaymentsPer(String dossierNumber, RepaymentsPerRequest repaymentsRequest) {
+    public final Observable<BasicMessageableResponse> submitRepaymentsPer(String dossierNumber, RepaymentsPerRequest repaymentsRequest) {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         Intrinsics.checkNotNullParameter(repaymentsRequest, "repaymentsRequest");
         return this.apiService.postRepaymentsPer(dossierNumber, repaymentsRequest);
     }
 
-    public final i_2<CreditParametersResponse> getCreditParameters(String productCode, String bareme) {
+    public final Observable<CreditParametersResponse> getCreditParameters(String productCode, String bareme) {
         Intrinsics.checkNotNullParameter(productCode, "productCode");
         Intrinsics.checkNotNullParameter(bareme, "bareme");
         return this.apiService.getCreditProductParameters(productCode, bareme);
@@ -170,65 +170,65 @@ public final class ApiFacade {
      * Forwards getResponseBody with no arguments. Its element type is not from the pojo.response
      * package.
      */
-    public final i_2<e0_2> fetchUnit() {
+    public final Observable<ResponseBody> fetchUnit() {
         return this.apiService.getResponseBody();
     }
 
-    public final i_2<SbpDefaultBankResponse> getSbpDefaultBank(GetBanksRequest getBanksRequest) {
+    public final Observable<SbpDefaultBankResponse> getSbpDefaultBank(GetBanksRequest getBanksRequest) {
         Intrinsics.checkNotNullParameter(getBanksRequest, "getBanksRequest");
         return this.apiService.postSbpDefaultBank(getBanksRequest);
     }
 
-    public final i_2<LoginResponse> loginSber(LoginSberRequest loginRequest) {
+    public final Observable<LoginResponse> loginSber(LoginSberRequest loginRequest) {
         Intrinsics.checkNotNullParameter(loginRequest, "loginRequest");
         return this.apiService.postSberLogin(loginRequest);
     }
 
-    public final i_2<DictionariesResponse> getDictionaries(String dictionaries) {
+    public final Observable<DictionariesResponse> getDictionaries(String dictionaries) {
         Intrinsics.checkNotNullParameter(dictionaries, "dictionaries");
         return this.apiService.getDictionaries(dictionaries);
     }
 
-    public final i_2<PostSbpAgreementResponse> postSbpAgreement(SbpAgreementRequest request) {
+    public final Observable<PostSbpAgreementResponse> postSbpAgreement(SbpAgreementRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         return this.apiService.postSbpAgreement(request);
     }
 
-    public final i_2<DocumentsResponse> getDocuments(String parameter, String uploadType) {
+    public final Observable<DocumentsResponse> getDocuments(String parameter, String uploadType) {
         Intrinsics.checkNotNullParameter(parameter, "parameter");
         Intrinsics.checkNotNullParameter(uploadType, "uploadType");
         return this.apiService.getContractDocuments(parameter, uploadType);
     }
 
-    public final i_2<SbpRegisterAccountResponse> registerSbpAccount(SbpRegisterAccountRequest requestBody) {
+    public final Observable<SbpRegisterAccountResponse> registerSbpAccount(SbpRegisterAccountRequest requestBody) {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         return this.apiService.postSbpPayRegister(requestBody);
     }
 
-    public final i_2<EmailResponse> getEmail() {
+    public final Observable<EmailResponse> getEmail() {
         return this.apiService.getEmailSettings();
     }
 
-    public final i_2<SbpTspRegisterResponse> registerSbpTsp(SbpTspRegisterRequest request) {
+    public final Observable<SbpTspRegisterResponse> registerSbpTsp(SbpTspRegisterRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         return this.apiService.postSbpTspRegister(request);
     }
 
-    public final i_2<ExportAccountResponse> exportAccount(String exportType) {
+    public final Observable<ExportAccountResponse> exportAccount(String exportType) {
         Intrinsics.checkNotNullParameter(exportType, "exportType");
         return this.apiService.getTelneVia(exportType);
     }
 
-    public final i_2<SuccesfulResponse> sendSubscriptionInfo(SubscriptionInfoRequest requestBody) {
+    public final Observable<SuccesfulResponse> sendSubscriptionInfo(SubscriptionInfoRequest requestBody) {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         return this.apiService.postSubscriptionInfo(requestBody);
     }
 
-    public final i_2<GetInformationMessagesResponse> getInformationMessages() {
+    public final Observable<GetInformationMessagesResponse> getInformationMessages() {
         return this.apiService.getInformationMessages();
     }
 
-    public final i_2<TransactionC2BConfirmResponse> confirmTransactionC2B(TransactionC2BConfirmRequest request) {
+    public final Observable<TransactionC2BConfirmResponse> confirmTransactionC2B(TransactionC2BConfirmRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         return this.apiService.postC2BTransactionConfirm(request);
     }
@@ -237,13 +237,13 @@ public final class ApiFacade {
      * The url and the query map both go to fetchUrl unchanged, so the caller supplies the full
      * address. This method does not copy the map.
      */
-    public final i_2<QualavelRegionResponse> getQualavelRegion(String url, HashMap<String, String> query) {
+    public final Observable<QualavelRegionResponse> getQualavelRegion(String url, HashMap<String, String> query) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(query, "query");
         return this.apiService.fetchUrl(url, query);
     }
 
-    public final i_2<SuccesfulResponse> changeEmail(ChangeEmailRequest changeEmailRequest) {
+    public final Observable<SuccesfulResponse> changeEmail(ChangeEmailRequest changeEmailRequest) {
         Intrinsics.checkNotNullParameter(changeEmailRequest, "changeEmailRequest");
         return this.apiService.putEmailSettings(changeEmailRequest);
     }
@@ -252,27 +252,27 @@ public final class ApiFacade {
      * Uses getProperty. getPropertyDetails takes the same string but calls getProperties, and both
      * return PropertiesResponse.
      */
-    public final i_2<PropertiesResponse> getPropertyValues(String parameter) {
+    public final Observable<PropertiesResponse> getPropertyValues(String parameter) {
         Intrinsics.checkNotNullParameter(parameter, "parameter");
         return this.apiService.getProperty(parameter);
     }
 
-    public final i_2<SuccesfulResponse> putMineRelAccount(PutMineRelAccountRequest requestBody) {
+    public final Observable<SuccesfulResponse> putMineRelAccount(PutMineRelAccountRequest requestBody) {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         return this.apiService.putMineRelAccount(requestBody);
     }
 
-    public final i_2<LinkDataResponse> getLinkData(String qrId) {
+    public final Observable<LinkDataResponse> getLinkData(String qrId) {
         Intrinsics.checkNotNullParameter(qrId, "qrId");
         return this.apiService.getSbpLinkData(qrId);
     }
 
-    public final i_2<SuccesfulResponse> putMineRelBanks(PutMineRelBanksRequest requestBody) {
+    public final Observable<SuccesfulResponse> putMineRelBanks(PutMineRelBanksRequest requestBody) {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         return this.apiService.putMineRelBanks(requestBody);
     }
 
-    public final i_2<MineRelAccountAndBanksResponse> getMineRelAccountAndBanks() {
+    public final Observable<MineRelAccountAndBanksResponse> getMineRelAccountAndBanks() {
         return this.apiService.getMineRelAgreement();
     }
 
@@ -280,7 +280,7 @@ public final class ApiFacade {
      * bindingId and the body are forwarded separately. This method does not compare the id with
      * anything in the body.
      */
-    public final i_2<PutRalroRelResponse> putRalroRel(String bindingId, PutRalroRelRequest requestBody) {
+    public final Observable<PutRalroRelResponse> putRalroRel(String bindingId, PutRalroRelRequest requestBody) {
         Intrinsics.checkNotNullParameter(bindingId, "bindingId");
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         return this.apiService.putRalroRel(bindingId, requestBody);
@@ -290,12 +290,12 @@ public final class ApiFacade {
      * This overload forwards a direction to getDraraLio. getDraraLioCurrent calls the
      * no-argument getDraraLio, and getDraraLioAll uses getSbpPayAccounts.
      */
-    public final i_2<DraraLioResponse> getDraraLio(String direction) {
+    public final Observable<DraraLioResponse> getDraraLio(String direction) {
         Intrinsics.checkNotNullParameter(direction, "direction");
         return this.apiService.getDraraLio(direction);
     }
 
-    public final i_2<SuccesfulResponse> postRate(RateRequest rateRequest) {
+    public final Observable<SuccesfulResponse> postRate(RateRequest rateRequest) {
         Intrinsics.checkNotNullParameter(rateRequest, "rateRequest");
         return this.apiService.postRate(rateRequest);
     }
@@ -303,7 +303,7 @@ public final class ApiFacade {
     /**
      * gapSize is a string, so no numeric range check happens here.
      */
-    public final i_2<NextWorkingDayResponse> getNextWorkingDay(String gapSize) {
+    public final Observable<NextWorkingDayResponse> getNextWorkingDay(String gapSize) {
         Intrinsics.checkNotNullParameter(gapSize, "gapSize");
         return this.apiService.getNextWorkingDay(gapSize);
     }
@@ -313,13 +313,13 @@ public final class ApiFacade {
      * passed in that slot is ignored. The trailing null is only the marker parameter Kotlin adds.
      * The mask and the argument count must match the interface method's signature.
      */
-    public final i_2<BasicResponse> getBasicByContract(String legalContractNumber) {
+    public final Observable<BasicResponse> getBasicByContract(String legalContractNumber) {
         Intrinsics.checkNotNullParameter(legalContractNumber, "legalContractNumber");
         // the request body is left to the interface's default value
         return ApiService.DefaultImpls.postReadAdditionalServicesMessage$default(this.apiService, legalContractNumber, null, 2, null);
     }
 
-    public final i_2<PersonalDataResponse> getPersonalData(String dossierNumber) {
+    public final Observable<PersonalDataResponse> getPersonalData(String dossierNumber) {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         return this.apiService.getPersonalData(dossierNumber);
     }
@@ -329,12 +329,12 @@ public final class ApiFacade {
      * is a primitive long, so there is no null check, and 0 or negative values go straight to the
      * service.
      */
-    public final i_2<BasicResponse> getBasicById(long informationMessageId) {
+    public final Observable<BasicResponse> getBasicById(long informationMessageId) {
         // the request body is left to the interface's default value
         return ApiService.DefaultImpls.readInformationMessage$default(this.apiService, informationMessageId, null, 2, null);
     }
 
-    public final i_2<PropertiesResponse> getPropertyDetails(String parameter) {
+    public final Observable<PropertiesResponse> getPropertyDetails(String parameter) {
         Intrinsics.checkNotNullParameter(parameter, "parameter");
         return this.apiService.getProperties(parameter);
     }
@@ -343,12 +343,12 @@ public final class ApiFacade {
      * Uses postRefreshAccessToken, while refreshToken uses postRefreshDeviceToken. Both return
      * RefreshTokenResponse, so the return type does not tell the two apart.
      */
-    public final i_2<RefreshTokenResponse> refreshAccessToken(RefreshAccessTokenRequest refreshTokenRequest) {
+    public final Observable<RefreshTokenResponse> refreshAccessToken(RefreshAccessTokenRequest refreshTokenRequest) {
         Intrinsics.checkNotNullParameter(refreshTokenRequest, "refreshTokenRequest");
         return this.apiService.postRefreshAccessToken(refreshTokenRequest);
     }
 
-    public final i_2<ReferenceListResponse> getReferenceList() {
+    public final Observable<ReferenceListResponse> getReferenceList() {
         return this.apiService.getReferenceList();
     }
 
@@ -356,43 +356,43 @@ public final class ApiFacade {
      * Uses postRefreshDeviceToken. The request type differs from refreshAccessToken, but the
      * response type is the same.
      */
-    public final i_2<RefreshTokenResponse> refreshToken(RefreshTokenRequest refreshTokenRequest) {
+    public final Observable<RefreshTokenResponse> refreshToken(RefreshTokenRequest refreshTokenRequest) {
         Intrinsics.checkNotNullParameter(refreshTokenRequest, "refreshTokenRequest");
         return this.apiService.postRefreshDeviceToken(refreshTokenRequest);
     }
 
-    public final i_2<ReferenceListOrdersResponse> getReferenceListOrders() {
+    public final Observable<ReferenceListOrdersResponse> getReferenceListOrders() {
         return this.apiService.getReferenceListOrders();
     }
 
-    public final i_2<SuccesfulResponse> register(RegistrationRequest registrationRequest) {
+    public final Observable<SuccesfulResponse> register(RegistrationRequest registrationRequest) {
         Intrinsics.checkNotNullParameter(registrationRequest, "registrationRequest");
         return this.apiService.postRegistration(registrationRequest);
     }
 
-    public final i_2<ReferencePdfResponse> getReferencePdf(String orderID) {
+    public final Observable<ReferencePdfResponse> getReferencePdf(String orderID) {
         Intrinsics.checkNotNullParameter(orderID, "orderID");
         return this.apiService.getReferencePdf(orderID);
     }
 
-    public final i_2<SuccesfulResponse> renameCredit(String legalContractNumber, RenameCreditRequest renameCreditRequest) {
+    public final Observable<SuccesfulResponse> renameCredit(String legalContractNumber, RenameCreditRequest renameCreditRequest) {
         Intrinsics.checkNotNullParameter(legalContractNumber, "legalContractNumber");
         Intrinsics.checkNotNullParameter(renameCreditRequest, "renameCreditRequest");
         return this.apiService.putCreditName(legalContractNumber, renameCreditRequest);
     }
 
-    public final i_2<RepaymentsFerResponse> getRepaymentsFer(String dossierNumber, String date) {
+    public final Observable<RepaymentsFerResponse> getRepaymentsFer(String dossierNumber, String date) {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         Intrinsics.checkNotNullParameter(date, "date");
         return this.apiService.getRepaymentsFer(dossierNumber, date);
     }
 
-    public final i_2<SuccesfulResponse> resetPassword(ResetPasswordRequest resetPasswordRequest) {
+    public final Observable<SuccesfulResponse> resetPassword(ResetPasswordRequest resetPasswordRequest) {
         Intrinsics.checkNotNullParameter(resetPasswordRequest, "resetPasswordRequest");
         return this.apiService.postResetPassword(resetPasswordRequest);
     }
 
-    public final i_2<RepaymentsParametersResponse> getRepaymentsParameters(String dossierNumber, String type) {
+    public final Observable<RepaymentsParametersResponse> getRepaymentsParameters(String dossierNumber, String type) {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         Intrinsics.checkNotNullParameter(type, "type");
         return this.apiService.getRepaymentsParameters(dossierNumber, type);
@@ -402,7 +402,7 @@ public final class ApiFacade {
      * Confirms through postConfirmLoginSms. Its request type is shared with the contract and Sber
      * confirmation methods.
      */
-    public final i_2<ConfirmationSmsResponse> verifyLoginSms(ConfirmationSmsRequest loginRequest) {
+    public final Observable<ConfirmationSmsResponse> verifyLoginSms(ConfirmationSmsRequest loginRequest) {
         Intrinsics.checkNotNullParameter(loginRequest, "loginRequest");
         return this.apiService.postConfirmLoginSms(loginRequest);
     }
@@ -411,7 +411,7 @@ public final class ApiFacade {
      * Four strings are forwarded in this order: dossierNumber, date, type, amount. Swapping two of
      * them still compiles, since all share one type.
      */
-    public final i_2<RepaymentsPerResponse> getRepaymentsPer(String dossierNumber, String date, String type, String amount) {
+    public final Observable<RepaymentsPerResponse> getRepaymentsPer(String dossierNumber, String date, String type, String amount) {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         Intrinsics.checkNotNullParameter(date, "date");
         Intrinsics.checkNotNullParameter(type, "type");
@@ -422,21 +422,21 @@ public final class ApiFacade {
     /**
      * Posts through postSberAgreements. No argument is taken, so there is nothing to check here.
      */
-    public final i_2<SuccesfulResponse> fetchSuccessStatus() {
+    public final Observable<SuccesfulResponse> fetchSuccessStatus() {
         return this.apiService.postSberAgreements();
     }
 
-    public final i_2<SberIdParamsResponse> getSberIdParams(String platform) {
+    public final Observable<SberIdParamsResponse> getSberIdParams(String platform) {
         Intrinsics.checkNotNullParameter(platform, "platform");
         return this.apiService.getSberIdParams(platform);
     }
 
-    public final i_2<SbpTransactionConfirmResponse> confirmSbpTransaction(SbpTransactionConfirmRequest sbpTransactionRequest) {
+    public final Observable<SbpTransactionConfirmResponse> confirmSbpTransaction(SbpTransactionConfirmRequest sbpTransactionRequest) {
         Intrinsics.checkNotNullParameter(sbpTransactionRequest, "sbpTransactionRequest");
         return this.apiService.postSbpTransactionConfirm(sbpTransactionRequest);
     }
 
-    public final i_2<GetSbpAgreementResponse> getSbpAgreementByDirection(String direction, String type) {
+    public final Observable<GetSbpAgreementResponse> getSbpAgreementByDirection(String direction, String type) {
         Intrinsics.checkNotNullParameter(direction, "direction");
         Intrinsics.checkNotNullParameter(type, "type");
         return this.apiService.getSbpAgreementByType(direction, type);
@@ -446,51 +446,51 @@ public final class ApiFacade {
      * Forwards to postMineRelTransactionConfirm. createMineRelTransaction uses
      * postMineRelTransactionPull with a different request type.
      */
-    public final i_2<SuccesfulResponse> createSbpMineRelTransaction(SbpTransactionMineRelRequest transactionRequest) {
+    public final Observable<SuccesfulResponse> createSbpMineRelTransaction(SbpTransactionMineRelRequest transactionRequest) {
         Intrinsics.checkNotNullParameter(transactionRequest, "transactionRequest");
         return this.apiService.postMineRelTransactionConfirm(transactionRequest);
     }
 
-    public final i_2<DraraLioResponse> getDraraLioAll() {
+    public final Observable<DraraLioResponse> getDraraLioAll() {
         return this.apiService.getSbpPayAccounts();
     }
 
-    public final i_2<UploadDocumentsResponse> uploadDocuments(String contractNumber, UploadDocumentsRequest request) {
+    public final Observable<UploadDocumentsResponse> uploadDocuments(String contractNumber, UploadDocumentsRequest request) {
         Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
         Intrinsics.checkNotNullParameter(request, "request");
         return this.apiService.postUploadDocuments(contractNumber, request);
     }
 
-    public final i_2<ScheduleResponse> getSchedule(String dossierNumber) {
+    public final Observable<ScheduleResponse> getSchedule(String dossierNumber) {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         return this.apiService.getContractSchedule(dossierNumber);
     }
 
-    public final i_2<SuccesfulResponse> validateLogin(ValidateLoginRequest validateLoginRequest) {
+    public final Observable<SuccesfulResponse> validateLogin(ValidateLoginRequest validateLoginRequest) {
         Intrinsics.checkNotNullParameter(validateLoginRequest, "validateLoginRequest");
         return this.apiService.postValidateLogin(validateLoginRequest);
     }
 
-    public final i_2<BetweenMyAccCheckTransactionResponse> checkBetweenMyAccTransaction(CheckBetweenMyAccTransactionRequest requestBody) {
+    public final Observable<BetweenMyAccCheckTransactionResponse> checkBetweenMyAccTransaction(CheckBetweenMyAccTransactionRequest requestBody) {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         return this.apiService.postCheckBetweenMyAccTransaction(requestBody);
     }
 
-    public final i_2<SettingsResponse> getSettings() {
+    public final Observable<SettingsResponse> getSettings() {
         return this.apiService.getSettings();
     }
 
-    public final i_2<SuccesfulResponse> validatePassword(ValidatePasswordRequest validatePassword) {
+    public final Observable<SuccesfulResponse> validatePassword(ValidatePasswordRequest validatePassword) {
         Intrinsics.checkNotNullParameter(validatePassword, "validatePassword");
         return this.apiService.postValidatePassword(validatePassword);
     }
 
-    public final i_2<SbpCheckTransactionResponse> checkSbpTransaction(CheckSbpTransactionRequest checkSbpTransactionRequest) {
+    public final Observable<SbpCheckTransactionResponse> checkSbpTransaction(CheckSbpTransactionRequest checkSbpTransactionRequest) {
         Intrinsics.checkNotNullParameter(checkSbpTransactionRequest, "checkSbpTransactionRequest");
         return this.apiService.postCheckSbpTransaction(checkSbpTransactionRequest);
     }
 
-    public final i_2<StoriesResponse> getStories() {
+    public final Observable<StoriesResponse> getStories() {
         return this.apiService.getStories();
     }
 
@@ -500,61 +500,61 @@ public final class ApiFacade {
      * postConfirmContractLogin; the others use postConfirmSberLogin and postConfirmLoginSms. The
      * compiler cannot catch a call to the wrong one.
      */
-    public final i_2<ConfirmationSmsResponse> sendConfirmationSms(ConfirmationSmsRequest confirmationIDRequest) {
+    public final Observable<ConfirmationSmsResponse> sendConfirmationSms(ConfirmationSmsRequest confirmationIDRequest) {
         Intrinsics.checkNotNullParameter(confirmationIDRequest, "confirmationIDRequest");
         return this.apiService.postConfirmContractLogin(confirmationIDRequest);
     }
 
-    public final i_2<GetSubscriptionStatusResponse> getSubscriptionStatus(String deviceID) {
+    public final Observable<GetSubscriptionStatusResponse> getSubscriptionStatus(String deviceID) {
         Intrinsics.checkNotNullParameter(deviceID, "deviceID");
         return this.apiService.getSubscriptionStatus(deviceID);
     }
 
-    public final i_2<MineRelTransactionResponse> createMineRelTransaction(MineRelTransactionRequest mineRelTransactionRequest) {
+    public final Observable<MineRelTransactionResponse> createMineRelTransaction(MineRelTransactionRequest mineRelTransactionRequest) {
         Intrinsics.checkNotNullParameter(mineRelTransactionRequest, "mineRelTransactionRequest");
         return this.apiService.postMineRelTransactionPull(mineRelTransactionRequest);
     }
 
-    public final i_2<MineRelTransactionInfoResponse> getMineRelTransactionInfo(String transactionID) {
+    public final Observable<MineRelTransactionInfoResponse> getMineRelTransactionInfo(String transactionID) {
         Intrinsics.checkNotNullParameter(transactionID, "transactionID");
         return this.apiService.getMineRelTransactionInfo(transactionID);
     }
 
-    public final i_2<CreditRequestVerificationResponse> verifyClient(ClientVerificationRequest clientVerificationRequest) {
+    public final Observable<CreditRequestVerificationResponse> verifyClient(ClientVerificationRequest clientVerificationRequest) {
         Intrinsics.checkNotNullParameter(clientVerificationRequest, "clientVerificationRequest");
         return this.apiService.postClientVerification(clientVerificationRequest);
     }
 
-    public final i_2<SbpTransactionDetailResponse> getSbpTransactionDetail(String dossierNumber, String transactionId) {
+    public final Observable<SbpTransactionDetailResponse> getSbpTransactionDetail(String dossierNumber, String transactionId) {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         return this.apiService.getSbpTransactionDetail(dossierNumber, transactionId);
     }
 
-    public final i_2<SbpAgreementResponse> getSbpAgreementCurrent() {
+    public final Observable<SbpAgreementResponse> getSbpAgreementCurrent() {
         return this.apiService.getSbpAgreementCurrent();
     }
 
-    public final i_2<SbpTransactionsHistoryResponse> getSbpTransactionsHistory(String dossierNumber) {
+    public final Observable<SbpTransactionsHistoryResponse> getSbpTransactionsHistory(String dossierNumber) {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         return this.apiService.getSbpTransactionsHistory(dossierNumber);
     }
 
-    public final i_2<DeleteAllTspBindingsResponse> deleteAllTspBindings() {
+    public final Observable<DeleteAllTspBindingsResponse> deleteAllTspBindings() {
         return this.apiService.deleteAllTspBindings();
     }
 
-    public final i_2<BetweenMyAccResponse> getBetweenMyAcc(String direction) {
+    public final Observable<BetweenMyAccResponse> getBetweenMyAcc(String direction) {
         Intrinsics.checkNotNullParameter(direction, "direction");
         return this.apiService.getBetweenMyAccounts(direction);
     }
 
-    public final i_2<SuccesfulResponse> deleteRalroRel(String bindingID) {
+    public final Observable<SuccesfulResponse> deleteRalroRel(String bindingID) {
         Intrinsics.checkNotNullParameter(bindingID, "bindingID");
         return this.apiService.deleteRalroRel(bindingID);
     }
 
-    public final i_2<GetRalroRelResponse> getRalroRel(String bindingId) {
+    public final Observable<GetRalroRelResponse> getRalroRel(String bindingId) {
         Intrinsics.checkNotNullParameter(bindingId, "bindingId");
         return this.apiService.getRalroRel(bindingId);
     }
@@ -563,11 +563,11 @@ public final class ApiFacade {
      * Delegates to deleteSbpAgreement. No argument is taken, so the service decides which
      * agreement is removed, not the caller.
      */
-    public final i_2<SuccesfulResponse> executeAction() {
+    public final Observable<SuccesfulResponse> executeAction() {
         return this.apiService.deleteSbpAgreement();
     }
 
-    public final i_2<TspBindingsResponse> getTspBindings() {
+    public final Observable<TspBindingsResponse> getTspBindings() {
         return this.apiService.getTspBindings();
     }
 
@@ -575,12 +575,12 @@ public final class ApiFacade {
      * Deletes through deleteRepaymentsFer for the given dossier. archiveDossier uses
      * deleteRepaymentsPer instead.
      */
-    public final i_2<SuccesfulResponse> closeDossier(String dossierNumber) {
+    public final Observable<SuccesfulResponse> closeDossier(String dossierNumber) {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         return this.apiService.deleteRepaymentsFer(dossierNumber);
     }
 
-    public final i_2<MobilePhoneResponse> getMobilePhone() {
+    public final Observable<MobilePhoneResponse> getMobilePhone() {
         return this.apiService.getVoipClientMobilePhone();
     }
 
@@ -588,26 +588,26 @@ public final class ApiFacade {
      * Deletes through deleteRepaymentsPer. This pairs with submitRepaymentsPer and
      * getRepaymentsPer, the way closeDossier pairs with the Fer calls.
      */
-    public final i_2<SuccesfulResponse> archiveDossier(String dossierNumber) {
+    public final Observable<SuccesfulResponse> archiveDossier(String dossierNumber) {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         return this.apiService.deleteRepaymentsPer(dossierNumber);
     }
 
-    public final i_2<RequisitesResponse> getRequisites(String dossierNumber) {
+    public final Observable<RequisitesResponse> getRequisites(String dossierNumber) {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         return this.apiService.getRequisites(dossierNumber);
     }
 
-    public final i_2<DraraLioResponse> getDraraLioCurrent() {
+    public final Observable<DraraLioResponse> getDraraLioCurrent() {
         return this.apiService.getDraraLio();
     }
 
-    public final i_2<LoginResponse> login(LoginRequest loginRequest) {
+    public final Observable<LoginResponse> login(LoginRequest loginRequest) {
         Intrinsics.checkNotNullParameter(loginRequest, "loginRequest");
         return this.apiService.postLogin(loginRequest);
     }
 
-    public final i_2<GetAdditionalServicesListResponse> getAdditionalServices(String legalContractNumber) {
+    public final Observable<GetAdditionalServicesListResponse> getAdditionalServices(String legalContractNumber) {
         Intrinsics.checkNotNullParameter(legalContractNumber, "legalContractNumber");
         return this.apiService.getAdditionalServicesList(legalContractNumber);
     }
@@ -616,7 +616,7 @@ public final class ApiFacade {
      * Goes to postConfirmSberLogin, not the contract-login confirmation used by
      * sendConfirmationSms.
      */
-    public final i_2<ConfirmationSmsResponse> resendConfirmationSms(ConfirmationSmsRequest confirmationIDRequest) {
+    public final Observable<ConfirmationSmsResponse> resendConfirmationSms(ConfirmationSmsRequest confirmationIDRequest) {
         Intrinsics.checkNotNullParameter(confirmationIDRequest, "confirmationIDRequest");
         return this.apiService.postConfirmSberLogin(confirmationIDRequest);
     }
@@ -625,12 +625,12 @@ public final class ApiFacade {
      * Delegates to the service's getAdditionalServices. This class's own getAdditionalServices
      * calls getAdditionalServicesList instead.
      */
-    public final i_2<BasicMessageableResponse> getContractMessages(String legalContractNumber) {
+    public final Observable<BasicMessageableResponse> getContractMessages(String legalContractNumber) {
         Intrinsics.checkNotNullParameter(legalContractNumber, "legalContractNumber");
         return this.apiService.getAdditionalServices(legalContractNumber);
     }
 
-    public final i_2<SuccesfulResponse> recoverLogin(LoginRecoveryRequest loginRecoveryRequest) {
+    public final Observable<SuccesfulResponse> recoverLogin(LoginRecoveryRequest loginRecoveryRequest) {
         Intrinsics.checkNotNullParameter(loginRecoveryRequest, "loginRecoveryRequest");
         return this.apiService.postLoginRecovery(loginRecoveryRequest);
     }
@@ -639,7 +639,7 @@ public final class ApiFacade {
      * Reads through getSbpAgreement. getSbpAgreementCurrent calls the service method of the same
      * name, and getSbpAgreementStatus calls activateSbpAgreement.
      */
-    public final i_2<SbpAgreementResponse> getSbpAgreementLatest() {
+    public final Observable<SbpAgreementResponse> getSbpAgreementLatest() {
         return this.apiService.getSbpAgreement();
     }
 
@@ -647,39 +647,39 @@ public final class ApiFacade {
      * Calls postLogout with a new EmptyRequest on each call, so the endpoint always receives a
      * body object rather than none.
      */
-    public final i_2<SuccesfulResponse> submitEmptyRequest() {
+    public final Observable<SuccesfulResponse> submitEmptyRequest() {
         return this.apiService.postLogout(new EmptyRequest());
     }
 
-    public final i_2<ApplicationsResponse> getApplications() {
+    public final Observable<ApplicationsResponse> getApplications() {
         return this.apiService.getCreditApplications();
     }
 
-    public final i_2<SuccesfulResponse> submitOrderReference(OrderReferenceRequest request) {
+    public final Observable<SuccesfulResponse> submitOrderReference(OrderReferenceRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         return this.apiService.postReferenceOrder(request);
     }
 
-    public final i_2<ApplicationDetailResponse> getApplicationDetail(String uuid) {
+    public final Observable<ApplicationDetailResponse> getApplicationDetail(String uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         return this.apiService.getCreditApplicationDetail(uuid);
     }
 
-    public final i_2<RecoveryPasswordResponse> confirmRecoveryPassword(ConfirmationRecoveryPasswordRequest confirmationRecoveryPasswordRequest) {
+    public final Observable<RecoveryPasswordResponse> confirmRecoveryPassword(ConfirmationRecoveryPasswordRequest confirmationRecoveryPasswordRequest) {
         Intrinsics.checkNotNullParameter(confirmationRecoveryPasswordRequest, "confirmationRecoveryPasswordRequest");
         return this.apiService.postConfirmPasswordRecovery(confirmationRecoveryPasswordRequest);
     }
 
-    public final i_2<VelriZaResponse> getVelriZa() {
+    public final Observable<VelriZaResponse> getVelriZa() {
         return this.apiService.getVelriZa();
     }
 
-    public final i_2<ConfirmationIDResponse> requestPasswordRecovery(PasswordRecoveryRequest loginRecoveryRequest) {
+    public final Observable<ConfirmationIDResponse> requestPasswordRecovery(PasswordRecoveryRequest loginRecoveryRequest) {
         Intrinsics.checkNotNullParameter(loginRecoveryRequest, "loginRecoveryRequest");
         return this.apiService.postPasswordRecovery(loginRecoveryRequest);
     }
 
-    public final i_2<QualariaFaqPropertyResponse> getQualariaFaqProperty(String propertyName) {
+    public final Observable<QualariaFaqPropertyResponse> getQualariaFaqProperty(String propertyName) {
         Intrinsics.checkNotNullParameter(propertyName, "propertyName");
         return this.apiService.getQualariaFaqProperty(propertyName);
     }
@@ -688,15 +688,15 @@ public final class ApiFacade {
      * Delegates to activateSbpAgreement, not to a read of the agreement, so every call repeats
      * that activation request.
      */
-    public final i_2<SbpAgreementResponse> getSbpAgreementStatus() {
+    public final Observable<SbpAgreementResponse> getSbpAgreementStatus() {
         return this.apiService.activateSbpAgreement();
     }
 
-    public final i_2<ClaimsResponse> getClaims() {
+    public final Observable<ClaimsResponse> getClaims() {
         return this.apiService.getClaims();
     }
 
-    public final i_2<BetweenAccountsResponse> confirmBetweenAccounts(BetweenAccountsConfirmRequest betweenAccountsConfirmRequest) {
+    public final Observable<BetweenAccountsResponse> confirmBetweenAccounts(BetweenAccountsConfirmRequest betweenAccountsConfirmRequest) {
         Intrinsics.checkNotNullParameter(betweenAccountsConfirmRequest, "betweenAccountsConfirmRequest");
         return this.apiService.postBetweenAccountsConfirm(betweenAccountsConfirmRequest);
     }
@@ -705,7 +705,7 @@ public final class ApiFacade {
      * The BigDecimal goes to getSbpFee as-is. Its scale and rounding are whatever the caller
      * built.
      */
-    public final i_2<ComissionResponse> getCommission(BigDecimal amount) {
+    public final Observable<ComissionResponse> getCommission(BigDecimal amount) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         return this.apiService.getSbpFee(amount);
     }
@@ -714,22 +714,22 @@ public final class ApiFacade {
      * The body type is ClientInfoResponse, the same type getClientInfo returns. An object fetched
      * there can therefore be edited and posted back through postCreditApplication.
      */
-    public final i_2<SuccesfulResponse> updateClientInfo(ClientInfoResponse requestBody) {
+    public final Observable<SuccesfulResponse> updateClientInfo(ClientInfoResponse requestBody) {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         return this.apiService.postCreditApplication(requestBody);
     }
 
-    public final i_2<ConfirmationIDResponse> confirmId(ConfirmationIDRequest confirmationIDRequest) {
+    public final Observable<ConfirmationIDResponse> confirmId(ConfirmationIDRequest confirmationIDRequest) {
         Intrinsics.checkNotNullParameter(confirmationIDRequest, "confirmationIDRequest");
         return this.apiService.postContractLogin(confirmationIDRequest);
     }
 
-    public final i_2<SuccesfulResponse> validateClientInfo(ClientInfoValidateRequest requestBody) {
+    public final Observable<SuccesfulResponse> validateClientInfo(ClientInfoValidateRequest requestBody) {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         return this.apiService.postValidateClientInfo(requestBody);
     }
 
-    public final i_2<ContractDetailResponse> getContractDetail(String legalContractNumber) {
+    public final Observable<ContractDetailResponse> getContractDetail(String legalContractNumber) {
         Intrinsics.checkNotNullParameter(legalContractNumber, "legalContractNumber");
         return this.apiService.getContractDetail(legalContractNumber);
     }
@@ -738,34 +738,34 @@ public final class ApiFacade {
      * Same pattern as submitEmptyRequest: postCreditProductsCallback gets a fresh EmptyRequest per
      * call.
      */
-    public final i_2<SuccesfulResponse> requestEmptyResult() {
+    public final Observable<SuccesfulResponse> requestEmptyResult() {
         return this.apiService.postCreditProductsCallback(new EmptyRequest());
     }
 
-    public final i_2<ContractsResponse> getContracts() {
+    public final Observable<ContractsResponse> getContracts() {
         return this.apiService.getContracts();
     }
 
-    public final i_2<SuccesfulResponse> logEvent(LoggingRequest loggingRequest) {
+    public final Observable<SuccesfulResponse> logEvent(LoggingRequest loggingRequest) {
         Intrinsics.checkNotNullParameter(loggingRequest, "loggingRequest");
         return this.apiService.postLogs(loggingRequest);
     }
 
-    public final i_2<CallingCodesResponse> getCallingCodes() {
+    public final Observable<CallingCodesResponse> getCallingCodes() {
         return this.apiService.getCountryCodes();
     }
 
-    public final i_2<SuccesfulResponse> submitMineRelAccountAndBanks(MineRelAccountAndBanksRequest request) {
+    public final Observable<SuccesfulResponse> submitMineRelAccountAndBanks(MineRelAccountAndBanksRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         return this.apiService.postMineRelAgreement(request);
     }
 
-    public final i_2<ClientInfoResponse> getClientInfo(String creationId) {
+    public final Observable<ClientInfoResponse> getClientInfo(String creationId) {
         Intrinsics.checkNotNullParameter(creationId, "creationId");
         return this.apiService.getClientInfo(creationId);
     }
 
-    public final i_2<SuccesfulResponse> submitRepaymentsFer(String dossierNumber, RepaymentsFerRequest repaymentsRequest) {
+    public final Observable<SuccesfulResponse> submitRepaymentsFer(String dossierNumber, RepaymentsFerRequest repaymentsRequest) {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         Intrinsics.checkNotNullParameter(repaymentsRequest, "repaymentsRequest");
         return this.apiService.postRepaymentsFer(dossierNumber, repaymentsRequest);

@@ -125,26 +125,26 @@ import javax.net.ssl.X509TrustManager;
 
 import app.util.ApiConfig;
 
-import jj.n_2;
+import retrofit2.Retrofit;
 
-import kj.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import mj.a_2;
-import mj.b_2;
-import mj.f_2;
-import mj.k_2;
-import mj.o_2;
-import mj.p_2;
-import mj.s_2;
-import mj.t_2;
-import mj.u_2;
-import mj.x_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
-import uf.i_2;
+import io.reactivex.Observable;
 
-import wh.e0_2;
-import wh.g_2;
-import wh.z_2;
+import okhttp3.ResponseBody;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
 
 /**
  * Declares every backend call with its relative path. Companion.create passes
@@ -156,445 +156,445 @@ public interface ApiService {
      * Авторизация
      */
 
-    @k_2("@: NoAuth")
-    @o_2("auth/users/login")
-    i_2<LoginResponse> postLogin(@a_2 LoginRequest login);
+    @Headers("@: NoAuth")
+    @POST("auth/users/login")
+    Observable<LoginResponse> postLogin(@Body LoginRequest login);
 
     /**
      * Password recovery starts with the "@: NoAuth" marker. The later validate and reset steps
      * switch to the "@: USE_RECOVERY_TOKEN" marker instead.
      */
-    @k_2("@: NoAuth")
-    @o_2("auth/users/password/recovery")
-    i_2<ConfirmationIDResponse> postPasswordRecovery(@a_2 PasswordRecoveryRequest passwordRecoveryRequest);
+    @Headers("@: NoAuth")
+    @POST("auth/users/password/recovery")
+    Observable<ConfirmationIDResponse> postPasswordRecovery(@Body PasswordRecoveryRequest passwordRecoveryRequest);
 
-    @k_2("@: USE_RECOVERY_TOKEN")
-    @o_2("user-management/users/password/validate")
-    i_2<SuccesfulResponse> postValidatePassword(@a_2 ValidatePasswordRequest request);
+    @Headers("@: USE_RECOVERY_TOKEN")
+    @POST("user-management/users/password/validate")
+    Observable<SuccesfulResponse> postValidatePassword(@Body ValidatePasswordRequest request);
 
-    @k_2("@: USE_RECOVERY_TOKEN")
-    @o_2("user-management/users/password/reset")
-    i_2<SuccesfulResponse> postResetPassword(@a_2 ResetPasswordRequest request);
+    @Headers("@: USE_RECOVERY_TOKEN")
+    @POST("user-management/users/password/reset")
+    Observable<SuccesfulResponse> postResetPassword(@Body ResetPasswordRequest request);
 
-    @k_2("@: NoAuth")
-    @o_2("auth/users/password/recovery/confirm")
-    i_2<RecoveryPasswordResponse> postConfirmPasswordRecovery(@a_2 ConfirmationRecoveryPasswordRequest request);
+    @Headers("@: NoAuth")
+    @POST("auth/users/password/recovery/confirm")
+    Observable<RecoveryPasswordResponse> postConfirmPasswordRecovery(@Body ConfirmationRecoveryPasswordRequest request);
 
-    @k_2("@: NoAuth")
-    @o_2("auth/users/login/confirm")
-    i_2<ConfirmationSmsResponse> postConfirmLoginSms(@a_2 ConfirmationSmsRequest request);
+    @Headers("@: NoAuth")
+    @POST("auth/users/login/confirm")
+    Observable<ConfirmationSmsResponse> postConfirmLoginSms(@Body ConfirmationSmsRequest request);
 
-    @k_2("@: NoAuth")
-    @o_2("auth/contracts/login")
-    i_2<ConfirmationIDResponse> postContractLogin(@a_2 ConfirmationIDRequest request);
+    @Headers("@: NoAuth")
+    @POST("auth/contracts/login")
+    Observable<ConfirmationIDResponse> postContractLogin(@Body ConfirmationIDRequest request);
 
-    @k_2("@: NoAuth")
-    @o_2("auth/users/login/recovery")
-    i_2<SuccesfulResponse> postLoginRecovery(@a_2 LoginRecoveryRequest loginRecoveryRequest);
+    @Headers("@: NoAuth")
+    @POST("auth/users/login/recovery")
+    Observable<SuccesfulResponse> postLoginRecovery(@Body LoginRecoveryRequest loginRecoveryRequest);
 
-    @k_2("@: NoAuth")
-    @o_2("auth/contracts/login/confirm")
-    i_2<ConfirmationSmsResponse> postConfirmContractLogin(@a_2 ConfirmationSmsRequest request);
+    @Headers("@: NoAuth")
+    @POST("auth/contracts/login/confirm")
+    Observable<ConfirmationSmsResponse> postConfirmContractLogin(@Body ConfirmationSmsRequest request);
 
     /**
      * Both token refresh calls carry the "@: NoAuth" marker, the same as the initial login.
      */
-    @k_2("@: NoAuth")
-    @o_2("auth/tokens/refresh-token/refresh")
-    i_2<RefreshTokenResponse> postRefreshAccessToken(@a_2 RefreshAccessTokenRequest refreshAccessTokenRequest);
+    @Headers("@: NoAuth")
+    @POST("auth/tokens/refresh-token/refresh")
+    Observable<RefreshTokenResponse> postRefreshAccessToken(@Body RefreshAccessTokenRequest refreshAccessTokenRequest);
 
-    @k_2("@: NoAuth")
-    @o_2("auth/tokens/device-token/refresh")
-    i_2<RefreshTokenResponse> postRefreshDeviceToken(@a_2 RefreshTokenRequest refreshTokenRequest);
+    @Headers("@: NoAuth")
+    @POST("auth/tokens/device-token/refresh")
+    Observable<RefreshTokenResponse> postRefreshDeviceToken(@Body RefreshTokenRequest refreshTokenRequest);
 
     /**
      * Logout carries the "@: USE_RECOVERY_TOKEN" marker, the same as password validate and reset,
      * not "@: NoAuth".
      */
-    @k_2("@: USE_RECOVERY_TOKEN")
-    @o_2("user-management/users/logout")
-    i_2<SuccesfulResponse> postLogout(@a_2 EmptyRequest emptyRequest);
+    @Headers("@: USE_RECOVERY_TOKEN")
+    @POST("user-management/users/logout")
+    Observable<SuccesfulResponse> postLogout(@Body EmptyRequest emptyRequest);
 
-    @k_2("@: NoAuth")
-    @o_2("auth/providers/sber/login")
-    i_2<LoginResponse> postSberLogin(@a_2 LoginSberRequest request);
+    @Headers("@: NoAuth")
+    @POST("auth/providers/sber/login")
+    Observable<LoginResponse> postSberLogin(@Body LoginSberRequest request);
 
-    @k_2("@: NoAuth")
-    @o_2("auth/providers/sber/login/confirm")
-    i_2<ConfirmationSmsResponse> postConfirmSberLogin(@a_2 ConfirmationSmsRequest request);
+    @Headers("@: NoAuth")
+    @POST("auth/providers/sber/login/confirm")
+    Observable<ConfirmationSmsResponse> postConfirmSberLogin(@Body ConfirmationSmsRequest request);
 
     /**
      * This call and postValidateLogin carry no "@: ..." marker, unlike the other calls in this
      * block.
      */
-    @o_2("user-management/users/registration")
-    i_2<SuccesfulResponse> postRegistration(@a_2 RegistrationRequest registrationRequest);
+    @POST("user-management/users/registration")
+    Observable<SuccesfulResponse> postRegistration(@Body RegistrationRequest registrationRequest);
 
-    @o_2("user-management/users/login/validate")
-    i_2<SuccesfulResponse> postValidateLogin(@a_2 ValidateLoginRequest validateLoginRequest);
+    @POST("user-management/users/login/validate")
+    Observable<SuccesfulResponse> postValidateLogin(@Body ValidateLoginRequest validateLoginRequest);
 
-    @k_2("@: NoAuth")
-    @f_2("auth/providers/sber/params")
-    i_2<SberIdParamsResponse> getSberIdParams(@t_2("platform") String platform);
+    @Headers("@: NoAuth")
+    @GET("auth/providers/sber/params")
+    Observable<SberIdParamsResponse> getSberIdParams(@Query("platform") String platform);
 
 
 
     /**
      * Кредиты
      */
-    @f_2("contracts/export")
-    i_2<ReferenceListResponse> getReferenceList();
+    @GET("contracts/export")
+    Observable<ReferenceListResponse> getReferenceList();
 
     /**
      * Read and rename share the path contracts/{dossierNumber}. The name in braces is written a
      * second time in the parameter's string, so the two must be changed together.
      */
-    @f_2("contracts/{dossierNumber}")
-    i_2<ContractDetailResponse> getContractDetail(@s_2("dossierNumber") String dossierNumber);
+    @GET("contracts/{dossierNumber}")
+    Observable<ContractDetailResponse> getContractDetail(@Path("dossierNumber") String dossierNumber);
 
-    @p_2("contracts/{dossierNumber}")
-    i_2<SuccesfulResponse> putCreditName(@s_2("dossierNumber") String dossierNumber, @a_2 RenameCreditRequest creditRequest);
+    @PUT("contracts/{dossierNumber}")
+    Observable<SuccesfulResponse> putCreditName(@Path("dossierNumber") String dossierNumber, @Body RenameCreditRequest creditRequest);
 
-    @f_2("contracts")
-    i_2<ContractsResponse> getContracts();
+    @GET("contracts")
+    Observable<ContractsResponse> getContracts();
 
-    @f_2("credit/applications")
-    i_2<ApplicationsResponse> getCreditApplications();
+    @GET("credit/applications")
+    Observable<ApplicationsResponse> getCreditApplications();
 
     /**
      * The request type is the same type getClientInfo returns.
      */
-    @o_2("credit/applications")
-    i_2<SuccesfulResponse> postCreditApplication(@a_2 ClientInfoResponse clientInfoResponse);
+    @POST("credit/applications")
+    Observable<SuccesfulResponse> postCreditApplication(@Body ClientInfoResponse clientInfoResponse);
 
 
 
-    @f_2("contracts/{dossierNumber}/requisites")
-    i_2<RequisitesResponse> getRequisites(@s_2("dossierNumber") String dossierNumber);
+    @GET("contracts/{dossierNumber}/requisites")
+    Observable<RequisitesResponse> getRequisites(@Path("dossierNumber") String dossierNumber);
 
     /**
      * Contract paths in this block use both {dossierNumber} and {contract_number} placeholders.
      * Each parameter string matches only the placeholder in its own method's path.
      */
-    @o_2("contracts/{contract_number}/documents/upload")
-    i_2<UploadDocumentsResponse> postUploadDocuments(@s_2("contract_number") String contractNumber,
-                                                            @a_2 UploadDocumentsRequest documentsRequest);
+    @POST("contracts/{contract_number}/documents/upload")
+    Observable<UploadDocumentsResponse> postUploadDocuments(@Path("contract_number") String contractNumber,
+                                                            @Body UploadDocumentsRequest documentsRequest);
 
-    @f_2("stories")
-    i_2<StoriesResponse> getStories();
+    @GET("stories")
+    Observable<StoriesResponse> getStories();
 
-    @f_2("contracts/{dossierNumber}/schedule")
-    i_2<ScheduleResponse> getContractSchedule(@s_2("dossierNumber") String dossierNumber);
+    @GET("contracts/{dossierNumber}/schedule")
+    Observable<ScheduleResponse> getContractSchedule(@Path("dossierNumber") String dossierNumber);
 
-    @f_2("contracts/{contract_number}/documents")
-    i_2<DocumentsResponse> getContractDocuments(@s_2("contract_number") String contractNumber, @t_2("upload_type") String uploadType);
+    @GET("contracts/{contract_number}/documents")
+    Observable<DocumentsResponse> getContractDocuments(@Path("contract_number") String contractNumber, @Query("upload_type") String uploadType);
 
-    @f_2("contracts/{contract_number}/personal_data")
-    i_2<PersonalDataResponse> getPersonalData(@s_2("contract_number") String contractNumber);
+    @GET("contracts/{contract_number}/personal_data")
+    Observable<PersonalDataResponse> getPersonalData(@Path("contract_number") String contractNumber);
 
-    @f_2("credit/applications/{uuid}")
-    i_2<ApplicationDetailResponse> getCreditApplicationDetail(@s_2("uuid") String uuid);
+    @GET("credit/applications/{uuid}")
+    Observable<ApplicationDetailResponse> getCreditApplicationDetail(@Path("uuid") String uuid);
 
     /**
      * Date, type and amount are passed as plain strings. Whatever text the caller supplies is used
      * as is, unlike getSbpFee, which takes a BigDecimal.
      */
-    @f_2("contracts/{contract_number}/repayments/per")
-    i_2<RepaymentsPerResponse> getRepaymentsPer(@s_2("contract_number") String contract_number, @t_2("date") String date,
-                                                       @t_2("type") String type, @t_2("amount") String amount);
+    @GET("contracts/{contract_number}/repayments/per")
+    Observable<RepaymentsPerResponse> getRepaymentsPer(@Path("contract_number") String contract_number, @Query("date") String date,
+                                                       @Query("type") String type, @Query("amount") String amount);
 
-    @f_2("contracts/{contract_number}/repayments/fer")
-    i_2<RepaymentsFerResponse> getRepaymentsFer(@s_2("contract_number") String contract_number,
-                                                       @t_2("date") String date);
+    @GET("contracts/{contract_number}/repayments/fer")
+    Observable<RepaymentsFerResponse> getRepaymentsFer(@Path("contract_number") String contract_number,
+                                                       @Query("date") String date);
 
     /**
      * The per and fer repayments each have read, submit and delete calls on one path. Submitting
      * per returns a BasicMessageableResponse, while submitting fer returns a SuccesfulResponse.
      */
-    @o_2("contracts/{contract_number}/repayments/per")
-    i_2<BasicMessageableResponse> postRepaymentsPer(@s_2("contract_number") String contract_number,
-                                                           @a_2 RepaymentsPerRequest request);
+    @POST("contracts/{contract_number}/repayments/per")
+    Observable<BasicMessageableResponse> postRepaymentsPer(@Path("contract_number") String contract_number,
+                                                           @Body RepaymentsPerRequest request);
 
-    @o_2("contracts/{contract_number}/repayments/fer")
-    i_2<SuccesfulResponse> postRepaymentsFer(@s_2("contract_number") String contract_number,
-                                                    @a_2 RepaymentsFerRequest request);
+    @POST("contracts/{contract_number}/repayments/fer")
+    Observable<SuccesfulResponse> postRepaymentsFer(@Path("contract_number") String contract_number,
+                                                    @Body RepaymentsFerRequest request);
 
-    @b_2("contracts/{contract_number}/repayments/fer")
-    i_2<SuccesfulResponse> deleteRepaymentsFer(@s_2("contract_number") String contract_number);
+    @DELETE("contracts/{contract_number}/repayments/fer")
+    Observable<SuccesfulResponse> deleteRepaymentsFer(@Path("contract_number") String contract_number);
 
-    @b_2("contracts/{contract_number}/repayments/per")
-    i_2<SuccesfulResponse> deleteRepaymentsPer(@s_2("contract_number") String contract_number);
+    @DELETE("contracts/{contract_number}/repayments/per")
+    Observable<SuccesfulResponse> deleteRepaymentsPer(@Path("contract_number") String contract_number);
 
-    @f_2("contracts/{contract_number}/repayments/parameters")
-    i_2<RepaymentsParametersResponse> getRepaymentsParameters(@s_2("contract_number") String contract_number,
-                                                                     @t_2("type") String type);
+    @GET("contracts/{contract_number}/repayments/parameters")
+    Observable<RepaymentsParametersResponse> getRepaymentsParameters(@Path("contract_number") String contract_number,
+                                                                     @Query("type") String type);
 
-    @f_2("contracts/export/orders")
-    i_2<ReferenceListOrdersResponse> getReferenceOrders();
+    @GET("contracts/export/orders")
+    Observable<ReferenceListOrdersResponse> getReferenceOrders();
 
     /**
      * The singular "order" path creates an order, while the plural "orders" paths list and fetch
      * them. Keep the spelling exact for each method.
      */
-    @o_2("contracts/export/order")
-    i_2<SuccesfulResponse> postReferenceOrder(@a_2 OrderReferenceRequest orderReferenceRequest);
+    @POST("contracts/export/order")
+    Observable<SuccesfulResponse> postReferenceOrder(@Body OrderReferenceRequest orderReferenceRequest);
 
-    @f_2("contracts/export/orders/{order_id}")
-    i_2<ReferencePdfResponse> getReferencePdf(@s_2("order_id") String orderId);
+    @GET("contracts/export/orders/{order_id}")
+    Observable<ReferencePdfResponse> getReferencePdf(@Path("order_id") String orderId);
 
     /**
      * export_type is a single segment after contracts/export. A value of "orders" resolves to the
      * same path as getReferenceOrders, but it is read as an ExportAccountResponse.
      */
-    @f_2("contracts/export/{export_type}")
-    i_2<ExportAccountResponse> getTelneVia(@s_2("export_type") String export_type);
+    @GET("contracts/export/{export_type}")
+    Observable<ExportAccountResponse> getTelneVia(@Path("export_type") String export_type);
 
-    @f_2("claims")
-    i_2<ClaimsResponse> getClaims();
+    @GET("claims")
+    Observable<ClaimsResponse> getClaims();
 
     /**
      * СБП
      */
-    @o_2("transfer-systems/SBP/transaction/check")
-    i_2<SbpCheckTransactionResponse> postCheckSbpTransaction(@a_2 CheckSbpTransactionRequest checkSbpTransactionRequest);
+    @POST("transfer-systems/SBP/transaction/check")
+    Observable<SbpCheckTransactionResponse> postCheckSbpTransaction(@Body CheckSbpTransactionRequest checkSbpTransactionRequest);
 
-    @o_2("transfer-systems/SBP/transaction/confirm")
-    i_2<SbpTransactionConfirmResponse> postSbpTransactionConfirm(@a_2 SbpTransactionConfirmRequest request);
+    @POST("transfer-systems/SBP/transaction/confirm")
+    Observable<SbpTransactionConfirmResponse> postSbpTransactionConfirm(@Body SbpTransactionConfirmRequest request);
 
-    @f_2("accounts/{dossierNumber}/transactions")
-    i_2<SbpTransactionsHistoryResponse> getSbpTransactionsHistory(@s_2("dossierNumber") String dossierNumber);
+    @GET("accounts/{dossierNumber}/transactions")
+    Observable<SbpTransactionsHistoryResponse> getSbpTransactionsHistory(@Path("dossierNumber") String dossierNumber);
 
-    @f_2("accounts/{dossierNumber}/transactions/{transactionId}")
-    i_2<SbpTransactionDetailResponse> getSbpTransactionDetail(@s_2("dossierNumber") String dossierNumber, @s_2("transactionId") String transactionId);
+    @GET("accounts/{dossierNumber}/transactions/{transactionId}")
+    Observable<SbpTransactionDetailResponse> getSbpTransactionDetail(@Path("dossierNumber") String dossierNumber, @Path("transactionId") String transactionId);
 
-    @f_2("transfer-systems/SBP/agreement")
-    i_2<SbpAgreementResponse> getSbpAgreement();
+    @GET("transfer-systems/SBP/agreement")
+    Observable<SbpAgreementResponse> getSbpAgreement();
 
     /**
      * This uses the same path and annotation as getSbpAgreement. Only the direction and type
      * parameters and the response type differ.
      */
-    @f_2("transfer-systems/SBP/agreement")
-    i_2<GetSbpAgreementResponse> getSbpAgreementByType(@t_2("direction") String direction, @t_2("type") String type);
+    @GET("transfer-systems/SBP/agreement")
+    Observable<GetSbpAgreementResponse> getSbpAgreementByType(@Query("direction") String direction, @Query("type") String type);
 
-    @f_2("transfer-systems/SBP/pull-m2m/agreement")
-    i_2<MineRelAccountAndBanksResponse> getMineRelAgreement();
+    @GET("transfer-systems/SBP/pull-m2m/agreement")
+    Observable<MineRelAccountAndBanksResponse> getMineRelAgreement();
 
-    @f_2("transfer-systems/SBP/linkData")
-    i_2<LinkDataResponse> getSbpLinkData(@t_2("qrId") String qrId);
+    @GET("transfer-systems/SBP/linkData")
+    Observable<LinkDataResponse> getSbpLinkData(@Query("qrId") String qrId);
 
-    @b_2("transfer-systems/SBP/pull-m2m/agreement")
-    i_2<SuccesfulResponse> deleteMineRelAgreement();
+    @DELETE("transfer-systems/SBP/pull-m2m/agreement")
+    Observable<SuccesfulResponse> deleteMineRelAgreement();
 
-    @b_2("transfer-systems/SBP/agreement")
-    i_2<SbpAgreementResponse> deleteSbpAgreement();
+    @DELETE("transfer-systems/SBP/agreement")
+    Observable<SbpAgreementResponse> deleteSbpAgreement();
 
     /**
      * activateSbpAgreement and postSbpAgreement share the same path and annotation. This one takes
      * no arguments, the other takes an SbpAgreementRequest, and they return different types.
      */
-    @o_2("transfer-systems/SBP/agreement")
-    i_2<SbpAgreementResponse> activateSbpAgreement();
+    @POST("transfer-systems/SBP/agreement")
+    Observable<SbpAgreementResponse> activateSbpAgreement();
 
-    @o_2("transfer-systems/SBP/agreement")
-    i_2<PostSbpAgreementResponse> postSbpAgreement(@a_2 SbpAgreementRequest request);
+    @POST("transfer-systems/SBP/agreement")
+    Observable<PostSbpAgreementResponse> postSbpAgreement(@Body SbpAgreementRequest request);
 
-    @o_2("transfer-systems/SBP/pull-m2m/agreement")
-    i_2<SuccesfulResponse> postMineRelAgreement(@a_2 MineRelAccountAndBanksRequest request);
+    @POST("transfer-systems/SBP/pull-m2m/agreement")
+    Observable<SuccesfulResponse> postMineRelAgreement(@Body MineRelAccountAndBanksRequest request);
 
-    @o_2("transfer-systems/SBP/default-bank")
-    i_2<SbpDefaultBankResponse> postSbpDefaultBank(@a_2 GetBanksRequest request);
+    @POST("transfer-systems/SBP/default-bank")
+    Observable<SbpDefaultBankResponse> postSbpDefaultBank(@Body GetBanksRequest request);
 
-    @f_2("transfer-systems/internal/accounts")
-    i_2<BetweenMyAccResponse> getBetweenMyAccounts(@t_2("direction") String direction);
+    @GET("transfer-systems/internal/accounts")
+    Observable<BetweenMyAccResponse> getBetweenMyAccounts(@Query("direction") String direction);
 
-    @f_2("transfer-systems/SBP/accounts")
-    i_2<DraraLioResponse> getDraraLio();
+    @GET("transfer-systems/SBP/accounts")
+    Observable<DraraLioResponse> getDraraLio();
 
-    @f_2("transfer-systems/sbpay/accounts")
-    i_2<DraraLioResponse> getSbpPayAccounts();
+    @GET("transfer-systems/sbpay/accounts")
+    Observable<DraraLioResponse> getSbpPayAccounts();
 
-    @f_2("transfer-systems/SBP/pull-m2m/accounts")
-    i_2<DraraLioResponse> getMineRelAccounts(@t_2("direction") String direction);
+    @GET("transfer-systems/SBP/pull-m2m/accounts")
+    Observable<DraraLioResponse> getMineRelAccounts(@Query("direction") String direction);
 
-    @f_2("transfer-systems/SBP/banks")
-    i_2<VelriZaResponse> getVelriZa();
+    @GET("transfer-systems/SBP/banks")
+    Observable<VelriZaResponse> getVelriZa();
 
     /**
      * The amount is a BigDecimal here, whereas the repayment and installment calls take their
      * amounts as strings.
      */
-    @f_2("transfer-systems/SBP/fee")
-    i_2<ComissionResponse> getSbpFee(@t_2("amount") BigDecimal amount);
+    @GET("transfer-systems/SBP/fee")
+    Observable<ComissionResponse> getSbpFee(@Query("amount") BigDecimal amount);
 
-    @p_2("transfer-systems/SBP/pull-m2m/agreement/account")
-    i_2<SuccesfulResponse> putMineRelAccount(@a_2 PutMineRelAccountRequest request);
+    @PUT("transfer-systems/SBP/pull-m2m/agreement/account")
+    Observable<SuccesfulResponse> putMineRelAccount(@Body PutMineRelAccountRequest request);
 
-    @o_2("transfer-systems/SBP/pull-m2m/transaction/confirm")
-    i_2<SuccesfulResponse> postMineRelTransactionConfirm(@a_2 SbpTransactionMineRelRequest request);
+    @POST("transfer-systems/SBP/pull-m2m/transaction/confirm")
+    Observable<SuccesfulResponse> postMineRelTransactionConfirm(@Body SbpTransactionMineRelRequest request);
 
-    @p_2("transfer-systems/SBP/pull-m2m/agreement/banks")
-    i_2<SuccesfulResponse> putMineRelBanks(@a_2 PutMineRelBanksRequest request);
+    @PUT("transfer-systems/SBP/pull-m2m/agreement/banks")
+    Observable<SuccesfulResponse> putMineRelBanks(@Body PutMineRelBanksRequest request);
 
-    @o_2("transfer-systems/internal/transaction/confirm")
-    i_2<BetweenAccountsResponse> postBetweenAccountsConfirm(@a_2 BetweenAccountsConfirmRequest request);
+    @POST("transfer-systems/internal/transaction/confirm")
+    Observable<BetweenAccountsResponse> postBetweenAccountsConfirm(@Body BetweenAccountsConfirmRequest request);
 
-    @o_2("transfer-systems/internal/transaction/check")
-    i_2<BetweenMyAccCheckTransactionResponse> postCheckBetweenMyAccTransaction(@a_2 CheckBetweenMyAccTransactionRequest request);
+    @POST("transfer-systems/internal/transaction/check")
+    Observable<BetweenMyAccCheckTransactionResponse> postCheckBetweenMyAccTransaction(@Body CheckBetweenMyAccTransactionRequest request);
 
-    @o_2("transfer-systems/SBP/pull-m2m/transaction/pull")
-    i_2<MineRelTransactionResponse> postMineRelTransactionPull(@a_2 MineRelTransactionRequest request);
+    @POST("transfer-systems/SBP/pull-m2m/transaction/pull")
+    Observable<MineRelTransactionResponse> postMineRelTransactionPull(@Body MineRelTransactionRequest request);
 
-    @o_2("transfer-systems/sbpay/register")
-    i_2<SbpRegisterAccountResponse> postSbpPayRegister(@a_2 SbpRegisterAccountRequest request);
+    @POST("transfer-systems/sbpay/register")
+    Observable<SbpRegisterAccountResponse> postSbpPayRegister(@Body SbpRegisterAccountRequest request);
 
-    @f_2("transfer-systems/SBP/pull-m2m/transactions/{transaction_id}")
-    i_2<MineRelTransactionInfoResponse> getMineRelTransactionInfo(@s_2("transaction_id") String transactionId);
+    @GET("transfer-systems/SBP/pull-m2m/transactions/{transaction_id}")
+    Observable<MineRelTransactionInfoResponse> getMineRelTransactionInfo(@Path("transaction_id") String transactionId);
 
-    @o_2("transfer-systems/SBP/c2b/transaction/confirm")
-    i_2<TransactionC2BConfirmResponse> postC2BTransactionConfirm(@a_2 TransactionC2BConfirmRequest request);
+    @POST("transfer-systems/SBP/c2b/transaction/confirm")
+    Observable<TransactionC2BConfirmResponse> postC2BTransactionConfirm(@Body TransactionC2BConfirmRequest request);
 
-    @f_2("transfer-systems/SBP/tsp/binding")
-    i_2<TspBindingsResponse> getTspBindings();
+    @GET("transfer-systems/SBP/tsp/binding")
+    Observable<TspBindingsResponse> getTspBindings();
 
-    @b_2("transfer-systems/SBP/tsp/binding")
-    i_2<DeleteAllTspBindingsResponse> deleteAllTspBindings();
+    @DELETE("transfer-systems/SBP/tsp/binding")
+    Observable<DeleteAllTspBindingsResponse> deleteAllTspBindings();
 
-    @o_2("transfer-systems/SBP/tsp/register")
-    i_2<SbpTspRegisterResponse> postSbpTspRegister(@a_2 SbpTspRegisterRequest request);
+    @POST("transfer-systems/SBP/tsp/register")
+    Observable<SbpTspRegisterResponse> postSbpTspRegister(@Body SbpTspRegisterRequest request);
 
     /**
      * Reading a binding uses {bindingId}, while update and delete use {binding_id}. Each parameter
      * string matches only its own path.
      */
-    @f_2("transfer-systems/SBP/tsp/binding/{bindingId}")
-    i_2<GetRalroRelResponse> getRalroRel(@s_2("bindingId") String bindingId);
+    @GET("transfer-systems/SBP/tsp/binding/{bindingId}")
+    Observable<GetRalroRelResponse> getRalroRel(@Path("bindingId") String bindingId);
 
-    @p_2("transfer-systems/SBP/tsp/binding/{binding_id}")
-    i_2<PutRalroRelResponse> putRalroRel(@s_2("binding_id") String bindingId, @a_2 PutRalroRelRequest request);
+    @PUT("transfer-systems/SBP/tsp/binding/{binding_id}")
+    Observable<PutRalroRelResponse> putRalroRel(@Path("binding_id") String bindingId, @Body PutRalroRelRequest request);
 
-    @b_2("transfer-systems/SBP/tsp/binding/{binding_id}")
-    i_2<SuccesfulResponse> deleteRalroRel(@s_2("binding_id") String bindingId);
+    @DELETE("transfer-systems/SBP/tsp/binding/{binding_id}")
+    Observable<SuccesfulResponse> deleteRalroRel(@Path("binding_id") String bindingId);
 
-    @o_2("logging/logs")
-    i_2<SuccesfulResponse> postLogs(@a_2 LoggingRequest request);
+    @POST("logging/logs")
+    Observable<SuccesfulResponse> postLogs(@Body LoggingRequest request);
 
-    @f_2("inform")
-    i_2<GetInformationMessagesResponse> getInformationMessages();
+    @GET("inform")
+    Observable<GetInformationMessagesResponse> getInformationMessages();
 
     /**
      * The message id is a long in the path. When a caller omits emptyRequest,
      * readInformationMessage$default fills it in.
      */
-    @o_2("inform/{information_message_id}/read")
-    i_2<BasicResponse> readInformationMessage(
-            @s_2("information_message_id") long informationMessageId,
-            @a_2 String emptyRequest
+    @POST("inform/{information_message_id}/read")
+    Observable<BasicResponse> readInformationMessage(
+            @Path("information_message_id") long informationMessageId,
+            @Body String emptyRequest
     );
 
     /**
      * Пакет услуг
      */
-    @f_2("contracts/{legal_contract_number}/additional-services-list")
-    i_2<GetAdditionalServicesListResponse> getAdditionalServicesList(@s_2("legal_contract_number") String legalNumber);
+    @GET("contracts/{legal_contract_number}/additional-services-list")
+    Observable<GetAdditionalServicesListResponse> getAdditionalServicesList(@Path("legal_contract_number") String legalNumber);
 
-    @f_2("contracts/{legal_contract_number}/additional-services")
-    i_2<BasicMessageableResponse> getAdditionalServices(@s_2("legal_contract_number") String legalNumber);
+    @GET("contracts/{legal_contract_number}/additional-services")
+    Observable<BasicMessageableResponse> getAdditionalServices(@Path("legal_contract_number") String legalNumber);
 
     /**
      * emptyRequest is declared as Object here but as String in readInformationMessage.
      * DefaultImpls supplies a different default for each.
      */
-    @o_2("contracts/{legal_contract_number}/additional-services/document-read")
-    i_2<BasicResponse> postReadAdditionalServicesMessage(
-            @s_2("legal_contract_number") String legalNumber,
-            @a_2 Object emptyRequest
+    @POST("contracts/{legal_contract_number}/additional-services/document-read")
+    Observable<BasicResponse> postReadAdditionalServicesMessage(
+            @Path("legal_contract_number") String legalNumber,
+            @Body Object emptyRequest
     );
 
     /**
      * Параметры
      */
-    @f_2
-    i_2<QualavelRegionResponse> fetchUrl(@x_2 String url, @u_2 Map<String, String> queryParams);
+    @GET
+    Observable<QualavelRegionResponse> fetchUrl(@Url String url, @QueryMap Map<String, String> queryParams);
 
 
-    @f_2("settings/voip-client-mobile-phone")
-    i_2<MobilePhoneResponse> getVoipClientMobilePhone();
+    @GET("settings/voip-client-mobile-phone")
+    Observable<MobilePhoneResponse> getVoipClientMobilePhone();
 
-    @f_2("settings")
-    i_2<SettingsResponse> getSettings();
+    @GET("settings")
+    Observable<SettingsResponse> getSettings();
 
     /**
      * Validation and getClientInfo share the path credit/client/info. Only getClientInfo takes
      * creationId.
      */
-    @o_2("credit/client/info")
-    i_2<SuccesfulResponse> postValidateClientInfo(@a_2 ClientInfoValidateRequest request);
+    @POST("credit/client/info")
+    Observable<SuccesfulResponse> postValidateClientInfo(@Body ClientInfoValidateRequest request);
 
-    @f_2("credit/client/info")
-    i_2<ClientInfoResponse> getClientInfo(@t_2("creationId") String creationId);
+    @GET("credit/client/info")
+    Observable<ClientInfoResponse> getClientInfo(@Query("creationId") String creationId);
 
-    @o_2("credit/client/verifications")
-    i_2<CreditRequestVerificationResponse> postClientVerification(@a_2 ClientVerificationRequest request);
+    @POST("credit/client/verifications")
+    Observable<CreditRequestVerificationResponse> postClientVerification(@Body ClientVerificationRequest request);
 
-    @f_2("credit/client/verifications")
-    i_2<SuccesfulResponse> getCreditVerifications();
+    @GET("credit/client/verifications")
+    Observable<SuccesfulResponse> getCreditVerifications();
 
-    @f_2("properties/json/{property_name}")
-    i_2<QualariaFaqPropertyResponse> getQualariaFaqProperty(@s_2("property_name") String property_name);
+    @GET("properties/json/{property_name}")
+    Observable<QualariaFaqPropertyResponse> getQualariaFaqProperty(@Path("property_name") String property_name);
 
 
-    @f_2("settings/email")
-    i_2<EmailResponse> getEmailSettings();
+    @GET("settings/email")
+    Observable<EmailResponse> getEmailSettings();
 
-    @f_2("dictionaries/country-codes")
-    i_2<CallingCodesResponse> getCountryCodes();
+    @GET("dictionaries/country-codes")
+    Observable<CallingCodesResponse> getCountryCodes();
 
     /**
      * A dictionaryNames value of "country-codes" resolves to the same path as getCountryCodes.
      */
-    @f_2("dictionaries/{dictionaryNames}")
-    i_2<DictionariesResponse> getDictionaries(@s_2("dictionaryNames") String dictionaryNames);
+    @GET("dictionaries/{dictionaryNames}")
+    Observable<DictionariesResponse> getDictionaries(@Path("dictionaryNames") String dictionaryNames);
 
-    @f_2("credit/products/{productCode}/parameters")
-    i_2<CreditParametersResponse> getCreditProductParameters(@s_2("productCode") String productCode,
-                                                                    @t_2("bareme") String bareme);
+    @GET("credit/products/{productCode}/parameters")
+    Observable<CreditParametersResponse> getCreditProductParameters(@Path("productCode") String productCode,
+                                                                    @Query("bareme") String bareme);
 
-    @f_2("credit/installment")
-    i_2<CreditInstallmentResponse> getCreditInstallment(@t_2("amount") String amount,
-                                                               @t_2("duration") String duration,
-                                                               @t_2("rate") String rate);
+    @GET("credit/installment")
+    Observable<CreditInstallmentResponse> getCreditInstallment(@Query("amount") String amount,
+                                                               @Query("duration") String duration,
+                                                               @Query("rate") String rate);
 
-    @o_2("credit/products/callback")
-    i_2<SuccesfulResponse> postCreditProductsCallback(@a_2 EmptyRequest request);
+    @POST("credit/products/callback")
+    Observable<SuccesfulResponse> postCreditProductsCallback(@Body EmptyRequest request);
 
     /**
      * A parameter value of "next-working-day" resolves to the same path as getNextWorkingDay, but
      * without gap_size and with a different response type.
      */
-    @f_2("properties/{parameter}")
-    i_2<PropertiesResponse> getProperty(@s_2("parameter") String parameter);
+    @GET("properties/{parameter}")
+    Observable<PropertiesResponse> getProperty(@Path("parameter") String parameter);
 
-    @f_2("properties/next-working-day")
-    i_2<NextWorkingDayResponse> getNextWorkingDay(@t_2("gap_size") String gapSize);
+    @GET("properties/next-working-day")
+    Observable<NextWorkingDayResponse> getNextWorkingDay(@Query("gap_size") String gapSize);
 
-    @f_2("properties/{property_names}")
-    i_2<PropertiesResponse> getProperties(@s_2("property_names") String property_names);
+    @GET("properties/{property_names}")
+    Observable<PropertiesResponse> getProperties(@Path("property_names") String property_names);
 
-    @f_2("settings/subscription-info/{device_id}")
-    i_2<GetSubscriptionStatusResponse> getSubscriptionStatus(@s_2("device_id") String deviceId);
+    @GET("settings/subscription-info/{device_id}")
+    Observable<GetSubscriptionStatusResponse> getSubscriptionStatus(@Path("device_id") String deviceId);
 
-    @o_2("settings/subscription-info")
-    i_2<SuccesfulResponse> postSubscriptionInfo(@a_2 SubscriptionInfoRequest request);
+    @POST("settings/subscription-info")
+    Observable<SuccesfulResponse> postSubscriptionInfo(@Body SubscriptionInfoRequest request);
 
-    @o_2("settings/agreements/sber")
-    i_2<e0_2> postSberAgreements();
+    @POST("settings/agreements/sber")
+    Observable<ResponseBody> postSberAgreements();
 
-    @p_2("settings/email")
-    i_2<SuccesfulResponse> putEmailSettings(@a_2 ChangeEmailRequest request);
+    @PUT("settings/email")
+    Observable<SuccesfulResponse> putEmailSettings(@Body ChangeEmailRequest request);
 
-    @o_2("rate")
-    i_2<SuccesfulResponse> postRate(@a_2 RateRequest request);
+    @POST("rate")
+    Observable<SuccesfulResponse> postRate(@Body RateRequest request);
 
     /**
      * Companion holds no state, so every call to create returns an independent service.
@@ -614,26 +614,26 @@ public interface ApiService {
         public final ApiService create(Context context) {
             // All four sha256 values are registered for the same wildcard host pattern. This list
             // is attached only in the non-test branch below.
-            g_2 certificate = new g_2.a_2()
+            CertificatePinner certificate = new CertificatePinner.Builder()
                     .a("*.mobile-app.example", "sha256/8dVvz9E52OidFg/apkt+JqNe0E9EzPVqKPhpdd02GZY=")
                     .a("*.mobile-app.example", "sha256/hETpgVvaLC0bvcGG3t0cuqiHvr4XyP2MTwCiqhgRWwU=")
                     .a("*.mobile-app.example", "sha256/cGuxAXyFXFkWm61cF4HPWX8S0srS9j0aSqN0k4AP+4A=")
                     .a("*.mobile-app.example", "sha256/IY+OHAu3TPcuolQIlGyJdj+vjKyfy1GIlMVIaA6Kk1c=")
                     .b();
 
-            z_2.a_2 builder;
+            OkHttpClient.Builder builder;
 
             // The test server is checked against the platform's trusted certificates; otherwise the pinned certificates are enforced
             if (ApiConfig.INSTANCE.getUatServer()) {
                 // The test branch starts from the client built by TrustAllClientFactory. The
                 // certificate list built above is never passed here.
-                z_2 client = TrustAllClientFactory.instance.createTrustAllClient();
+                OkHttpClient client = TrustAllClientFactory.instance.createTrustAllClient();
                 builder = client.z()
                         .a(new AuthInterceptor(context));
             } else {
                 // AuthInterceptor is added in both branches, so every call passes through it
                 // whichever server is selected.
-                builder = new z_2()
+                builder = new OkHttpClient()
                         .z()
                         .e(certificate)
                         .a(new AuthInterceptor(context));
@@ -641,7 +641,7 @@ public interface ApiService {
 
             // The three 30-second limits are set after the branch, so both the test client and the
             // pinned client get identical values.
-            z_2.a_2 client = builder
+            OkHttpClient.Builder client = builder
                     .f(30, TimeUnit.SECONDS)
                     .P(30, TimeUnit.SECONDS)
                     .S(30, TimeUnit.SECONDS);
@@ -654,9 +654,9 @@ public interface ApiService {
 
             // The base URL is read from ApiConfig only here. A later change in ApiConfig takes
             // effect only after a new call to create.
-            n_2 retrofit = new n_2.b_2()
-                    .a(h_2.d())
-                    .b(lj.a_2.d(gson))
+            Retrofit retrofit = new Retrofit.Builder()
+                    .a(RxJava2CallAdapterFactory.create())
+                    .b(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .c(ApiConfig.INSTANCE.getBaseUrl())
                     .g(client.b())
                     .e();
@@ -688,7 +688,7 @@ public interface ApiService {
          * instead of returning a client. This includes an IllegalStateException from the
          * TrustAllCertificates constructor.
          */
-        public final z_2 createTrustAllClient() {
+        public final OkHttpClient createTrustAllClient() {
             try {
                 final TrustManager[] trustAllCerts = new TrustManager[]{
                         new TrustAllCertificates()
@@ -697,7 +697,7 @@ public interface ApiService {
                 // No custom key managers are supplied; only the trust side is replaced.
                 sslContext.init(null, trustAllCerts, new SecureRandom());
                 SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-                z_2.a_2 builder = new z_2.a_2();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 // The cast holds because the array's only element is a TrustAllCertificates. The
                 // same instance backs both the SSLContext and the builder.
                 builder.R(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
@@ -714,7 +714,7 @@ public interface ApiService {
      * second argument as omitted.
      */
     final class DefaultImpls {
-        public static /* synthetic */ i_2 postReadAdditionalServicesMessage$default(
+        public static /* synthetic */ Observable postReadAdditionalServicesMessage$default(
                 ApiService apiService,
                 String legalNumber,
                 Object emptyRequest,
@@ -733,7 +733,7 @@ public interface ApiService {
             return apiService.postReadAdditionalServicesMessage(legalNumber, emptyRequest);
         }
 
-        public static /* synthetic */ i_2 readInformationMessage$default(
+        public static /* synthetic */ Observable readInformationMessage$default(
                 ApiService apiService,
                 long informationMessageId,
                 String emptyRequest,

@@ -21,28 +21,28 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
-import lc.f_2;
+import com.google.gson.Gson;
 
 import app.util.AppUtils;
 import app.util.SessionStore;
 
-import uf.i_2;
-import uf.n_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import wh.b0_2;
-import wh.d0_2;
-import wh.e0_2;
-import wh.u_2;
-import wh.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
 
 /**
  * Добавляет заголовки в запросы и
  * ожидает ответ с кодом 410, по которому понимает, что нужно обновить токен
  * что бы повторить запрос.
  */
-public final class AuthInterceptor implements w_2 {
+public final class AuthInterceptor implements Interceptor {
 
     /**
      * Shared by all interceptors. Its updateAccessToken is synchronized on this one instance, so
@@ -50,7 +50,7 @@ public final class AuthInterceptor implements w_2 {
      */
     public final static TokenRefresher companion = new AuthInterceptor.TokenRefresher();
 
-    private static final n_2 scheduler;
+    private static final Scheduler scheduler;
 
     static {
        // Set once when the class loads; every refresh call uses this same scheduler.
@@ -71,7 +71,7 @@ public final class AuthInterceptor implements w_2 {
      * Picks the token by markers in the request's "@" value. NoAuth is checked first, so a request
      * carrying both markers gets an empty token.
      */
-    private final String resolveToken(b0_2 request){
+    private final String resolveToken(Request request){
         String accessToken;
         if (request.f().p("@").contains("NoAuth")) {
             // запросы авторизации не нуждаются в токене
@@ -96,10 +96,10 @@ public final class AuthInterceptor implements w_2 {
      * resolveToken returns then. A NoAuth request still sends "Bearer " followed by an empty
      * string.
      */
-    private d0_2 proceedWithToken(w_2.a_2 chain, b0_2 request, String token) throws IOException {
+    private Response proceedWithToken(Interceptor.Chain chain, Request request, String token) throws IOException {
         // Only hash codes of tokens are logged, never their text; a null token logs as null.
         Log.i(tag, "[" + Thread.currentThread().getId() + "] Do request " + request.j() + " token hash code " + (token != null ? Integer.valueOf(token.hashCode()) : null) + " refresh " + SessionStore.INSTANCE.getDeviceToken().hashCode());
-        u_2 headers = new u_2.a_2()
+        Headers headers = new Headers.Builder()
                 .a("X-Authorization", "Bearer " + token)
                 .a("Mobile-App-Version", "SampleApp 1.18")
                 .a("Mobile-OS", "Android")
@@ -110,11 +110,11 @@ public final class AuthInterceptor implements w_2 {
     }
 
     @Override
-    public d0_2 a(w_2.a_2 chain) throws IOException {
-        b0_2 request = chain.c();
+    public Response a(Interceptor.Chain chain) throws IOException {
+        Request request = chain.c();
 
         final String token = resolveToken(request);
-        d0_2 httpResponse = proceedWithToken(chain, request, token);
+        Response httpResponse = proceedWithToken(chain, request, token);
 
         Log.i(tag, "[" + Thread.currentThread().getId() + "] Response " + httpResponse.g());
 
@@ -142,11 +142,11 @@ public final class AuthInterceptor implements w_2 {
      * Parses the body as ErrorResponse and routes by error code; codes not listed do nothing. A
      * null body throws NullPointerException.
      */
-    private void handleForbidden(d0_2 httpResponse, Context context) throws IOException {
-        f_2 gson1 = new f_2();
-        e0_2 body = httpResponse.b();
+    private void handleForbidden(Response httpResponse, Context context) throws IOException {
+        Gson gson1 = new Gson();
+        ResponseBody body = httpResponse.b();
         Objects.requireNonNull(body);
-        ErrorResponse response = gson1.h(body.k(), ErrorResponse.class);
+        ErrorResponse response = gson1.fromJson(body.string(), ErrorResponse.class);
         ErrorResponse errorResponse = response;
         String errorCodeString = errorResponse.getError().getCode();
         switch (errorCodeString) {
@@ -198,18 +198,18 @@ public final class AuthInterceptor implements w_2 {
             Log.i("BasicAuthInterceptor", "[" + Thread.currentThread().getId() + "] Update token ");
             if (attempts != 0) {
                 try {
-                    // Blocks until the call completes. An h_2 error is turned into a response
+                    // Blocks until the call completes. An HttpException error is turned into a response
                     // parsed from its body, so server error codes reach the switch below. Any
                     // other error is rethrown into the catch.
                     RefreshTokenResponse response = (RefreshTokenResponse) ApiServiceProvider.instance.createService(context).refreshAccessToken(
                                     new RefreshAccessTokenRequest(SessionStore.INSTANCE.getDeviceToken())
                             ).O(getScheduler())
                             .D(throwable -> {
-                                        if (!(throwable instanceof h_2)) {
+                                        if (!(throwable instanceof HttpException)) {
                                             throw throwable;
                                         }
-                                        e0_2 body = ((h_2) throwable).d().d();
-                                        return (new f_2()).h(body != null ? body.k() : null, RefreshTokenResponse.class);
+                                        ResponseBody body = ((HttpException) throwable).response().d();
+                                        return (new Gson()).h(body != null ? body.string() : null, RefreshTokenResponse.class);
                                     }
                             ).c();
 
@@ -302,21 +302,21 @@ public final class AuthInterceptor implements w_2 {
             DeviceInfo deviceInfo = AppUtils.buildDeviceInfoWithSdk(context);
             RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(sessionStore.getRefreshToken(), deviceInfo);
 
-            i_2<RefreshTokenResponse> accessTokenObservable = apiFacade.refreshAccessToken(accessTokenRequest)
+            Observable<RefreshTokenResponse> accessTokenObservable = apiFacade.refreshAccessToken(accessTokenRequest)
                     .k(disposable -> Log.i("BasicAuthInterceptor", "Try refresh by refresh token"))
                     .f(() -> Log.i("BasicAuthInterceptor", "Refresh by refresh finish"))
                     .i(error -> Log.e("BasicAuthInterceptor", "Refresh by refresh token error", error))
                     .E(2L);
 
-            i_2<RefreshTokenResponse> refreshTokenObservable = apiFacade.refreshToken(refreshTokenRequest)
+            Observable<RefreshTokenResponse> refreshTokenObservable = apiFacade.refreshToken(refreshTokenRequest)
                     .k(disposable -> Log.i("BasicAuthInterceptor", "Try refresh by device token"))
                     .f(() -> Log.i("BasicAuthInterceptor", "Refresh by device finish"))
                     .i(error -> {
                         Log.e("BasicAuthInterceptor", "Refresh by device token error", error);
-                        // Only h_2 errors have their body logged; any other error is rethrown.
-                        if (error instanceof h_2) {
-                            e0_2 errorBody = ((h_2) error).d().d();
-                            String errorString = errorBody != null ? errorBody.k() : null;
+                        // Only HttpException errors have their body logged; any other error is rethrown.
+                        if (error instanceof HttpException) {
+                            ResponseBody errorBody = ((HttpException) error).response().d();
+                            String errorString = errorBody != null ? errorBody.string() : null;
                             Log.e("BasicAuthInterceptor", "Refresh by device token answer: " + errorString);
                         } else {
                             throw error;
@@ -324,7 +324,7 @@ public final class AuthInterceptor implements w_2 {
                     })
                     .E(2L);
 
-            i_2<RefreshTokenResponse> combinedObservable = accessTokenObservable.P(5000L, TimeUnit.MILLISECONDS)
+            Observable<RefreshTokenResponse> combinedObservable = accessTokenObservable.P(5000L, TimeUnit.MILLISECONDS)
                     .O(getScheduler())
                     .B(refreshTokenObservable)
                     .i(error -> {
@@ -344,7 +344,7 @@ public final class AuthInterceptor implements w_2 {
         }
     }
 
-    public static n_2 getScheduler() {
+    public static Scheduler getScheduler() {
         return scheduler;
     }
 }

@@ -30,7 +30,7 @@ import app.event.LoaderShowEvent
 import app.fingerprint2.FingerprintFragment
 import app.push.MessageRepository
 import app.push.SessionManager
-import app.resources2.ViewIds
+
 import app.util.AppUtils
 import app.util.ClickDebouncer
 import app.util.PluralRules
@@ -95,14 +95,14 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
 
     override fun hideProgress() {
         binding.touch.isClickable = true
-        requireView().findViewById<View>(ViewIds.loaderView).visibility = View.GONE
+        requireView().findViewById<View>(R.id.loaderView).visibility = View.GONE
     }
 
     fun showLoader() {
         // Fingerprint taps are blocked while the loader is visible; hideProgress turns them back
         // on.
         binding.touch.isClickable = false
-        requireView().findViewById<View>(ViewIds.loaderView).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.loaderView).visibility = View.VISIBLE
     }
 
     override fun showError() {
@@ -155,7 +155,7 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
 
         // INVISIBLE keeps the fingerprint area's space in the layout.
         if (!useTouch) {
-            requireView().findViewById<RelativeLayout>(ViewIds.fingerprintLayout).visibility = View.INVISIBLE
+            requireView().findViewById<RelativeLayout>(R.id.fingerprintLayout).visibility = View.INVISIBLE
         } else {
             // Fingerprint auth starts only after savedPin and attemptsLeft are loaded, so the PIN
             // path stays usable alongside it.
@@ -219,43 +219,43 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
     }
 
     private fun onPinKeyClick0(view: View?) {
-        appendDigit(requireView().findViewById<Button>(ViewIds.zeroButton).text.toString())
+        appendDigit(requireView().findViewById<Button>(R.id.zeroButton).text.toString())
     }
 
     private fun onPinKeyClick9(view: View?) {
-        appendDigit(requireView().findViewById<Button>(ViewIds.nineButton).text.toString())
+        appendDigit(requireView().findViewById<Button>(R.id.nineButton).text.toString())
     }
 
     private fun onPinKeyClick8(view: View?) {
-        appendDigit(requireView().findViewById<Button>(ViewIds.eightButton).text.toString())
+        appendDigit(requireView().findViewById<Button>(R.id.eightButton).text.toString())
     }
 
     private fun onPinKeyClick7(view: View?) {
-        appendDigit(requireView().findViewById<Button>(ViewIds.sevenButton).text.toString())
+        appendDigit(requireView().findViewById<Button>(R.id.sevenButton).text.toString())
     }
 
     private fun onPinKeyClick6(view: View?) {
-        appendDigit(requireView().findViewById<Button>(ViewIds.sixButton).text.toString())
+        appendDigit(requireView().findViewById<Button>(R.id.sixButton).text.toString())
     }
 
     private fun onPinKeyClick5(view: View?) {
-        appendDigit(requireView().findViewById<Button>(ViewIds.fiveButton).text.toString())
+        appendDigit(requireView().findViewById<Button>(R.id.fiveButton).text.toString())
     }
 
     private fun onPinKeyClick4(view: View?) {
-        appendDigit(requireView().findViewById<Button>(ViewIds.fourButton).text.toString())
+        appendDigit(requireView().findViewById<Button>(R.id.fourButton).text.toString())
     }
 
     private fun onPinKeyClick3(view: View?) {
-        appendDigit(requireView().findViewById<Button>(ViewIds.threeButton).text.toString())
+        appendDigit(requireView().findViewById<Button>(R.id.threeButton).text.toString())
     }
 
     private fun onPinKeyClick2(view: View?) {
-        appendDigit(requireView().findViewById<Button>(ViewIds.twoButton).text.toString())
+        appendDigit(requireView().findViewById<Button>(R.id.twoButton).text.toString())
     }
 
     private fun onPinKeyClick1(view: View?) {
-        appendDigit(requireView().findViewById<Button>(ViewIds.oneButton).text.toString())
+        appendDigit(requireView().findViewById<Button>(R.id.oneButton).text.toString())
     }
 
     private fun initPresenter() {
@@ -320,9 +320,9 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
 
 
     private fun clearPinDots() {
-        val cntChild = requireView().findViewById<LinearLayout>(ViewIds.pinDotsLayout).childCount
+        val cntChild = requireView().findViewById<LinearLayout>(R.id.pinDotsLayout).childCount
         for (i in 1 until cntChild) {
-            val v = requireView().findViewById<LinearLayout>(ViewIds.pinDotsLayout).getChildAt(i) as ImageView
+            val v = requireView().findViewById<LinearLayout>(R.id.pinDotsLayout).getChildAt(i) as ImageView
             v.setImageResource(R.drawable.point)
         }
     }
@@ -417,7 +417,7 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
         // After shortening, the new length is the index of the dot that showed the removed digit.
         // For example, "123" becomes "12" and dot 2 is cleared.
         enteredPin = enteredPin.substring(0, enteredPin.length - 1)
-        val v = requireView().findViewById<LinearLayout>(ViewIds.pinDotsLayout).getChildAt(enteredPin.length) as ImageView
+        val v = requireView().findViewById<LinearLayout>(R.id.pinDotsLayout).getChildAt(enteredPin.length) as ImageView
         v.setImageResource(R.drawable.point)
     }
 
@@ -431,7 +431,7 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
         // the check.
         if (enteredPin.length >= 5) return
         enteredPin += digit
-        val v = requireView().findViewById<LinearLayout>(ViewIds.pinDotsLayout).getChildAt(enteredPin.length - 1) as ImageView
+        val v = requireView().findViewById<LinearLayout>(R.id.pinDotsLayout).getChildAt(enteredPin.length - 1) as ImageView
         v.setImageResource(R.drawable.selected_point)
         if (enteredPin.length == 5) {
             checkPin()
@@ -465,13 +465,13 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
     }
 
     private fun showWrongPinState() {
-        requireView().findViewById<TextView>(ViewIds.wrongPinTextView).apply {
+        requireView().findViewById<TextView>(R.id.wrongPinTextView).apply {
             visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.wrongPinTextView).setTextColor(ContextCompat.getColor(requireContext(), R.color.color20))
+            requireView().findViewById<TextView>(R.id.wrongPinTextView).setTextColor(ContextCompat.getColor(requireContext(), R.color.color20))
         }
 
-        for (i in 0 until requireView().findViewById<LinearLayout>(ViewIds.pinDotsLayout).childCount) {
-            val v = requireView().findViewById<LinearLayout>(ViewIds.pinDotsLayout).getChildAt(i) as ImageView
+        for (i in 0 until requireView().findViewById<LinearLayout>(R.id.pinDotsLayout).childCount) {
+            val v = requireView().findViewById<LinearLayout>(R.id.pinDotsLayout).getChildAt(i) as ImageView
             v.setImageResource(R.drawable.point_mango)
         }
     }

@@ -12,21 +12,21 @@ import com.beltetro.android.api.pojo.requests.DeviceInfo;
 import com.beltetro.android.api.pojo.requests.RefreshTokenRequest;
 import com.beltetro.android.api.pojo.response.Auth;
 
-import gh.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hh.Intrinsics;
-import hh.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import jj.ApiException;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import ug.Unit;
+import kotlin.Unit;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class TokenRefreshPresenter<V extends TokenRefreshView> {
 
@@ -57,12 +57,12 @@ public class TokenRefreshPresenter<V extends TokenRefreshView> {
                 SessionStore.INSTANCE.getRefreshToken(), info);
 
         Disposable disposable = apiFacade.refreshAuthToken(refreshTokenRequest)
-                .O(Schedulers.c())
+                .O(Schedulers.io())
                 .k(it -> onRequestStarted(it))
-                .z(AndroidSchedulers.a())
+                .z(AndroidSchedulers.mainThread())
                 .K((success) -> {
                     Auth auth = success.getAuth();
-                    Intrinsics.c(auth);
+                    Intrinsics.checkNotNull(auth);
                     // The new auth is saved before the view is told that the token was refreshed.
                     AppUtils.saveAuth(context, auth);
                     // The view field is read when the callback runs, so the view attached at that
@@ -87,13 +87,13 @@ public class TokenRefreshPresenter<V extends TokenRefreshView> {
                         // Errors that are not ApiException go to ErrorHandler, with ErrorCallback
                         // to hide progress and show the view's error.
                         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-                        Intrinsics.e(error, "error");
+                        Intrinsics.checkNotNullExpressionValue(error, "error");
 
                         errorHandler.showError(error, context, new ErrorCallback());
                     }
                 });
-        Intrinsics.e(disposable, "repository.refreshAuthTo\u2026         }\n            })");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.refreshAuthTo\u2026         }\n            })");
+        this.disposables.add(disposable);
     }
 
     /**
@@ -108,7 +108,7 @@ public class TokenRefreshPresenter<V extends TokenRefreshView> {
         @Override
         public Object a() {
             this.hideProgressAndShowError();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void hideProgressAndShowError() {

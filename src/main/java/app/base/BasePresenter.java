@@ -1,8 +1,8 @@
 package app.base;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xf.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Keeps an attached view and a subscription composite. It starts no requests of its own.
@@ -12,7 +12,7 @@ public class BasePresenter<V extends LoadDocumentsView> {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void attachView(V view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 }

@@ -91,13 +91,13 @@ public final class AccountBindingBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.delete_account_binding_button;
+      id = R.id.delete_account_binding_button;
       Button deleteAccountBindingButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountBindingButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
+      id = R.id.loader;
       View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
@@ -105,25 +105,25 @@ public final class AccountBindingBinding {
       // The loader is a plain View bound through ViewLoaderBinding.bind before the next lookup.
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
-      id = R.ViewIds.logo_image_view;
+      id = R.id.logo_image_view;
       ImageView logoImageView = ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_text_view;
+      id = R.id.question_text_view;
       TextView questionTextView = ViewBindings.findChildViewById(rootView, id);
       if (questionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_account_binding_button;
+      id = R.id.save_account_binding_button;
       Button saveAccountBindingButton = ViewBindings.findChildViewById(rootView, id);
       if (saveAccountBindingButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_account_view;
+      id = R.id.select_account_view;
       // The view under this id must be a SelectAccountView, or the typed assignment throws
       // ClassCastException.
       SelectAccountView selectAccountView = ViewBindings.findChildViewById(rootView, id);
@@ -131,7 +131,7 @@ public final class AccountBindingBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -104,25 +104,25 @@ public final class ActivityChangeEmailBinding {
     int id;
     missingId: {
       id = R.id.bottom_buttons_panel_layout;
-      RelativeLayout bottomButtonsPanelLayout = a_2.a(rootView, id);
+      RelativeLayout bottomButtonsPanelLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsPanelLayout == null) {
         break missingId;
       }
 
       id = R.id.change_email_text_view;
-      TextView changeEmailTextView = a_2.a(rootView, id);
+      TextView changeEmailTextView = ViewBindings.findChildViewById(rootView, id);
       if (changeEmailTextView == null) {
         break missingId;
       }
 
       id = R.id.edit_email_edit_text;
-      EditText editEmailEditText = a_2.a(rootView, id);
+      EditText editEmailEditText = ViewBindings.findChildViewById(rootView, id);
       if (editEmailEditText == null) {
         break missingId;
       }
 
       id = R.id.input_new_email_text_input_layout;
-      TextInputLayout inputNewEmailTextInputLayout = a_2.a(rootView, id);
+      TextInputLayout inputNewEmailTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputNewEmailTextInputLayout == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class ActivityChangeEmailBinding {
       id = R.id.loader;
       // The lookup result is kept as a plain View, because only the nested binding below is
       // stored.
-      View loader = a_2.a(rootView, id);
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -139,31 +139,31 @@ public final class ActivityChangeEmailBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.registration_help_text_view;
-      TextView registrationHelpTextView = a_2.a(rootView, id);
+      TextView registrationHelpTextView = ViewBindings.findChildViewById(rootView, id);
       if (registrationHelpTextView == null) {
         break missingId;
       }
 
       id = R.id.resend_link_text_view;
-      TextView resendLinkTextView = a_2.a(rootView, id);
+      TextView resendLinkTextView = ViewBindings.findChildViewById(rootView, id);
       if (resendLinkTextView == null) {
         break missingId;
       }
 
       id = R.id.resend_text_view;
-      TextView resendTextView = a_2.a(rootView, id);
+      TextView resendTextView = ViewBindings.findChildViewById(rootView, id);
       if (resendTextView == null) {
         break missingId;
       }
 
       id = R.id.timer_text_view;
-      TextView timerTextView = a_2.a(rootView, id);
+      TextView timerTextView = ViewBindings.findChildViewById(rootView, id);
       if (timerTextView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -79,19 +79,19 @@ public final class ActivityVelriZaBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.bank_search_edit_text;
-      EditText bankSearchEditText = a_2.a(rootView, id);
+      EditText bankSearchEditText = ViewBindings.findChildViewById(rootView, id);
       if (bankSearchEditText == null) {
         break missingId;
       }
 
       id = R.id.banks_recycler_view;
-      RecyclerView banksRecyclerView = a_2.a(rootView, id);
+      RecyclerView banksRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (banksRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -150,121 +150,121 @@ public final class CreatePinBinding {
     missingId: {
       // Lookups follow alphabetical order of id, so with several views missing only the first in
       // that order is named.
-      id = R.ViewIds.bottom_buttons_relative_layout;
+      id = R.id.bottom_buttons_relative_layout;
       RelativeLayout bottomButtonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eight_button;
+      id = R.id.eight_button;
       Button eightButton = ViewBindings.findChildViewById(rootView, id);
       if (eightButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_pin_text_view;
+      id = R.id.error_pin_text_view;
       TextView errorPinTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorPinTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_row_linear_layout;
+      id = R.id.first_row_linear_layout;
       LinearLayout firstRowLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstRowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.five_button;
+      id = R.id.five_button;
       Button fiveButton = ViewBindings.findChildViewById(rootView, id);
       if (fiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.four_button;
+      id = R.id.four_button;
       Button fourButton = ViewBindings.findChildViewById(rootView, id);
       if (fourButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fourth_row_linear_layout;
+      id = R.id.fourth_row_linear_layout;
       LinearLayout fourthRowLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthRowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard_relative_layout;
+      id = R.id.keyboard_relative_layout;
       RelativeLayout keyboardLayout = ViewBindings.findChildViewById(rootView, id);
       if (keyboardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nine_button;
+      id = R.id.nine_button;
       Button nineButton = ViewBindings.findChildViewById(rootView, id);
       if (nineButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.one_button;
+      id = R.id.one_button;
       Button oneButton = ViewBindings.findChildViewById(rootView, id);
       if (oneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.points_linear_layout;
+      id = R.id.points_linear_layout;
       LinearLayout pointsLayout = ViewBindings.findChildViewById(rootView, id);
       if (pointsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove_relative_layout;
+      id = R.id.remove_relative_layout;
       RelativeLayout removeLayout = ViewBindings.findChildViewById(rootView, id);
       if (removeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_row_linear_layout;
+      id = R.id.second_row_linear_layout;
       LinearLayout secondRowLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondRowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seven_button;
+      id = R.id.seven_button;
       Button sevenButton = ViewBindings.findChildViewById(rootView, id);
       if (sevenButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.six_button;
+      id = R.id.six_button;
       Button sixButton = ViewBindings.findChildViewById(rootView, id);
       if (sixButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skip_create_pin_text_view;
+      id = R.id.skip_create_pin_text_view;
       TextView skipCreatePinTextView = ViewBindings.findChildViewById(rootView, id);
       if (skipCreatePinTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_row_linear_layout;
+      id = R.id.third_row_linear_layout;
       LinearLayout thirdRowLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdRowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.three_button;
+      id = R.id.three_button;
       Button threeButton = ViewBindings.findChildViewById(rootView, id);
       if (threeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.two_button;
+      id = R.id.two_button;
       Button twoButton = ViewBindings.findChildViewById(rootView, id);
       if (twoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zero_button;
+      id = R.id.zero_button;
       Button zeroButton = ViewBindings.findChildViewById(rootView, id);
       if (zeroButton == null) {
         break missingId;

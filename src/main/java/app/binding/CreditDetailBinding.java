@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 import com.beltetro.android.view.custom_view.CircularProgressBar;
@@ -112,61 +112,61 @@ public final class CreditDetailBinding {
       id = R.id.circularProgressBar;
       // A view that exists under this id but has another class throws ClassCastException here, not
       // the missing-view error.
-      CircularProgressBar circularProgressBar = (CircularProgressBar) ViewLookup.findChild(rootView, id);
+      CircularProgressBar circularProgressBar = (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (circularProgressBar == null) {
         break missingId;
       }
 
       id = R.id.creditAmountGraphTextClosedTextView;
-      TextView creditAmountGraphTextClosedTextView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView creditAmountGraphTextClosedTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditAmountGraphTextClosedTextView == null) {
         break missingId;
       }
 
       id = R.id.creditAmountGraphTextView;
-      TextView creditAmountGraphTextView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView creditAmountGraphTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditAmountGraphTextView == null) {
         break missingId;
       }
 
       id = R.id.creditAmountTextTextView;
-      TextView creditAmountTextTextView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView creditAmountTextTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditAmountTextTextView == null) {
         break missingId;
       }
 
       id = R.id.creditAmountTextView;
-      TextView creditAmountTextView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView creditAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.creditClosedGraphTextView;
-      TextView creditClosedGraphTextView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView creditClosedGraphTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditClosedGraphTextView == null) {
         break missingId;
       }
 
       id = R.id.creditLoanTextView;
-      TextView creditLoanTextView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView creditLoanTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditLoanTextView == null) {
         break missingId;
       }
 
       id = R.id.dataLayout;
-      LinearLayout dataLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout dataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
       id = R.id.graphRelativeLayout;
-      RelativeLayout graphRelativeLayout = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout graphRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (graphRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      View loader = ViewLookup.findChild(rootView, id);
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -177,25 +177,25 @@ public final class CreditDetailBinding {
       // Unlike the others, this id comes from a different package's R class. The ScrollView in the
       // layout must carry that same id value.
       id = ru.elletra.push.sdk.R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewLookup.findChild(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewLookup.findChild(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tabsRelativeLayout;
-      RelativeLayout tabsRelativeLayout = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout tabsRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabsRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewLookup.findChild(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -204,7 +204,7 @@ public final class CreditDetailBinding {
       ToolbarWithTitleBinding binding_toolbar = ToolbarWithTitleBinding.bind(toolbar);
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ViewLookup.findChild(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -149,55 +149,55 @@ public final class EnterPinFragmentBinding {
         // assignment after the lookup would report the previous ID. The field name differs from
         // the resource name attampts_count, so a rename in the layout must be made here too.
         id = R.id.attampts_count;
-        TextView attemptsCountTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView attemptsCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (attemptsCountTextView == null) {
           break missingId;
         }
 
         id = R.id.bottom_buttons_panel;
-        LinearLayout bottomButtonsPanel = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout bottomButtonsPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomButtonsPanel == null) {
           break missingId;
         }
 
         id = R.id.eight;
-        Button eightButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button eightButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (eightButton == null) {
           break missingId;
         }
 
         id = R.id.exit;
-        TextView exitTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView exitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (exitTextView == null) {
           break missingId;
         }
 
         id = R.id.first_group;
-        LinearLayout firstGroup = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout firstGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (firstGroup == null) {
           break missingId;
         }
 
         id = R.id.five;
-        Button fiveButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button fiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (fiveButton == null) {
           break missingId;
         }
 
         id = R.id.four;
-        Button fourButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button fourButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (fourButton == null) {
           break missingId;
         }
 
         id = R.id.fourth;
-        LinearLayout fourthGroup = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout fourthGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fourthGroup == null) {
           break missingId;
         }
 
         id = R.id.keyboard;
-        RelativeLayout keyboardLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+        RelativeLayout keyboardLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (keyboardLayout == null) {
           break missingId;
         }
@@ -205,86 +205,86 @@ public final class EnterPinFragmentBinding {
         // This ID is an included layout. Only its presence is checked here, and
         // RelativeLayoutBinding.bind resolves its inner views.
         id = R.id.loader_view;
-        View loaderView = ViewLookup.findChildViewById(rootView, id);
+        View loaderView = ViewBindings.findChildViewById(rootView, id);
         if (loaderView == null) {
           break missingId;
         }
         RelativeLayoutBinding loaderView1 = RelativeLayoutBinding.bind(loaderView);
 
         id = R.id.logo;
-        ImageView logoImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (logoImageView == null) {
           break missingId;
         }
 
         id = R.id.nine;
-        Button nineButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button nineButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (nineButton == null) {
           break missingId;
         }
 
         id = R.id.one;
-        Button oneButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button oneButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (oneButton == null) {
           break missingId;
         }
 
         id = R.id.point_layout;
-        LinearLayout pointLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout pointLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (pointLayout == null) {
           break missingId;
         }
 
         id = R.id.remove;
-        RelativeLayout removeLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+        RelativeLayout removeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (removeLayout == null) {
           break missingId;
         }
 
         id = R.id.second_group;
-        LinearLayout secondGroup = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout secondGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (secondGroup == null) {
           break missingId;
         }
 
         id = R.id.seven;
-        Button sevenButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button sevenButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (sevenButton == null) {
           break missingId;
         }
 
         id = R.id.six;
-        Button sixButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button sixButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (sixButton == null) {
           break missingId;
         }
 
         id = R.id.third;
-        LinearLayout thirdGroup = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout thirdGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (thirdGroup == null) {
           break missingId;
         }
 
         id = R.id.three;
-        Button threeButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button threeButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (threeButton == null) {
           break missingId;
         }
 
         id = R.id.touch;
-        RelativeLayout touchLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+        RelativeLayout touchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (touchLayout == null) {
           break missingId;
         }
 
         id = R.id.two;
-        Button twoButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button twoButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (twoButton == null) {
           break missingId;
         }
 
         id = R.id.zero;
-        Button zeroButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button zeroButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (zeroButton == null) {
           break missingId;
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -68,13 +68,13 @@ public final class ExitRestorePasswordDialogBinding {
     int id;
     missingId: {
       id = R.id.bottom_buttons_panel_layout;
-      RelativeLayout bottomButtonsPanelLayout = a_2.a(rootView, id);
+      RelativeLayout bottomButtonsPanelLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsPanelLayout == null) {
         break missingId;
       }
 
       id = R.id.no_text_view;
-      TextView noTextView = a_2.a(rootView, id);
+      TextView noTextView = ViewBindings.findChildViewById(rootView, id);
       if (noTextView == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ExitRestorePasswordDialogBinding {
       RelativeLayout containerLayout = (RelativeLayout) rootView;
 
       id = R.id.yes_text_view;
-      TextView yesTextView = a_2.a(rootView, id);
+      TextView yesTextView = ViewBindings.findChildViewById(rootView, id);
       if (yesTextView == null) {
         break missingId;
       }

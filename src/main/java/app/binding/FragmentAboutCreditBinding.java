@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 import com.beltetro.android.view.custom_view.OperationView;
@@ -238,7 +238,7 @@ public final class FragmentAboutCreditBinding {
     int id;
     missingId: {
       id = R.id.about_credit_closed_fragment;
-      View aboutCreditClosedFragment = a_2.a(rootView, id);
+      View aboutCreditClosedFragment = ViewBindings.findChildViewById(rootView, id);
       if (aboutCreditClosedFragment == null) {
         break missingId;
       }
@@ -249,13 +249,13 @@ public final class FragmentAboutCreditBinding {
 
       // Id names mix camelCase and snake_case. Each must match the layout exactly as written.
       id = R.id.accountsTitleTextView;
-      TextView accountsTitleTextView = a_2.a(rootView, id);
+      TextView accountsTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (accountsTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.arrow_image_view;
-      ImageView arrowImageView = a_2.a(rootView, id);
+      ImageView arrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (arrowImageView == null) {
         break missingId;
       }
@@ -263,146 +263,146 @@ public final class FragmentAboutCreditBinding {
       id = R.id.balance_al_layout;
       // The assignment fixes the required class. A view of another class under this id fails with
       // ClassCastException, not with the missing-view message.
-      ConstraintLayout balanceAlLayout = a_2.a(rootView, id);
+      ConstraintLayout balanceAlLayout = ViewBindings.findChildViewById(rootView, id);
       if (balanceAlLayout == null) {
         break missingId;
       }
 
       id = R.id.balance_al_text_view;
-      TextView balanceAlTextView = a_2.a(rootView, id);
+      TextView balanceAlTextView = ViewBindings.findChildViewById(rootView, id);
       if (balanceAlTextView == null) {
         break missingId;
       }
 
       id = R.id.balance_al_title_text_view;
-      TextView balanceAlTitleTextView = a_2.a(rootView, id);
+      TextView balanceAlTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (balanceAlTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.balance_divider_view;
       // Dividers are kept as plain View, so any view class satisfies these lookups.
-      View balanceDividerView = a_2.a(rootView, id);
+      View balanceDividerView = ViewBindings.findChildViewById(rootView, id);
       if (balanceDividerView == null) {
         break missingId;
       }
 
       id = R.id.bigButtonsLinearLayout;
-      LinearLayout bigButtonsLinearLayout = a_2.a(rootView, id);
+      LinearLayout bigButtonsLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (bigButtonsLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.current_balance_info_image_view;
-      ImageView currentBalanceInfoImageView = a_2.a(rootView, id);
+      ImageView currentBalanceInfoImageView = ViewBindings.findChildViewById(rootView, id);
       if (currentBalanceInfoImageView == null) {
         break missingId;
       }
 
       id = R.id.current_balance_layout;
-      ConstraintLayout currentBalanceLayout = a_2.a(rootView, id);
+      ConstraintLayout currentBalanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (currentBalanceLayout == null) {
         break missingId;
       }
 
       id = R.id.current_balance_text_view;
-      TextView currentBalanceTextView = a_2.a(rootView, id);
+      TextView currentBalanceTextView = ViewBindings.findChildViewById(rootView, id);
       if (currentBalanceTextView == null) {
         break missingId;
       }
 
       id = R.id.current_balance_title_text_view;
-      TextView currentBalanceTitleTextView = a_2.a(rootView, id);
+      TextView currentBalanceTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (currentBalanceTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.detail_info_linear_layout;
-      LinearLayout detailInfoLinearLayout = a_2.a(rootView, id);
+      LinearLayout detailInfoLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailInfoLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.detailInfoOperationView;
-      OperationView detailInfoOperationView = a_2.a(rootView, id);
+      OperationView detailInfoOperationView = ViewBindings.findChildViewById(rootView, id);
       if (detailInfoOperationView == null) {
         break missingId;
       }
 
       id = R.id.dividerButtonsView;
-      View dividerButtonsView = a_2.a(rootView, id);
+      View dividerButtonsView = ViewBindings.findChildViewById(rootView, id);
       if (dividerButtonsView == null) {
         break missingId;
       }
 
       id = R.id.education_group_name_text_view;
-      TextView educationGroupNameTextView = a_2.a(rootView, id);
+      TextView educationGroupNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (educationGroupNameTextView == null) {
         break missingId;
       }
 
       id = R.id.expand_linear_layout;
-      LinearLayout expandLinearLayout = a_2.a(rootView, id);
+      LinearLayout expandLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.expandable_layout;
-      ExpandableLayout expandableLayout = a_2.a(rootView, id);
+      ExpandableLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandableLayout == null) {
         break missingId;
       }
 
       id = R.id.haveRepaymentConstraintLayout;
-      ConstraintLayout haveRepaymentConstraintLayout = a_2.a(rootView, id);
+      ConstraintLayout haveRepaymentConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (haveRepaymentConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.have_repayment_image_view;
-      ImageView haveRepaymentImageView = a_2.a(rootView, id);
+      ImageView haveRepaymentImageView = ViewBindings.findChildViewById(rootView, id);
       if (haveRepaymentImageView == null) {
         break missingId;
       }
 
       id = R.id.haveRepaymentTextView;
-      TextView haveRepaymentTextView = a_2.a(rootView, id);
+      TextView haveRepaymentTextView = ViewBindings.findChildViewById(rootView, id);
       if (haveRepaymentTextView == null) {
         break missingId;
       }
 
       id = R.id.last_pay_divider_view;
-      View lastPayDividerView = a_2.a(rootView, id);
+      View lastPayDividerView = ViewBindings.findChildViewById(rootView, id);
       if (lastPayDividerView == null) {
         break missingId;
       }
 
       id = R.id.last_payment_amount_text_view;
-      TextView lastPaymentAmountTextView = a_2.a(rootView, id);
+      TextView lastPaymentAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (lastPaymentAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.last_payment_date_text_view;
-      TextView lastPaymentDateTextView = a_2.a(rootView, id);
+      TextView lastPaymentDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (lastPaymentDateTextView == null) {
         break missingId;
       }
 
       id = R.id.last_payment_info_text_view;
-      TextView lastPaymentInfoTextView = a_2.a(rootView, id);
+      TextView lastPaymentInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (lastPaymentInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.last_payment_relative_layout;
-      ConstraintLayout lastPaymentRelativeLayout = a_2.a(rootView, id);
+      ConstraintLayout lastPaymentRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastPaymentRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      View loader = a_2.a(rootView, id);
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -411,49 +411,49 @@ public final class FragmentAboutCreditBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.open_credit_relative_layout;
-      RelativeLayout openCreditRelativeLayout = a_2.a(rootView, id);
+      RelativeLayout openCreditRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (openCreditRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.payGraphOperationView;
-      OperationView payGraphOperationView = a_2.a(rootView, id);
+      OperationView payGraphOperationView = ViewBindings.findChildViewById(rootView, id);
       if (payGraphOperationView == null) {
         break missingId;
       }
 
       id = R.id.penalty_amount_text_view;
-      TextView penaltyAmountTextView = a_2.a(rootView, id);
+      TextView penaltyAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (penaltyAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.penalty_divider_view;
-      View penaltyDividerView = a_2.a(rootView, id);
+      View penaltyDividerView = ViewBindings.findChildViewById(rootView, id);
       if (penaltyDividerView == null) {
         break missingId;
       }
 
       id = R.id.penalty_relative_layout;
-      RelativeLayout penaltyRelativeLayout = a_2.a(rootView, id);
+      RelativeLayout penaltyRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (penaltyRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.penalty_title_text_view;
-      TextView penaltyTitleTextView = a_2.a(rootView, id);
+      TextView penaltyTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (penaltyTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.requisitesOperationView;
-      OperationView requisitesOperationView = a_2.a(rootView, id);
+      OperationView requisitesOperationView = ViewBindings.findChildViewById(rootView, id);
       if (requisitesOperationView == null) {
         break missingId;
       }
 
       id = R.id.title_container_relative_layout;
-      RelativeLayout titleContainerRelativeLayout = a_2.a(rootView, id);
+      RelativeLayout titleContainerRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleContainerRelativeLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -120,19 +120,19 @@ public final class FullRepaymentFragmentBinding {
         // Kept as a plain View with no cast, so this element's type in the layout can change
         // freely. The same holds for view below.
         id = R.id.bankBarView;
-        View bankBarView = ViewLookup.findChildViewById(rootView, id);
+        View bankBarView = ViewBindings.findChildViewById(rootView, id);
         if (bankBarView == null) {
           break missingId;
         }
 
         id = R.id.bottomGuideline;
-        Guideline bottomGuideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+        Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (bottomGuideline == null) {
           break missingId;
         }
 
         id = R.id.calculateRepaymentButton;
-        Button calculateRepaymentButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button calculateRepaymentButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (calculateRepaymentButton == null) {
           break missingId;
         }
@@ -141,81 +141,81 @@ public final class FullRepaymentFragmentBinding {
         // viewCalculationProgressBar, so searching the layout for the field name will not find the
         // entry.
         id = R.id.calculationDataLinearLayout;
-        LinearLayout calculationDataLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout calculationDataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (calculationDataLayout == null) {
           break missingId;
         }
 
         id = R.id.calculationTitleTextView;
-        TextView calculationTitleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView calculationTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (calculationTitleTextView == null) {
           break missingId;
         }
 
         id = R.id.data_constraint_layout;
-        ConstraintLayout dataConstraintLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout dataConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (dataConstraintLayout == null) {
           break missingId;
         }
 
         id = R.id.dateConstraintLayout;
-        ConstraintLayout dateConstraintLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout dateConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (dateConstraintLayout == null) {
           break missingId;
         }
 
         id = R.id.dateRepaymentTextView;
-        TextView dateRepaymentTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView dateRepaymentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (dateRepaymentTextView == null) {
           break missingId;
         }
 
         id = R.id.dateRepaymentTitleTextView;
-        TextView dateRepaymentTitleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView dateRepaymentTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (dateRepaymentTitleTextView == null) {
           break missingId;
         }
 
         id = R.id.informationTextView;
-        TextView informationTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView informationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (informationTextView == null) {
           break missingId;
         }
 
         // Only presence is checked before ViewLoaderBinding.bind resolves the loader's own views.
         id = R.id.loader;
-        View loader = ViewLookup.findChildViewById(rootView, id);
+        View loader = ViewBindings.findChildViewById(rootView, id);
         if (loader == null) {
           break missingId;
         }
         ViewLoaderBinding loaderBinding1 = ViewLoaderBinding.bind(loader);
 
         id = R.id.orderButton;
-        Button orderButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button orderButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (orderButton == null) {
           break missingId;
         }
 
         id = R.id.paramsTextView;
-        TextView paramsTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView paramsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (paramsTextView == null) {
           break missingId;
         }
 
         id = R.id.smallDateRepaymentTitleTextView;
-        TextView smallDateRepaymentTitleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView smallDateRepaymentTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (smallDateRepaymentTitleTextView == null) {
           break missingId;
         }
 
         id = R.id.view;
-        View view = ViewLookup.findChildViewById(rootView, id);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
           break missingId;
         }
 
         id = R.id.viewCalculationProgressBar;
-        ProgressBar calculationProgressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+        ProgressBar calculationProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (calculationProgressBar == null) {
           break missingId;
         }

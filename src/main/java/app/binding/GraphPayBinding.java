@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 import com.google.android.material.tabs.TabLayout;
@@ -122,25 +122,25 @@ public final class GraphPayBinding {
       // This id ends in _linear_layout while the field name drops that part. Renaming the id in
       // the layout breaks the lookup.
       id = R.id.additional_services_block_linear_layout;
-      LinearLayout additionalServicesBlockLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout additionalServicesBlockLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (additionalServicesBlockLayout == null) {
         break missingId;
       }
 
       id = R.id.additional_services_clickable_layout;
-      ConstraintLayout additionalServicesClickableLayout = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout additionalServicesClickableLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (additionalServicesClickableLayout == null) {
         break missingId;
       }
 
       id = R.id.additional_services_recycler_view;
-      RecyclerView additionalServicesRecyclerView = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView additionalServicesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (additionalServicesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.adds_title_text_view;
-      TextView addsTitleTextView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView addsTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addsTitleTextView == null) {
         break missingId;
       }
@@ -148,50 +148,50 @@ public final class GraphPayBinding {
       // arrowImageButton is typed ImageView, so an ImageButton in the layout also passes this cast
       // because ImageButton extends ImageView.
       id = R.id.arrow_image_button;
-      ImageView arrowImageButton = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView arrowImageButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImageButton == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // divider is kept as a plain View, so any view class under this id is accepted.
-      View divider = ViewLookup.findChild(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.empty_content_text_view;
-      TextView emptyContentTextView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView emptyContentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyContentTextView == null) {
         break missingId;
       }
 
       id = R.id.expandable_layout;
-      ExpandableLayout expandableLayout = (ExpandableLayout) ViewLookup.findChild(rootView, id);
+      ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableLayout == null) {
         break missingId;
       }
 
       id = R.id.have_repayment_image_view;
-      ImageView haveRepaymentImageView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView haveRepaymentImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (haveRepaymentImageView == null) {
         break missingId;
       }
 
       id = R.id.info_block_linear_layout;
-      LinearLayout infoBlockLinearLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout infoBlockLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoBlockLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.info_layout;
-      ConstraintLayout infoLayout = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      View loader = ViewLookup.findChild(rootView, id);
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -200,25 +200,25 @@ public final class GraphPayBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.payment_list_view_pager;
-      ViewPager2 paymentListViewPager = (ViewPager2) ViewLookup.findChild(rootView, id);
+      ViewPager2 paymentListViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (paymentListViewPager == null) {
         break missingId;
       }
 
       id = R.id.payment_principle_amount_label_text_view;
-      TextView paymentPrincipleAmountLabelTextView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView paymentPrincipleAmountLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentPrincipleAmountLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.schedules_main_layout;
-      CoordinatorLayout schedulesMainLayout = (CoordinatorLayout) ViewLookup.findChild(rootView, id);
+      CoordinatorLayout schedulesMainLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (schedulesMainLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewLookup.findChild(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -227,7 +227,7 @@ public final class GraphPayBinding {
       ToolbarWithTitleBinding binding_toolbar = ToolbarWithTitleBinding.bind(toolbar);
 
       id = R.id.years_list_tab_layout;
-      TabLayout yearsListTabLayout = (TabLayout) ViewLookup.findChild(rootView, id);
+      TabLayout yearsListTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (yearsListTabLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -75,31 +75,31 @@ public final class InformationDialogBinding2 {
     int id;
     missingId: {
       id = R.id.bottom_buttons_panel;
-      RelativeLayout bottomButtonsPanel = a_2.a(rootView, id);
+      RelativeLayout bottomButtonsPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsPanel == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = a_2.a(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      TextView okButton = a_2.a(rootView, id);
+      TextView okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      ScrollView scroll = a_2.a(rootView, id);
+      ScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = a_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -97,13 +97,13 @@ public final class LoadDocumentStepBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.load_button;
+      id = R.id.load_button;
       Button loadButton = ViewBindings.findChildViewById(rootView, id);
       if (loadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
+      id = R.id.loader;
       View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
@@ -115,31 +115,31 @@ public final class LoadDocumentStepBinding {
       // missing-view error for them.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = R.ViewIds.size_and_type_description_text_view;
+      id = R.id.size_and_type_description_text_view;
       TextView sizeAndTypeDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (sizeAndTypeDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_count_text_view;
+      id = R.id.step_count_text_view;
       TextView stepCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (stepCountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stepDescriptionLayout;
+      id = R.id.stepDescriptionLayout;
       RelativeLayout stepDescriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (stepDescriptionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_description_text_view;
+      id = R.id.step_description_text_view;
       TextView stepDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (stepDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stepDescriptionTextViewForPledgeAgreement;
+      id = R.id.stepDescriptionTextViewForPledgeAgreement;
       View stepDescriptionTextViewForPledgeAgreement = ViewBindings.findChildViewById(rootView, id);
       if (stepDescriptionTextViewForPledgeAgreement == null) {
         break missingId;
@@ -148,7 +148,7 @@ public final class LoadDocumentStepBinding {
       // binding's own lookups run before this one is built.
       NumberedStepsBinding binding_stepDescriptionTextViewForPledgeAgreement = NumberedStepsBinding.bind(stepDescriptionTextViewForPledgeAgreement);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

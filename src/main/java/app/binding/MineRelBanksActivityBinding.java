@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -77,19 +77,19 @@ public final class MineRelBanksActivityBinding {
       int id;
       missingId: {
         id = R.id.bank_search_edit_text;
-        EditText bankSearchEditText = (EditText) ViewLookup.findChildViewById(rootView, id);
+        EditText bankSearchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (bankSearchEditText == null) {
           break missingId;
         }
 
         id = R.id.banks_recycler_view;
-        RecyclerView banksRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+        RecyclerView banksRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (banksRecyclerView == null) {
           break missingId;
         }
 
         id = R.id.description_relative_layout;
-        RelativeLayout descriptionLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+        RelativeLayout descriptionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (descriptionLayout == null) {
           break missingId;
         }
@@ -97,13 +97,13 @@ public final class MineRelBanksActivityBinding {
         // The field is saveButton but the ID is save_relative_layout. The element with this ID
         // must be a Button, or the cast throws ClassCastException.
         id = R.id.save_relative_layout;
-        Button saveButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (saveButton == null) {
           break missingId;
         }
 
         id = R.id.select_account_description_text_view;
-        TextView selectAccountDescriptionTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView selectAccountDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (selectAccountDescriptionTextView == null) {
           break missingId;
         }
@@ -112,7 +112,7 @@ public final class MineRelBanksActivityBinding {
         // resolves its inner views. TransactionDetailActivityBinding binds the same ID with
         // ToolbarWithTitleBinding, so each layout's include must match its binding type.
         id = R.id.toolbar;
-        View toolbar = ViewLookup.findChildViewById(rootView, id);
+        View toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -77,43 +77,43 @@ public final class NumberedStepsBinding {
       // The lookups go One, Three, Two. When several views are absent, this order decides which id
       // the exception names.
       id = R.id.nuberOneLayout;
-      RelativeLayout nuberOneLayout = a_2.a(rootView, id);
+      RelativeLayout nuberOneLayout = ViewBindings.findChildViewById(rootView, id);
       if (nuberOneLayout == null) {
         break missingId;
       }
 
       id = R.id.nuberThreeLayout;
-      RelativeLayout nuberThreeLayout = a_2.a(rootView, id);
+      RelativeLayout nuberThreeLayout = ViewBindings.findChildViewById(rootView, id);
       if (nuberThreeLayout == null) {
         break missingId;
       }
 
       id = R.id.nuberTwoLayout;
-      RelativeLayout nuberTwoLayout = a_2.a(rootView, id);
+      RelativeLayout nuberTwoLayout = ViewBindings.findChildViewById(rootView, id);
       if (nuberTwoLayout == null) {
         break missingId;
       }
 
       id = R.id.numberOne;
-      TextView numberOne = a_2.a(rootView, id);
+      TextView numberOne = ViewBindings.findChildViewById(rootView, id);
       if (numberOne == null) {
         break missingId;
       }
 
       id = R.id.numberThree;
-      TextView numberThree = a_2.a(rootView, id);
+      TextView numberThree = ViewBindings.findChildViewById(rootView, id);
       if (numberThree == null) {
         break missingId;
       }
 
       id = R.id.numberTwo;
-      TextView numberTwo = a_2.a(rootView, id);
+      TextView numberTwo = ViewBindings.findChildViewById(rootView, id);
       if (numberTwo == null) {
         break missingId;
       }
 
       id = R.id.step_description_text_view;
-      TextView stepDescriptionTextView = a_2.a(rootView, id);
+      TextView stepDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (stepDescriptionTextView == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -38,25 +38,25 @@ public final class OperationItemBinding {
     // thrown message then names.
     missingId: {
       id = R.id.arrowImageView;
-      ImageView arrowImageView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView arrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImageView == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      View dividerView = ViewLookup.findChild(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.iconImageView;
-      ImageView iconImageView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
       id = R.id.operationNameTextView;
-      TextView operationNameTextView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView operationNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (operationNameTextView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -55,13 +55,13 @@ public final class OrderedReferenceBinding {
       // The field is emptyListTextView but its id is emptyList. Renaming the id in the layout
       // breaks this lookup.
       id = R.id.emptyList;
-      TextView emptyListTextView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView emptyListTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyListTextView == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      View loader = ViewLookup.findChild(rootView, id);
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class OrderedReferenceBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.ordered_reference_list;
-      RecyclerView orderedReferenceList = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView orderedReferenceList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (orderedReferenceList == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -185,104 +185,104 @@ public final class PartialRepaymentBinding {
     // Any break leaves this block and falls through to the throw, with id still naming the view
     // that failed. Only a full pass reaches the return.
     missingId: {
-      id = R.ViewIds.amount_text_input_edit_text;
-      TextInputEditText amountTextInputEditText = a_2.a(rootView, id);
+      id = R.id.amount_text_input_edit_text;
+      TextInputEditText amountTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (amountTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_text_input_layout;
-      TextInputLayout amountTextInputLayout = a_2.a(rootView, id);
+      id = R.id.amount_text_input_layout;
+      TextInputLayout amountTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_image_button;
-      ImageView arrowImageButton = a_2.a(rootView, id);
+      id = R.id.arrow_image_button;
+      ImageView arrowImageButton = ViewBindings.findChildViewById(rootView, id);
       if (arrowImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomGuideline;
-      Guideline bottomGuideline = a_2.a(rootView, id);
+      id = R.id.bottomGuideline;
+      Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calculateRepaymentButton;
-      Button calculateRepaymentButton = a_2.a(rootView, id);
+      id = R.id.calculateRepaymentButton;
+      Button calculateRepaymentButton = ViewBindings.findChildViewById(rootView, id);
       if (calculateRepaymentButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calculationDataLinearLayout;
-      LinearLayout calculationDataLinearLayout = a_2.a(rootView, id);
+      id = R.id.calculationDataLinearLayout;
+      LinearLayout calculationDataLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (calculationDataLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calculationTitleTextView;
-      TextView calculationTitleTextView = a_2.a(rootView, id);
+      id = R.id.calculationTitleTextView;
+      TextView calculationTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (calculationTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dataConstraintLayout;
-      ConstraintLayout dataConstraintLayout = a_2.a(rootView, id);
+      id = R.id.dataConstraintLayout;
+      ConstraintLayout dataConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateArrowImageView;
-      ImageView dateArrowImageView = a_2.a(rootView, id);
+      id = R.id.dateArrowImageView;
+      ImageView dateArrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (dateArrowImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateBarView;
-      View dateBarView = a_2.a(rootView, id);
+      id = R.id.dateBarView;
+      View dateBarView = ViewBindings.findChildViewById(rootView, id);
       if (dateBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateConstraintLayout;
-      ConstraintLayout dateConstraintLayout = a_2.a(rootView, id);
+      id = R.id.dateConstraintLayout;
+      ConstraintLayout dateConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateEnterTextView;
-      TextView dateEnterTextView = a_2.a(rootView, id);
+      id = R.id.dateEnterTextView;
+      TextView dateEnterTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateEnterTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTextView;
-      TextView dateTextView = a_2.a(rootView, id);
+      id = R.id.dateTextView;
+      TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTitleTextView;
-      TextView dateTitleTextView = a_2.a(rootView, id);
+      id = R.id.dateTitleTextView;
+      TextView dateTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailInfoConstraintLayout;
-      ConstraintLayout detailInfoConstraintLayout = a_2.a(rootView, id);
+      id = R.id.detailInfoConstraintLayout;
+      ConstraintLayout detailInfoConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailInfoConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expandableLayout;
-      ExpandableLayout expandableLayout = a_2.a(rootView, id);
+      id = R.id.expandableLayout;
+      ExpandableLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandableLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
-      View loader = a_2.a(rootView, id);
+      id = R.id.loader;
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -290,38 +290,38 @@ public final class PartialRepaymentBinding {
       // null.
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
-      id = R.ViewIds.orderButton;
-      Button orderButton = a_2.a(rootView, id);
+      id = R.id.orderButton;
+      Button orderButton = ViewBindings.findChildViewById(rootView, id);
       if (orderButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paramsTextView;
-      TextView paramsTextView = a_2.a(rootView, id);
+      id = R.id.paramsTextView;
+      TextView paramsTextView = ViewBindings.findChildViewById(rootView, id);
       if (paramsTextView == null) {
         break missingId;
       }
 
-      id = ru.elletra.push.sdk.R.id_2.scrollView;
-      ScrollView scrollView = a_2.a(rootView, id);
+      id = ru.elletra.push.sdk.R.id.scrollView;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typeTextView;
-      TextView typeTextView = a_2.a(rootView, id);
+      id = R.id.typeTextView;
+      TextView typeTextView = ViewBindings.findChildViewById(rootView, id);
       if (typeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
-      View view = a_2.a(rootView, id);
+      id = R.id.view;
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewCalculationProgressBar;
-      ProgressBar viewCalculationProgressBar = a_2.a(rootView, id);
+      id = R.id.viewCalculationProgressBar;
+      ProgressBar viewCalculationProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (viewCalculationProgressBar == null) {
         break missingId;
       }

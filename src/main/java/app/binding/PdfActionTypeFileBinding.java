@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -77,32 +77,32 @@ public final class PdfActionTypeFileBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.action_save_relative_layout;
-      RelativeLayout actionSaveRelativeLayout = a_2.a(rootView, id);
+      id = R.id.action_save_relative_layout;
+      RelativeLayout actionSaveRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionSaveRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_send_relative_layout;
-      RelativeLayout actionSendRelativeLayout = a_2.a(rootView, id);
+      id = R.id.action_send_relative_layout;
+      RelativeLayout actionSendRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionSendRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_image_view;
-      ImageView emailImageView = a_2.a(rootView, id);
+      id = R.id.email_image_view;
+      ImageView emailImageView = ViewBindings.findChildViewById(rootView, id);
       if (emailImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader_relative_layout;
-      RelativeLayout loaderRelativeLayout = a_2.a(rootView, id);
+      id = R.id.loader_relative_layout;
+      RelativeLayout loaderRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (loaderRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdf_image_view;
-      ImageView pdfImageView = a_2.a(rootView, id);
+      id = R.id.pdf_image_view;
+      ImageView pdfImageView = ViewBindings.findChildViewById(rootView, id);
       if (pdfImageView == null) {
         break missingId;
       }

@@ -137,73 +137,73 @@ public final class PersonalDataBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.confirmation_button;
+      id = R.id.confirmation_button;
       Button confirmationButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contract_number_text_view;
+      id = R.id.contract_number_text_view;
       TextView contractNumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (contractNumberTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contract_number_title_text_view;
+      id = R.id.contract_number_title_text_view;
       TextView contractNumberTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (contractNumberTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dossier_number_layout;
+      id = R.id.dossier_number_layout;
       RelativeLayout dossierNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (dossierNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_desc_text_view;
+      id = R.id.email_desc_text_view;
       TextView emailDescTextView = ViewBindings.findChildViewById(rootView, id);
       if (emailDescTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_edit_text;
+      id = R.id.email_edit_text;
       EditText emailEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_layout;
+      id = R.id.email_layout;
       RelativeLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_title_text_view;
+      id = R.id.email_title_text_view;
       TextView emailTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (emailTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fio_data_text_view;
+      id = R.id.fio_data_text_view;
       TextView fioDataTextView = ViewBindings.findChildViewById(rootView, id);
       if (fioDataTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fio_layout;
+      id = R.id.fio_layout;
       RelativeLayout fioLayout = ViewBindings.findChildViewById(rootView, id);
       if (fioLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fio_title_text_view;
+      id = R.id.fio_title_text_view;
       TextView fioTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (fioTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
+      id = R.id.loader;
       View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
@@ -212,7 +212,7 @@ public final class PersonalDataBinding {
       // remaining lookups continue.
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
-      id = R.ViewIds.new_email_text_input_layout;
+      id = R.id.new_email_text_input_layout;
       // This field is the Material TextInputLayout, not the EditText inside it; emailEditText is
       // looked up separately.
       TextInputLayout newEmailTextInputLayout = ViewBindings.findChildViewById(rootView, id);
@@ -225,13 +225,13 @@ public final class PersonalDataBinding {
       // RelativeLayout throws ClassCastException before those two are checked.
       RelativeLayout personalDataRelativeLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.title_text_view;
+      id = R.id.title_text_view;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -63,13 +63,13 @@ public final class QualariaAnswerBinding {
     // the error names it.
     missingId: {
       id = R.id.basic_linear_layout;
-      LinearLayout basicLinearLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout basicLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (basicLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      View loader = ViewLookup.findChild(rootView, id);
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class QualariaAnswerBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.ok_button;
-      Button okButton = (Button) ViewLookup.findChild(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back;
-      Toolbar toolbarBack = (Toolbar) ViewLookup.findChild(rootView, id);
+      Toolbar toolbarBack = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

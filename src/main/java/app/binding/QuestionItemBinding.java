@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -44,20 +44,20 @@ public final class QuestionItemBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.divider_view;
-      View dividerView = a_2.a(rootView, id);
+      id = R.id.divider_view;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_text_view;
-      TextView questionTextView = a_2.a(rootView, id);
+      id = R.id.question_text_view;
+      TextView questionTextView = ViewBindings.findChildViewById(rootView, id);
       if (questionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_arrow_image_view;
-      ImageView rightArrowImageView = a_2.a(rootView, id);
+      id = R.id.right_arrow_image_view;
+      ImageView rightArrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowImageView == null) {
         break missingId;
       }

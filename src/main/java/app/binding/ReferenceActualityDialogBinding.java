@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -70,20 +70,20 @@ public final class ReferenceActualityDialogBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_buttons_panel;
-      LinearLayout bottomButtonsPanel = a_2.a(rootView, id);
+      id = R.id.bottom_buttons_panel;
+      LinearLayout bottomButtonsPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createNew;
-      TextView createNew = a_2.a(rootView, id);
+      id = R.id.createNew;
+      TextView createNew = ViewBindings.findChildViewById(rootView, id);
       if (createNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok;
-      TextView ok = a_2.a(rootView, id);
+      id = R.id.ok;
+      TextView ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
@@ -93,8 +93,8 @@ public final class ReferenceActualityDialogBinding {
       // ClassCastException even if textMessage is missing.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.textMessage;
-      TextView textMessage = a_2.a(rootView, id);
+      id = R.id.textMessage;
+      TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }

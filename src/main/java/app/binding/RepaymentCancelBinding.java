@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -96,46 +96,46 @@ public final class RepaymentCancelBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.backButton;
-      Button backButton = a_2.a(rootView, id);
+      id = R.id.backButton;
+      Button backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelButton;
-      Button cancelButton = a_2.a(rootView, id);
+      id = R.id.cancelButton;
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
-      View loader = a_2.a(rootView, id);
+      id = R.id.loader;
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
       // The included view is wrapped only after its null check.
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
-      id = R.ViewIds.messageTextView;
-      TextView messageTextView = a_2.a(rootView, id);
+      id = R.id.messageTextView;
+      TextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = a_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title_text_view;
-      TextView toolbarTitleTextView = a_2.a(rootView, id);
+      id = R.id.toolbar_title_text_view;
+      TextView toolbarTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verticalGuideline;
-      Guideline verticalGuideline = a_2.a(rootView, id);
+      id = R.id.verticalGuideline;
+      Guideline verticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.beltetro.android.R;
@@ -68,13 +68,13 @@ public final class ScanningQrcodeBinding {
     // The first view not found breaks out with id still holding its id for the error message.
     missingId: {
       id = R.id.code_scanner_view;
-      CodeScannerView codeScannerView = (CodeScannerView) ViewLookup.findChild(rootView, id);
+      CodeScannerView codeScannerView = (CodeScannerView) ViewBindings.findChildViewById(rootView, id);
       if (codeScannerView == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      View loader = ViewLookup.findChild(rootView, id);
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class ScanningQrcodeBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.scan_label_text_view;
-      TextView scanLabelTextView = (TextView) ViewLookup.findChild(rootView, id);
+      TextView scanLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.scan_loading_button;
-      LoadingButton scanLoadingButton = (LoadingButton) ViewLookup.findChild(rootView, id);
+      LoadingButton scanLoadingButton = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (scanLoadingButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewLookup.findChild(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

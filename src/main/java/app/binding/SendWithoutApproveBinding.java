@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 import com.beltetro.android.view.custom_view.SelectAccountView;
@@ -130,82 +130,82 @@ public final class SendWithoutApproveBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bank_text_view;
-      TextView bankTextView = a_2.a(rootView, id);
+      id = R.id.bank_text_view;
+      TextView bankTextView = ViewBindings.findChildViewById(rootView, id);
       if (bankTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
-      View loader = a_2.a(rootView, id);
+      id = R.id.loader;
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
       // The included view is wrapped only after its null check.
       RelativeLayoutBinding binding_loader = RelativeLayoutBinding.bind(loader);
 
-      id = R.ViewIds.logo_image_view;
-      ImageView logoImageView = a_2.a(rootView, id);
+      id = R.id.logo_image_view;
+      ImageView logoImageView = ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.not_yet_relative_layout;
-      RelativeLayout notYetRelativeLayout = a_2.a(rootView, id);
+      id = R.id.not_yet_relative_layout;
+      RelativeLayout notYetRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (notYetRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personal_check_box;
-      CheckBox personalCheckBox = a_2.a(rootView, id);
+      id = R.id.personal_check_box;
+      CheckBox personalCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (personalCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personal_data_relative_layout;
-      RelativeLayout personalDataRelativeLayout = a_2.a(rootView, id);
+      id = R.id.personal_data_relative_layout;
+      RelativeLayout personalDataRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (personalDataRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personal_text_view;
-      TextView personalTextView = a_2.a(rootView, id);
+      id = R.id.personal_text_view;
+      TextView personalTextView = ViewBindings.findChildViewById(rootView, id);
       if (personalTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
-      ScrollView scrollView = a_2.a(rootView, id);
+      id = R.id.scroll_view;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_account_view;
-      SelectAccountView selectAccountView = a_2.a(rootView, id);
+      id = R.id.select_account_view;
+      SelectAccountView selectAccountView = ViewBindings.findChildViewById(rootView, id);
       if (selectAccountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_without_approve_relative_layout;
-      Button sendWithoutApproveRelativeLayout = a_2.a(rootView, id);
+      id = R.id.send_without_approve_relative_layout;
+      Button sendWithoutApproveRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (sendWithoutApproveRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tariffs_text_view;
-      TextView tariffsTextView = a_2.a(rootView, id);
+      id = R.id.tariffs_text_view;
+      TextView tariffsTextView = ViewBindings.findChildViewById(rootView, id);
       if (tariffsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_description_text_view;
-      TextView titleDescriptionTextView = a_2.a(rootView, id);
+      id = R.id.title_description_text_view;
+      TextView titleDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text_view;
-      TextView titleTextView = a_2.a(rootView, id);
+      id = R.id.title_text_view;
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

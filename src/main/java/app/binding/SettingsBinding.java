@@ -159,115 +159,115 @@ public final class SettingsBinding {
     // Lookups run in alphabetical order of id, so when several views are missing, only the
     // alphabetically first is reported.
     missingId: {
-      id = R.ViewIds.billing_icon_view;
+      id = R.id.billing_icon_view;
       ImageView billingIconView = ViewBindings.findChildViewById(rootView, id);
       if (billingIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.binding_layout;
+      id = R.id.binding_layout;
       RelativeLayout bindingLayout = ViewBindings.findChildViewById(rootView, id);
       if (bindingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_email_layout;
+      id = R.id.change_email_layout;
       RelativeLayout changeEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeEmailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_email_text_view;
+      id = R.id.change_email_text_view;
       TextView changeEmailTextView = ViewBindings.findChildViewById(rootView, id);
       if (changeEmailTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_icon_image_view;
+      id = R.id.email_icon_image_view;
       ImageView emailIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (emailIconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_info_message_layout;
+      id = R.id.error_info_message_layout;
       RelativeLayout errorInfoMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorInfoMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_pay_layout;
+      id = R.id.fast_pay_layout;
       RelativeLayout fastPayLayout = ViewBindings.findChildViewById(rootView, id);
       if (fastPayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_error;
+      id = R.id.image_error;
       ImageView imageError = ViewBindings.findChildViewById(rootView, id);
       if (imageError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_info;
+      id = R.id.image_info;
       ImageView imageInfo = ViewBindings.findChildViewById(rootView, id);
       if (imageInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_message_eror;
+      id = R.id.info_message_eror;
       TextView infoMessageEror = ViewBindings.findChildViewById(rootView, id);
       if (infoMessageEror == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_text_success_message;
+      id = R.id.info_text_success_message;
       TextView infoTextSuccessMessage = ViewBindings.findChildViewById(rootView, id);
       if (infoTextSuccessMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_layout;
+      id = R.id.push_layout;
       RelativeLayout pushLayout = ViewBindings.findChildViewById(rootView, id);
       if (pushLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_messages_text_view;
+      id = R.id.push_messages_text_view;
       TextView pushMessagesTextView = ViewBindings.findChildViewById(rootView, id);
       if (pushMessagesTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_permission_description_text_view;
+      id = R.id.push_permission_description_text_view;
       TextView pushPermissionDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (pushPermissionDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_switch;
+      id = R.id.push_switch;
       Switch pushSwitch = ViewBindings.findChildViewById(rootView, id);
       if (pushSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_text_layout;
+      id = R.id.push_text_layout;
       RelativeLayout pushTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (pushTextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sbp_icon_image_view;
+      id = R.id.sbp_icon_image_view;
       ImageView sbpIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (sbpIconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.success_info_message_layout;
+      id = R.id.success_info_message_layout;
       RelativeLayout successInfoMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (successInfoMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is found as a plain View and handed to ToolbarBinding.bind, whose own lookups
       // run before this binding is constructed.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -66,20 +66,20 @@ public final class TransactionDetailActivityBinding {
         // Presence is checked before the nested bind, and ViewLoaderBinding.bind resolves the
         // loader's own views.
         id = R.id.loader;
-        View loader = ViewLookup.findChildViewById(rootView, id);
+        View loader = ViewBindings.findChildViewById(rootView, id);
         if (loader == null) {
           break missingId;
         }
         ViewLoaderBinding loaderBinding1 = ViewLoaderBinding.bind(loader);
 
         id = R.id.requisites_linear_layout;
-        LinearLayout requisitesLinearLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout requisitesLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (requisitesLinearLayout == null) {
           break missingId;
         }
 
         id = R.id.scroll_view;
-        ScrollView scrollView = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) {
           break missingId;
         }
@@ -87,7 +87,7 @@ public final class TransactionDetailActivityBinding {
         // Bound with ToolbarWithTitleBinding, not ToolbarBinding. The included layout must provide
         // what that binding looks up.
         id = R.id.toolbar;
-        View toolbar = ViewLookup.findChildViewById(rootView, id);
+        View toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltetro.android.R;
 import com.beltetro.android.api.pojo.response.CallingCodesDictionaryRow;
 
-import hh.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public final class CallingCodesAdapter extends RecyclerView.Adapter<CallingCodes
         private AdapterCompanion() {
         }
 
-        public AdapterCompanion(final g_2 defaultConstructorMarker) {
+        public AdapterCompanion(final DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -9,10 +9,10 @@ import app.api.ApiServiceProvider;
 
 import app.util.ErrorHandler;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the view weakly so a closed screen is not kept alive. Each callback reads the reference
@@ -21,14 +21,14 @@ import xf.c_2;
 public final class CallingCodesPresenter {
     private final WeakReference<CallingCodesView> viewRef;
     private final ApiFacade repository;
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
     private final Context context;
 
     public CallingCodesPresenter(CallingCodesView callingCodeView, Context context) {
         this.context = context;
         this.viewRef = new WeakReference<>(callingCodeView);
         this.repository = ApiServiceProvider.INSTANCE.createService(context);
-        this.disposables = new b_2();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -40,9 +40,9 @@ public final class CallingCodesPresenter {
     }
 
     public final void loadCallingCodes() {
-        final c_2 disposable = repository.getCallingCodes()
+        final Disposable disposable = repository.getCallingCodes()
                 .O(qg.a_2.c())
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .k(next -> {
                     CallingCodesView callingCodeView = viewRef.get();
                     if (callingCodeView != null) {
@@ -74,6 +74,6 @@ public final class CallingCodesPresenter {
                                 callingCodeView.hideLoading();
                             }
                         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -10,36 +10,36 @@ import java.text.ParseException;
 import app.api.ApiServiceProvider;
 import app.util.ErrorHandler;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
-import lc.f_2;
-import lc.u_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import wh.e0_2;
+import okhttp3.ResponseBody;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The view stays null until attachView is called. Each callback checks for null, so a result that
  * arrives before a view is attached is dropped.
  */
 public class ClaimsPresenter<V extends ClaimsView> {
-   private final b_2 disposables = new b_2();
+   private final CompositeDisposable disposables = new CompositeDisposable();
    private V view;
 
    public final void loadClaims(final Context context) {
       final ClaimsPresenter presenter = this;
       // The k(...) hook calls onSubscribe, which shows loading before the response arrives.
-      c_2 disposable = ApiServiceProvider.instance.createService(context).getClaims().O(qg.a_2.c()).k(it -> onSubscribe(presenter, it)).z(wf.a_2.a()).K(result -> onClaimsLoaded(presenter, result), error -> onClaimsError(presenter, context, error));
-      this.disposables.a(disposable);
+      Disposable disposable = ApiServiceProvider.instance.createService(context).getClaims().O(qg.a_2.c()).k(it -> onSubscribe(presenter, it)).z(wf.a_2.a()).K(result -> onClaimsLoaded(presenter, result), error -> onClaimsError(presenter, context, error));
+      this.disposables.add(disposable);
    }
 
    public final void attachView(V view) {
       this.view = view;
    }
 
-   private static final void onSubscribe(ClaimsPresenter this$0, c_2 it) {
+   private static final void onSubscribe(ClaimsPresenter this$0, Disposable it) {
       ClaimsView claimsView = this$0.view;
       if (claimsView != null) {
          claimsView.showLoading();
@@ -61,26 +61,26 @@ public class ClaimsPresenter<V extends ClaimsView> {
    }
 
    /**
-    * Errors of type h_2 carry a body that is parsed as an ErrorResponse and its message is shown.
+    * Errors of type HttpException carry a body that is parsed as an ErrorResponse and its message is shown.
     * All other errors go to ErrorHandler with the caller's context.
     */
    private static final void onClaimsError(ClaimsPresenter this$0, Context $context, Throwable error) {
-      if (error instanceof h_2) {
+      if (error instanceof HttpException) {
          try {
-            e0_2 errorBody = ((h_2) error).d().d();
+            ResponseBody errorBody = ((HttpException) error).response().d();
             String json;
             if (errorBody != null) {
-               json = errorBody.k();
+               json = errorBody.string();
             } else {
                json = null;
             }
 
-            ErrorResponse err = (ErrorResponse) (new f_2()).h(json, ErrorResponse.class);
+            ErrorResponse err = (ErrorResponse) (new Gson()).h(json, ErrorResponse.class);
             ClaimsView claimsView = this$0.view;
             if (claimsView != null) {
                claimsView.showError(err.getError().getMessage());
             }
-         } catch (u_2 exception) {
+         } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
          }
       } else {

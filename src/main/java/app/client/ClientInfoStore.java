@@ -9,7 +9,7 @@ import com.beltetro.android.api.pojo.response.CurrentEmployment;
 import com.beltetro.android.api.pojo.response.Employer;
 import com.beltetro.android.api.pojo.response.EmployerAddress;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder. clientInfo and enabled are static, so every caller shares one state, and
@@ -31,14 +31,14 @@ public final class ClientInfoStore {
         ClientInfoResponse clientInfoResponse = clientInfo;
 
         if (clientInfoResponse == null) {
-            Intrinsics.q("clientInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("clientInfo");
         }
 
         return clientInfoResponse;
     }
 
     public final void setClientInfo(ClientInfoResponse clientInfoResponse) {
-        Intrinsics.f(clientInfoResponse, "<set-?>");
+        Intrinsics.checkNotNullParameter(clientInfoResponse, "<set-?>");
         clientInfo = clientInfoResponse;
     }
 
@@ -55,7 +55,7 @@ public final class ClientInfoStore {
      */
     public final AddressForm getActualAddressEvent() {
         ActualAddress actualAddress = getClientInfo().getClientData().getContactInformation().getActualAddress();
-        Intrinsics.c(actualAddress);
+        Intrinsics.checkNotNull(actualAddress);
         return actualAddress.getActualAddressEvent();
     }
 
@@ -71,17 +71,17 @@ public final class ClientInfoStore {
         AddressDraft event = null;
         if (hasCurrentEmployment()) {
             CurrentEmployment currentEmployment = getClientInfo().getClientData().getEmployment().getCurrentEmployment();
-            Intrinsics.c(currentEmployment);
+            Intrinsics.checkNotNull(currentEmployment);
             Employer employer = currentEmployment.getEmployer();
-            Intrinsics.c(employer);
+            Intrinsics.checkNotNull(employer);
 
             if (employer.getEmployerAddress() != null) {
                 CurrentEmployment employmentForAddress = getClientInfo().getClientData().getEmployment().getCurrentEmployment();
-                Intrinsics.c(employmentForAddress);
+                Intrinsics.checkNotNull(employmentForAddress);
                 Employer employerForAddress = employmentForAddress.getEmployer();
-                Intrinsics.c(employerForAddress);
+                Intrinsics.checkNotNull(employerForAddress);
                 EmployerAddress employerAddress = employerForAddress.getEmployerAddress();
-                Intrinsics.c(employerAddress);
+                Intrinsics.checkNotNull(employerAddress);
                 event = employerAddress.getSelectEmployerAddressEvent();
 
             }

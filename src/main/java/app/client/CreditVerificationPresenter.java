@@ -11,16 +11,16 @@ import com.beltetro.android.api.pojo.requests.ClientVerificationRequest;
 import com.beltetro.android.api.pojo.response.CreditRequestVerificationResponse;
 import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jj.ApiException;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Both requests are tracked in one CompositeDisposable, which is exposed through getDisposables.
@@ -38,7 +38,7 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
      * null view is skipped.
      */
     private static final void onRequestStarted(CreditVerificationPresenter presenter, Disposable disposable) {
-        Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         CreditVerificationView view = (CreditVerificationView) presenter.getView();
         if (view != null) {
             view.showProgress();
@@ -47,7 +47,7 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
     }
 
     private static final void onVerificationSuccess(CreditVerificationPresenter presenter, CreditRequestVerificationResponse response) {
-        Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         CreditVerificationView view = (CreditVerificationView) presenter.getView();
         if (view != null) {
             view.hideProgress();
@@ -65,8 +65,8 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
      * other errors go to ErrorHandler.
      */
     private static final void onVerificationError(CreditVerificationPresenter presenter, Context context, Throwable error) {
-        Intrinsics.f(presenter, "this$0");
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         CreditVerificationView view = (CreditVerificationView) presenter.getView();
         if (view != null) {
             view.hideProgress();
@@ -79,7 +79,7 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
             }
         } else {
             ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-            Intrinsics.e(error, "error");
+            Intrinsics.checkNotNullExpressionValue(error, "error");
             ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
         }
 
@@ -89,7 +89,7 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
      * The response content is not used. Only the fact of success is reported.
      */
     private static final void onSendSuccess(CreditVerificationPresenter presenter, SuccesfulResponse response) {
-        Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         CreditVerificationView view = (CreditVerificationView) presenter.getView();
         if (view != null) {
             view.onCodeSent();
@@ -101,10 +101,10 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
      * An ApiException here produces no feedback. Only other errors are shown.
      */
     private static final void onSendError(Context context, Throwable error) {
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         if (!(error instanceof ApiException)) {
             ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-            Intrinsics.e(error, "error");
+            Intrinsics.checkNotNullExpressionValue(error, "error");
             ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
 
         }
@@ -116,31 +116,31 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
      * error, and both paths hide progress.
      */
     public final void verifyClient(Context context, ClientVerificationRequest clientVerificationReques) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(clientVerificationReques, "clientVerificationReques");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(clientVerificationReques, "clientVerificationReques");
         ApiFacade apiFacade = ApiServiceProvider.instance.createService(context);
         Disposable disposable = apiFacade.creditClientVerification(clientVerificationReques)
-                .O(Schedulers.c())
+                .O(Schedulers.io())
                 .k(it -> onRequestStarted(this, it))
-                .z(AndroidSchedulers.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(response -> onVerificationSuccess(this, response), error -> onVerificationError(this, context, error));
-        Intrinsics.e(disposable, "repository.creditClientV\u2026     }\n                })");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.creditClientV\u2026     }\n                })");
+        this.disposables.add(disposable);
     }
 
     /**
      * Unlike verifyClient, this request shows and hides no progress.
      */
     public final void sendVerificationCode(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ApiFacade apiFacade = ApiServiceProvider.instance.createService(context);
         Disposable disposable = apiFacade.sendClientVerification()
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .K(response -> onSendSuccess(this, response), error -> onSendError(context, error));
 
 
-        Intrinsics.e(disposable, "repository.sendClientVer\u2026     }\n                })");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.sendClientVer\u2026     }\n                })");
+        this.disposables.add(disposable);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltetro.android.R;
 import com.beltetro.android.api.pojo.response.ContractGroup;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public final class ContractGroupAdapter extends RecyclerView.Adapter<RecyclerVie
      * notified.
      */
     public ContractGroupAdapter(List<ContractGroup> items, Context context) {
-        Intrinsics.f(items, "items");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.items = items;
         this.context = context;
     }
@@ -42,12 +42,12 @@ public final class ContractGroupAdapter extends RecyclerView.Adapter<RecyclerVie
     // 1 = offers, 2 = active or closed credits, 0 = anything else
     @Override
     public int getItemViewType(int position) {
-        return Intrinsics.a(this.items.get(position).getType(), "products") ? 1 : Intrinsics.a(this.items.get(position).getType(), "activeCredits") ? 2 : Intrinsics.a(this.items.get(position).getType(), "closedCredits") ? 2 : 0;
+        return Intrinsics.areEqual(this.items.get(position).getType(), "products") ? 1 : Intrinsics.areEqual(this.items.get(position).getType(), "activeCredits") ? 2 : Intrinsics.areEqual(this.items.get(position).getType(), "closedCredits") ? 2 : 0;
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
@@ -55,7 +55,7 @@ public final class ContractGroupAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     @SuppressLint({"SimpleDateFormat"})
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ContractGroup contractGroup = this.items.get(position);
         // Binding follows l(): 2 binds with context and position, 1 binds the item alone, and any
         // other value leaves the holder unbound.
@@ -74,22 +74,22 @@ public final class ContractGroupAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Types 0 and 2 get the same item_credit layout and holder; only type 1 uses item_offer.
         if (viewType != 1) {
             if (viewType != 2) {
                 // attachToRoot is false because RecyclerView attaches the view itself; parent only
                 // supplies layout params.
                 View view = LayoutInflater.from(this.context).inflate(R.layout.item_credit, parent, false);
-                Intrinsics.e(view, "from(context).inflate(R.…em_credit, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…em_credit, parent, false)");
                 return new ContractGroupViewHolder(view);
             }
             View view = LayoutInflater.from(this.context).inflate(R.layout.item_credit, parent, false);
-            Intrinsics.e(view, "from(context).inflate(R.…em_credit, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…em_credit, parent, false)");
             return new ContractGroupViewHolder(view);
         }
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_offer, parent, false);
-        Intrinsics.e(view, "from(context).inflate(R.…tem_offer, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…tem_offer, parent, false)");
         return new ContractGroupViewHolder2(view);
     }
 }

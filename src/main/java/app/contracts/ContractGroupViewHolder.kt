@@ -22,8 +22,7 @@ import com.beltetro.android.R
 import com.beltetro.android.api.pojo.response.Contract
 import com.beltetro.android.api.pojo.response.ContractGroup
 import net.cachapa.expandablelayout.ExpandableLayout
-import oi.c_2
-
+import org.greenrobot.eventbus.EventBus
 class ContractGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private var contractGroup: ContractGroup? = null
     private val titleLayout: RelativeLayout = view.findViewById(R.id.title_relative_layout)
@@ -238,7 +237,7 @@ class ContractGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         applicationDraft.address = contract.dossierNumber
         applicationDraft.amount = contract.crd
         applicationDraft.phone = contract.legalContractNumber
-        c_2.c().l(applicationDraft)
+        EventBus.getDefault().post(applicationDraft)
     }
 
     /**
@@ -272,7 +271,7 @@ class ContractGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // Only expanding the item bound at position 2 passes PositionHolder(2) on. This
             // happens before expand() is called.
             if (position == 2) {
-                c_2.c().l(PositionHolder(2))
+                EventBus.getDefault().post(PositionHolder(2))
             }
             holder.expandableLayout.expand()
         }

@@ -15,7 +15,7 @@ import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 import app.api.ApiFacade;
 import app.util.ErrorHandler;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,12 +24,12 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import vg.CollectionUtils;
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * view stays null until attachView, and every callback checks it first. A result that arrives with
@@ -41,15 +41,15 @@ public class ContractsPresenter<V extends ContractsView> {
     private CompositeDisposable disposables = new CompositeDisposable();
 
     private static final void handleSettingsError(Context context, Throwable error) {
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         // mask 4: the third parameter takes its default value
         ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
     }
 
     private static final void onStoriesLoaded(ContractsPresenter contractsPresenter, StoriesResponse storiesResponse) {
-        Intrinsics.f(contractsPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(contractsPresenter, "this$0");
         ContractsView view = contractsPresenter.view;
         if (view != null) {
             view.showStories(storiesResponse.getStories());
@@ -57,9 +57,9 @@ public class ContractsPresenter<V extends ContractsView> {
     }
 
     private static final void handleStoriesError(Context context, Throwable error) {
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
     }
 
@@ -67,9 +67,9 @@ public class ContractsPresenter<V extends ContractsView> {
     }
 
     private static final void handleSucceededError(Context context, Throwable error) {
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
     }
 
@@ -78,14 +78,14 @@ public class ContractsPresenter<V extends ContractsView> {
      * showing.
      */
     private static final void onActiveContractsError(ContractsPresenter contractsPresenter, Context context, Throwable error) {
-        Intrinsics.f(contractsPresenter, "this$0");
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(contractsPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         ContractsView view = contractsPresenter.view;
         if (view != null) {
             view.hideProgress();
         }
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
     }
 
@@ -95,7 +95,7 @@ public class ContractsPresenter<V extends ContractsView> {
      * accounts, and 0 active gives the empty state.
      */
     private static final void onActiveContractsLoaded(ContractsPresenter contractsPresenter, ContractsResponse contractsResponse) {
-        Intrinsics.f(contractsPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(contractsPresenter, "this$0");
         Iterable<Contract> contracts = contractsResponse.getContracts();
         ArrayList activeContracts = new ArrayList();
         for (Contract contract : contracts) {
@@ -137,7 +137,7 @@ public class ContractsPresenter<V extends ContractsView> {
      * only after the list is handed over.
      */
     private static final void onContractsLoaded(ContractsPresenter contractsPresenter, ContractsResponse contractsResponse) {
-        Intrinsics.f(contractsPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(contractsPresenter, "this$0");
         ContractsView view = contractsPresenter.view;
         if (view != null) {
             view.showContracts(contractsResponse.getContracts(), new ArrayList<>());
@@ -149,8 +149,8 @@ public class ContractsPresenter<V extends ContractsView> {
     }
 
     private static final void onContractsLoadError(ContractsPresenter contractsPresenter, Context context, Throwable error) {
-        Intrinsics.f(contractsPresenter, "this$0");
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(contractsPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         ContractsView view = contractsPresenter.view;
         if (view != null) {
             view.hideProgress();
@@ -160,7 +160,7 @@ public class ContractsPresenter<V extends ContractsView> {
         Log.i("time_contracts", new SimpleDateFormat("hh:mm:ss").format(new Date()));
         error.printStackTrace();
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
     }
 
@@ -169,8 +169,8 @@ public class ContractsPresenter<V extends ContractsView> {
      * the documents belong to.
      */
     private static final void onDocumentsLoaded(ContractsPresenter contractsPresenter, String contractNumber, DocumentsResponse documentsResponse) {
-        Intrinsics.f(contractsPresenter, "this$0");
-        Intrinsics.f(contractNumber, "$contract_number");
+        Intrinsics.checkNotNullParameter(contractsPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(contractNumber, "$contract_number");
         ContractsView view = contractsPresenter.view;
         if (view != null) {
             view.showDocuments(documentsResponse.getDocuments(), contractNumber);
@@ -178,17 +178,17 @@ public class ContractsPresenter<V extends ContractsView> {
     }
 
     private static final void handleDocumentsError(Context context, Throwable error) {
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
     }
 
     private static final void onSettingsLoaded(ContractsPresenter contractsPresenter, SettingsResponse settingsResponse) {
-        Intrinsics.f(contractsPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(contractsPresenter, "this$0");
         ContractsView view = contractsPresenter.view;
         if (view != null) {
-            Intrinsics.e(settingsResponse, "result");
+            Intrinsics.checkNotNullExpressionValue(settingsResponse, "result");
             view.showSettings(settingsResponse);
         }
     }
@@ -197,18 +197,18 @@ public class ContractsPresenter<V extends ContractsView> {
      * The success callback does nothing; only a failure reaches the user, through ErrorHandler.
      */
     public final void acknowledge(final Context context) {
-        Intrinsics.f(context, "context");
-        Disposable disposable = getRepository().getRepaymentsPer().O(Schedulers.c()).z(AndroidSchedulers.a())
+        Intrinsics.checkNotNullParameter(context, "context");
+        Disposable disposable = getRepository().getRepaymentsPer().O(Schedulers.io()).z(AndroidSchedulers.mainThread())
                 .K(response -> onSucceeded(response), error -> handleSucceededError(context, error));
-        Intrinsics.e(disposable, "repository\n            .…eError(error, context) })");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .…eError(error, context) })");
+        this.disposables.add(disposable);
     }
 
     /**
      * Nothing in this class clears view; the one passed here is kept until it is replaced.
      */
     public final void attachView(V view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -224,7 +224,7 @@ public class ContractsPresenter<V extends ContractsView> {
         if (apiFacade != null) {
             return apiFacade;
         }
-        Intrinsics.q("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         return null;
     }
 
@@ -233,20 +233,20 @@ public class ContractsPresenter<V extends ContractsView> {
      * accounts, or else the empty state.
      */
     public final void loadActiveContracts(final Context context) {
-        Intrinsics.f(context, "context");
-        Disposable disposable = getRepository().getContracts().O(Schedulers.c()).z(AndroidSchedulers.a())
+        Intrinsics.checkNotNullParameter(context, "context");
+        Disposable disposable = getRepository().getContracts().O(Schedulers.io()).z(AndroidSchedulers.mainThread())
                 .K(response -> onActiveContractsLoaded(this, response), error -> onActiveContractsError(this, context, error));
-        Intrinsics.e(disposable, "repository\n            .…          }\n            )");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .…          }\n            )");
+        this.disposables.add(disposable);
     }
 
     @SuppressLint({"SimpleDateFormat"})
     public final void loadContracts(final Context context) {
-        Intrinsics.f(context, "context");
-        Disposable disposable = getRepository().getContracts().O(Schedulers.c()).z(AndroidSchedulers.a())
+        Intrinsics.checkNotNullParameter(context, "context");
+        Disposable disposable = getRepository().getContracts().O(Schedulers.io()).z(AndroidSchedulers.mainThread())
                 .K(response -> onContractsLoaded(this, response), error -> onContractsLoadError(this, context, error));
-        Intrinsics.e(disposable, "repository\n            .…          }\n            )");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .…          }\n            )");
+        this.disposables.add(disposable);
     }
 
     /**
@@ -254,21 +254,21 @@ public class ContractsPresenter<V extends ContractsView> {
      * the result.
      */
     public final void loadDocuments(final Context context, final String contract_number, String upload_type) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(contract_number, "contract_number");
-        Intrinsics.f(upload_type, "upload_type");
-        Disposable disposable = getRepository().getDocuments(contract_number, upload_type).O(Schedulers.c()).z(AndroidSchedulers.a())
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(contract_number, "contract_number");
+        Intrinsics.checkNotNullParameter(upload_type, "upload_type");
+        Disposable disposable = getRepository().getDocuments(contract_number, upload_type).O(Schedulers.io()).z(AndroidSchedulers.mainThread())
                 .K(response -> onDocumentsLoaded(this, contract_number, response), error -> handleDocumentsError(context, error));
-        Intrinsics.e(disposable, "repository\n            .… context) }\n            )");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .… context) }\n            )");
+        this.disposables.add(disposable);
     }
 
     public final void loadSettings(final Context context) {
-        Intrinsics.f(context, "context");
-        Disposable disposable = getRepository().getSettings().O(Schedulers.c()).z(AndroidSchedulers.a())
+        Intrinsics.checkNotNullParameter(context, "context");
+        Disposable disposable = getRepository().getSettings().O(Schedulers.io()).z(AndroidSchedulers.mainThread())
                 .K(response -> onSettingsLoaded(this, response), error -> handleSettingsError(context, error));
-        Intrinsics.e(disposable, "repository\n            .… context) }\n            )");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .… context) }\n            )");
+        this.disposables.add(disposable);
     }
 
     /**
@@ -276,11 +276,11 @@ public class ContractsPresenter<V extends ContractsView> {
      * progress indicator.
      */
     public final void loadStories(final Context context) {
-        Intrinsics.f(context, "context");
-        Disposable disposable = getRepository().getStories().O(Schedulers.c()).z(AndroidSchedulers.a())
+        Intrinsics.checkNotNullParameter(context, "context");
+        Disposable disposable = getRepository().getStories().O(Schedulers.io()).z(AndroidSchedulers.mainThread())
                 .K(response -> onStoriesLoaded(this, response), error -> handleStoriesError(context, error));
-        Intrinsics.e(disposable, "repository\n            .… context) }\n            )");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .… context) }\n            )");
+        this.disposables.add(disposable);
     }
 
     /**
@@ -288,12 +288,12 @@ public class ContractsPresenter<V extends ContractsView> {
      * subscriptions still held by the old one.
      */
     public final void setDisposables(CompositeDisposable compositeDisposable) {
-        Intrinsics.f(compositeDisposable, "<set-?>");
+        Intrinsics.checkNotNullParameter(compositeDisposable, "<set-?>");
         this.disposables = compositeDisposable;
     }
 
     public final void setRepository(ApiFacade apiFacade) {
-        Intrinsics.f(apiFacade, "<set-?>");
+        Intrinsics.checkNotNullParameter(apiFacade, "<set-?>");
         this.repository = apiFacade;
     }
 }

@@ -49,13 +49,12 @@ import app.event.UploadTypeHolder.UploadType
 import app.event.UploadTypeHolder.UploadType.KASCO_UPLOAD
 import app.event.UploadTypeHolder.UploadType.PLEDGE_AGREEMENT_UPLOAD
 import app.event.UploadTypeHolder.UploadType.PTS_UPLOAD
-import lc.f_2
-import oi.c_2
-import oi.m_2
+import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.push.MessageRepository
 import app.push.WingsPushManager
-import xf.b_2
-
+import io.reactivex.disposables.CompositeDisposable
 class MainScreenFragment : Fragment(), ContractsView {
 
     private var mBinding: MainScreenBinding? = null
@@ -92,7 +91,7 @@ class MainScreenFragment : Fragment(), ContractsView {
     private fun initPresenter() {
         // The presenter is static, so this runs for every new fragment instance. The repository is
         // only set when the presenter is first created, so a reused presenter keeps that first
-        // repository. On reuse, the old disposables are disposed and replaced with a fresh b_2
+        // repository. On reuse, the old disposables are disposed and replaced with a fresh CompositeDisposable
         // before the new view is attached, since onDetach disposed them.
         if (presenter == null) {
             presenter = ContractsPresenter()
@@ -100,7 +99,7 @@ class MainScreenFragment : Fragment(), ContractsView {
             presenter?.repository = ApiServiceProvider.createService(requireContext())
         } else {
             presenter?.disposables?.dispose()
-            presenter?.disposables = b_2()
+            presenter?.disposables = CompositeDisposable()
             presenter?.attachView(this)
         }
     }
@@ -301,7 +300,7 @@ class MainScreenFragment : Fragment(), ContractsView {
     }
 
     private fun openDocumentsScreen(dossierNumber: String, type: String, documents: ArrayList<Document>) {
-        val mapper = f_2()
+        val mapper = Gson()
         val documentsBundle = mapper.q(documents)
         val intent = Intent(requireContext(), AlreadyLoadedDocumentsActivity::class.java)
         intent.putExtra("dossierNumber", dossierNumber)
@@ -342,8 +341,8 @@ class MainScreenFragment : Fragment(), ContractsView {
 
     override fun onStart() {
         super.onStart()
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -359,7 +358,7 @@ class MainScreenFragment : Fragment(), ContractsView {
         super.onResume()
     }
 
-    @m_2
+    @Subscribe
     fun expandCloseCreditsEvent(event: PositionHolder) {
         // The scroll runs on the main looper 500 ms after the event, and it reads binding, so the
         // view must still exist at that point.
@@ -382,12 +381,12 @@ class MainScreenFragment : Fragment(), ContractsView {
         binding.contractsRecyclerView.layoutManager!!.startSmoothScroll(pivotSpeedLinearLayoutManager)
     }
 
-    @m_2
+    @Subscribe
     fun allowRefreshEvent(event: AllowRefreshEvent) {
         needsRefresh = true
     }
 
-    @m_2
+    @Subscribe
     fun reloadStoriesList(event: StoriesReloadEvent) {
         storiesAdapter = StoriesAdapter(requireContext(), itemsStories)
         binding.storiesRecyclerView.apply {
@@ -396,14 +395,14 @@ class MainScreenFragment : Fragment(), ContractsView {
         }
     }
 
-    @m_2
+    @Subscribe
     fun openFragmentEvent(event: UploadTypeHolder) {
         showLoader()
         selectedLoadDocumentsMenuType = event.type
         presenter!!.loadAccounts(requireContext())
     }
 
-    @m_2
+    @Subscribe
     fun openFragmentEvent(event: AccountForUploadSelectedEvent) {
         accountsDialog.j3()
         val dossierNumber = event.account.legalContractNumber
@@ -418,18 +417,18 @@ class MainScreenFragment : Fragment(), ContractsView {
     }
 
 
-    @m_2
+    @Subscribe
     fun openMoreEvent(event: OpenSberDialogEvent) {
         val dialog = OfferRequestCallDialog().newInstance()
         dialog.w3(G2(), "sberDialog")
     }
 
-    @m_2
+    @Subscribe
     fun openMoreEvent(event: OpenPresenterEvent) {
         presenter!!.acknowledge(requireActivity())
     }
 
-    @m_2
+    @Subscribe
     fun openMoreEvent(event: ProductBaremeInfo) {
         val intent = Intent(activity, CreditRequestActivity::class.java)
         intent.putExtra("bareme", event.bareme)
@@ -440,11 +439,11 @@ class MainScreenFragment : Fragment(), ContractsView {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
-     * Disposal here is undone by initPresenter, which installs a fresh b_2 when the presenter is
+     * Disposal here is undone by initPresenter, which installs a fresh CompositeDisposable when the presenter is
      * next reused.
      */
     override fun onDetach() {

@@ -20,7 +20,7 @@ import com.beltetro.android.api.pojo.response.Story;
 import com.beltetro.android.view.stories.StoriesActivity;
 import com.squareup.picasso.Picasso;
 
-import app.resources2.ViewIds;
+
 import app.stories.StoryImageUtils;
 import app.stories.StoryPrefs;
 import kotlin.collections.CollectionsKt;
@@ -107,9 +107,9 @@ public final class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
             view.setOnClickListener(this);
-            this.titleView = view.findViewById(ViewIds.storyTitle);
-            this.imageView = view.findViewById(ViewIds.storyPreview);
-            this.backgroundView = view.findViewById(ViewIds.storyBackground);
+            this.titleView = view.findViewById(R.id.storyTitle);
+            this.imageView = view.findViewById(R.id.storyPreview);
+            this.backgroundView = view.findViewById(R.id.storyBackground);
             Intrinsics.checkNotNull(titleView);
             Intrinsics.checkNotNull(imageView);
             Intrinsics.checkNotNull(backgroundView);

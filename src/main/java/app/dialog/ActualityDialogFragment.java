@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.binding.ReferenceActualityDialogBinding;
 import app.util.AppUtils;
@@ -15,7 +15,7 @@ import app.util.AppUtils;
 import com.beltetro.android.R;
 import com.beltetro.android.view.order_reference_feature.order_reference.presentation.activities.OrderReferenceActivity;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Shows a message built from actualOnDate, with an OK button and a button that opens
  * OrderReferenceActivity.
  */
-public final class ActualityDialogFragment extends d_2 implements View.OnClickListener {
+public final class ActualityDialogFragment extends DialogFragment implements View.OnClickListener {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private ReferenceActualityDialogBinding binding;
@@ -46,7 +46,7 @@ public final class ActualityDialogFragment extends d_2 implements View.OnClickLi
         if (str != null) {
             return str;
         }
-        Intrinsics.q("actualOnDate");
+        Intrinsics.throwUninitializedPropertyAccessException("actualOnDate");
         return null;
     }
 
@@ -54,14 +54,14 @@ public final class ActualityDialogFragment extends d_2 implements View.OnClickLi
      * Returns a new fragment with the date set; the receiver's own date is untouched.
      */
     public final ActualityDialogFragment newInstance(String actualOnDate) {
-        Intrinsics.f(actualOnDate, "actualOnDate");
+        Intrinsics.checkNotNullParameter(actualOnDate, "actualOnDate");
         ActualityDialogFragment fragment = new ActualityDialogFragment();
         fragment.setActualOnDate(actualOnDate);
         return fragment;
     }
 
     public final void setActualOnDate(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.actualOnDate = str;
     }
 
@@ -72,12 +72,12 @@ public final class ActualityDialogFragment extends d_2 implements View.OnClickLi
 
     @Override
     public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ReferenceActualityDialogBinding inflate = ReferenceActualityDialogBinding.inflate(inflater, container, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         binding = inflate;
         if (inflate == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         return inflate.getRoot();
@@ -91,16 +91,16 @@ public final class ActualityDialogFragment extends d_2 implements View.OnClickLi
 
     @Override
     public void d2(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ReferenceActualityDialogBinding referenceActualityDialogBinding = binding;
         if (referenceActualityDialogBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             referenceActualityDialogBinding = null;
         }
         referenceActualityDialogBinding.okButton.setOnClickListener(v -> onDismissClicked(this, v));
         ReferenceActualityDialogBinding referenceActualityDialogBinding2 = binding;
         if (referenceActualityDialogBinding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             referenceActualityDialogBinding2 = null;
         }
         referenceActualityDialogBinding2.referenceButton.setOnClickListener(v -> onOpenReferenceClicked(this, v));
@@ -109,10 +109,10 @@ public final class ActualityDialogFragment extends d_2 implements View.OnClickLi
         // The date goes through AppUtils.isoToDotsDate before it fills the actuality_pdf_dialog
         // string.
         String message = e1(R.string.actuality_pdf_dialog, AppUtils.isoToDotsDate(getActualOnDate()));
-        Intrinsics.e(message, "getString(R.string.actua…teWithDots(actualOnDate))");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.actua…teWithDots(actualOnDate))");
         ReferenceActualityDialogBinding referenceActualityDialogBinding3 = binding;
         if (referenceActualityDialogBinding3 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             referenceActualityDialogBinding3 = null;
         }
         referenceActualityDialogBinding3.textMessage.setText(message);
@@ -120,21 +120,21 @@ public final class ActualityDialogFragment extends d_2 implements View.OnClickLi
     }
 
     private static final void onDismissClicked(ActualityDialogFragment actualityDialogFragment, View v) {
-        Intrinsics.f(actualityDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(actualityDialogFragment, "this$0");
         // A Handler built with no looper binds to the creating thread's looper. A click handler
         // runs on the main thread, so the delayed call runs there after 300 ms.
         new Handler().postDelayed(() -> dismissDelayed(actualityDialogFragment), 300);
     }
 
     private static final void dismissDelayed(ActualityDialogFragment actualityDialogFragment) {
-        Intrinsics.f(actualityDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(actualityDialogFragment, "this$0");
         actualityDialogFragment.j3();
     }
 
     private static final void onOpenReferenceClicked(ActualityDialogFragment actualityDialogFragment, View v) {
-        Intrinsics.f(actualityDialogFragment, "this$0");
-        androidx.fragment.app.e_2 activity = actualityDialogFragment.q0();
-        Intrinsics.c(activity);
+        Intrinsics.checkNotNullParameter(actualityDialogFragment, "this$0");
+        androidx.fragment.app.FragmentActivity activity = actualityDialogFragment.q0();
+        Intrinsics.checkNotNull(activity);
         Intent intent = new Intent(activity, OrderReferenceActivity.class);
 
 

@@ -11,19 +11,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.CloseEvent;
-import resources.ViewIds;
+import com.beltetro.android.R;
 
 /**
  * Notice dialog with a single OK button. Every pass through onDismiss ends with a CloseEvent
- * handed to EventBus.c().l.
+ * handed to EventBus.getDefault().l.
  */
 public final class AntifraudDialog extends DialogFragment implements View.OnClickListener {
 
@@ -32,26 +32,26 @@ public final class AntifraudDialog extends DialogFragment implements View.OnClic
      * existing.
      */
     private static final void publishCloseEvent() {
-        EventBus.c().l(new CloseEvent());
+        EventBus.getDefault().post(new CloseEvent());
     }
 
     private static final void onCloseClicked(AntifraudDialog antifraudDialog, View view) {
-        Intrinsics.f(antifraudDialog, "this$0");
+        Intrinsics.checkNotNullParameter(antifraudDialog, "this$0");
         antifraudDialog.j3();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(com.beltetro.android.R.layout.antifraud_dialog, viewGroup);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The layout must contain okButton, because the cast result is used without a null check.
-        TextView textView = (TextView) findCachedView(ViewIds.okButton);
+        TextView textView = (TextView) findCachedView(R.id.okButton);
         textView.setOnClickListener((view2) -> onCloseClicked(this, view2));
     }
 
@@ -68,7 +68,7 @@ public final class AntifraudDialog extends DialogFragment implements View.OnClic
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // The CloseEvent goes out 300 ms after every onDismiss, whatever closed the dialog. The OK
         // button itself only calls j3.

@@ -13,13 +13,13 @@ import androidx.fragment.app.DialogFragment;
 
 import com.beltetro.android.R;
 
-import hh.DefaultConstructorMarker;
-import hh.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oi.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.binding.CancelRepaymentDialogBinding;
 
@@ -88,12 +88,12 @@ public final class CancelRepaymentDialog extends DialogFragment implements View.
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         CancelRepaymentDialogBinding binding = CancelRepaymentDialogBinding.inflate(inflater, container, false);
-        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
         ConstraintLayout root = this.binding.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -105,7 +105,7 @@ public final class CancelRepaymentDialog extends DialogFragment implements View.
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // super runs before the message and listeners are set.
         super.onViewCreated(view, savedInstanceState);
 
@@ -135,10 +135,10 @@ public final class CancelRepaymentDialog extends DialogFragment implements View.
                 // The event is chosen from type when the delayed task runs; j3() follows in every
                 // case.
                 if (Intrinsics.areEqual(type, "per")) {
-                    EventBus.c().l(new CancelPerEvent());
+                    EventBus.getDefault().post(new CancelPerEvent());
                 }
                 if (Intrinsics.areEqual(type, "fer")) {
-                    EventBus.c().l(new CancelFerEvent());
+                    EventBus.getDefault().post(new CancelFerEvent());
                 }
                 j3();
             }, 300);
@@ -171,9 +171,9 @@ public final class CancelRepaymentDialog extends DialogFragment implements View.
          * Setter order does not matter: the fields are read only from onViewCreated onward.
          */
         public final CancelRepaymentDialog create(String type, String amount, String date) {
-            Intrinsics.f(type, "type");
-            Intrinsics.f(amount, "amount");
-            Intrinsics.f(date, "date");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(amount, "amount");
+            Intrinsics.checkNotNullParameter(date, "date");
 
             CancelRepaymentDialog dialog = new CancelRepaymentDialog();
             CancelRepaymentDialog.setAmount(dialog, amount);

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import gh.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ug.Unit;
+import kotlin.Unit;
 
 import app.binding.PushUnsubscribeDialogBinding;
 
@@ -38,8 +38,8 @@ public final class ConfirmActionDialog extends DialogFragment implements View.On
     public ConfirmActionDialog(Function0<Unit> unsubscribeFun, Function0<Unit> cancelFun) {
         super();
 
-        Intrinsics.f(unsubscribeFun, "unsubscribeFun");
-        Intrinsics.f(cancelFun, "cancelFun");
+        Intrinsics.checkNotNullParameter(unsubscribeFun, "unsubscribeFun");
+        Intrinsics.checkNotNullParameter(cancelFun, "cancelFun");
 
         viewCache = new LinkedHashMap<Integer, View>();
 
@@ -56,15 +56,15 @@ public final class ConfirmActionDialog extends DialogFragment implements View.On
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         PushUnsubscribeDialogBinding inflatedBinding = PushUnsubscribeDialogBinding.inflate(inflater, container, false);
-        Intrinsics.e(inflatedBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater, container, false)");
         // onViewCreated reads this without a null check, so it must be set here first.
         binding = inflatedBinding;
 
         LinearLayout root = binding.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -76,7 +76,7 @@ public final class ConfirmActionDialog extends DialogFragment implements View.On
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         binding.yesText.setOnClickListener(v -> {
             // Posted to the main looper; unsubscribeFun runs before j3(), so an exception from it

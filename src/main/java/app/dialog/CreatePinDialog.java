@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ import app.pincode.PinCodeFragment;
  * Dialog shown over a PinCodeFragment. When it is dismissed it calls enableKeyboard on that
  * fragment, so it must be built through Factory.create, which sets createPinFragment.
  */
-public final class CreatePinDialog extends d_2 implements View.OnClickListener {
+public final class CreatePinDialog extends DialogFragment implements View.OnClickListener {
 
     public static final Factory factory = new Factory();
     private PinCodeFragment createPinFragment;
@@ -37,13 +37,13 @@ public final class CreatePinDialog extends d_2 implements View.OnClickListener {
      */
     private final IncorrectLoginRepeatDialogBinding getBinding() {
         IncorrectLoginRepeatDialogBinding binding = this.binding;
-        k_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         return binding;
     }
 
     // Dismisses the dialog after a short delay on the main looper.
     private static final void onOkClick(final CreatePinDialog this$0, View view) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The 300 ms Handler is tied to the main looper, so closeDialog runs on the UI thread
         // whichever thread posted it.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -63,10 +63,10 @@ public final class CreatePinDialog extends d_2 implements View.OnClickListener {
 
     @Override
     public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = IncorrectLoginRepeatDialogBinding.inflate(inflater, container, false);
         RelativeLayout root = getBinding().getRoot();
-        k_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -78,7 +78,7 @@ public final class CreatePinDialog extends d_2 implements View.OnClickListener {
 
     @Override
     public void d2(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The OK button goes through the delayed onOkClick, not through this class's onClick,
         // which calls j3 immediately.
         getBinding().okButton.setOnClickListener(view1 -> onOkClick(this, view1));
@@ -92,12 +92,12 @@ public final class CreatePinDialog extends d_2 implements View.OnClickListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        k_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // createPinFragment is only assigned by Factory.create. enableKeyboard is called before
         // super.onDismiss.
         PinCodeFragment pinCodeFragment = this.createPinFragment;
         if (pinCodeFragment == null) {
-            k_2.q("createPinFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("createPinFragment");
             pinCodeFragment = null;
         }
         pinCodeFragment.enableKeyboard();
@@ -113,7 +113,7 @@ public final class CreatePinDialog extends d_2 implements View.OnClickListener {
         }
 
         public final CreatePinDialog create(PinCodeFragment createPinFragment) {
-            k_2.f(createPinFragment, "createPinFragment");
+            Intrinsics.checkNotNullParameter(createPinFragment, "createPinFragment");
             CreatePinDialog createPinDialog = new CreatePinDialog();
             createPinDialog.createPinFragment = createPinFragment;
             return createPinDialog;

@@ -12,16 +12,16 @@ import androidx.fragment.app.DialogFragment;
 
 import com.beltetro.android.R;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import resources.ViewIds;
+
 
 import event.DeleteAgreementEvent;
-import oi.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialogo per la disdetta
@@ -77,7 +77,7 @@ public final class DeleteAgreementDialog extends DialogFragment implements View.
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.delete_me_to_me_agreement, container);
     }
 
@@ -92,19 +92,19 @@ public final class DeleteAgreementDialog extends DialogFragment implements View.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // yesButton and noButton must resolve in the inflated layout, otherwise findViewCached
         // returns null and setting the listener throws.
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        ((TextView) findViewCached(ViewIds.yesButton)).setOnClickListener(v -> {
+        ((TextView) findViewCached(R.id.yesButton)).setOnClickListener(v -> {
             new Handler().postDelayed(() -> {
                 // pubblica l'evento di disdetta prima di chiudere il dialogo
                 DeleteAgreementEvent ev = new DeleteAgreementEvent();
                 // Published before j3(), 300 ms after the tap.
-                EventBus.c().l(ev);
+                EventBus.getDefault().post(ev);
                 j3();
             }, 300);
         });
 
-        ((TextView) findViewCached(ViewIds.noButton)).setOnClickListener(v -> {
+        ((TextView) findViewCached(R.id.noButton)).setOnClickListener(v -> {
             new Handler().postDelayed(() -> {
                 j3();
             }, 300);

@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.binding.AccountBindingDeleteDialogBinding;
 import app.event.BindingIdHolder;
@@ -23,7 +23,7 @@ import app.event.DeleteAllBindingsEvent;
 
 /**
  * Asks whether to delete one account binding, or all of them when bindingId is empty. The answer
- * reaches EventBus.c().l as a BindingIdHolder or a DeleteAllBindingsEvent.
+ * reaches EventBus.getDefault().l as a BindingIdHolder or a DeleteAllBindingsEvent.
  */
 public final class DeleteBindingDialog extends DialogFragment {
     /**
@@ -31,10 +31,10 @@ public final class DeleteBindingDialog extends DialogFragment {
      * deleteAllBindings.
      */
     private static final void onDeleteClicked(DeleteBindingDialog deleteBindingDialog, View view) {
-        Intrinsics.f(deleteBindingDialog, "this$0");
+        Intrinsics.checkNotNullParameter(deleteBindingDialog, "this$0");
         String id = deleteBindingDialog.bindingId;
         if (id == null) {
-            Intrinsics.q("bindingId");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingId");
             id = null;
         }
         // An empty binding id means "delete all bindings"
@@ -46,13 +46,13 @@ public final class DeleteBindingDialog extends DialogFragment {
     }
 
     private static final void onCancelClicked(DeleteBindingDialog deleteBindingDialog, View view) {
-        Intrinsics.f(deleteBindingDialog, "this$0");
+        Intrinsics.checkNotNullParameter(deleteBindingDialog, "this$0");
         // Cancel waits the same 500 ms as both delete paths before j3 runs.
         new Handler(Looper.getMainLooper()).postDelayed(() -> dismissAfterDelay(deleteBindingDialog), 500L);
     }
 
     private static final void dismissAfterDelay(DeleteBindingDialog deleteBindingDialog) {
-        Intrinsics.f(deleteBindingDialog, "this$0");
+        Intrinsics.checkNotNullParameter(deleteBindingDialog, "this$0");
         deleteBindingDialog.j3();
     }
 
@@ -64,15 +64,15 @@ public final class DeleteBindingDialog extends DialogFragment {
      * bindingId is read when the delayed task runs, not at the moment of the tap.
      */
     private static final void removeBinding(DeleteBindingDialog deleteBindingDialog) {
-        Intrinsics.f(deleteBindingDialog, "this$0");
+        Intrinsics.checkNotNullParameter(deleteBindingDialog, "this$0");
         String id = deleteBindingDialog.bindingId;
         if (id == null) {
-            Intrinsics.q("bindingId");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingId");
             id = null;
         }
         // Subscribers receive exactly the string that was passed to createWithBindingId.
         BindingIdHolder bindingIdHolder = new BindingIdHolder(id);
-        EventBus.c().l(bindingIdHolder);
+        EventBus.getDefault().post(bindingIdHolder);
         deleteBindingDialog.j3();
     }
 
@@ -82,9 +82,9 @@ public final class DeleteBindingDialog extends DialogFragment {
     }
 
     private static final void deleteAllBindings(DeleteBindingDialog deleteBindingDialog) {
-        Intrinsics.f(deleteBindingDialog, "this$0");
+        Intrinsics.checkNotNullParameter(deleteBindingDialog, "this$0");
         DeleteAllBindingsEvent deleteAllBindingsEvent = new DeleteAllBindingsEvent();
-        EventBus.c().l(deleteAllBindingsEvent);
+        EventBus.getDefault().post(deleteAllBindingsEvent);
         deleteBindingDialog.j3();
     }
 
@@ -95,27 +95,27 @@ public final class DeleteBindingDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         AccountBindingDeleteDialogBinding inflate = AccountBindingDeleteDialogBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         LinearLayout root = inflate.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         String id = this.bindingId;
         AccountBindingDeleteDialogBinding accountBindingDeleteDialogBinding = null;
         if (id == null) {
-            Intrinsics.q("bindingId");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingId");
             id = null;
         }
         // The message text follows the same empty-id rule as onDeleteClicked:
@@ -123,27 +123,27 @@ public final class DeleteBindingDialog extends DialogFragment {
         if (id.length() == 0 ? true : false) {
             AccountBindingDeleteDialogBinding accountBindingDeleteDialogBinding2 = this.binding;
             if (accountBindingDeleteDialogBinding2 == null) {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 accountBindingDeleteDialogBinding2 = null;
             }
             accountBindingDeleteDialogBinding2.messageText.setText(d1(com.beltetro.android.R.string.delete_all_bindings_message));
         } else {
             AccountBindingDeleteDialogBinding accountBindingDeleteDialogBinding3 = this.binding;
             if (accountBindingDeleteDialogBinding3 == null) {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 accountBindingDeleteDialogBinding3 = null;
             }
             accountBindingDeleteDialogBinding3.messageText.setText(d1(com.beltetro.android.R.string.delete_binding_message));
         }
         AccountBindingDeleteDialogBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         binding.yesButton.setOnClickListener((view2) -> onDeleteClicked(this, view2));
         AccountBindingDeleteDialogBinding accountBindingDeleteDialogBinding4 = this.binding;
         if (accountBindingDeleteDialogBinding4 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             accountBindingDeleteDialogBinding = accountBindingDeleteDialogBinding4;
         }
@@ -170,7 +170,7 @@ public final class DeleteBindingDialog extends DialogFragment {
      * like createEmpty.
      */
     public final DeleteBindingDialog createWithBindingId(String bindingId) {
-        Intrinsics.f(bindingId, "bindingId");
+        Intrinsics.checkNotNullParameter(bindingId, "bindingId");
         DeleteBindingDialog dialog = new DeleteBindingDialog();
         dialog.bindingId = bindingId;
         return dialog;

@@ -7,18 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.beltetro.android.R;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import resources.ViewIds;
 
-import oi.c_2;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.LoadFileTarget;
 import app.fileupload.SelectedFile;
@@ -27,10 +27,10 @@ import app.fileupload.SelectedFile;
  * Confirms deletion of loadFile. On confirm it posts a LoadFileTarget wrapping that file, then
  * calls j3.
  */
-public final class DeleteFileDialog extends d_2 implements View.OnClickListener {
+public final class DeleteFileDialog extends DialogFragment implements View.OnClickListener {
     /**
      * Must be set through newInstance or setLoadFile before d2 or confirmDelete runs, because
-     * getLoadFile hands a null to k_2.q.
+     * getLoadFile hands a null to Intrinsics.q.
      */
     public SelectedFile loadFile;
 
@@ -38,7 +38,7 @@ public final class DeleteFileDialog extends d_2 implements View.OnClickListener 
 
     // Posts the delete event and dismisses the dialog after a short delay.
     private static final void onConfirmClick(final DeleteFileDialog this$0, View view) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         new Handler().postDelayed(new Runnable() {
             public final void run() {
                 confirmDelete(this$0);
@@ -52,13 +52,13 @@ public final class DeleteFileDialog extends d_2 implements View.OnClickListener 
      */
     private static final void confirmDelete(DeleteFileDialog deleteFileDialog) {
         LoadFileTarget loadFileTarget = new LoadFileTarget(deleteFileDialog.getLoadFile());
-        c_2.c().l(loadFileTarget);
+        EventBus.getDefault().post(loadFileTarget);
         deleteFileDialog.j3();
     }
 
     // Dismisses the dialog after a short delay.
     private static final void onCancelClick(final DeleteFileDialog this$0, View view) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         new Handler().postDelayed(new Runnable() {
             public final void run() {
                 closeDialog(this$0);
@@ -94,14 +94,14 @@ public final class DeleteFileDialog extends d_2 implements View.OnClickListener 
     }
 
     /**
-     * When loadFile is unset, "loadFile" goes to k_2.q and null is returned.
+     * When loadFile is unset, "loadFile" goes to Intrinsics.q and null is returned.
      */
     public final SelectedFile getLoadFile() {
         SelectedFile saveLoadFile = this.loadFile;
         if (saveLoadFile != null) {
             return saveLoadFile;
         }
-        k_2.q("loadFile");
+        Intrinsics.throwUninitializedPropertyAccessException("loadFile");
         return null;
     }
 
@@ -109,7 +109,7 @@ public final class DeleteFileDialog extends d_2 implements View.OnClickListener 
      * Builds a separate dialog carrying loadFile. The receiver is not changed.
      */
     public final DeleteFileDialog newInstance(SelectedFile loadFile) {
-        k_2.f(loadFile, "loadFile");
+        Intrinsics.checkNotNullParameter(loadFile, "loadFile");
         DeleteFileDialog deleteFileDialog = new DeleteFileDialog();
         deleteFileDialog.setLoadFile(loadFile);
         return deleteFileDialog;
@@ -117,12 +117,12 @@ public final class DeleteFileDialog extends d_2 implements View.OnClickListener 
 
     @Override
     public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.delete_file_dialog, container);
     }
 
     public final void setLoadFile(SelectedFile saveLoadFile) {
-        k_2.f(saveLoadFile, "<set-?>");
+        Intrinsics.checkNotNullParameter(saveLoadFile, "<set-?>");
         this.loadFile = saveLoadFile;
     }
 
@@ -134,10 +134,10 @@ public final class DeleteFileDialog extends d_2 implements View.OnClickListener 
 
     @Override
     public void d2(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
-        ((TextView) findCachedView(ViewIds.deleteDialogText)).setText(e1(R.string.dialog_text, getLoadFile().getFileName()));
-        ((TextView) findCachedView(ViewIds.confirmDeleteButton)).setOnClickListener(view1 -> onConfirmClick(this, view1));
-        ((TextView) findCachedView(ViewIds.cancelDeleteButton)).setOnClickListener(view1 -> onCancelClick(this, view1));
+        Intrinsics.checkNotNullParameter(view, "view");
+        ((TextView) findCachedView(R.id.deleteDialogText)).setText(e1(R.string.dialog_text, getLoadFile().getFileName()));
+        ((TextView) findCachedView(R.id.confirmDeleteButton)).setOnClickListener(view1 -> onConfirmClick(this, view1));
+        ((TextView) findCachedView(R.id.cancelDeleteButton)).setOnClickListener(view1 -> onCancelClick(this, view1));
         super.d2(view, savedInstanceState);
     }
 

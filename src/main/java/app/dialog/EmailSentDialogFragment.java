@@ -8,18 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.resources2.ViewIds;
+
 
 import com.beltetro.android.R;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class EmailSentDialogFragment extends d_2 implements View.OnClickListener {
+public final class EmailSentDialogFragment extends DialogFragment implements View.OnClickListener {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public EmailSentDialogFragment() {
@@ -58,7 +58,7 @@ public final class EmailSentDialogFragment extends d_2 implements View.OnClickLi
 
     @Override
     public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // This class keeps no binding; it reaches views only through findCachedView.
         return inflater.inflate(R.layout.email_change_sent_dialog, container);
     }
@@ -73,19 +73,19 @@ public final class EmailSentDialogFragment extends d_2 implements View.OnClickLi
     public void d2(View view, Bundle savedInstanceState) {
         // The okButton lookup below must find a TextView. A null result or a view of another type
         // throws before the listener is set.
-        Intrinsics.f(view, "view");
-        ((TextView) findCachedView(ViewIds.okButton)).setOnClickListener(v -> onCloseClicked(this, v));
+        Intrinsics.checkNotNullParameter(view, "view");
+        ((TextView) findCachedView(R.id.okButton)).setOnClickListener(v -> onCloseClicked(this, v));
         super.d2(view, savedInstanceState);
     }
     private static final void onCloseClicked(EmailSentDialogFragment emailSentDialogFragment, View v) {
-        Intrinsics.f(emailSentDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(emailSentDialogFragment, "this$0");
         // Closing waits 300 ms on the main looper before dismissDelayed runs; each tap posts its
         // own call.
         new Handler(Looper.getMainLooper()).postDelayed(() -> dismissDelayed(emailSentDialogFragment), 300);
     }
 
     private static final void dismissDelayed(EmailSentDialogFragment emailSentDialogFragment) {
-        Intrinsics.f(emailSentDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(emailSentDialogFragment, "this$0");
         emailSentDialogFragment.j3();
     }
 }

@@ -9,15 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.beltetro.android.activity.MainScreenActivity;
 
-import resources.ViewIds;
+import com.beltetro.android.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,48 +28,48 @@ import java.util.Map;
 public final class ExitCreditDialog extends DialogFragment implements View.OnClickListener {
 
     private static final void onFirstOptionClicked(ExitCreditDialog exitCreditDialog, View view) {
-        Intrinsics.f(exitCreditDialog, "this$0");
+        Intrinsics.checkNotNullParameter(exitCreditDialog, "this$0");
         new Handler(Looper.getMainLooper()).postDelayed(() -> dismissAfterDelay(exitCreditDialog), 300L);
     }
 
     private static final void dismissAfterDelay(ExitCreditDialog exitCreditDialog) {
-        Intrinsics.f(exitCreditDialog, "this$0");
+        Intrinsics.checkNotNullParameter(exitCreditDialog, "this$0");
         exitCreditDialog.j3();
     }
 
     private static final void onSecondOptionClicked(ExitCreditDialog exitCreditDialog, View view) {
-        Intrinsics.f(exitCreditDialog, "this$0");
+        Intrinsics.checkNotNullParameter(exitCreditDialog, "this$0");
         new Handler(Looper.getMainLooper()).postDelayed(() -> openMainScreen(exitCreditDialog), 300L);
     }
 
     /**
-     * Runs 300 ms after the tap. q0() is read at that point, twice: first for b_2.n, then as the
+     * Runs 300 ms after the tap. q0() is read at that point, twice: first for ActivityCompat.n, then as the
      * context for the MainScreenActivity intent. j3 comes last.
      */
     private static final void openMainScreen(ExitCreditDialog exitCreditDialog) {
-        Intrinsics.f(exitCreditDialog, "this$0");
+        Intrinsics.checkNotNullParameter(exitCreditDialog, "this$0");
         FragmentActivity requireActivity = exitCreditDialog.q0();
-        Intrinsics.c(requireActivity);
-        b_2.n(requireActivity);
+        Intrinsics.checkNotNull(requireActivity);
+        ActivityCompat.finishAffinity(requireActivity);
         exitCreditDialog.startActivity(new Intent(exitCreditDialog.q0(), MainScreenActivity.class));
         exitCreditDialog.j3();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(com.beltetro.android.R.layout.exit_credit_request_dialog, viewGroup);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The layout must contain cancelButton and okButton. For a missing id, findCachedView
         // returns null, and that result is cast and used directly.
-        TextView textView = (TextView) findCachedView(ViewIds.cancelButton);
+        TextView textView = (TextView) findCachedView(R.id.cancelButton);
         textView.setOnClickListener((view2) -> onFirstOptionClicked(this, view2));
-        TextView textView2 = (TextView) findCachedView(ViewIds.okButton);
+        TextView textView2 = (TextView) findCachedView(R.id.okButton);
         textView2.setOnClickListener((view2) -> onSecondOptionClicked(this, view2));
     }
 

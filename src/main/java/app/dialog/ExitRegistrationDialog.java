@@ -15,16 +15,16 @@ import androidx.fragment.app.DialogFragment;
 
 import com.beltetro.android.R;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import resources.ViewIds;
+
 
 import app.event.ApplicationDraft;
-import oi.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Asks whether to leave registration: yes clears stored preferences and posts an ApplicationDraft
@@ -73,7 +73,7 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The two-argument inflate attaches to container when it is non-null and then returns
         // container rather than the inflated layout.
         return  inflater.inflate(R.layout.exit_registration_dialog, container);
@@ -88,13 +88,13 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         /**
          * questo bottone chiude il dialogo e
          * permette di proseguire la registrazione
          */
-        ((TextView) findViewCached(ViewIds.noButton)).setOnClickListener(v -> {
+        ((TextView) findViewCached(R.id.noButton)).setOnClickListener(v -> {
             // The no button and the yes button ids must exist in exit_registration_dialog, or the
             // cast is null and the listener call throws.
             new Handler().postDelayed(() -> {
@@ -106,7 +106,7 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
          * questo bottone cancella le preferenze salvate e
          * permette di uscire dalla registrazione
          */
-        ((TextView) findViewCached(ViewIds.yesButton)).setOnClickListener(v -> {
+        ((TextView) findViewCached(R.id.yesButton)).setOnClickListener(v -> {
             new Handler().postDelayed(() -> {
                 // Runs 300 ms after the tap; x0() must be non-null by then.
                 Context context = x0();
@@ -119,7 +119,7 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
                 sharedPreferences.edit().clear().commit();
 
                 ApplicationDraft ev = new ApplicationDraft(9);
-                EventBus.c().l(ev);
+                EventBus.getDefault().post(ev);
                 j3();
             }, 300);
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.resources2.ViewIds;
+
 
 import com.beltetro.android.R;
 
@@ -91,7 +91,7 @@ public final class FingerprintChangedDialogFragment extends DialogFragment imple
         // makes the chained setOnClickListener call throw NullPointerException.
         Intrinsics.f(view, "view");
 
-        ((TextView) this.findCachedView(ViewIds.fingerprintChangedCloseText)).setOnClickListener((v) -> onCloseClicked(this, v));
+        ((TextView) this.findCachedView(R.id.fingerprintChangedCloseText)).setOnClickListener((v) -> onCloseClicked(this, v));
 
         super.onViewCreated(view, savedInstanceState);
     }

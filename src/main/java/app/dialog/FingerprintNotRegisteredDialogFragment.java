@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.resources2.ViewIds;
+
 
 import com.beltetro.android.R;
 
@@ -98,7 +98,7 @@ public final class FingerprintNotRegisteredDialogFragment extends DialogFragment
         // cast result is null and setOnClickListener throws NullPointerException.
         Intrinsics.f(view, "view");
 
-        ((TextView) this.findCachedView(ViewIds.fingerprintNotRegisteredCloseText)).setOnClickListener((v) -> onCloseClicked(this, v));
+        ((TextView) this.findCachedView(R.id.fingerprintNotRegisteredCloseText)).setOnClickListener((v) -> onCloseClicked(this, v));
 
         super.onViewCreated(view, savedInstanceState);
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,19 +47,19 @@ public final class FinishActivityDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false: the fragment adds the returned root itself, the inflater does
         // not.
         CancelOperationDialogBinding binding = CancelOperationDialogBinding.inflate(inflater, container, false);
-        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
         CancelOperationDialogBinding cancelOperationDialogBinding = this.binding;
         if (cancelOperationDialogBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             cancelOperationDialogBinding = null;
         }
         LinearLayout root = cancelOperationDialogBinding.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -71,7 +71,7 @@ public final class FinishActivityDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Here super runs before the listeners are set.
         super.onViewCreated(view, savedInstanceState);
 
@@ -80,7 +80,7 @@ public final class FinishActivityDialog extends DialogFragment {
          * placeholder inizializzati in onCreateView
          */
         if (cancelOperationDialogBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             cancelOperationDialogBinding = null;
         }
         cancelOperationDialogBinding.positiveButton.setOnClickListener(v -> {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,13 +28,13 @@ public final class LogoutDialog extends DialogFragment {
 
 
     private static final void onCloseClicked(LogoutDialog logoutDialog, View view) {
-        Intrinsics.f(logoutDialog, "this$0");
+        Intrinsics.checkNotNullParameter(logoutDialog, "this$0");
         // The dialog stays up for 500 ms after a cancel tap before j3 runs.
         new Handler(Looper.getMainLooper()).postDelayed(() -> dismissAfterDelay(logoutDialog), 500L);
     }
 
     private static final void dismissAfterDelay(LogoutDialog logoutDialog) {
-        Intrinsics.f(logoutDialog, "this$0");
+        Intrinsics.checkNotNullParameter(logoutDialog, "this$0");
         logoutDialog.j3();
     }
 
@@ -42,7 +42,7 @@ public final class LogoutDialog extends DialogFragment {
      * Stores the listener on a fresh dialog. The receiver is not changed.
      */
     public final LogoutDialog newInstance(View.OnClickListener onClickListener) {
-        Intrinsics.f(onClickListener, "logoutListener");
+        Intrinsics.checkNotNullParameter(onClickListener, "logoutListener");
         LogoutDialog logoutDialog = new LogoutDialog();
         logoutDialog.logoutListener = onClickListener;
         return logoutDialog;
@@ -50,16 +50,16 @@ public final class LogoutDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LogoutDialogBinding inflate = LogoutDialogBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         ConstraintLayout root = inflate.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -71,17 +71,17 @@ public final class LogoutDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         LogoutDialogBinding logoutDialogBinding = this.binding;
         if (logoutDialogBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             logoutDialogBinding = null;
         }
         View logoutButton = logoutDialogBinding.logoutButton;
         View.OnClickListener onClickListener = this.logoutListener;
         if (onClickListener == null) {
-            Intrinsics.q("logoutListener");
+            Intrinsics.throwUninitializedPropertyAccessException("logoutListener");
             onClickListener = null;
         }
         // The caller's listener is attached as is, with no delay and no j3 call from this class.
@@ -89,7 +89,7 @@ public final class LogoutDialog extends DialogFragment {
         logoutButton.setOnClickListener(onClickListener);
         LogoutDialogBinding logoutDialogBinding2 = this.binding;
         if (logoutDialogBinding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             logoutDialogBinding2 = null;
         }
         logoutDialogBinding2.cancelButton.setOnClickListener((view2) -> onCloseClicked(this, view2));

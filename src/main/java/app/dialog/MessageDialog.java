@@ -11,20 +11,20 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.binding.RepaymentOrderFerBinding;
 import app.event.ConfirmEvent;
 
 /**
  * Confirmation dialog that shows a caller-supplied message with a cancel and an OK button. OK
- * hands a ConfirmEvent to EventBus.c().l before j3 runs.
+ * hands a ConfirmEvent to EventBus.getDefault().l before j3 runs.
  */
 public final class MessageDialog extends DialogFragment implements View.OnClickListener {
     private RepaymentOrderFerBinding binding;
@@ -42,44 +42,44 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
      * after the click dispatch has returned.
      */
     private static final void onCloseClicked(MessageDialog messageDialog, View view) {
-        Intrinsics.f(messageDialog, "this$0");
+        Intrinsics.checkNotNullParameter(messageDialog, "this$0");
         new Handler(Looper.getMainLooper()).post(() -> dismissAfterDelay(messageDialog));
     }
 
     private static final void dismissAfterDelay(MessageDialog messageDialog) {
-        Intrinsics.f(messageDialog, "this$0");
+        Intrinsics.checkNotNullParameter(messageDialog, "this$0");
         messageDialog.j3();
     }
 
     private static final void onConfirmClicked(MessageDialog messageDialog, View view) {
-        Intrinsics.f(messageDialog, "this$0");
+        Intrinsics.checkNotNullParameter(messageDialog, "this$0");
         new Handler(Looper.getMainLooper()).post(() -> publishConfirmAndDismiss(messageDialog));
     }
 
     /**
-     * The ConfirmEvent is handed to EventBus.c().l before j3 is called. Keep that order if either
+     * The ConfirmEvent is handed to EventBus.getDefault().l before j3 is called. Keep that order if either
      * step moves.
      */
     private static final void publishConfirmAndDismiss(MessageDialog messageDialog) {
-        Intrinsics.f(messageDialog, "this$0");
-        EventBus.c().l(new ConfirmEvent());
+        Intrinsics.checkNotNullParameter(messageDialog, "this$0");
+        EventBus.getDefault().post(new ConfirmEvent());
         messageDialog.j3();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout is inflated against the container but not attached to it. The binding root is
         // what this method returns.
         RepaymentOrderFerBinding inflate = RepaymentOrderFerBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         ConstraintLayout root = inflate.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -91,11 +91,11 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RepaymentOrderFerBinding repaymentOrderFerBinding = this.binding;
         if (repaymentOrderFerBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             repaymentOrderFerBinding = null;
         }
         TextView textView = repaymentOrderFerBinding.messageTextView;
@@ -103,19 +103,19 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
         // any other way reaches Intrinsics.q here.
         String messageText = this.message;
         if (messageText == null) {
-            Intrinsics.q("message");
+            Intrinsics.throwUninitializedPropertyAccessException("message");
             messageText = null;
         }
         textView.setText(messageText);
         RepaymentOrderFerBinding repaymentOrderFerBinding2 = this.binding;
         if (repaymentOrderFerBinding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             repaymentOrderFerBinding2 = null;
         }
         repaymentOrderFerBinding2.cancelButton.setOnClickListener((view2) -> onCloseClicked(this, view2));
         RepaymentOrderFerBinding repaymentOrderFerBinding3 = this.binding;
         if (repaymentOrderFerBinding3 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             repaymentOrderFerBinding3 = null;
         }
         repaymentOrderFerBinding3.okButton.setOnClickListener((view2) -> onConfirmClicked(this, view2));
@@ -145,9 +145,9 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
          * argument first goes through Intrinsics.f.
          */
         public final MessageDialog newInstance(String amount, String date, String message) {
-            Intrinsics.f(amount, "amount");
-            Intrinsics.f(date, "date");
-            Intrinsics.f(message, "message");
+            Intrinsics.checkNotNullParameter(amount, "amount");
+            Intrinsics.checkNotNullParameter(date, "date");
+            Intrinsics.checkNotNullParameter(message, "message");
             MessageDialog messageDialog = new MessageDialog();
             MessageDialog.setAmount(messageDialog, amount);
             MessageDialog.setDate(messageDialog, date);

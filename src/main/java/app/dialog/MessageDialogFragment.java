@@ -10,23 +10,23 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.binding.InformationDialogBinding2;
 import app.event.CollectionMessageEvent;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oi.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a title and a message with an OK button. It posts a CollectionMessageEvent on dismissal
  * only if markConfirmed was called first.
  */
-public final class MessageDialogFragment extends d_2 implements View.OnClickListener {
+public final class MessageDialogFragment extends DialogFragment implements View.OnClickListener {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private InformationDialogBinding2 binding;
@@ -47,8 +47,8 @@ public final class MessageDialogFragment extends d_2 implements View.OnClickList
      * Returns a new fragment and leaves the receiver unchanged.
      */
     public final MessageDialogFragment newInstance(String title, String message) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         MessageDialogFragment fragment = new MessageDialogFragment();
         fragment.title = title;
         fragment.message = message;
@@ -70,27 +70,27 @@ public final class MessageDialogFragment extends d_2 implements View.OnClickList
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Checked after super.onDismiss, so the event is posted after the base dismissal handling.
         if (this.confirmed) {
-            EventBus.c().l(new CollectionMessageEvent());
+            EventBus.getDefault().post(new CollectionMessageEvent());
         }
     }
 
     @Override
     public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         InformationDialogBinding2 inflate = InformationDialogBinding2.inflate(inflater, container, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         binding = inflate;
         InformationDialogBinding2 view = inflate;
         if (view == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             view = null;
         }
         RelativeLayout root = view.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -102,34 +102,34 @@ public final class MessageDialogFragment extends d_2 implements View.OnClickList
 
     @Override
     public void d2(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         InformationDialogBinding2 informationDialogBinding2 = binding;
         if (informationDialogBinding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             informationDialogBinding2 = null;
         }
         TextView dialogTitle = informationDialogBinding2.titleText;
         String str = title;
         if (str == null) {
-            Intrinsics.q("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             str = null;
         }
         dialogTitle.setText(str);
         InformationDialogBinding2 informationDialogBinding22 = binding;
         if (informationDialogBinding22 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             informationDialogBinding22 = null;
         }
         TextView dialogMessage = informationDialogBinding22.messageText;
         String str2 = message;
         if (str2 == null) {
-            Intrinsics.q("message");
+            Intrinsics.throwUninitializedPropertyAccessException("message");
             str2 = null;
         }
         dialogMessage.setText(str2);
         InformationDialogBinding2 informationDialogBinding23 = binding;
         if (informationDialogBinding23 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             informationDialogBinding23 = null;
         }
         // The OK button goes through the delayed lambda, not through this class's onClick.
@@ -138,14 +138,14 @@ public final class MessageDialogFragment extends d_2 implements View.OnClickList
     }
 
     private static final void onOkClicked(MessageDialogFragment messageDialogFragment, View v) {
-        Intrinsics.f(messageDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(messageDialogFragment, "this$0");
         // Dismissal waits 300 ms on the main looper. Each tap posts its own delayed call, and none
         // is cancelled.
         new Handler(Looper.getMainLooper()).postDelayed(() -> dismissDelayed(messageDialogFragment), 300);
     }
 
     private static final void dismissDelayed(MessageDialogFragment messageDialogFragment) {
-        Intrinsics.f(messageDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(messageDialogFragment, "this$0");
         messageDialogFragment.j3();
     }
 }

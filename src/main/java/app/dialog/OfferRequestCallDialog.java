@@ -7,18 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.beltetro.android.R;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import resources.ViewIds;
 
-import oi.c_2;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.OpenPresenterEvent;
 
@@ -26,13 +26,13 @@ import app.event.OpenPresenterEvent;
  * Two-button dialog. Cancel only calls j3. Confirm posts OpenPresenterEvent and then calls j3.
  * Both actions run 300 ms after the click.
  */
-public final class OfferRequestCallDialog extends d_2 implements View.OnClickListener {
+public final class OfferRequestCallDialog extends DialogFragment implements View.OnClickListener {
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     // Dismisses the dialog after a short delay.
     private static final void onCancelClick(final OfferRequestCallDialog this$0, View view) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         new Handler().postDelayed(new Runnable() {
             public final void run() {
                 closeDialog(this$0);
@@ -46,7 +46,7 @@ public final class OfferRequestCallDialog extends d_2 implements View.OnClickLis
 
     // Posts the call request event and dismisses the dialog after a short delay.
     private static final void onRequestClick(final OfferRequestCallDialog this$0, View view) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // new Handler() binds to the looper of the calling thread. Click listeners run on the main
         // thread, so requestCall runs there 300 ms later.
         new Handler().postDelayed(new Runnable() {
@@ -61,7 +61,7 @@ public final class OfferRequestCallDialog extends d_2 implements View.OnClickLis
      * post.
      */
     private static final void requestCall(OfferRequestCallDialog offerRequestCallDialog) {
-        c_2.c().l(new OpenPresenterEvent());
+        EventBus.getDefault().post(new OpenPresenterEvent());
         offerRequestCallDialog.j3();
     }
 
@@ -97,7 +97,7 @@ public final class OfferRequestCallDialog extends d_2 implements View.OnClickLis
 
     @Override
     public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.offer_request_call_dialog, container);
     }
 
@@ -110,9 +110,9 @@ public final class OfferRequestCallDialog extends d_2 implements View.OnClickLis
 
     @Override
     public void d2(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
-        ((TextView) findCachedView(ViewIds.cancelCallRequestButton)).setOnClickListener(view1 -> onCancelClick(this, view1));
-        ((TextView) findCachedView(ViewIds.confirmCallRequestButton)).setOnClickListener(view1 -> onRequestClick(this, view1));
+        Intrinsics.checkNotNullParameter(view, "view");
+        ((TextView) findCachedView(R.id.cancelCallRequestButton)).setOnClickListener(view1 -> onCancelClick(this, view1));
+        ((TextView) findCachedView(R.id.confirmCallRequestButton)).setOnClickListener(view1 -> onRequestClick(this, view1));
         super.d2(view, savedInstanceState);
     }
 

@@ -13,12 +13,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.beltetro.android.view.order_reference_feature.order_reference.presentation.activities.OrderReferenceActivity;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oi.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.binding.ReferenceAlreadyOrderedBinding;
 
@@ -47,10 +47,10 @@ public final class OpenOrderReferenceDialog extends DialogFragment implements Vi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ReferenceAlreadyOrderedBinding binding = ReferenceAlreadyOrderedBinding.inflate(inflater, container, false); //inflate di uno specifico layout
         // attachToRoot is false, so the fragment attaches the returned root itself.
-        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
         return this.binding.getRoot();
     }
@@ -63,7 +63,7 @@ public final class OpenOrderReferenceDialog extends DialogFragment implements Vi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         /**
          * la selezione del bottone che conferma la presa visione
@@ -73,7 +73,7 @@ public final class OpenOrderReferenceDialog extends DialogFragment implements Vi
             new Handler().postDelayed(()->{
                 // Here j3() runs before the event is posted, the reverse of DeleteAgreementDialog.
                 j3();
-                EventBus.c().l(new OrderReferenceClosedEvent());
+                EventBus.getDefault().post(new OrderReferenceClosedEvent());
             }, 300);
         });
 

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.binding.LoginSentDialogBinding;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Shows the LoginSentDialogBinding layout; its OK button closes the dialog after a 300 ms delay.
  */
-public final class PromptDialogFragment extends d_2 implements View.OnClickListener {
+public final class PromptDialogFragment extends DialogFragment implements View.OnClickListener {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
@@ -43,16 +43,16 @@ public final class PromptDialogFragment extends d_2 implements View.OnClickListe
 
     @Override
     public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         LoginSentDialogBinding inflate = LoginSentDialogBinding.inflate(inflater, container, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         binding = inflate;
         if (inflate == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         RelativeLayout root = inflate.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -64,26 +64,26 @@ public final class PromptDialogFragment extends d_2 implements View.OnClickListe
 
     @Override
     public void d2(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Here the base d2 runs before the listener is attached.
         super.d2(view, savedInstanceState);
         LoginSentDialogBinding loginSentDialogBinding = binding;
         if (loginSentDialogBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             loginSentDialogBinding = null;
         }
         loginSentDialogBinding.okButton.setOnClickListener(v -> onCloseClicked(this, v));
     }
 
     private static final void onCloseClicked(PromptDialogFragment promptDialogFragment, View v) {
-        Intrinsics.f(promptDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(promptDialogFragment, "this$0");
         // The delay is posted to the main looper by name, so it does not depend on the looper of
         // the calling thread.
         new Handler(Looper.getMainLooper()).postDelayed(() -> dismissDelayed(promptDialogFragment), 300);
     }
 
     private static final void dismissDelayed(PromptDialogFragment promptDialogFragment) {
-        Intrinsics.f(promptDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(promptDialogFragment, "this$0");
         promptDialogFragment.j3();
     }
 }

@@ -20,12 +20,12 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.binding.PushSettingsDialogBinding;
 import app.event.NotificationSettingsChangedEvent;
@@ -49,16 +49,16 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View p0) {
-                Intrinsics.f(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 PushSettingsDialog.openNotificationSettings(PushSettingsDialog.this);
                 PushSettingsDialog.this.j3();
             }
 
             @Override
             public void updateDrawState(TextPaint textPaint) {
-                Intrinsics.f(textPaint, "textPaint");
+                Intrinsics.checkNotNullParameter(textPaint, "textPaint");
                 FragmentActivity requireActivity = PushSettingsDialog.this.q0();
-                Intrinsics.c(requireActivity);
+                Intrinsics.checkNotNull(requireActivity);
                 textPaint.setColor(ContextCompat.c(requireActivity, com.beltetro.android.R.color.color100));
                 textPaint.setUnderlineText(false);
             }
@@ -66,13 +66,13 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
         PushSettingsDialogBinding pushSettingsDialogBinding = this.binding;
         PushSettingsDialogBinding pushSettingsDialogBinding2 = null;
         if (pushSettingsDialogBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             pushSettingsDialogBinding = null;
         }
         pushSettingsDialogBinding.messageText.setText(spannableString, TextView.BufferType.SPANNABLE);
         PushSettingsDialogBinding pushSettingsDialogBinding3 = this.binding;
         if (pushSettingsDialogBinding3 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             pushSettingsDialogBinding2 = pushSettingsDialogBinding3;
         }
@@ -82,13 +82,13 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
     }
 
     private static final void onSettingsClicked(PushSettingsDialog pushSettingsDialog, View view) {
-        Intrinsics.f(pushSettingsDialog, "this$0");
+        Intrinsics.checkNotNullParameter(pushSettingsDialog, "this$0");
         // The dialog stays up for 300 ms after the tap, then opens settings and calls j3.
         new Handler(Looper.getMainLooper()).postDelayed(() -> openSettingsAndDismiss(pushSettingsDialog), 300L);
     }
 
     private static final void openSettingsAndDismiss(PushSettingsDialog pushSettingsDialog) {
-        Intrinsics.f(pushSettingsDialog, "this$0");
+        Intrinsics.checkNotNullParameter(pushSettingsDialog, "this$0");
         pushSettingsDialog.launchNotificationSettings();
         pushSettingsDialog.j3();
     }
@@ -101,7 +101,7 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
         Intent intent = new Intent();
         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
         Context context = q0();
-        Intrinsics.c(context);
+        Intrinsics.checkNotNull(context);
         intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
         startActivity(intent);
     }
@@ -112,16 +112,16 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         PushSettingsDialogBinding inflate = PushSettingsDialogBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         RelativeLayout root = inflate.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -133,10 +133,10 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         PushSettingsDialogBinding pushSettingsDialogBinding = this.binding;
         if (pushSettingsDialogBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             pushSettingsDialogBinding = null;
         }
         pushSettingsDialogBinding.okButton.setOnClickListener((view2) -> onSettingsClicked(this, view2));
@@ -152,12 +152,12 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // NotificationSettingsChangedEvent is sent only when notificationsChanged is true, and
         // only after super.onDismiss has run.
         if (this.notificationsChanged) {
-            EventBus.c().l(new NotificationSettingsChangedEvent());
+            EventBus.getDefault().post(new NotificationSettingsChangedEvent());
         }
     }
 

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.binding.RepaymentOrderPerBinding;
 import app.event.PaymentEvent;
@@ -25,7 +25,7 @@ import app.util.AppUtils;
 
 /**
  * Shows the repayment amount and date with back and pay buttons. Pay hands a PaymentEvent to
- * EventBus.c().l before j3 runs.
+ * EventBus.getDefault().l before j3 runs.
  */
 public final class RepaymentOrderDialog extends DialogFragment implements View.OnClickListener {
     private RepaymentOrderPerBinding binding;
@@ -35,18 +35,18 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
     private String date;
 
     private static final void onBackClicked(RepaymentOrderDialog repaymentOrderDialog, View view) {
-        Intrinsics.f(repaymentOrderDialog, "this$0");
+        Intrinsics.checkNotNullParameter(repaymentOrderDialog, "this$0");
         // Posted with no delay, so j3 runs after the click dispatch returns.
         new Handler(Looper.getMainLooper()).post(() -> dismissView(repaymentOrderDialog));
     }
 
     private static final void dismissView(RepaymentOrderDialog repaymentOrderDialog) {
-        Intrinsics.f(repaymentOrderDialog, "this$0");
+        Intrinsics.checkNotNullParameter(repaymentOrderDialog, "this$0");
         repaymentOrderDialog.j3();
     }
 
     private static final void onPayClicked(RepaymentOrderDialog repaymentOrderDialog, View view) {
-        Intrinsics.f(repaymentOrderDialog, "this$0");
+        Intrinsics.checkNotNullParameter(repaymentOrderDialog, "this$0");
         new Handler(Looper.getMainLooper()).post(() -> publishPaymentAndDismiss(repaymentOrderDialog));
     }
 
@@ -54,8 +54,8 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
      * The PaymentEvent is handed over before j3 is called. Keep that order.
      */
     private static final void publishPaymentAndDismiss(RepaymentOrderDialog repaymentOrderDialog) {
-        Intrinsics.f(repaymentOrderDialog, "this$0");
-        EventBus.c().l(new PaymentEvent());
+        Intrinsics.checkNotNullParameter(repaymentOrderDialog, "this$0");
+        EventBus.getDefault().post(new PaymentEvent());
         repaymentOrderDialog.j3();
     }
 
@@ -64,8 +64,8 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
      * Intrinsics.q for it.
      */
     public final RepaymentOrderDialog newInstance(String amount, String date) {
-        Intrinsics.f(amount, "amount");
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(date, "date");
         RepaymentOrderDialog repaymentOrderDialog = new RepaymentOrderDialog();
         repaymentOrderDialog.amount = amount;
         repaymentOrderDialog.date = date;
@@ -80,40 +80,40 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated from J0() with no container argument, unlike the other bindings in these
         // dialogs.
         RepaymentOrderPerBinding inflate = RepaymentOrderPerBinding.inflate(J0());
-        Intrinsics.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         ConstraintLayout root = inflate.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RepaymentOrderPerBinding repaymentOrderPerBinding = this.binding;
         RepaymentOrderPerBinding repaymentOrderPerBinding2 = null;
         if (repaymentOrderPerBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             repaymentOrderPerBinding = null;
         }
         TextView textView = repaymentOrderPerBinding.messageTextView;
         String amountText = this.amount;
         if (amountText == null) {
-            Intrinsics.q("amount");
+            Intrinsics.throwUninitializedPropertyAccessException("amount");
             amountText = null;
         }
         String dateText = this.date;
         if (dateText == null) {
-            Intrinsics.q("date");
+            Intrinsics.throwUninitializedPropertyAccessException("date");
             dateText = null;
         }
         // The format arguments are positional: the amount as given, the date passed through
@@ -122,13 +122,13 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
         textView.setText(getString(com.beltetro.android.R.string.repaymentOrderPerText, new Object[]{amountText, AppUtils.formatDate(dateText), d1(com.beltetro.android.R.string.typeI_repayment)}));
         RepaymentOrderPerBinding repaymentOrderPerBinding3 = this.binding;
         if (repaymentOrderPerBinding3 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             repaymentOrderPerBinding3 = null;
         }
         repaymentOrderPerBinding3.cancelButton.setOnClickListener((view2) -> onBackClicked(this, view2));
         RepaymentOrderPerBinding repaymentOrderPerBinding4 = this.binding;
         if (repaymentOrderPerBinding4 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             repaymentOrderPerBinding2 = repaymentOrderPerBinding4;
         }

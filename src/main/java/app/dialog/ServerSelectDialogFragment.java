@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.resources2.ViewIds;
+
 
 import app.util.ApiConfig;
 
@@ -123,8 +123,8 @@ public final class ServerSelectDialogFragment extends DialogFragment implements 
         // and the setOnClickListener call throws NullPointerException.
         Intrinsics.f(view, "view");
 
-        ((TextView) this.findCachedView(ViewIds.devServerText)).setOnClickListener((it) -> onDevServerClicked(this, it));
-        ((TextView) this.findCachedView(ViewIds.uatServerText)).setOnClickListener((it) -> onUatServerClicked(this, it));
+        ((TextView) this.findCachedView(R.id.devServerText)).setOnClickListener((it) -> onDevServerClicked(this, it));
+        ((TextView) this.findCachedView(R.id.uatServerText)).setOnClickListener((it) -> onUatServerClicked(this, it));
 
         super.onViewCreated(view, savedInstanceState);
     }

@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.binding.OpenFingerprintSettingsDialogBinding;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Two-button dialog: the positive button opens the system settings screen and the negative one
  * only closes. Both act after 300 ms.
  */
-public final class SettingsDialogFragment extends d_2 implements View.OnClickListener {
+public final class SettingsDialogFragment extends DialogFragment implements View.OnClickListener {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private OpenFingerprintSettingsDialogBinding binding;
@@ -42,16 +42,16 @@ public final class SettingsDialogFragment extends d_2 implements View.OnClickLis
 
     @Override
     public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         OpenFingerprintSettingsDialogBinding inflate = OpenFingerprintSettingsDialogBinding.inflate(inflater, container, false);
-        Intrinsics.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         binding = inflate;
         if (inflate == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         RelativeLayout root = inflate.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -63,31 +63,31 @@ public final class SettingsDialogFragment extends d_2 implements View.OnClickLis
 
     @Override
     public void d2(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.d2(view, savedInstanceState);
         OpenFingerprintSettingsDialogBinding openFingerprintSettingsDialogBinding = binding;
         if (openFingerprintSettingsDialogBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             openFingerprintSettingsDialogBinding = null;
         }
         openFingerprintSettingsDialogBinding.positiveButton.setOnClickListener(v -> onSettingsClicked(this, v));
         OpenFingerprintSettingsDialogBinding openFingerprintSettingsDialogBinding2 = binding;
         if (openFingerprintSettingsDialogBinding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             openFingerprintSettingsDialogBinding2 = null;
         }
         openFingerprintSettingsDialogBinding2.negativeButton.setOnClickListener(v -> onCloseClicked(this, v));
     }
 
     private static final void onSettingsClicked(SettingsDialogFragment settingsDialogFragment, View v) {
-        Intrinsics.f(settingsDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
         // The Intent is built and passed to c3 only when the delayed call runs, not at the moment
         // of the tap.
         new Handler(Looper.getMainLooper()).postDelayed(() -> openSettingsAndDismiss(settingsDialogFragment), 300);
     }
 
     private static final void openSettingsAndDismiss(SettingsDialogFragment settingsDialogFragment) {
-        Intrinsics.f(settingsDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
         // "android.settings.SETTINGS" is the platform action for the top-level Settings screen,
         // the value of Settings.ACTION_SETTINGS. c3 receives it before j3 runs.
         settingsDialogFragment.c3(new Intent("android.settings.SETTINGS"));
@@ -95,14 +95,14 @@ public final class SettingsDialogFragment extends d_2 implements View.OnClickLis
     }
 
     private static final void onCloseClicked(SettingsDialogFragment settingsDialogFragment, View v) {
-        Intrinsics.f(settingsDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
         // Each tap on either button posts its own delayed call and none is cancelled. Tapping both
         // buttons can therefore run c3 and j3 as well as a second j3.
         new Handler(Looper.getMainLooper()).postDelayed(() -> dismissDelayed(settingsDialogFragment), 300);
     }
 
     private static final void dismissDelayed(SettingsDialogFragment settingsDialogFragment) {
-        Intrinsics.f(settingsDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
         settingsDialogFragment.j3();
     }
 }

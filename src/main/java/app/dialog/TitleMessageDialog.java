@@ -14,16 +14,16 @@ import androidx.fragment.app.DialogFragment;
 
 import com.beltetro.android.R;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import resources.ViewIds;
+
 
 import app.event.CloseEvent2;
-import oi.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Same layout as the exit variant, but ok only calls j3(), and every dismissal posts CloseEvent2
@@ -77,7 +77,7 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
      */
     public final String getTitle() {
         if (Objects.isNull(title)) {
-            Intrinsics.q("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             return null;
         } else {
             return title;
@@ -88,7 +88,7 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
 
     public final String getMessage() {
         if (Objects.isNull(message)) {
-            Intrinsics.q("message");
+            Intrinsics.throwUninitializedPropertyAccessException("message");
             return null;
         } else {
             return message;
@@ -97,9 +97,9 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Posted on every dismissal, whatever path caused it, and before super.onDismiss.
-        EventBus.c().l(new CloseEvent2());
+        EventBus.getDefault().post(new CloseEvent2());
         super.onDismiss(dialog);
     }
 
@@ -107,8 +107,8 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
      * Returns a new fragment; the receiver is not changed.
      */
     public final TitleMessageDialog newInstance(String title, String message) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         TitleMessageDialog fragment = new TitleMessageDialog();
         fragment.setTitle(title);
         fragment.setMessage(message);
@@ -118,7 +118,7 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.information_dialog, container);
     }
 
@@ -132,11 +132,11 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // titleText, messageText and okButton must exist in information_dialog, or the cast is
         // null and the call throws.
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        ((TextView) findViewCached(ViewIds.titleText)).setText(getTitle());
-        ((TextView) findViewCached(ViewIds.messageText)).setText(getMessage());
-        ((TextView) findViewCached(ViewIds.okButton)).setOnClickListener(v -> {
+        ((TextView) findViewCached(R.id.titleText)).setText(getTitle());
+        ((TextView) findViewCached(R.id.messageText)).setText(getMessage());
+        ((TextView) findViewCached(R.id.okButton)).setOnClickListener(v -> {
             new Handler().postDelayed(() -> {
                 j3();
             }, 300);
@@ -151,12 +151,12 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
     }
 
     public final void setTitle(String s) {
-        Intrinsics.f(s, "<set-?>");
+        Intrinsics.checkNotNullParameter(s, "<set-?>");
         this.title = s;
     }
 
     public final void setMessage(String s) {
-        Intrinsics.f(s, "<set-?>");
+        Intrinsics.checkNotNullParameter(s, "<set-?>");
         this.message = s;
     }
 

@@ -15,13 +15,13 @@ import androidx.fragment.app.DialogFragment;
 
 import com.beltetro.android.R;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import resources.ViewIds;
+
 
 /**
  * Shows a title and message; ok ends the process 300 ms after the tap, and every dismissal ends it
@@ -71,7 +71,7 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
      */
     public final String getTitle() {
         if (Objects.isNull(title)) {
-            Intrinsics.q("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             return null;
         } else {
             return title;
@@ -82,7 +82,7 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
 
     public final String getMessage() {
         if (Objects.isNull(message)) {
-            Intrinsics.q("message");
+            Intrinsics.throwUninitializedPropertyAccessException("message");
             return null;
         } else {
             return message;
@@ -91,7 +91,7 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Every dismissal ends the process here; nothing after System.exit(0) runs.
         System.exit(0);
         super.onDismiss(dialog);
@@ -101,8 +101,8 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
      * Returns a new fragment; the receiver's own title and message are left untouched.
      */
     public final TitleMessageExitDialog newInstance(String title, String message) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         TitleMessageExitDialog fragment = new TitleMessageExitDialog();
         fragment.setTitle(title);
         fragment.setMessage(message);
@@ -112,7 +112,7 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The two-argument inflate attaches to container when it is non-null and returns container
         // in that case.
         return inflater.inflate(R.layout.information_dialog, container);
@@ -128,11 +128,11 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // titleText, messageText and okButton must exist in information_dialog, or the cast is
         // null and the call throws.
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        ((TextView) findViewCached(ViewIds.titleText)).setText(getTitle());
-        ((TextView) findViewCached(ViewIds.messageText)).setText(getMessage());
-        ((TextView) findViewCached(ViewIds.okButton)).setOnClickListener(v -> {
+        ((TextView) findViewCached(R.id.titleText)).setText(getTitle());
+        ((TextView) findViewCached(R.id.messageText)).setText(getMessage());
+        ((TextView) findViewCached(R.id.okButton)).setOnClickListener(v -> {
             new Handler().postDelayed(() -> {
                 // Ends the process directly, without going through j3().
                 System.exit(0);
@@ -147,12 +147,12 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
     }
 
     public final void setTitle(String s) {
-        Intrinsics.f(s, "<set-?>");
+        Intrinsics.checkNotNullParameter(s, "<set-?>");
         this.title = s;
     }
 
     public final void setMessage(String s) {
-        Intrinsics.f(s, "<set-?>");
+        Intrinsics.checkNotNullParameter(s, "<set-?>");
         this.message = s;
     }
 

@@ -11,28 +11,28 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
-import androidx.fragment.app.d_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.beltetro.android.R;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import resources.ViewIds;
 
-import oi.c_2;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppUtils;
 import app.event.CollectionMessageEvent;
 
 /**
  * Shows a title and an HTML message in a WebView. title and message must both be set before d2
- * runs, because the getters hand a null to k_2.q.
+ * runs, because the getters hand a null to Intrinsics.q.
  */
-public final class WebErrorDialog extends d_2 implements View.OnClickListener {
+public final class WebErrorDialog extends DialogFragment implements View.OnClickListener {
 
     public String message;
     public String title;
@@ -45,7 +45,7 @@ public final class WebErrorDialog extends d_2 implements View.OnClickListener {
 
     // Dismisses the dialog after a short delay.
     private static final void onCloseClick(final WebErrorDialog this$0, View view) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         new Handler().postDelayed(new Runnable() {
             public final void run() {
                 closeDialog(this$0);
@@ -81,14 +81,14 @@ public final class WebErrorDialog extends d_2 implements View.OnClickListener {
     }
 
     /**
-     * When message is unset, "message" goes to k_2.q and null is returned.
+     * When message is unset, "message" goes to Intrinsics.q and null is returned.
      */
     public final String getMessage() {
         String str = this.message;
         if (str != null) {
             return str;
         }
-        k_2.q("message");
+        Intrinsics.throwUninitializedPropertyAccessException("message");
         return null;
     }
 
@@ -97,7 +97,7 @@ public final class WebErrorDialog extends d_2 implements View.OnClickListener {
         if (str != null) {
             return str;
         }
-        k_2.q("title");
+        Intrinsics.throwUninitializedPropertyAccessException("title");
         return null;
     }
 
@@ -105,8 +105,8 @@ public final class WebErrorDialog extends d_2 implements View.OnClickListener {
      * Builds and returns a separate dialog. The fields of the receiver are left untouched.
      */
     public final WebErrorDialog newInstance(String title, String message) {
-        k_2.f(title, "title");
-        k_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         WebErrorDialog webErrorDialog = new WebErrorDialog();
         webErrorDialog.setTitle(title);
         webErrorDialog.setMessage(message);
@@ -114,18 +114,18 @@ public final class WebErrorDialog extends d_2 implements View.OnClickListener {
     }
 
     public final void setMessage(String str) {
-        k_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.message = str;
     }
 
     @Override
     public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.web_view_error_dialog, container);
     }
 
     public final void setTitle(String str) {
-        k_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
     }
 
@@ -137,13 +137,13 @@ public final class WebErrorDialog extends d_2 implements View.OnClickListener {
 
     @Override
     public void d2(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
-        WebView webView = (WebView) findCachedView(ViewIds.webview);
+        Intrinsics.checkNotNullParameter(view, "view");
+        WebView webView = (WebView) findCachedView(R.id.webview);
         WebSettings settings = webView.getSettings();
-        k_2.e(settings, "webview.getSettings()");
+        Intrinsics.checkNotNullExpressionValue(settings, "webview.getSettings()");
         settings.setJavaScriptEnabled(true);
         Context context = view.getContext();
-        k_2.e(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // In dark theme the message is wrapped in an HTML page with white text on #121212 before
         // it is loaded.
         if (AppUtils.isDarkTheme(context)) {
@@ -152,13 +152,13 @@ public final class WebErrorDialog extends d_2 implements View.OnClickListener {
         // No base URL or history URL is given. The content is loaded as text/html in UTF-8.
         webView.loadDataWithBaseURL(null, getMessage(), "text/html", "utf-8", null);
         Context context2 = view.getContext();
-        k_2.e(context2, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "view.context");
         // The WebView's own background is set here, separately from the page's CSS body colour.
         if (AppUtils.isDarkTheme(context2)) {
-            webView.setBackgroundColor(a_2.c(view.getContext(), R.color.color711));
+            webView.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.color711));
         }
-        ((TextView) findCachedView(ViewIds.errorTitle)).setText(getTitle());
-        ((TextView) findCachedView(ViewIds.errorCloseButton)).setOnClickListener(view1 -> onCloseClick(this, view1));
+        ((TextView) findCachedView(R.id.errorTitle)).setText(getTitle());
+        ((TextView) findCachedView(R.id.errorCloseButton)).setOnClickListener(view1 -> onCloseClick(this, view1));
         super.d2(view, savedInstanceState);
     }
 
@@ -169,10 +169,10 @@ public final class WebErrorDialog extends d_2 implements View.OnClickListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        k_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The event is posted before super.onDismiss, and only when notifyOnDismiss is true.
         if (this.notifyOnDismiss) {
-            c_2.c().l(new CollectionMessageEvent());
+            EventBus.getDefault().post(new CollectionMessageEvent());
         }
         super.onDismiss(dialog);
     }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.DictionariesResponse;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
 import app.api.ApiServiceProvider;
 import app.util.ErrorHandler;
 
-import wf.a_2;
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds two results from the same endpoint in separate fields. loadDictionaries fills
@@ -26,37 +26,37 @@ public class DictionariesPresenter<V extends DictionariesView> {
     private V view;
     public DictionariesResponse dictionariesResponse;
     public DictionariesResponse organizationFormResponse;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Unlike the error path, this expects attachView to have been called already; the view is not
      * null-checked here.
      */
     private static final void onLoadDictionariesSuccess(DictionariesPresenter dictionariesPresenter, DictionariesResponse dictionariesResponse) throws ParseException {
-        k_2.f(dictionariesPresenter, "this$0");
-        k_2.e(dictionariesResponse, "result");
+        Intrinsics.checkNotNullParameter(dictionariesPresenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(dictionariesResponse, "result");
         dictionariesPresenter.setDictionariesResponse(dictionariesResponse);
         DictionariesView v = dictionariesPresenter.view;
-        k_2.c(v);
+        Intrinsics.checkNotNull(v);
         v.onDictionariesReady();
     }
 
     /**
-     * Progress is hidden only if a view is attached. h_2 errors end silently here; any other error
+     * Progress is hidden only if a view is attached. HttpException errors end silently here; any other error
      * goes to ErrorHandler.
      */
     private static final void onLoadDictionariesError(DictionariesPresenter dictionariesPresenter, Context context, Throwable th) {
-        k_2.f(dictionariesPresenter, "this$0");
-        k_2.f(context, "$context");
+        Intrinsics.checkNotNullParameter(dictionariesPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         DictionariesView v = dictionariesPresenter.view;
         if (v != null) {
             v.hideProgress();
         }
-        if (th instanceof h_2) {
+        if (th instanceof HttpException) {
             return;
         }
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        k_2.e(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         ErrorHandler.showError$default(errorHandler, th, context, null, 4, null);
     }
 
@@ -64,40 +64,40 @@ public class DictionariesPresenter<V extends DictionariesView> {
      * The response is stored even when z is false; the view is only told about it when z is true.
      */
     private static final void onLoadDictionariesAndNotifySuccess(DictionariesPresenter dictionariesPresenter, boolean z, DictionariesResponse dictionariesResponse) {
-        k_2.f(dictionariesPresenter, "this$0");
-        k_2.e(dictionariesResponse, "result");
+        Intrinsics.checkNotNullParameter(dictionariesPresenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(dictionariesResponse, "result");
         dictionariesPresenter.setOrganizationFormResponse(dictionariesResponse);
         if (z) {
             DictionariesView v = dictionariesPresenter.view;
-            k_2.c(v);
+            Intrinsics.checkNotNull(v);
             v.showDictionaries(dictionariesResponse);
         }
     }
 
     private static final void onLoadDictionariesAndNotifyError(DictionariesPresenter dictionariesPresenter, Context context, Throwable th) {
-        k_2.f(dictionariesPresenter, "this$0");
-        k_2.f(context, "$context");
+        Intrinsics.checkNotNullParameter(dictionariesPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         DictionariesView v = dictionariesPresenter.view;
         if (v != null) {
             v.hideProgress();
         }
-        if (th instanceof h_2) {
+        if (th instanceof HttpException) {
             return;
         }
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        k_2.e(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         ErrorHandler.showError$default(errorHandler, th, context, null, 4, null);
     }
 
     public final void attachView(V v) {
-        k_2.f(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         this.view = v;
     }
 
     /**
      * Every request is added here and this class never clears it, so the owner must dispose it.
      */
-    public final b_2 getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return this.disposables;
     }
 
@@ -106,12 +106,12 @@ public class DictionariesPresenter<V extends DictionariesView> {
      * dictionariesResponse.
      */
     public final void loadDictionaries(final Context context, String str) {
-        k_2.f(context, "context");
-        k_2.f(str, "dictionaries");
-        c_2 disposable = ApiServiceProvider.instance.createService(context).getDictionaries(str).O(qg.a_2.c()).z(a_2.a())
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "dictionaries");
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getDictionaries(str).O(qg.a_2.c()).z(AndroidSchedulers.mainThread())
                 .K(response -> onLoadDictionariesSuccess(this, response), th -> onLoadDictionariesError(this, context, th));
-        k_2.e(disposable, "repository.getDictionari\u2026     }\n                })");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.getDictionari\u2026     }\n                })");
+        this.disposables.add(disposable);
     }
 
     public final DictionariesResponse getDictionariesResponse() {
@@ -119,19 +119,19 @@ public class DictionariesPresenter<V extends DictionariesView> {
         if (dictionariesResponse != null) {
             return dictionariesResponse;
         }
-        // Read before a successful loadDictionaries, the field is unset: this goes to k_2.q and
+        // Read before a successful loadDictionaries, the field is unset: this goes to Intrinsics.q and
         // null is returned.
-        k_2.q("dictionariesResponse");
+        Intrinsics.throwUninitializedPropertyAccessException("dictionariesResponse");
         return null;
     }
 
     public final void loadDictionariesAndNotify(final Context context, String str, final boolean z) {
-        k_2.f(context, "context");
-        k_2.f(str, "dictionaries");
-        c_2 disposable = ApiServiceProvider.instance.createService(context).getDictionaries(str).O(qg.a_2.c()).z(a_2.a())
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "dictionaries");
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getDictionaries(str).O(qg.a_2.c()).z(AndroidSchedulers.mainThread())
                 .K(response -> onLoadDictionariesAndNotifySuccess(this, z, response), th -> onLoadDictionariesAndNotifyError(this, context, th));
-        k_2.e(disposable, "repository.getDictionari\u2026     }\n                })");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.getDictionari\u2026     }\n                })");
+        this.disposables.add(disposable);
     }
 
     public final DictionariesResponse getOrganizationFormResponse() {
@@ -139,19 +139,19 @@ public class DictionariesPresenter<V extends DictionariesView> {
         if (dictionariesResponse != null) {
             return dictionariesResponse;
         }
-        // Unset until loadDictionariesAndNotify succeeds; until then this goes to k_2.q and
+        // Unset until loadDictionariesAndNotify succeeds; until then this goes to Intrinsics.q and
         // returns null.
-        k_2.q("organizationFormResponse");
+        Intrinsics.throwUninitializedPropertyAccessException("organizationFormResponse");
         return null;
     }
 
     public final void setDictionariesResponse(DictionariesResponse dictionariesResponse) {
-        k_2.f(dictionariesResponse, "<set-?>");
+        Intrinsics.checkNotNullParameter(dictionariesResponse, "<set-?>");
         this.dictionariesResponse = dictionariesResponse;
     }
 
     public final void setOrganizationFormResponse(DictionariesResponse dictionariesResponse) {
-        k_2.f(dictionariesResponse, "<set-?>");
+        Intrinsics.checkNotNullParameter(dictionariesResponse, "<set-?>");
         this.organizationFormResponse = dictionariesResponse;
     }
 }

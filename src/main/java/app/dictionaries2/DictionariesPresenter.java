@@ -5,9 +5,9 @@ import android.content.Context;
 import com.beltetro.android.api.pojo.response.DictionariesResponse;
 import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jj.HttpException;
+import retrofit2.HttpException;
 
 import app.api.ApiServiceProvider;
 
@@ -15,12 +15,12 @@ import app.client.ClientInfoStore;
 
 import app.util.ErrorHandler;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads dictionaries and submits the credit application. It keeps the last loaded dictionaries in
@@ -32,7 +32,7 @@ public class DictionariesPresenter<V extends DictionariesView> {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void attachView(V view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -49,26 +49,26 @@ public class DictionariesPresenter<V extends DictionariesView> {
      * that callback.
      */
     public final void loadDictionaries(final Context context, String dictionaries) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(dictionaries, "dictionaries");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dictionaries, "dictionaries");
 
         Disposable disposable =
                 ApiServiceProvider
                         .instance
                         .createService(context)
                         .getDictionaries(dictionaries)
-                        .O(Schedulers.c())
-                        .z(AndroidSchedulers.a())
+                        .O(Schedulers.io())
+                        .z(AndroidSchedulers.mainThread())
                         .K((response) -> {
-                            Intrinsics.f(this, "this$0");
-                            Intrinsics.e(response, "result");
+                            Intrinsics.checkNotNullParameter(this, "this$0");
+                            Intrinsics.checkNotNullExpressionValue(response, "result");
                             setDictionariesResponse(response);
                             DictionariesView view = this.view;
-                            Intrinsics.c(view);
+                            Intrinsics.checkNotNull(view);
                             view.onDictionariesLoaded();
                         }, (e) -> {
-                            Intrinsics.f(this, "this$0");
-                            Intrinsics.f(context, "$context");
+                            Intrinsics.checkNotNullParameter(this, "this$0");
+                            Intrinsics.checkNotNullParameter(context, "$context");
                             DictionariesView view = this.view;
                             if (view != null)
                                 view.hideLoading();
@@ -76,13 +76,13 @@ public class DictionariesPresenter<V extends DictionariesView> {
                             // failure goes to ErrorHandler.
                             if (!(e instanceof HttpException)) {
                                         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-                                        Intrinsics.e(e, "error");
+                                        Intrinsics.checkNotNullExpressionValue(e, "error");
                                         // mask 4: the third argument takes its default value
                                         ErrorHandler.showError$default(errorHandler, e, context, null, 4, null);
                             }
                         });
-        Intrinsics.e(disposable, "repository.getDictionari\u2026     }\n                })");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.getDictionari\u2026     }\n                })");
+        disposables.add(disposable);
     }
 
     /**
@@ -94,7 +94,7 @@ public class DictionariesPresenter<V extends DictionariesView> {
         if (dictionariesResponse != null) {
             return dictionariesResponse;
         }
-        Intrinsics.q("dictionariesResponse");
+        Intrinsics.throwUninitializedPropertyAccessException("dictionariesResponse");
         return null;
     }
 
@@ -102,23 +102,23 @@ public class DictionariesPresenter<V extends DictionariesView> {
      * Posts whatever ClientInfoStore holds when this method is called.
      */
     public final void sendCreditApplication(final Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         Disposable disposable =
                 ApiServiceProvider
                         .instance
                         .createService(context)
                         .postCreditApplication(ClientInfoStore.INSTANCE.getClientInfo())
-                        .O(Schedulers.c())
-                        .z(AndroidSchedulers.a())
+                        .O(Schedulers.io())
+                        .z(AndroidSchedulers.mainThread())
                         .K((response) -> {
-                            Intrinsics.f(this, "this$0");
+                            Intrinsics.checkNotNullParameter(this, "this$0");
                             DictionariesView dictionariesView = this.view;
-                            Intrinsics.c(dictionariesView);
+                            Intrinsics.checkNotNull(dictionariesView);
                             dictionariesView.onCreditApplicationSent();
                         }, (e) -> {
-                                    Intrinsics.f(this, "this$0");
-                                    Intrinsics.f(context, "$context");
+                                    Intrinsics.checkNotNullParameter(this, "this$0");
+                                    Intrinsics.checkNotNullParameter(context, "$context");
                                     DictionariesView view = this.view;
                                     if (view != null)
                                         view.hideLoading();
@@ -138,16 +138,16 @@ public class DictionariesPresenter<V extends DictionariesView> {
                                         }
                                     } else {
                                         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-                                        Intrinsics.e(e, "error");
+                                        Intrinsics.checkNotNullExpressionValue(e, "error");
                                         ErrorHandler.showError$default(errorHandler, e, context, null, 4, null);
                                     }
                                  });
-        Intrinsics.e(disposable, "repository.postCreditApp\u2026     }\n                })");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.postCreditApp\u2026     }\n                })");
+        disposables.add(disposable);
     }
 
     public final void setDictionariesResponse(DictionariesResponse dictionariesResponse) {
-        Intrinsics.f(dictionariesResponse, "<set-?>");
+        Intrinsics.checkNotNullParameter(dictionariesResponse, "<set-?>");
         this.dictionariesResponse = dictionariesResponse;
     }
 }

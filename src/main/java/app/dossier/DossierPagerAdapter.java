@@ -3,8 +3,8 @@ package app.dossier;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.beltetro.android.R;
 
@@ -14,11 +14,11 @@ import app.credits.detail.CreditDetailFragment;
 /**
  * Two-tab pager for one dossier. Both tabs are built from the same dossier number.
  */
-public final class DossierPagerAdapter extends t_2 {
+public final class DossierPagerAdapter extends FragmentPagerAdapter {
    private final Context context;
    private final String dossierNumber;
 
-   public DossierPagerAdapter(m_2 fm, Context context, String dossierNumber) {
+   public DossierPagerAdapter(FragmentManager fm, Context context, String dossierNumber) {
       super(fm, 1);
       this.context = context;
       this.dossierNumber = dossierNumber;

@@ -9,12 +9,12 @@ import app.api.ApiServiceProvider;
 
 import app.util.ErrorHandler;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
 /**
  *
@@ -25,7 +25,7 @@ import jj.h_2;
 public final class DraraLioPresenter<V extends DraraLioView> {
 
     private V view;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void setView(V view) {
         this.view = view;
@@ -35,18 +35,18 @@ public final class DraraLioPresenter<V extends DraraLioView> {
 
         ApiFacade api = ApiServiceProvider.Companion.createService(context);
 
-        c_2 request = api
+        Disposable request = api
                 .getAccounts()
                 .O(qg.a_2.c())
                 .k(disposable -> onRequestStarted(this, disposable))
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(result -> onAccountsReceived(this, result),
                         error -> onAccountsError(this, context, error));
 
-        disposables.a(request);
+        disposables.add(request);
     }
 
-    private static void onRequestStarted(DraraLioPresenter presenter, c_2 disposable) {
+    private static void onRequestStarted(DraraLioPresenter presenter, Disposable disposable) {
 
         DraraLioView view = presenter.view;
         if (view != null) {
@@ -74,13 +74,13 @@ public final class DraraLioPresenter<V extends DraraLioView> {
         DraraLioView view = presenter.view;
         if (view != null) {view.hideProgress();}
 
-        // For h_2 errors, parseErrorMessage builds the text and the view shows it. Every other
+        // For HttpException errors, parseErrorMessage builds the text and the view shows it. Every other
         // error goes to ErrorHandler.
-        if (error instanceof h_2) {
+        if (error instanceof HttpException) {
 
             view = presenter.view;
             if (view != null) {
-                view.showError(ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, context));
+                view.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context));
             }
         } else {
             // third argument left at its default (mask 4)

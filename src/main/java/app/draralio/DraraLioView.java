@@ -1,8 +1,8 @@
 package app.draralio;
 
-import gh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ug.u_2;
+import kotlin.Unit;
 
 /**
  * DraraLioPresenter never calls showDialog, which takes the OK-click callback.
@@ -13,7 +13,7 @@ public interface DraraLioView {
 
     void hideProgress();
 
-    void showDialog(a_2<u_2> onClickOK);
+    void showDialog(Function0<Unit> onClickOK);
 
     void showError(String error);
 

@@ -9,14 +9,14 @@ import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 import app.api.ApiServiceProvider;
 import app.util.ErrorHandler;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs the load-email and change-email requests and reports progress to the view given to setView.
@@ -34,7 +34,7 @@ public class EmailChangePresenter<V extends EmailChangeView> {
     private V view;
 
     public final void setView(V view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -43,41 +43,41 @@ public class EmailChangePresenter<V extends EmailChangeView> {
      * validates it here.
      */
     public final void changeEmail(Context context, String email) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(email, "email");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(email, "email");
         ChangeEmailRequest request = new ChangeEmailRequest();
         request.setEmail(email);
 
         Disposable disposable = ApiServiceProvider.instance.createService(context).changeEmail(request)
-                .O(Schedulers.c())
+                .O(Schedulers.io())
                 .k(s -> onChangeStarted(this, s))
-                .z(AndroidSchedulers.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(
                         res -> onChangeSucceeded(this, res),
                         err -> onChangeFailed(this, context, err)
                 );
 
-        Intrinsics.e(disposable, "repository\n            .…          }\n            )");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .…          }\n            )");
+        disposables.add(disposable);
     }
 
     public final void fetchEmail(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         Disposable disposable = ApiServiceProvider.instance.createService(context).getEmail()
-                .O(Schedulers.c())
+                .O(Schedulers.io())
                 .k(s -> onFetchStarted(this, s))
-                .z(AndroidSchedulers.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(
                         res -> onFetchSucceeded(this, res),
                         err -> onFetchFailed(this, context, err)
                 );
-        Intrinsics.e(disposable, "repository\n            .…          }\n            )");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .…          }\n            )");
+        disposables.add(disposable);
     }
 
     private static final void onChangeStarted(EmailChangePresenter presenter, Disposable disposable) {
-        Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (presenter.view != null) {
             presenter.view.showLoading();
         }
@@ -88,12 +88,12 @@ public class EmailChangePresenter<V extends EmailChangeView> {
      * view reacts.
      */
     private static final void onChangeSucceeded(EmailChangePresenter presenter, SuccesfulResponse response) {
-        Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
 
         if (presenter.view != null) {
             presenter.view.hideLoading();
         }
-        Intrinsics.c(presenter.view);
+        Intrinsics.checkNotNull(presenter.view);
         presenter.view.onEmailChanged();
 
     }
@@ -102,19 +102,19 @@ public class EmailChangePresenter<V extends EmailChangeView> {
      * The context passed on to ErrorHandler is the one that was given to changeEmail.
      */
     private static final void onChangeFailed(EmailChangePresenter presenter, Context context, Throwable error) {
-        Intrinsics.f(presenter, "this$0");
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
 
-        Intrinsics.c(presenter.view);
+        Intrinsics.checkNotNull(presenter.view);
         presenter.view.hideLoading();
 
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.handleError$default(errorHandler, error, context, null, 4, null);
     }
 
     private static final void onFetchStarted(EmailChangePresenter presenter, Disposable disposable) {
-        Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
 
         if (presenter.view != null) {
             presenter.view.showLoading();
@@ -126,14 +126,14 @@ public class EmailChangePresenter<V extends EmailChangeView> {
      * case.
      */
     private static final void onFetchSucceeded(EmailChangePresenter presenter, EmailResponse response) {
-        Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (presenter.view != null) {
             presenter.view.hideLoading();
         }
 
 
         if (response.getEmail() != null) {
-            Intrinsics.c(presenter.view);
+            Intrinsics.checkNotNull(presenter.view);
             presenter.view.showEmail(response.getEmail());
         }
 
@@ -145,13 +145,13 @@ public class EmailChangePresenter<V extends EmailChangeView> {
      * fetchEmail to ErrorHandler.
      */
     private static final void onFetchFailed(EmailChangePresenter presenter, Context context, Throwable error) {
-        Intrinsics.f(presenter, "this$0");
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
 
-        Intrinsics.c(presenter.view);
+        Intrinsics.checkNotNull(presenter.view);
         presenter.view.hideLoading();
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.handleError$default(errorHandler, error, context, null, 4, null);
     }
 

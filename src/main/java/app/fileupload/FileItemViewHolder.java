@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.LoadFileSource;
-import app.resources2.ViewIds;
+import com.beltetro.android.R;
 
 import java.util.Objects;
 
-import oi.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FileItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private SelectedFile selectedFile;
@@ -22,7 +22,7 @@ public final class FileItemViewHolder extends RecyclerView.ViewHolder implements
         // The listener is set once. bind replaces selectedFile, so a recycled holder reports the
         // item it now shows.
         view.setOnClickListener(this);
-        View findViewById = view.findViewById(ViewIds.fileName);
+        View findViewById = view.findViewById(R.id.fileName);
         // The row layout must contain fileName, or construction throws.
         Objects.requireNonNull(findViewById);
         this.fileNameView = (TextView) findViewById;
@@ -38,6 +38,6 @@ public final class FileItemViewHolder extends RecyclerView.ViewHolder implements
         SelectedFile loadFile = this.selectedFile;
         // A click before the first bind throws NullPointerException here.
         Objects.requireNonNull(loadFile);
-        c_2.c().l(new LoadFileSource(loadFile));
+        EventBus.getDefault().post(new LoadFileSource(loadFile));
     }
 }

@@ -11,12 +11,12 @@ import com.beltetro.android.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.event.TypeHolder;
-import app.resources2.ViewIds;
+
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oi.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet fragment for selecting the file source (files or images).
@@ -69,8 +69,8 @@ public final class FileSourceBottomSheet extends BottomSheetDialogFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((RelativeLayout) _$_findCachedViewById(ViewIds.fileSourceLayout)).setOnClickListener(it -> onFileOptionClicked$lambda$0(this, it));
-        ((RelativeLayout) _$_findCachedViewById(ViewIds.imageSourceLayout)).setOnClickListener(it -> onImageOptionClicked$lambda$1(this, it));
+        ((RelativeLayout) _$_findCachedViewById(R.id.fileSourceLayout)).setOnClickListener(it -> onFileOptionClicked$lambda$0(this, it));
+        ((RelativeLayout) _$_findCachedViewById(R.id.imageSourceLayout)).setOnClickListener(it -> onImageOptionClicked$lambda$1(this, it));
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -85,7 +85,7 @@ public final class FileSourceBottomSheet extends BottomSheetDialogFragment {
      * "image".
      */
     private static final void onFileOptionClicked$lambda$0$lambda$0(FileSourceBottomSheet this$0) {
-        c_2.c().l(new TypeHolder("file"));
+        EventBus.getDefault().post(new TypeHolder("file"));
         this$0.dismiss();
     }
 
@@ -94,7 +94,7 @@ public final class FileSourceBottomSheet extends BottomSheetDialogFragment {
     }
 
     private static final void onImageOptionClicked$lambda$1$lambda$0(FileSourceBottomSheet this$0) {
-        c_2.c().l(new TypeHolder("image"));
+        EventBus.getDefault().post(new TypeHolder("image"));
         this$0.dismiss();
     }
 

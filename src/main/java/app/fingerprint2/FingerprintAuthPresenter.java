@@ -12,18 +12,18 @@ import app.util.AppUtils;
 import app.util.ErrorHandler;
 import app.util.SessionStore;
 
-import gh.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jj.HttpException;
+import retrofit2.HttpException;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import ug.Unit;
+import kotlin.Unit;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Refreshes the auth token after a fingerprint match and routes failures to logout, or to an error

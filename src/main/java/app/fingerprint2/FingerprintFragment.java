@@ -25,8 +25,8 @@ import javax.crypto.IllegalBlockSizeException;
 
 import oh.Charsets;
 
-import oi.EventBus;
-import oi.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.binding.FingerprintDialogBinding;
 
@@ -41,7 +41,7 @@ import app.push.SessionManager;
 import app.util.AppUtils;
 import app.util.SessionStore;
 
-import hh.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fingerprint dialog. In touch mode it stores the useTouch preference. Otherwise it checks the

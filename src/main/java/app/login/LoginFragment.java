@@ -21,12 +21,12 @@ import app.api.ApiServiceProvider;
 import app.binding.ResetPasswordLoginBinding;
 import app.dialog.ActionDialogFragment;
 import app.event.ApplicationDraft;
-import ids.ViewIds;
+
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /*  Fragment that lets the user request a password recovery for a login.
 */
@@ -78,12 +78,12 @@ public final class LoginFragment extends Fragment implements LoginView {
 
     @Override
     public void showProgress() {
-        ((RelativeLayout) findCachedView(ViewIds.passwordRestoreProgressLayout)).setVisibility(View.VISIBLE);
+        ((RelativeLayout) findCachedView(R.id.passwordRestoreProgressLayout)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgress() {
-        ((RelativeLayout) findCachedView(ViewIds.passwordRestoreProgressLayout)).setVisibility(View.GONE);
+        ((RelativeLayout) findCachedView(R.id.passwordRestoreProgressLayout)).setVisibility(View.GONE);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class LoginFragment extends Fragment implements LoginView {
     }
 
     private static void animateProgress(LoginFragment fragment){
-        ObjectAnimator animation = ObjectAnimator.ofInt((ProgressBar) fragment.findCachedView(ViewIds.passwordRestoreProgressBar), "progress", 0, 100);
+        ObjectAnimator animation = ObjectAnimator.ofInt((ProgressBar) fragment.findCachedView(R.id.passwordRestoreProgressBar), "progress", 0, 100);
         animation.start();
     }
 

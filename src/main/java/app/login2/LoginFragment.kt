@@ -26,8 +26,7 @@ import com.beltetro.android.activity.AuthorizationActivity
 import com.beltetro.android.api.pojo.response.Auth
 import com.beltetro.android.api.pojo.response.SberIdParamsResponse
 import gl.a_2
-import oi.c_2
-
+import org.greenrobot.eventbus.EventBus
 class LoginFragment : Fragment(), LoginView {
 
     companion object Factory {
@@ -153,7 +152,7 @@ class LoginFragment : Fragment(), LoginView {
 
     private fun postNavigationEvent() {
         val draft = ApplicationDraft(1)
-        c_2.c().l(draft)
+        EventBus.getDefault().post(draft)
     }
 
     private fun submitCredentials() {
@@ -223,7 +222,7 @@ class LoginFragment : Fragment(), LoginView {
         } else {
             ApplicationDraft(5)
         }
-        c_2.c().l(draft)
+        EventBus.getDefault().post(draft)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -239,7 +238,7 @@ class LoginFragment : Fragment(), LoginView {
     override fun showSberConfirmation(confirmationID: String) {
         val activationSentDraft = ApplicationDraft(37)
         activationSentDraft.name = confirmationID
-        c_2.c().l(activationSentDraft)
+        EventBus.getDefault().post(activationSentDraft)
     }
 
     override fun showSberAuth(auth: Auth) {
@@ -250,7 +249,7 @@ class LoginFragment : Fragment(), LoginView {
         AppUtils.saveAuth(context!!, auth)
         AppUtils.savePinCounter(context!!, 3)
         val draft = ApplicationDraft(12)
-        c_2.c().l(draft)
+        EventBus.getDefault().post(draft)
 
         // The firstStart change is staged above but written only here, after the draft has been
         // posted.
@@ -296,6 +295,6 @@ class LoginFragment : Fragment(), LoginView {
         // The typed login goes into title and the typed password into email.
         draft.title = binding.loginTextInputEditText.text.toString()
         draft.email = binding.passwordTextInputEditText.text.toString()
-        c_2.c().l(draft)
+        EventBus.getDefault().post(draft)
     }
 }

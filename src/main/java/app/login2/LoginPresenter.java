@@ -8,25 +8,25 @@ import com.beltetro.android.api.pojo.response.ErrorResponse;
 import com.beltetro.android.api.pojo.response.LoginResponse;
 import com.beltetro.android.api.pojo.response.SberIdParamsResponse;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jj.HttpException;
+import retrofit2.HttpException;
 
-import lc.Gson;
+import com.google.gson.Gson;
 
 import app.api.ApiServiceProvider;
 
 import app.util.AppUtils;
 import app.util.ErrorHandler;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import wh.ResponseBody;
+import okhttp3.ResponseBody;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for password and Sber ID login. It holds at most one view and adds every request
@@ -42,7 +42,7 @@ public class LoginPresenter<V extends LoginView> {
      * view is attached at that moment.
      */
     public final void attachView(V view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -52,28 +52,28 @@ public class LoginPresenter<V extends LoginView> {
      * result arrives, the result is dropped. Failures go to ErrorHandler with this context.
      */
     public final void getSberIdParams(final Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         Disposable disposable = ApiServiceProvider.instance.createService(context).getSberIDParams("android")
-                .O(Schedulers.c()).z(AndroidSchedulers.a()).K((response) -> {
-                    Intrinsics.f(this, "this$0");
+                .O(Schedulers.io()).z(AndroidSchedulers.mainThread()).K((response) -> {
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     LoginView loginView = this.view;
                     if (loginView != null)
                     {
-                        Intrinsics.e(response, "result");
+                        Intrinsics.checkNotNullExpressionValue(response, "result");
                         loginView.showSberIdParams(response);
                         return;
                     }
                     return;
                 }, (e) -> {
-                    Intrinsics.f(context, "$context");
+                    Intrinsics.checkNotNullParameter(context, "$context");
                     ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-                    Intrinsics.e(e, "error");
+                    Intrinsics.checkNotNullExpressionValue(e, "error");
                     // mask 4: the third argument takes its default value
                     ErrorHandler.showError$default(errorHandler, e, context, null, 4, null);
                 });
-        Intrinsics.e(disposable, "repository.getSberIDPara\u2026, context)\n            })");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.getSberIDPara\u2026, context)\n            })");
+        disposables.add(disposable);
     }
 
     /**
@@ -81,9 +81,9 @@ public class LoginPresenter<V extends LoginView> {
      * idle around the request.
      */
     public final void login(String login, String password, final Context context) {
-        Intrinsics.f(login, "login");
-        Intrinsics.f(password, "password");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setDeviceInfo(AppUtils.buildDeviceInfo(context));
@@ -96,18 +96,18 @@ public class LoginPresenter<V extends LoginView> {
                         .instance
                         .createService(context)
                         .login(loginRequest)
-                        .O(Schedulers.c())
+                        .O(Schedulers.io())
                         .k((c) -> {
                             // Shows loading. Both the result callback and the error callback call
                             // hideLoading, so every outcome closes it.
-                            Intrinsics.f(this, "this$0");
+                            Intrinsics.checkNotNullParameter(this, "this$0");
                             V view = this.view;
                             if (view != null)
                                 view.showLoading();
                         })
-                        .z(AndroidSchedulers.a())
+                        .z(AndroidSchedulers.mainThread())
                         .K((response) -> {
-                            Intrinsics.f(this, "this$0");
+                            Intrinsics.checkNotNullParameter(this, "this$0");
                             LoginView loginView = this.view;
                             if (loginView != null)
                                 loginView.hideLoading();
@@ -126,15 +126,15 @@ public class LoginPresenter<V extends LoginView> {
                             // Runs after either branch, so the buttons come back whichever path
                             // was taken.
                             V view5 = this.view;
-                            Intrinsics.c(view5);
+                            Intrinsics.checkNotNull(view5);
                             view5.enableButtons();
                         }, (e) -> {
-                            Intrinsics.f(this, "this$0");
-                            Intrinsics.f(context, "$context");
+                            Intrinsics.checkNotNullParameter(this, "this$0");
+                            Intrinsics.checkNotNullParameter(context, "$context");
                             // On failure the buttons are re-enabled and loading is hidden before
                             // the error is reported.
                             V view = this.view;
-                            Intrinsics.c(view);
+                            Intrinsics.checkNotNull(view);
                             view.enableButtons();
                             LoginView loginView = this.view;
                             if (loginView != null)
@@ -144,11 +144,11 @@ public class LoginPresenter<V extends LoginView> {
                             // the server's message. Non-HTTP failures go to ErrorHandler.
                             if (e instanceof HttpException) {
                                     Gson gson = new Gson();
-                                    ResponseBody responseBody = ((HttpException) e).d().d();
-                                    Object forResponse = gson.h(responseBody != null ? responseBody.k() : null, ErrorResponse.class);
-                                    Intrinsics.e(forResponse, "Gson().fromJson(\n       \u2026ava\n                    )");
+                                    ResponseBody responseBody = ((HttpException) e).response().d();
+                                    Object forResponse = gson.fromJson(responseBody != null ? responseBody.string() : null, ErrorResponse.class);
+                                    Intrinsics.checkNotNullExpressionValue(forResponse, "Gson().fromJson(\n       \u2026ava\n                    )");
                                     ErrorResponse errorResponse = (ErrorResponse) forResponse;
-                                    boolean code403010 = Intrinsics.a(errorResponse.getError().getCode(), "403010");
+                                    boolean code403010 = Intrinsics.areEqual(errorResponse.getError().getCode(), "403010");
                                     LoginView loginView1 = this.view;
                                     if (code403010) {
                                         if(loginView1 != null) {
@@ -161,12 +161,12 @@ public class LoginPresenter<V extends LoginView> {
                                     }
                             } else {
                                 ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-                                Intrinsics.e(e, "error");
+                                Intrinsics.checkNotNullExpressionValue(e, "error");
                                 ErrorHandler.showError$default(errorHandler, e, context, null, 4, null);
                             }
                         });
-        Intrinsics.e(disposable, "repository.login(loginRe\u2026         }\n            })");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.login(loginRe\u2026         }\n            })");
+        disposables.add(disposable);
     }
 
     /**
@@ -175,9 +175,9 @@ public class LoginPresenter<V extends LoginView> {
      * shows no loading indicator.
      */
     public final void loginSber(final Context context, String authCode, String state) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(authCode, "authCode");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(authCode, "authCode");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         LoginSberRequest loginSberRequest = new LoginSberRequest();
         loginSberRequest.setLoginSessionId(LoginSession.INSTANCE.getLoginSessionId());
@@ -185,8 +185,8 @@ public class LoginPresenter<V extends LoginView> {
         loginSberRequest.setState(state);
         loginSberRequest.setDeviceInfo(AppUtils.buildDeviceInfo(context));
         Disposable disposable = ApiServiceProvider.instance.createService(context).postSberLogin(loginSberRequest)
-                .O(Schedulers.c()).z(AndroidSchedulers.a()).K((response) -> {
-                    Intrinsics.f(this, "this$0");
+                .O(Schedulers.io()).z(AndroidSchedulers.mainThread()).K((response) -> {
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     String confirmationId = response.getConfirmationId();
                     LoginView loginView = this.view;
                     // Same confirmationId rule as login, but routed to the Sber-specific view
@@ -204,13 +204,13 @@ public class LoginPresenter<V extends LoginView> {
                         return;
                     }
                 }, (e) -> {
-                    Intrinsics.f(context, "$context");
+                    Intrinsics.checkNotNullParameter(context, "$context");
                     ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-                    Intrinsics.e(e, "error");
+                    Intrinsics.checkNotNullExpressionValue(e, "error");
                     ErrorHandler.showError$default(errorHandler, e, context, null, 4, null);
                 });
-        Intrinsics.e(disposable, "repository.postSberLogin\u2026, context)\n            })");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.postSberLogin\u2026, context)\n            })");
+        disposables.add(disposable);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.login2;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder of the login session id. The static field is shared by all callers, and
@@ -19,12 +19,12 @@ public final class LoginSession {
         if (str != null) {
             return str;
         }
-        Intrinsics.q("loginSessionId");
+        Intrinsics.throwUninitializedPropertyAccessException("loginSessionId");
         return null;
     }
 
     public final void setLoginSessionId(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         loginSessionId = str;
     }
 }

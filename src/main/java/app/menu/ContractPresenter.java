@@ -17,10 +17,10 @@ import java.util.List;
 
 import vg.n_2;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives a ContractView through contract loading, document download and logout. The view is
@@ -31,7 +31,7 @@ public class ContractPresenter<V extends ContractView> {
     /**
      * Every subscription started by this presenter is passed to this holder.
      */
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private V view;
 
@@ -44,11 +44,11 @@ public class ContractPresenter<V extends ContractView> {
      * ErrorHandler.
      */
     public final void loadContracts(final Context context) {
-        c_2 disposable = ApiServiceProvider.Companion.getInstance(context).getContracts()
+        Disposable disposable = ApiServiceProvider.Companion.getInstance(context).getContracts()
                 .O(qg.a_2.c())
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(this::handleContracts, error -> handleContractsError(context, error));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -96,11 +96,11 @@ public class ContractPresenter<V extends ContractView> {
      * contractNumber is kept so the view gets it back with the documents it belongs to.
      */
     public final void downloadDocuments(final Context context, final String contractNumber, final String uploadType) {
-        c_2 disposable = ApiServiceProvider.Companion.getInstance(context).fetchDocuments(contractNumber, uploadType)
+        Disposable disposable = ApiServiceProvider.Companion.getInstance(context).fetchDocuments(contractNumber, uploadType)
                 .O(qg.a_2.c())
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(success -> handleDocuments(contractNumber, success), error -> handleDocumentsError(context, error));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -116,19 +116,19 @@ public class ContractPresenter<V extends ContractView> {
     }
 
     public final void logout(final Context context) {
-        c_2 disposable = ApiServiceProvider.Companion.getInstance(context).logout()
+        Disposable disposable = ApiServiceProvider.Companion.getInstance(context).logout()
                 .O(qg.a_2.c())
                 .k(this::onLogoutStarted)
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(this::onLogoutSuccess, error -> onLogoutError(context, error));
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * Requires an attached view, since view is used here without a null check.
      */
-    private void onLogoutStarted(c_2 disposable) {
+    private void onLogoutStarted(Disposable disposable) {
         this.view.hideLoading();
     }
 

@@ -22,7 +22,7 @@ import com.beltetro.android.api.pojo.response.Document;
 import com.beltetro.android.view.load_documents.already_loaded_documents.AlreadyLoadedDocumentsActivity;
 import com.beltetro.android.view.load_documents.personal_data.PersonalDataActivity;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,10 +44,10 @@ import drawer.DrawerAdapter;
 import drawer.MenuItem;
 import drawer.MenuOption;
 
-import lc.Gson;
+import com.google.gson.Gson;
 
-import oi.EventBus;
-import oi.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import vg.n_2;
 
@@ -80,7 +80,7 @@ public final class MenuFragment extends Fragment implements ContractView {
     private final void setupMenu() {
         MenuFragmentBinding menuFragmentBinding = this.binding;
         if (menuFragmentBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             menuFragmentBinding = null;
         }
         // With no item animator, RecyclerView plays no change animation when the selected item is
@@ -91,57 +91,57 @@ public final class MenuFragment extends Fragment implements ContractView {
         MenuItem[] menuItemArr = new MenuItem[8];
         MenuOption menuOption = new MenuOption().setIds(R.drawable.ic_menu_load_acttach, R.drawable.ic_menu_load_acttach_green);
         String text = d1(R.string.menu_load_documents);
-        Intrinsics.e(text, "getString(R.string.menu_load_documents)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.menu_load_documents)");
         menuItemArr[0] = menuOption.setText(text);
         MenuOption menuOption2 = new MenuOption().setIds(R.drawable.ic_order_reference, R.drawable.ic_order_reference_selected);
         String text2 = d1(R.string.order_reference_menu_button);
-        Intrinsics.e(text2, "getString(R.string.order_reference_menu_button)");
+        Intrinsics.checkNotNullExpressionValue(text2, "getString(R.string.order_reference_menu_button)");
         menuItemArr[1] = menuOption2.setText(text2);
         MenuOption menuOption3 = new MenuOption().setIds(R.drawable.ic_menu_email_icon_normal, R.drawable.ic_menu_email_icon_selected);
         String text3 = d1(R.string.menu_my_appeals);
-        Intrinsics.e(text3, "getString(R.string.menu_my_appeals)");
+        Intrinsics.checkNotNullExpressionValue(text3, "getString(R.string.menu_my_appeals)");
         menuItemArr[2] = menuOption3.setText(text3);
         MenuOption menuOption4 = new MenuOption().setIds(R.drawable.ic_menu_contact_icon_normal, R.drawable.ic_menu_contact_icon_selected);
         String text4 = d1(R.string.menu_bank_contact);
-        Intrinsics.e(text4, "getString(R.string.menu_bank_contact)");
+        Intrinsics.checkNotNullExpressionValue(text4, "getString(R.string.menu_bank_contact)");
         menuItemArr[3] = menuOption4.setText(text4);
         MenuOption menuOption5 = new MenuOption().setIds(R.drawable.ic_menu_insurance_icon_normal, R.drawable.ic_menu_insurance_icon_selected);
         String text5 = d1(R.string.menu_online_insurance);
-        Intrinsics.e(text5, "getString(R.string.menu_online_insurance)");
+        Intrinsics.checkNotNullExpressionValue(text5, "getString(R.string.menu_online_insurance)");
         menuItemArr[4] = menuOption5.setText(text5);
         MenuOption menuOption6 = new MenuOption().setIds(R.drawable.ic_menu_settings_icon_normal, R.drawable.ic_menu_settings_icon_selected);
         String text6 = d1(R.string.menu_settings);
-        Intrinsics.e(text6, "getString(R.string.menu_settings)");
+        Intrinsics.checkNotNullExpressionValue(text6, "getString(R.string.menu_settings)");
         menuItemArr[5] = menuOption6.setText(text6);
         MenuOption menuOption7 = new MenuOption().setIds(R.drawable.ic_logout, R.drawable.ic_logout_selected);
         String text7 = d1(R.string.menu_exit);
-        Intrinsics.e(text7, "getString(R.string.menu_exit)");
+        Intrinsics.checkNotNullExpressionValue(text7, "getString(R.string.menu_exit)");
         menuItemArr[6] = menuOption7.setText(text7);
         // The footer must stay last, after the seven options.
         menuItemArr[7] = new MenuItem(MenuItem.MenuItemType.FOOTER);
         List<? extends MenuItem> list = n_2.k(menuItemArr);
         MenuFragmentBinding menuFragmentBinding2 = this.binding;
         if (menuFragmentBinding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             menuFragmentBinding2 = null;
         }
         menuFragmentBinding2.recyclerView.setLayoutManager(new LinearLayoutManager(E2()));
         this.adapter = new DrawerAdapter(list);
         MenuFragmentBinding menuFragmentBinding3 = this.binding;
         if (menuFragmentBinding3 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             menuFragmentBinding3 = null;
         }
         RecyclerView recyclerView = menuFragmentBinding3.recyclerView;
         DrawerAdapter drawerAdapter = this.adapter;
         if (drawerAdapter == null) {
-            Intrinsics.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             drawerAdapter = null;
         }
         recyclerView.setAdapter(drawerAdapter);
         MenuFragmentBinding menuFragmentBinding4 = this.binding;
         if (menuFragmentBinding4 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             menuFragmentBinding4 = null;
         }
         menuFragmentBinding4.recyclerView.setHasFixedSize(true);
@@ -184,27 +184,27 @@ public final class MenuFragment extends Fragment implements ContractView {
      * AuthorizationActivity and finishes the host activity.
      */
     private static final void logout(MenuFragment this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ContractPresenter<ContractView> contractPresenter = this$0.presenter;
         if (contractPresenter == null) {
-            Intrinsics.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             contractPresenter = null;
         }
-        androidx.fragment.app.e_2 activity = this$0.E2();
-        Intrinsics.e(activity, "requireActivity()");
+        androidx.fragment.app.FragmentActivity activity = this$0.E2();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         contractPresenter.logout(activity);
-        androidx.fragment.app.e_2 activity2 = this$0.E2();
-        Intrinsics.e(activity2, "requireActivity()");
+        androidx.fragment.app.FragmentActivity activity2 = this$0.E2();
+        Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
         AppUtils.savePinCounter(activity2, 3);
         // Messages and prefs are wiped only when enterLogin in cetelem_prefs is true. A missing
         // key counts as false and leaves them in place.
         if (this$0.E2().getSharedPreferences("cetelem_prefs", 0).getBoolean("enterLogin", false)) {
             MessageRepository messageRepository = MessageRepository.instance;
-            androidx.fragment.app.e_2 activity3 = this$0.E2();
-            Intrinsics.e(activity3, "requireActivity()");
+            androidx.fragment.app.FragmentActivity activity3 = this$0.E2();
+            Intrinsics.checkNotNullExpressionValue(activity3, "requireActivity()");
             messageRepository.getStorage(activity3).removeAllMessages();
-            androidx.fragment.app.e_2 activity4 = this$0.E2();
-            Intrinsics.e(activity4, "requireActivity()");
+            androidx.fragment.app.FragmentActivity activity4 = this$0.E2();
+            Intrinsics.checkNotNullExpressionValue(activity4, "requireActivity()");
             AppUtils.clearPrefsKeepAntifraud(activity4);
         }
         this$0.c3(new Intent(this$0.E2(), (Class<?>) AuthorizationActivity.class));
@@ -219,7 +219,7 @@ public final class MenuFragment extends Fragment implements ContractView {
      * not inside the listener.
      */
     private static final void onMenuButtonClick(MenuFragment this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         new Handler(Looper.getMainLooper()).post(() -> {
             logout(this$0);
         });
@@ -241,23 +241,23 @@ public final class MenuFragment extends Fragment implements ContractView {
 
     @Override
     public View I1(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         MenuFragmentBinding menuFragmentBindingInflate = MenuFragmentBinding.inflate(J0(), viewGroup, false);
-        Intrinsics.e(menuFragmentBindingInflate, "inflate(layoutInflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(menuFragmentBindingInflate, "inflate(layoutInflater, container, false)");
         this.binding = menuFragmentBindingInflate;
         if (menuFragmentBindingInflate == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             menuFragmentBindingInflate = null;
         }
         RelativeLayout root = menuFragmentBindingInflate.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void J1() {
         super.J1();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -274,19 +274,19 @@ public final class MenuFragment extends Fragment implements ContractView {
     @Override
     public void Z1() {
         super.Z1();
-        if (EventBus.c().j(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             return;
         }
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void b2() {
         super.b2();
-        if (EventBus.c().j(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             return;
         }
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     public void clearViewCache() {
@@ -295,7 +295,7 @@ public final class MenuFragment extends Fragment implements ContractView {
 
     @Override
     public void d2(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.d2(view, bundle);
         setupStatusBar();
         setupMenu();
@@ -305,7 +305,7 @@ public final class MenuFragment extends Fragment implements ContractView {
     public void hideLoading() {
         MenuFragmentBinding menuFragmentBinding = this.binding;
         if (menuFragmentBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             menuFragmentBinding = null;
         }
         // 8 is View.GONE, so the hidden loader takes no layout space.
@@ -318,17 +318,17 @@ public final class MenuFragment extends Fragment implements ContractView {
      */
     @Override
     public void showContracts(List<Account> accounts) {
-        Intrinsics.f(accounts, "accounts");
+        Intrinsics.checkNotNullParameter(accounts, "accounts");
         AccountsBottomSheet.Factory factory = AccountsBottomSheet.FACTORY;
         UploadTypeHolder.UploadType uploadType = this.uploadType;
         if (uploadType == null) {
-            Intrinsics.q("selectedLoadDocumentsMenuType");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedLoadDocumentsMenuType");
             uploadType = null;
         }
         AccountsBottomSheet accountsBottomSheet = factory.newInstance(accounts, uploadType, true, false);
         this.accountsDialog = accountsBottomSheet;
         if (accountsBottomSheet == null) {
-            Intrinsics.q("accountsDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("accountsDialog");
             accountsBottomSheet = null;
         }
         accountsBottomSheet.x3(E2().J1(), "TAG");
@@ -340,11 +340,11 @@ public final class MenuFragment extends Fragment implements ContractView {
      */
     @Override
     public void showDocuments(ArrayList<Document> documents, String dossierNumber) {
-        Intrinsics.f(documents, "documents");
-        Intrinsics.f(dossierNumber, "dossierNumber");
+        Intrinsics.checkNotNullParameter(documents, "documents");
+        Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         UploadTypeHolder.UploadType uploadType = this.uploadType;
         if (uploadType == null) {
-            Intrinsics.q("selectedLoadDocumentsMenuType");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedLoadDocumentsMenuType");
             uploadType = null;
         }
         switch (uploadType) {
@@ -394,7 +394,7 @@ public final class MenuFragment extends Fragment implements ContractView {
     public void showLoading() {
         MenuFragmentBinding menuFragmentBinding = this.binding;
         if (menuFragmentBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             menuFragmentBinding = null;
         }
         // 0 is View.VISIBLE.
@@ -403,7 +403,7 @@ public final class MenuFragment extends Fragment implements ContractView {
 
     @Subscribe
     public final void openFragmentEvent(ApplicationDraft event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only priority 30 opens PresentationDialog. Other priorities are ignored here.
         if (event.getPriority() == 30) {
             PresentationDialog.Companion.newInstance().w3(E2().J1(), "");
@@ -416,11 +416,11 @@ public final class MenuFragment extends Fragment implements ContractView {
      */
     @Subscribe
     public final void openFragmentEvent(AccountForUploadSelectedEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         AccountsBottomSheet accountsBottomSheet = this.accountsDialog;
         ContractPresenter<ContractView> contractPresenter = null;
         if (accountsBottomSheet == null) {
-            Intrinsics.q("accountsDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("accountsDialog");
             accountsBottomSheet = null;
         }
         accountsBottomSheet.j3();
@@ -429,34 +429,34 @@ public final class MenuFragment extends Fragment implements ContractView {
             case KASCO_UPLOAD:
                 ContractPresenter<ContractView> contractPresenter2 = this.presenter;
                 if (contractPresenter2 == null) {
-                    Intrinsics.q("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 } else {
                     contractPresenter = contractPresenter2;
                 }
-                androidx.fragment.app.e_2 activity = E2();
-                Intrinsics.e(activity, "requireActivity()");
+                androidx.fragment.app.FragmentActivity activity = E2();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 contractPresenter.downloadDocuments(activity, legalContractNumber, "KASCO_UPLOAD");
                 return;
             case PTS_UPLOAD:
                 ContractPresenter<ContractView> contractPresenter3 = this.presenter;
                 if (contractPresenter3 == null) {
-                    Intrinsics.q("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 } else {
                     contractPresenter = contractPresenter3;
                 }
-                androidx.fragment.app.e_2 activity2 = E2();
-                Intrinsics.e(activity2, "requireActivity()");
+                androidx.fragment.app.FragmentActivity activity2 = E2();
+                Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
                 contractPresenter.downloadDocuments(activity2, legalContractNumber, "PTS_UPLOAD");
                 return;
             case PLEDGE_AGREEMENT_UPLOAD:
                 ContractPresenter<ContractView> contractPresenter4 = this.presenter;
                 if (contractPresenter4 == null) {
-                    Intrinsics.q("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 } else {
                     contractPresenter = contractPresenter4;
                 }
-                androidx.fragment.app.e_2 activity3 = E2();
-                Intrinsics.e(activity3, "requireActivity()");
+                androidx.fragment.app.FragmentActivity activity3 = E2();
+                Intrinsics.checkNotNullExpressionValue(activity3, "requireActivity()");
                 contractPresenter.downloadDocuments(activity3, legalContractNumber, "PLEDGE_AGREEMENT_UPLOAD");
                 return;
             default:
@@ -470,16 +470,16 @@ public final class MenuFragment extends Fragment implements ContractView {
      */
     @Subscribe
     public final void openFragmentEvent(UploadTypeHolder event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         showLoading();
         this.uploadType = event.getType();
         ContractPresenter<ContractView> contractPresenter = this.presenter;
         if (contractPresenter == null) {
-            Intrinsics.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             contractPresenter = null;
         }
-        androidx.fragment.app.e_2 activity = E2();
-        Intrinsics.e(activity, "requireActivity()");
+        androidx.fragment.app.FragmentActivity activity = E2();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         contractPresenter.loadContracts(activity);
     }
 
@@ -489,18 +489,18 @@ public final class MenuFragment extends Fragment implements ContractView {
      */
     @Subscribe
     public final void selectMenuItemEvent(ViewState event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         DrawerAdapter drawerAdapter = this.adapter;
         if (drawerAdapter == null) {
-            Intrinsics.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             drawerAdapter = null;
         }
         MenuOption item = event.getItem();
-        Intrinsics.c(item);
+        Intrinsics.checkNotNull(item);
         drawerAdapter.setSelectedItem(item);
         DrawerAdapter drawerAdapter2 = this.adapter;
         if (drawerAdapter2 == null) {
-            Intrinsics.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             drawerAdapter2 = null;
         }
         drawerAdapter2.l(1, 11);
@@ -510,25 +510,25 @@ public final class MenuFragment extends Fragment implements ContractView {
             if (event.getPosition() != 71) {
                 return;
             }
-            EventBus.c().l(new ApplicationDraft(32));
+            EventBus.getDefault().post(new ApplicationDraft(32));
             return;
         }
         switch (event.getPosition()) {
             case 1:
-                EventBus.c().l(new ApplicationDraft(38));
+                EventBus.getDefault().post(new ApplicationDraft(38));
                 return;
             case 2:
-                EventBus.c().l(new ApplicationDraft(33));
+                EventBus.getDefault().post(new ApplicationDraft(33));
                 return;
             // Position 3 and any unlisted position, including 0, post nothing.
             case 3:
             default:
                 return;
             case 4:
-                EventBus.c().l(new ApplicationDraft(31));
+                EventBus.getDefault().post(new ApplicationDraft(31));
                 return;
             case 5:
-                EventBus.c().l(new ApplicationDraft(17));
+                EventBus.getDefault().post(new ApplicationDraft(17));
                 return;
             case 6:
                 // Logout runs only after LogoutDialog confirms.

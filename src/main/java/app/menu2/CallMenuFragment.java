@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import hh.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oi.c_2;
-import oi.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.binding.PdfActionTypeFileBinding;
 
@@ -75,7 +75,7 @@ public final class CallMenuFragment extends Fragment {
     @Override
     public void J1() {
         super.J1();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -87,8 +87,8 @@ public final class CallMenuFragment extends Fragment {
     @Override
     public void b2() {
         super.b2();
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -98,14 +98,14 @@ public final class CallMenuFragment extends Fragment {
         binding.actionSendRelativeLayout.setOnClickListener(v -> {
             if (tryAcquireClick()) {
                 FirstButtonClickEvent openFragmentEvent = new FirstButtonClickEvent();
-                c_2.c().l(openFragmentEvent);
+                EventBus.getDefault().post(openFragmentEvent);
             }
         });
 
         binding.actionSaveRelativeLayout.setOnClickListener(v -> {
             if (tryAcquireClick()) {
                 SecondButtonClickEvent openFragmentEvent = new SecondButtonClickEvent();
-                c_2.c().l(openFragmentEvent);
+                EventBus.getDefault().post(openFragmentEvent);
             }
         });
 
@@ -122,7 +122,7 @@ public final class CallMenuFragment extends Fragment {
         private FragmentFactory() {
         }
 
-        public FragmentFactory(g_2 marker) {
+        public FragmentFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -134,12 +134,12 @@ public final class CallMenuFragment extends Fragment {
     /**
      * Both handlers share one name and differ only by the event type they take.
      */
-    @m_2
+    @Subscribe
     public final void openFragmentEvent(ShowProgressEvent event) {
         showProgress();
     }
 
-    @m_2
+    @Subscribe
     public final void openFragmentEvent(HideProgressEvent event) {
         hideProgress();
     }

@@ -11,14 +11,14 @@ import com.beltetro.android.api.pojo.response.DraraLioResponse;
 import com.beltetro.android.api.pojo.response.VelriZaResponse;
 import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for transfers between a user's own accounts. Every handler checks for a null view, so
@@ -41,20 +41,20 @@ public class MineRelPresenter<V extends MineRelView> {
         Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .getMineRelAccountAndBanks()
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .K(response -> onAccountsAndBanksLoaded(mineRelPresenter, response), error -> onAccountsAndBanksError(context, error));
 
-        Intrinsics.e(disposable, "repository\n            .\u2026 context) }\n            )");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026 context) }\n            )");
+        disposables.add(disposable);
     }
 
     private static final void onAccountsAndBanksLoaded(MineRelPresenter this$0, MineRelAccountAndBanksResponse response) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         MineRelView mineRelView = this$0.view;
         if (mineRelView != null) {
-            Intrinsics.e(response, "result");
+            Intrinsics.checkNotNullExpressionValue(response, "result");
             mineRelView.showAccountsAndBanks(response);
         }
     }
@@ -64,8 +64,8 @@ public class MineRelPresenter<V extends MineRelView> {
      * attached.
      */
     private static final void onAccountsAndBanksError(Context $context, Throwable error) {
-        Intrinsics.f($context, "$context");
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);
     }
 
@@ -74,8 +74,8 @@ public class MineRelPresenter<V extends MineRelView> {
      * with no view attached, and never runs after a failed accounts load.
      */
     private static final void onAccountsLoaded(MineRelPresenter this$0, Context $context, DraraLioResponse response) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f($context, "$context");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($context, "$context");
         MineRelView mineRelView = this$0.view;
         if (mineRelView != null) {
             mineRelView.showAccounts(response.getAccounts());
@@ -84,23 +84,23 @@ public class MineRelPresenter<V extends MineRelView> {
     }
 
     private static final void onAccountsError(Context $context, Throwable error) {
-        Intrinsics.f($context, "$context");
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);
     }
 
     private static final void onBanksLoaded(MineRelPresenter this$0, VelriZaResponse response) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MineRelView mineRelView = this$0.view;
         if (mineRelView != null) {
-            Intrinsics.e(response, "result");
+            Intrinsics.checkNotNullExpressionValue(response, "result");
             mineRelView.showBanks(response);
         }
     }
 
     private static final void onBanksError(Context $context, Throwable error) {
-        Intrinsics.f($context, "$context");
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);
     }
 
@@ -108,7 +108,7 @@ public class MineRelPresenter<V extends MineRelView> {
      * The progress is hidden before the success screen is shown.
      */
     private static final void onTransferSucceeded(MineRelPresenter this$0, SuccesfulResponse result) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MineRelView mineRelView = this$0.view;
         if (mineRelView != null) {
             mineRelView.hideProgress();
@@ -123,18 +123,18 @@ public class MineRelPresenter<V extends MineRelView> {
      * The progress is hidden first so it does not stay on screen behind the error.
      */
     private static final void onTransferError(MineRelPresenter this$0, Context $context, Throwable error) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f($context, "$context");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($context, "$context");
         MineRelView mineRelView = this$0.view;
         if (mineRelView != null) {
             mineRelView.hideProgress();
         }
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);
     }
 
     public final void attachView(V view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -143,52 +143,52 @@ public class MineRelPresenter<V extends MineRelView> {
      * loadAccountsAndBanks.
      */
     public final void loadAccounts(final Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         MineRelPresenter mineRelPresenter = this;
         Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .getDraraLio("out")
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .K(response -> onAccountsLoaded(mineRelPresenter, context, response), error -> onAccountsError(context, error));
 
-        Intrinsics.e(disposable, "repository\n            .\u2026 context) }\n            )");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026 context) }\n            )");
+        disposables.add(disposable);
     }
 
     /**
      * Independent of the accounts chain, so banks may arrive before or after accounts.
      */
     public final void loadBanks(final Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         MineRelPresenter mineRelPresenter = this;
         Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .getVelriZa()
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .K(response -> onBanksLoaded(mineRelPresenter, response), error -> onBanksError(context, error));
 
-        Intrinsics.e(disposable, "repository\n            .\u2026 context) }\n            )");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026 context) }\n            )");
+        disposables.add(disposable);
     }
 
     /**
      * The same context builds the service and shows errors. Every call submits the request again.
      */
     public final void transferFunds(final Context context, MineRelAccountAndBanksRequest mineRelAccountAndBanksRequest) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(mineRelAccountAndBanksRequest, "mineRelAccountAndBanksRequest");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mineRelAccountAndBanksRequest, "mineRelAccountAndBanksRequest");
 
         MineRelPresenter mineRelPresenter = this;
         Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .submitMineRelAccountAndBanks(mineRelAccountAndBanksRequest)
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .K(response -> onTransferSucceeded(mineRelPresenter, response), error -> onTransferError(mineRelPresenter, context, error));
 
-        Intrinsics.e(disposable, "repository\n            .\u2026          }\n            )");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026          }\n            )");
+        disposables.add(disposable);
     }
 }

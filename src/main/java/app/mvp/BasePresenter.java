@@ -1,6 +1,6 @@
 package app.mvp;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Базовый презентер с привязкой view.

@@ -19,12 +19,12 @@ import app.api.ApiServiceProvider;
 import app.util.AppUtils;
 import app.util.ErrorHandler;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Презентер: загрузка настроек, свойств, информационных сообщений и работа с подпиской.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.resources2.ViewIds
+
 import app.util.AppUtils
 
 import com.beltetro.android.R
@@ -85,11 +85,11 @@ class MonthSectionApplications(config: b_2) : d_2(config) {
      * so a click before the first bind would throw.
      */
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
-        private val applicationNumberView: TextView = itemView.findViewById(ViewIds.APPLICATION_NUMBER_TEXT)
-        private val dateView: TextView = itemView.findViewById(ViewIds.DATE_TEXT)
-        private val iconView: ImageView = itemView.findViewById(ViewIds.STATUS_ICON)
-        private val statusView: TextView = itemView.findViewById(ViewIds.STATUS_TEXT)
-        private val descriptionView: TextView = itemView.findViewById(ViewIds.STATUS_DESCRIPTION_TEXT)
+        private val applicationNumberView: TextView = itemView.findViewById(R.id.APPLICATION_NUMBER_TEXT)
+        private val dateView: TextView = itemView.findViewById(R.id.DATE_TEXT)
+        private val iconView: ImageView = itemView.findViewById(R.id.STATUS_ICON)
+        private val statusView: TextView = itemView.findViewById(R.id.STATUS_TEXT)
+        private val descriptionView: TextView = itemView.findViewById(R.id.STATUS_DESCRIPTION_TEXT)
         private lateinit var context: Context
         private lateinit var application: ApplicationObj
 

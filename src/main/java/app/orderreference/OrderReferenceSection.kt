@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.event.ReferenceHolder
-import app.ids.ViewIds
+
 import app.util.ClickDebouncer
 import com.beltetro.android.R
 import com.beltetro.android.api.pojo.response.Reference
-import oi.c_2
+import org.greenrobot.eventbus.EventBus
 import tf.b_2
 import tf.d_2
 
@@ -62,8 +62,8 @@ class OrderReferenceSection(
 
     class ItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), View.OnClickListener {
         private var reference: Reference? = null
-        private val nameTextView: TextView = itemView.findViewById(ViewIds.referenceName)
-        private val divider: View = itemView.findViewById(ViewIds.divider)
+        private val nameTextView: TextView = itemView.findViewById(R.id.referenceName)
+        private val divider: View = itemView.findViewById(R.id.divider)
 
         fun bind(reference: Reference, context: Context, count: Int, position: Int) {
             this.reference = reference
@@ -82,7 +82,7 @@ class OrderReferenceSection(
             ClickDebouncer.debounceClick(view!!)
 
             // Relies on bind having set reference before any click.
-            c_2.c().l(ReferenceHolder(reference!!))
+            EventBus.getDefault().post(ReferenceHolder(reference!!))
         }
 
         init {

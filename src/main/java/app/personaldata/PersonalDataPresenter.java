@@ -8,10 +8,10 @@ import app.api.ApiFacade;
 
 import app.util.ErrorHandler;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads personal data for one dossier number through the injected repository.
@@ -20,7 +20,7 @@ public class PersonalDataPresenter<V extends PersonalDataView> {
 
     private V view;
     public ApiFacade repository;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void setView(V view) {
         this.view = view;
@@ -32,14 +32,14 @@ public class PersonalDataPresenter<V extends PersonalDataView> {
      */
     public final void loadPersonalData(Context context, String dossierNumber) {
 
-        c_2 request = getRepository()
+        Disposable request = getRepository()
                 .getPersonalData(dossierNumber)
                 .O(qg.a_2.c())
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(result -> onPersonalDataReceived(this, result),
                         error -> onPersonalDataError(context, error));
 
-        disposables.a(request);
+        disposables.add(request);
     }
 
     public final ApiFacade getRepository() {

@@ -16,8 +16,7 @@ import app.dialog.CreatePinDialog
 import app.event.ApplicationDraft
 import app.util.TokenCrypto
 import com.beltetro.android.R
-import eventbus.EventBus
-
+import org.greenrobot.eventbus.EventBus
 /**
  * Creates a five-digit PIN in two passes: the first entry is kept, the second must match it. On a
  * match the PIN is stored encrypted and the dots animate before an event is posted. On a mismatch

@@ -1,8 +1,8 @@
 package app.presenter;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xf.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class BasePresenter<V extends BaseView> {
 
@@ -13,7 +13,7 @@ public class BasePresenter<V extends BaseView> {
      * Replaces any view set earlier; nothing in this class clears it.
      */
     public final void setView(V view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 }

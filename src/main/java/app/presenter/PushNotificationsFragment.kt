@@ -12,10 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.binding.UsePushBinding
 import app.event.ApplicationDraft
-import app.ids.ViewIds
+import com.beltetro.android.R
 import app.util.NotificationPermission
-import oi.c_2
-
+import org.greenrobot.eventbus.EventBus
 class PushNotificationsFragment : Fragment(), BaseView {
 
     private lateinit var binding: UsePushBinding
@@ -66,7 +65,7 @@ class PushNotificationsFragment : Fragment(), BaseView {
                 editor.putBoolean(pushNotificationsKey, true)
                 editor.apply()
 
-                c_2.c().l(ApplicationDraft(12))
+                EventBus.getDefault().post(ApplicationDraft(12))
             }, 300)
         }
         binding.notAllowPushButton.setOnClickListener {
@@ -78,7 +77,7 @@ class PushNotificationsFragment : Fragment(), BaseView {
                 editor.putBoolean(pushNotificationsKey, false)
                 editor.apply()
 
-                c_2.c().l(ApplicationDraft(12))
+                EventBus.getDefault().post(ApplicationDraft(12))
             }, 300)
         }
     }
@@ -86,7 +85,7 @@ class PushNotificationsFragment : Fragment(), BaseView {
     override fun hideLoadingOverlay() {
         // The layout must contain this overlay; otherwise findViewById returns null and this line
         // throws.
-        val loadingOverlay = binding.root.findViewById<RelativeLayout>(ViewIds.loadingOverlay)
+        val loadingOverlay = binding.root.findViewById<RelativeLayout>(R.id.loadingOverlay)
         loadingOverlay.visibility = View.INVISIBLE
     }
 }

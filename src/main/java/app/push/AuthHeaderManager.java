@@ -3,7 +3,7 @@ package app.push;
 import android.content.Context;
 import android.util.Log;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ import app.api.AuthInterceptor;
 public final class AuthHeaderManager implements HttpHeaderManager {
     private Context context;
     public AuthHeaderManager(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -3,7 +3,7 @@ package app.push;
 import android.content.Context;
 import android.util.Log;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class LogHeaderManager implements HttpLogHeaderManager {
     private final  Context context;
     public LogHeaderManager(Context context) {
 
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -3,10 +3,10 @@ package app.push;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import gh.Function0;
-import gh.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Date;
@@ -26,18 +26,18 @@ import ru.elletra.push.sdk.storage.CacheWrapper;
 
 import app.util.ErrorHandler;
 
-import uf.Single;
+import io.reactivex.Single;
 
-import ug.Unit;
+import kotlin.Unit;
 
 import vg.CollectionsKt;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Singleton whose cache, subscription set and read-id set are static and shared by every load.
@@ -58,7 +58,7 @@ public final class MessageRepository {
      * context passed is kept; later contexts are ignored.
      */
     public final synchronized CacheWrapper getStorage(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         CacheWrapper storage;
         if (MessageRepository.cacheWrapper == null) {
             MessageRepository.cacheWrapper = new CacheWrapper(context);
@@ -66,33 +66,33 @@ public final class MessageRepository {
         if (cacheWrapper != null) {
             storage = cacheWrapper;
         } else {
-            Intrinsics.q("storage");
+            Intrinsics.throwUninitializedPropertyAccessException("storage");
             storage = null;
         }
         return storage;
     }
 
     public final Disposable loadAllMessages(Context context, final Function1<? super SimpleMessageData, Unit> onNext, Function0<Unit> onStart, final Function0<Unit> onFinish) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(onNext, "onNext");
-        Intrinsics.f(onStart, "onStart");
-        Intrinsics.f(onFinish, "onFinish");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onNext, "onNext");
+        Intrinsics.checkNotNullParameter(onStart, "onStart");
+        Intrinsics.checkNotNullParameter(onFinish, "onFinish");
         // deliverMessages runs onNext for each message and then onFinish. onLoadError runs only
         // onFinish and drops the error, so the caller gets onFinish on either path.
         return getStorage(context).getAllMessagesRx().k(disposable -> notifyStart(onStart, disposable))
                 .g(() -> resetReadIds())
-                .O(Schedulers.c())
+                .O(Schedulers.io())
                 .z(AndroidSchedulers.mainThread())
                 .p()
                 .c(list -> deliverMessages(onFinish, context, onNext, list), error -> onLoadError(onFinish, error));
     }
 
     public final Disposable loadLastMessages(final Context context, final Function1<? super SimpleMessageData, Unit> onNext, int count) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(onNext, "onNext");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onNext, "onNext");
         return getStorage(context).getLastMessagesRx(count)
                 .g(() -> clearReadIds())
-                .O(Schedulers.c())
+                .O(Schedulers.io())
                 .z(AndroidSchedulers.mainThread())
                 .u(list -> asIterable(list))
                 .y(message -> mapMessage(context, message))
@@ -116,20 +116,20 @@ public final class MessageRepository {
      * true when any message has a status other than 2.
      */
     public final void observeUnreadMessages(Context context, final Function1<? super Boolean, Unit> onSuccess) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Disposable disposable = getStorage(context).getAllMessagesRx().z(AndroidSchedulers.mainThread()).y(list -> hasUnread(list)).J(unread -> deliverBoolean(onSuccess, unread));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public final void checkHistory(Context context, final Function0<Unit> onSuccess, final Function0<Unit> onError) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(onSuccess, "onSuccess");
-        Intrinsics.f(onError, "onError");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         Single<HistoryResponse> single = PushManager.PushClient.getInstance(context).getHistory("100");
         // A null Single is treated as success.
         if (single != null) {
-            disposables.a(single.q(4999L, TimeUnit.MILLISECONDS).k(AndroidSchedulers.mainThread()).subscribe(response -> onHistorySuccess(onSuccess, response), error -> onHistoryError(onSuccess, context, onError, error)));
+            disposables.add(single.q(4999L, TimeUnit.MILLISECONDS).k(AndroidSchedulers.mainThread()).subscribe(response -> onHistorySuccess(onSuccess, response), error -> onHistoryError(onSuccess, context, onError, error)));
         } else {
             onSuccess.invoke();
         }
@@ -146,7 +146,7 @@ public final class MessageRepository {
         if (message.getStatusNameInternal() != 2) {
             Set<String> readMessageIds = MessageRepository.readMessageIds;
             String message1 = message.getMessageId();
-            Intrinsics.e(message1, "message.messageId");
+            Intrinsics.checkNotNullExpressionValue(message1, "message.messageId");
             // add returns false for an id already present, so no id is sent twice within one load.
             if (readMessageIds.add(message1)) {
                 PushManager.PushClient.getInstance(context).markMsgListAsRead(CollectionsKt.e(new MessageData[]{message}));
@@ -154,11 +154,11 @@ public final class MessageRepository {
         }
 
         String id = message.getMessageId();
-        Intrinsics.e(id, "message.messageId");
+        Intrinsics.checkNotNullExpressionValue(id, "message.messageId");
         Date date = message.getMessageDate();
-        Intrinsics.e(date, "message.messageDate");
+        Intrinsics.checkNotNullExpressionValue(date, "message.messageDate");
         String body = message.getBody();
-        Intrinsics.e(body, "message.body");
+        Intrinsics.checkNotNullExpressionValue(body, "message.body");
         return new SimpleMessageData(id, date, body, message.getStatusNameInternal() != 2);
     }
 
@@ -170,18 +170,18 @@ public final class MessageRepository {
     }
 
     private static final Iterable<MessageData> asIterable( List<MessageData> it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (Iterable<MessageData>)it;
     }
 
     private static final SimpleMessageData mapMessage( Context $context,  MessageData it) {
-        Intrinsics.f($context, "$context");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter(it, "it");
         return instance.toSimpleMessage($context, it);
     }
 
     private static final void deliverMessage( Function1 onNext, SimpleMessageData message) {
-        Intrinsics.f(onNext, "$onNext");
+        Intrinsics.checkNotNullParameter(onNext, "$onNext");
         onNext.invoke(message);
     }
 
@@ -190,7 +190,7 @@ public final class MessageRepository {
      */
     private static final Boolean hasUnread( List it) {
 
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Iterable messages = (Iterable)it;
         boolean result;
         if (messages instanceof Collection && ((Collection)messages).isEmpty()) {
@@ -218,13 +218,13 @@ public final class MessageRepository {
 
     private static final void deliverBoolean( Function1 $onSuccess, Boolean it) {
 
-        Intrinsics.f($onSuccess, "$tmp0");
+        Intrinsics.checkNotNullParameter($onSuccess, "$tmp0");
         $onSuccess.invoke(it);
     }
 
     private static final void notifyStart( Function0 onStart, Disposable it) {
 
-        Intrinsics.f(onStart, "$onStart");
+        Intrinsics.checkNotNullParameter(onStart, "$onStart");
         onStart.invoke();
     }
 
@@ -237,10 +237,10 @@ public final class MessageRepository {
      * message read.
      */
     private static final void deliverMessages( Function0 onFinish,  Context context,  Function1 onNext, List messages) {
-        Intrinsics.f(onFinish, "$onFinish");
-        Intrinsics.f(context, "$context");
-        Intrinsics.f(onNext, "$onNext");
-        Intrinsics.e(messages, "messages");
+        Intrinsics.checkNotNullParameter(onFinish, "$onFinish");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(onNext, "$onNext");
+        Intrinsics.checkNotNullExpressionValue(messages, "messages");
         Iterable list = messages;
 
         MessageData element;
@@ -253,12 +253,12 @@ public final class MessageRepository {
     }
 
     private static final void onLoadError( Function0 onFinish, Throwable error) {
-        Intrinsics.f(onFinish, "$onFinish");
+        Intrinsics.checkNotNullParameter(onFinish, "$onFinish");
         onFinish.invoke();
     }
 
     private static final void onHistorySuccess( Function0 onSuccess, HistoryResponse response) {
-        Intrinsics.f(onSuccess, "$onSuccess");
+        Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
         onSuccess.invoke();
     }
 
@@ -268,9 +268,9 @@ public final class MessageRepository {
      * without a 50x match goes to showError.
      */
     private static final void onHistoryError( Function0 onSuccess,  Context context,  Function0 onError, Throwable error) {
-        Intrinsics.f(onSuccess, "$onSuccess");
-        Intrinsics.f(context, "$context");
-        Intrinsics.f(onError, "$onError");
+        Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(onError, "$onError");
         if (!Intrinsics.areEqual(error.getMessage(), "HTTP 400 Bad Request")) {
             String message = error.getMessage();
             // HTTP 50x server errors are reported separately
@@ -280,7 +280,7 @@ public final class MessageRepository {
             }
             if (!(error instanceof NoSuchElementException) && !(error instanceof TimeoutException) && !(error instanceof NullPointerException)) {
                 ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-                Intrinsics.e(error, "error");
+                Intrinsics.checkNotNullExpressionValue(error, "error");
                 errorHandler.showError(error, context, onError);
                 return;
             }

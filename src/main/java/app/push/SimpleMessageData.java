@@ -1,6 +1,6 @@
 package app.push;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -19,9 +19,9 @@ public final class SimpleMessageData {
      * three.
      */
     public SimpleMessageData(String id, Date date, String text, boolean unread) {
-        Intrinsics.f((Object)id, "id");
-        Intrinsics.f((Object)date, "date");
-        Intrinsics.f((Object)text, "text");
+        Intrinsics.checkNotNullParameter((Object)id, "id");
+        Intrinsics.checkNotNullParameter((Object)date, "date");
+        Intrinsics.checkNotNullParameter((Object)text, "text");
         this.date = date;
         this.id = id;
         this.text = text;

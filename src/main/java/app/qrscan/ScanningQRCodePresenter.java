@@ -5,28 +5,28 @@ import android.content.Context;
 import com.beltetro.android.api.pojo.response.ErrorResponse;
 import com.beltetro.android.api.pojo.response.LinkDataResponse;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
-import jj.HttpException;
+import retrofit2.HttpException;
 
-import lc.Gson;
-import lc.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.api.ApiFacade;
 import app.api.ApiServiceProvider;
 
 import app.util.ErrorHandler;
 
-import wh.ResponseBody;
+import okhttp3.ResponseBody;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the view only through a WeakReference. Every callback re-reads it and skips the view call
@@ -40,8 +40,8 @@ public final class ScanningQRCodePresenter {
     private final Context context;
 
     public ScanningQRCodePresenter(ScanningQRCodeView scanningQRCodeView, Context context) {
-        Intrinsics.f(scanningQRCodeView, "scanningQRCodeView");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(scanningQRCodeView, "scanningQRCodeView");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.scanningQRCodeView = new WeakReference<>(scanningQRCodeView);
         // The API service is created once per presenter from the constructor's context, which is
@@ -55,7 +55,7 @@ public final class ScanningQRCodePresenter {
      */
     public final void onDestroy() {
         scanningQRCodeView.clear();
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -63,46 +63,46 @@ public final class ScanningQRCodePresenter {
      * delivers the data together with qrId.
      */
     public final void loadLinkData(String qrId) {
-        Intrinsics.f(qrId, "qrId");
+        Intrinsics.checkNotNullParameter(qrId, "qrId");
 
         Disposable itemDisp = repository.getLinkData(qrId)
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .k(c -> {
-                    Intrinsics.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     ScanningQRCodeView view = scanningQRCodeView.get();
                     if (view != null) {
                         view.showProgress();
                     }
                 })
                 .L(response -> {
-                    Intrinsics.f(this, "this$0");
-                    Intrinsics.f(qrId, "$qrId");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
+                    Intrinsics.checkNotNullParameter(qrId, "$qrId");
                     ScanningQRCodeView view = scanningQRCodeView.get();
                     if (view != null) {
-                        Intrinsics.e(response, "result");
+                        Intrinsics.checkNotNullExpressionValue(response, "result");
                         view.showLinkData(qrId, response);
                     }
                 }, e -> {
-                    Intrinsics.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     // Code "500001" shows the server message and "404309" shows not-found. Any
                     // other HTTP code, and any non-HTTP failure, goes to ErrorHandler.
                     if (e instanceof HttpException) {
                         try {
                             Gson gson = new Gson();
-                            ResponseBody responseBody = ((HttpException) e).d().d();
-                            Object forResponse = gson.h(responseBody != null ? responseBody.k() : null, ErrorResponse.class);
-                            Intrinsics.e(forResponse, "Gson().fromJson((error).…rrorResponse::class.java)");
+                            ResponseBody responseBody = ((HttpException) e).response().d();
+                            Object forResponse = gson.fromJson(responseBody != null ? responseBody.string() : null, ErrorResponse.class);
+                            Intrinsics.checkNotNullExpressionValue(forResponse, "Gson().fromJson((error).…rrorResponse::class.java)");
                             ErrorResponse errorResponse = (ErrorResponse) forResponse;
 
                             String code = errorResponse.getError().getCode();
-                            if (Intrinsics.a(code, "500001")) {
+                            if (Intrinsics.areEqual(code, "500001")) {
                                 ScanningQRCodeView view = scanningQRCodeView.get();
                                 if (view != null) {
                                     view.showError(errorResponse.getError().getMessage());
                                 }
 
-                            } else if (Intrinsics.a(code, "404309")) {
+                            } else if (Intrinsics.areEqual(code, "404309")) {
 
                                 ScanningQRCodeView view = scanningQRCodeView.get();
                                 if (view != null) {
@@ -121,7 +121,7 @@ public final class ScanningQRCodePresenter {
                         }
                     } else {
                         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-                        Intrinsics.e(e, "error");
+                        Intrinsics.checkNotNullExpressionValue(e, "error");
                         ErrorHandler.showError$default(errorHandler, e, context, null, 4, null);
                     }
                     // Reached on every error path, including a parse failure.
@@ -130,14 +130,14 @@ public final class ScanningQRCodePresenter {
                         view.hideProgress();
                     }
                 }, () -> {
-                    Intrinsics.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     ScanningQRCodeView view = scanningQRCodeView.get();
                     if (view != null) {
                         view.hideProgress();
                     }
                 });
-        Intrinsics.e(itemDisp, "repository\n            .\u2026eLoader() }\n            )");
-        disposables.a(itemDisp);
+        Intrinsics.checkNotNullExpressionValue(itemDisp, "repository\n            .\u2026eLoader() }\n            )");
+        disposables.add(itemDisp);
     }
 
 }

@@ -11,18 +11,18 @@ import com.beltetro.android.api.pojo.response.AgreementMessage;
 import com.beltetro.android.api.pojo.response.DraraLioResponse;
 import com.beltetro.android.api.pojo.response.SbpAgreementResponse;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
 import jj.ApiException;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the qualaria answer screen. It holds the view weakly, and every handler reads
@@ -38,8 +38,8 @@ public final class QualariaAnswerPresenter {
     private final CompositeDisposable disposables;
 
     public QualariaAnswerPresenter(AgreementCallback qualariaAnswerView, Context context) {
-        Intrinsics.f(qualariaAnswerView, "qualariaAnswerView");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(qualariaAnswerView, "qualariaAnswerView");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         viewRef = new WeakReference<>(qualariaAnswerView);
         repository = ApiServiceProvider.INSTANCE.createService(context);
@@ -51,16 +51,16 @@ public final class QualariaAnswerPresenter {
      * view, not onStarted.
      */
     private static final void showLoading(QualariaAnswerPresenter this$0, Disposable disposable) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AgreementCallback qualariaAnswerView = this$0.viewRef.get();
-        Intrinsics.c(qualariaAnswerView);
+        Intrinsics.checkNotNull(qualariaAnswerView);
         qualariaAnswerView.onFinished();
     }
 
     private static final void onAccountsLoaded(QualariaAnswerPresenter this$0, DraraLioResponse result) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AgreementCallback qualariaAnswerView = this$0.viewRef.get();
-        Intrinsics.c(qualariaAnswerView);
+        Intrinsics.checkNotNull(qualariaAnswerView);
         qualariaAnswerView.onAccounts(result.getAccounts());
     }
 
@@ -69,17 +69,17 @@ public final class QualariaAnswerPresenter {
      * for the view's onError. Any other error goes to ErrorHandler and the view is not told.
      */
     private static final void onAccountsError(QualariaAnswerPresenter this$0, Throwable error) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AgreementCallback qualariaAnswerView = this$0.viewRef.get();
-        Intrinsics.c(qualariaAnswerView);
+        Intrinsics.checkNotNull(qualariaAnswerView);
         qualariaAnswerView.onStarted();
         if (error instanceof ApiException) {
             AgreementCallback qualariaAnswerView2 = this$0.viewRef.get();
-            Intrinsics.c(qualariaAnswerView2);
+            Intrinsics.checkNotNull(qualariaAnswerView2);
             qualariaAnswerView2.onError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, this$0.context));
             return;
         }
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this$0.context, null, 4, null);
     }
 
@@ -88,14 +88,14 @@ public final class QualariaAnswerPresenter {
      * shown, so messages must hold at least one entry in that case, or the get(0) below fails.
      */
     private static final void onAgreementLoaded(QualariaAnswerPresenter this$0, String type, SbpAgreementResponse result) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(type, "$type");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(type, "$type");
         AgreementCallback qualariaAnswerView = this$0.viewRef.get();
-        Intrinsics.c(qualariaAnswerView);
+        Intrinsics.checkNotNull(qualariaAnswerView);
         qualariaAnswerView.onStarted();
         boolean agreement = result.getAgreement();
         AgreementCallback qualariaAnswerView2 = this$0.viewRef.get();
-        Intrinsics.c(qualariaAnswerView2);
+        Intrinsics.checkNotNull(qualariaAnswerView2);
         AgreementCallback callback = qualariaAnswerView2;
         if (agreement) {
             callback.onWarning(type);
@@ -103,22 +103,22 @@ public final class QualariaAnswerPresenter {
         }
         // Only the first message is used and any further ones are ignored.
         AgreementMessage agreementMessage = result.getMessages().get(0);
-        Intrinsics.e(agreementMessage, "result.messages[0]");
+        Intrinsics.checkNotNullExpressionValue(agreementMessage, "result.messages[0]");
         callback.onAgreement(agreementMessage, type);
     }
 
     private static final void onAgreementError(QualariaAnswerPresenter this$0, Throwable error) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AgreementCallback qualariaAnswerView = this$0.viewRef.get();
-        Intrinsics.c(qualariaAnswerView);
+        Intrinsics.checkNotNull(qualariaAnswerView);
         qualariaAnswerView.onStarted();
         if (error instanceof ApiException) {
             AgreementCallback qualariaAnswerView2 = this$0.viewRef.get();
-            Intrinsics.c(qualariaAnswerView2);
+            Intrinsics.checkNotNull(qualariaAnswerView2);
             qualariaAnswerView2.onError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, this$0.context));
             return;
         }
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this$0.context, null, 4, null);
     }
 
@@ -136,12 +136,12 @@ public final class QualariaAnswerPresenter {
     public final void loadAccounts() {
         QualariaAnswerPresenter qualariaAnswerPresenter = this;
         Disposable disposable = repository.getDraraLioCurrent()
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .k((Disposable it) -> showLoading(qualariaAnswerPresenter, it))
                 .K(result -> onAccountsLoaded(qualariaAnswerPresenter, result), error -> onAccountsError(qualariaAnswerPresenter, error));
-        Intrinsics.e(disposable, "repository\n            .\u2026          }\n            )");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026          }\n            )");
+        disposables.add(disposable);
     }
 
     /**
@@ -149,13 +149,13 @@ public final class QualariaAnswerPresenter {
      * back to the view unchanged in either outcome.
      */
     public final void loadAgreement(final String type) {
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         QualariaAnswerPresenter qualariaAnswerPresenter = this;
         Disposable disposable = repository.getSbpAgreementLatest()
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .K((SbpAgreementResponse result) -> onAgreementLoaded(qualariaAnswerPresenter, type, result), (Throwable error) -> onAgreementError(qualariaAnswerPresenter, error));
-        Intrinsics.e(disposable, "repository\n            .\u2026          }\n            )");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026          }\n            )");
+        disposables.add(disposable);
     }
 }

@@ -9,16 +9,16 @@ import app.util.ErrorHandler;
 
 import com.beltetro.android.api.pojo.response.QualariaFaqPropertyResponse;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads FAQ content for one named property and hands the whole response to the view, which is held
@@ -31,8 +31,8 @@ public final class QualariaDetailsPresenter {
     private final CompositeDisposable disposables;
 
     public QualariaDetailsPresenter(QualariaFaqCallback qualariaDetailsView, Context context) {
-        Intrinsics.f(qualariaDetailsView, "qualariaDetailsView");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(qualariaDetailsView, "qualariaDetailsView");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         viewRef = new WeakReference<>(qualariaDetailsView);
         repository = ApiServiceProvider.INSTANCE.createService(context);
@@ -40,10 +40,10 @@ public final class QualariaDetailsPresenter {
     }
 
     private static final void onFaqLoaded(QualariaDetailsPresenter this$0, QualariaFaqPropertyResponse result) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         QualariaFaqCallback qualariaFaqCallback = this$0.viewRef.get();
-        Intrinsics.c(qualariaFaqCallback);
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNull(qualariaFaqCallback);
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         qualariaFaqCallback.onFaqProperty(result);
     }
 
@@ -52,8 +52,8 @@ public final class QualariaDetailsPresenter {
      * loading ended.
      */
     private static final void onFaqError(QualariaDetailsPresenter this$0, Throwable error) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this$0.context, null, 4, null);
     }
 
@@ -68,13 +68,13 @@ public final class QualariaDetailsPresenter {
      * The property name is forwarded unchanged. Each call starts its own request.
      */
     public final void loadFaq(String propertyName) {
-        Intrinsics.f(propertyName, "propertyName");
+        Intrinsics.checkNotNullParameter(propertyName, "propertyName");
         QualariaDetailsPresenter qualariaDetailsPresenter = this;
         Disposable disposable = repository.getQualariaFaqProperty(propertyName)
-                .O(Schedulers.c())
-                .z(AndroidSchedulers.a())
+                .O(Schedulers.io())
+                .z(AndroidSchedulers.mainThread())
                 .K(result -> onFaqLoaded(qualariaDetailsPresenter, result), error -> onFaqError(qualariaDetailsPresenter, error));
-        Intrinsics.e(disposable, "repository\n            .\u2026          }\n            )");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026          }\n            )");
+        disposables.add(disposable);
     }
 }

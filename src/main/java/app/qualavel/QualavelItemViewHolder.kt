@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources2.ViewIds
+import com.beltetro.android.R
 import com.beltetro.android.api.pojo.response.Result
 import com.beltetro.android.view.credit_request_feature.qualavel.QualavelActivity
 import app.event.SelectedResult
@@ -23,7 +23,7 @@ class QualavelItemViewHolder : RecyclerView.ViewHolder, View.OnClickListener {
 
     constructor(itemView: View) : super(itemView) {
         itemView.setOnClickListener(this)
-        nameView = itemView.findViewById(ViewIds.qualavelItemTextView)
+        nameView = itemView.findViewById(R.id.qualavelItemTextView)
     }
 
     fun bind(result: Result, context: Context, type: String) {

@@ -6,17 +6,17 @@ import com.beltetro.android.api.pojo.response.QualavelRegionResponse;
 
 import java.util.HashMap;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
 import app.api.ApiFacade;
 import app.api.ApiServiceProvider;
 
 import app.util.ErrorHandler;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Queries the address lookup service and hands the results to the attached view.
@@ -24,7 +24,7 @@ import xf.c_2;
 public class QualavelPresenter<V extends QualavelView> {
 
     private V view;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void setView(V view) {
         this.view = view;
@@ -45,21 +45,21 @@ public class QualavelPresenter<V extends QualavelView> {
         if (type.equals("street")) {options.put("cityId", filter);}
         if (type.equals("building")) {options.put("streetId", filter);}
 
-        c_2 request = apiService
+        Disposable request = apiService
                 .getQualavelData("https://qualavel-api.ru/api.php?", options)
                 .O(qg.a_2.c())
                 .k(disposable -> onRequestStarted(this, disposable))
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(result -> onQualavelReceived(this, result),
                         error -> onQualavelError(this, context, error));
 
-        disposables.a(request);
+        disposables.add(request);
     }
 
     /**
      * Progress is shown only if a view is attached when the request starts.
      */
-    private static void onRequestStarted(QualavelPresenter presenter, c_2 disposable) {
+    private static void onRequestStarted(QualavelPresenter presenter, Disposable disposable) {
 
         QualavelView view = presenter.view;
         if (view != null) {view.showProgress();}
@@ -73,14 +73,14 @@ public class QualavelPresenter<V extends QualavelView> {
     }
 
     /**
-     * Progress is hidden on every error. h_2 errors get no further handling here; all others go to
+     * Progress is hidden on every error. HttpException errors get no further handling here; all others go to
      * ErrorHandler.
      */
     private static void onQualavelError(QualavelPresenter presenter, Context context, Throwable error) {
 
         presenter.view.hideProgress();
 
-        if (!(error instanceof h_2)) {
+        if (!(error instanceof HttpException)) {
             // third argument left at its default (mask 4)
             ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
         }

@@ -8,7 +8,7 @@ import com.beltetro.android.R;
 import com.beltetro.android.activity.BaseActivity;
 import com.beltetro.android.view.rate_app.activity.RateAppActivity;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides when to open the rating screen, using a completion flag and an operations counter kept
@@ -32,15 +32,15 @@ public final class RateAppGate {
      * shown resets it.
      */
     public final void markRateTransitionComplete(Context context) {
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences.Editor edit = context.getSharedPreferences("cetelem_prefs", 0).edit();
         edit.putBoolean("rate_transition_complete", true);
         edit.apply();
     }
 
     public final void onUserCheckUserInterested(Context context, String legalContractNumber) {
-        k_2.f(context, "context");
-        k_2.f(legalContractNumber, "legalContractNumber");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(legalContractNumber, "legalContractNumber");
         SharedPreferences prefs = context.getSharedPreferences("cetelem_prefs", 0);
         if (prefs.getBoolean("rate_transition_complete", false)) {
             return;

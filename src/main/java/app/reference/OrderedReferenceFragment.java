@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oi.c_2;
-import oi.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class OrderedReferenceFragment extends Fragment implements OrderedReferenceView {
     public static final Companion Companion = new Companion();
@@ -78,11 +78,11 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
             if (presenter != null) {
                 presenter.loadReferenceOrders(requireActivity());
             }
-            if (!c_2.c().j(this)) {
-                c_2.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } else {
-            c_2.c().r(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -108,13 +108,13 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
     /**
      * These four overloads share one name and differ only by event type.
      */
-    @m_2
+    @Subscribe
     public final void openFragmentEvent(OpenOrderEvent orderEvent) {
         // Asks for the next working day; showNextWorkingDay then opens the date dialog with it.
         presenter.loadNextWorkingDay(requireActivity());
     }
 
-    @m_2
+    @Subscribe
     public final void openFragmentEvent(OrderDateInfo orderDateInfo) {
         Intent intent = new Intent(q0(), PdfViewForReferenceActivity.class);
         // These extra names must match the keys PdfViewForReferenceActivity reads.
@@ -123,12 +123,12 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
         startActivity(intent);
     }
 
-    @m_2
+    @Subscribe
     public final void openFragmentEvent(OpenReferenceEvent openReferenceEvent) {
         presenter.loadReferenceOrders(requireActivity());
     }
 
-    @m_2
+    @Subscribe
     public final void openFragmentEvent(OrderHolder orderHolder) {
         // Shows the error message carried by the event's order in a dialog.
         new MessageTextDialogFragment().newInstance(orderHolder.getOrder().getError().getMessage()).w3(requireActivity().J1(), "");

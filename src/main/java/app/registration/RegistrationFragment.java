@@ -24,10 +24,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.api.ApiServiceProvider;
 import app.dialog.ExitRegistrationDialog;
 import app.event.ApplicationDraft;
-import app.resources2.ViewIds;
-import hh.k_2;
+
+import kotlin.jvm.internal.Intrinsics;
 import oh.f_2;
-import oi.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,7 +60,7 @@ public final class RegistrationFragment extends Fragment implements Registration
         RegistrationPresenter<RegistrationView> registrationPresenter = this.getPresenter();
         ApiServiceProvider provider = ApiServiceProvider.instance;
         Context context = this.x0();
-        k_2.c(context);
+        Intrinsics.checkNotNull(context);
         registrationPresenter.setRepository(provider.createService(context));
     }
 
@@ -70,7 +70,7 @@ public final class RegistrationFragment extends Fragment implements Registration
             return registrationPresenter;
         }
         // This is reached only when initPresenter has not run, and callers get null back.
-        k_2.q("registrationPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("registrationPresenter");
         return null;
     }
 
@@ -81,13 +81,13 @@ public final class RegistrationFragment extends Fragment implements Registration
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_registration, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.setupViews();
         super.onViewCreated(view, savedInstanceState);
     }
@@ -98,29 +98,29 @@ public final class RegistrationFragment extends Fragment implements Registration
      */
     private void setupViews() {
         (new Handler()).postDelayed(() -> animateProgress(this), 300L);
-        ((Button) this.findCachedView(ViewIds.submitButton)).setOnClickListener((view) -> onSubmitClicked(this, view));
-        ((EditText) this.findCachedView(ViewIds.contractNumberInput)).addTextChangedListener(new RegistrationPresenter.PhoneNumberFormatter());
-        ((EditText) this.findCachedView(ViewIds.contractNumberInput)).addTextChangedListener((new TextWatcher() {
+        ((Button) this.findCachedView(R.id.submitButton)).setOnClickListener((view) -> onSubmitClicked(this, view));
+        ((EditText) this.findCachedView(R.id.contractNumberInput)).addTextChangedListener(new RegistrationPresenter.PhoneNumberFormatter());
+        ((EditText) this.findCachedView(R.id.contractNumberInput)).addTextChangedListener((new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
-                k_2.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                k_2.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             // The formatter rewrites the text in afterTextChanged, which fires this again, so the
             // button check also sees the formatted text.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                k_2.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 onPhoneNumberChanged(RegistrationFragment.this);
             }
         }));
-        ((RelativeLayout) this.findCachedView(ViewIds.exitButton)).setOnClickListener((view) -> showExitDialog(this, view));
+        ((RelativeLayout) this.findCachedView(R.id.exitButton)).setOnClickListener((view) -> showExitDialog(this, view));
         // This sets the initial button state, since no text change has fired yet.
         this.updateSubmitButton();
     }
@@ -128,12 +128,12 @@ public final class RegistrationFragment extends Fragment implements Registration
     private void updateSubmitButton() {
         // 13 characters is a full number as the formatter lays it out: 11 digits in groups of four
         // with two spaces, e.g. "1234 5678 901".
-        if (((EditText) this.findCachedView(ViewIds.contractNumberInput)).getText().toString().length() >= 13) {
-            ((Button) this.findCachedView(ViewIds.submitButton)).setBackgroundResource(R.drawable.button_bg_reg_round);
-            ((Button) this.findCachedView(ViewIds.submitButton)).setEnabled(true);
+        if (((EditText) this.findCachedView(R.id.contractNumberInput)).getText().toString().length() >= 13) {
+            ((Button) this.findCachedView(R.id.submitButton)).setBackgroundResource(R.drawable.button_bg_reg_round);
+            ((Button) this.findCachedView(R.id.submitButton)).setEnabled(true);
         } else {
-            ((Button) this.findCachedView(ViewIds.submitButton)).setBackgroundResource(R.drawable.button_bg_round_reg_disabled);
-            ((Button) this.findCachedView(ViewIds.submitButton)).setEnabled(false);
+            ((Button) this.findCachedView(R.id.submitButton)).setBackgroundResource(R.drawable.button_bg_round_reg_disabled);
+            ((Button) this.findCachedView(R.id.submitButton)).setEnabled(false);
         }
     }
 
@@ -147,56 +147,56 @@ public final class RegistrationFragment extends Fragment implements Registration
 
     @Override
     public void showLoading() {
-        ((RelativeLayout) this.findCachedView(ViewIds.loadingLayout)).setVisibility(View.VISIBLE);
+        ((RelativeLayout) this.findCachedView(R.id.loadingLayout)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        ((RelativeLayout) this.findCachedView(ViewIds.loadingLayout)).setVisibility(View.GONE);
+        ((RelativeLayout) this.findCachedView(R.id.loadingLayout)).setVisibility(View.GONE);
     }
 
     @Override
     public void showError(String message) {
-        k_2.f(message, "message");
-        ((TextInputLayout) this.findCachedView(ViewIds.contractNumberLayout)).setError(message);
+        Intrinsics.checkNotNullParameter(message, "message");
+        ((TextInputLayout) this.findCachedView(R.id.contractNumberLayout)).setError(message);
     }
 
     @Override
     public void showConfirmation(String confirmId, String contractNumber) {
-        k_2.f(confirmId, "confirmationId");
-        k_2.f(contractNumber, "contractNumber");
+        Intrinsics.checkNotNullParameter(confirmId, "confirmationId");
+        Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
         ApplicationDraft draft = new ApplicationDraft(2);
         draft.setName(confirmId);
         draft.setCode(contractNumber);
-        c_2.c().l(draft);
+        EventBus.getDefault().post(draft);
     }
 
     private static final void animateProgress(RegistrationFragment this$0) {
-        k_2.f(this$0, "this$0");
-        ObjectAnimator.ofInt((ProgressBar) this$0.findCachedView(ViewIds.progressBar), "progress", new int[]{0, 100}).start();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ObjectAnimator.ofInt((ProgressBar) this$0.findCachedView(R.id.progressBar), "progress", new int[]{0, 100}).start();
     }
 
     /**
      * Submission waits 300 ms, and the text is read when the delay ends, not at the click.
      */
     private static final void onSubmitClicked(RegistrationFragment this$0, View it) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         (new Handler()).postDelayed(() -> submitPhone(this$0), 300L);
     }
 
     private static final void submitPhone(RegistrationFragment this$0) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The input still holds the formatter's spaces, and the pattern below targets whitespace.
-        String contractNumber = ((EditText) this$0.findCachedView(ViewIds.contractNumberInput)).getText().toString();
+        String contractNumber = ((EditText) this$0.findCachedView(R.id.contractNumberInput)).getText().toString();
         contractNumber = (new f_2("\\s")).c(contractNumber, "");
         this$0.getPresenter().requestConfirmation(contractNumber, this$0.x0());
     }
 
     private static final void showExitDialog(RegistrationFragment this$0, View it) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DialogFragment dialog = (new ExitRegistrationDialog()).newInstance();
         FragmentManager fragmentManager = this$0.G0();
-        k_2.c(fragmentManager);
+        Intrinsics.checkNotNull(fragmentManager);
         dialog.w3(fragmentManager, "ExitRegistrationDialog");
     }
 

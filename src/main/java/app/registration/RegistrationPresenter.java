@@ -9,37 +9,37 @@ import com.beltetro.android.api.pojo.response.ConfirmationIDResponse;
 
 import app.api.ApiFacade;
 import app.util.ErrorHandler;
-import hh.k_2;
-import jj.h_2;
-import xf.b_2;
-import xf.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.HttpException;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class RegistrationPresenter<V extends RegistrationView> {
     private V view;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public ApiFacade repository;
 
     public final void attachView(V view) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
     public final void requestConfirmation(String contractNumber, Context context) {
-        k_2.f(contractNumber, "contractNumber");
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
+        Intrinsics.checkNotNullParameter(context, "context");
         ConfirmationIDRequest confirmationIdRequest = new ConfirmationIDRequest();
         confirmationIdRequest.setContractNumber(contractNumber);
-        c_2 disposable = this.getRepository().confirmId(confirmationIdRequest).O(qg.a_2.c())
+        Disposable disposable = this.getRepository().confirmId(confirmationIdRequest).O(qg.a_2.c())
                 .k(subscription -> showLoadingState(this, subscription)).z(wf.a_2.a())
                 .K(response -> onConfirmationSuccess(this, contractNumber, response),
                         error -> onConfirmationError(this, context, error));
 
-        k_2.e(disposable, "repository.getConfirmati\u2026     }\n                })");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.getConfirmati\u2026     }\n                })");
+        this.disposables.add(disposable);
     }
 
-    private static final void showLoadingState(RegistrationPresenter this$0, c_2 it) {
-        k_2.f(this$0, "this$0");
+    private static final void showLoadingState(RegistrationPresenter this$0, Disposable it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         RegistrationView view = this$0.view;
         if (view != null) {
             view.showLoading();
@@ -47,8 +47,8 @@ public class RegistrationPresenter<V extends RegistrationView> {
     }
 
     private static final void onConfirmationSuccess(RegistrationPresenter this$0, String $contractNumber, ConfirmationIDResponse response) {
-        k_2.f(this$0, "this$0");
-        k_2.f($contractNumber, "$contractNumber");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($contractNumber, "$contractNumber");
         RegistrationView nullable = this$0.view;
         if (nullable != null) {
             nullable.hideLoading();
@@ -61,21 +61,21 @@ public class RegistrationPresenter<V extends RegistrationView> {
     }
 
     private static final void onConfirmationError(RegistrationPresenter this$0, Context $context, Throwable error) {
-        k_2.f(this$0, "this$0");
-        k_2.f($context, "$context");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($context, "$context");
         RegistrationView view = this$0.view;
         if (view != null) {
             view.hideLoading();
         }
-        if (error instanceof h_2) {
+        if (error instanceof HttpException) {
             RegistrationView errorView = this$0.view;
             if (errorView != null) {
-                String errorMsg = ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, $context);
+                String errorMsg = ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, $context);
                 errorView.showError(errorMsg);
             }
         } else {
             ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-            k_2.e(error, "error");
+            Intrinsics.checkNotNullExpressionValue(error, "error");
             ErrorHandler.handleErrorDefault(errorHandler, error, $context, null, 4, null);
         }
     }
@@ -85,12 +85,12 @@ public class RegistrationPresenter<V extends RegistrationView> {
         if (apiFacade != null) {
             return apiFacade;
         }
-        k_2.q("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         return null;
     }
 
     public final void setRepository(ApiFacade apiFacade) {
-        k_2.f(apiFacade, "<set-?>");
+        Intrinsics.checkNotNullParameter(apiFacade, "<set-?>");
         this.repository = apiFacade;
     }
 
@@ -111,12 +111,12 @@ public class RegistrationPresenter<V extends RegistrationView> {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            k_2.f(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            k_2.f(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
         }
 
         private final char[] extractDigits(Editable s, int maxDigits) {
@@ -146,7 +146,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
                 }
             }
             String result = formatted.toString();
-            k_2.e(result, "formatted.toString()");
+            Intrinsics.checkNotNullExpressionValue(result, "formatted.toString()");
             return result;
         }
 
@@ -163,7 +163,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
 
         @Override
         public void afterTextChanged(Editable s) {
-            k_2.f(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             if (!this.isFormatted(s, this.maxLength, this.groupSize, this.separator)) {
                 String result = this.format(this.extractDigits(s, this.maxDigits), this.groupInterval, this.separator);
                 s.replace(0, s.length(), result);

@@ -28,12 +28,12 @@ import androidx.fragment.app.FragmentManager;
 import app.dialog.ExitRegistrationDialog;
 import app.event.ApplicationDraft;
 import app.api.ApiServiceProvider;
-import app.resources2.ViewIds;
+
 
 import com.beltetro.android.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import util.HandlerRef;
 
@@ -83,8 +83,8 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
      * findViewCached returns null and every cast call here would throw.
      */
     private final void setupListeners() {
-        ((ProgressBar)findViewCached(ViewIds.firstStepProgress)).setProgress(100);
-        ((ProgressBar)findViewCached(ViewIds.secondStepProgress)).setProgress(100);
+        ((ProgressBar)findViewCached(R.id.firstStepProgress)).setProgress(100);
+        ((ProgressBar)findViewCached(R.id.secondStepProgress)).setProgress(100);
 
 
         final CreateLoginFragment fragment = this;
@@ -92,27 +92,27 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
         // Starts the current-step bar 300 ms after the earlier step bars are set to full.
         new Handler().postDelayed(() ->animateProgress(fragment), 300L);
 
-        ((Button)findViewCached(ViewIds.submitButton)).setOnClickListener((view) -> onSubmitClick(fragment, view));
+        ((Button)findViewCached(R.id.submitButton)).setOnClickListener((view) -> onSubmitClick(fragment, view));
         // Applies the button state for the initial all-false flags, so submit starts disabled.
         onRequestFinished();
 
-        ((EditText)findViewCached(ViewIds.passwordInput)).setInputType(129);
-        ((EditText)findViewCached(ViewIds.repeatPasswordInput)).setInputType(129);
-        ((ImageView)findViewCached(ViewIds.passwordVisibilityToggle)).setOnClickListener((view) -> togglePasswordVisibility(fragment, view));
-        ((ImageView)findViewCached(ViewIds.repeatPasswordVisibilityToggle)).setOnClickListener((view) -> toggleRepeatVisibility(fragment, view));
+        ((EditText)findViewCached(R.id.passwordInput)).setInputType(129);
+        ((EditText)findViewCached(R.id.repeatPasswordInput)).setInputType(129);
+        ((ImageView)findViewCached(R.id.passwordVisibilityToggle)).setOnClickListener((view) -> togglePasswordVisibility(fragment, view));
+        ((ImageView)findViewCached(R.id.repeatPasswordVisibilityToggle)).setOnClickListener((view) -> toggleRepeatVisibility(fragment, view));
 
         // Each field gets its own Handler. A watcher clears every pending callback on its handler,
         // so a shared handler would cancel another field's pending check.
         HandlerRef<Handler> loginHandlerRef = new HandlerRef<>();
         loginHandlerRef.handler = new Handler();
-        ((EditText)findViewCached(ViewIds.loginInput)).addTextChangedListener((TextWatcher)(new LoginCheckWatcher(loginHandlerRef, this)));
+        ((EditText)findViewCached(R.id.loginInput)).addTextChangedListener((TextWatcher)(new LoginCheckWatcher(loginHandlerRef, this)));
         HandlerRef<Handler> passwordHandlerRef = new HandlerRef<>();
         passwordHandlerRef.handler = new Handler();
-        ((EditText)findViewCached(ViewIds.passwordInput)).addTextChangedListener((TextWatcher)(new PasswordWatcher(passwordHandlerRef, this)));
+        ((EditText)findViewCached(R.id.passwordInput)).addTextChangedListener((TextWatcher)(new PasswordWatcher(passwordHandlerRef, this)));
         HandlerRef<Handler> repeatHandlerRef = new HandlerRef<>();
         repeatHandlerRef.handler = new Handler();
-        ((EditText)findViewCached(ViewIds.repeatPasswordInput)).addTextChangedListener((TextWatcher)(new RepeatWatcher(repeatHandlerRef, this)));
-        ((RelativeLayout)findViewCached(ViewIds.loginInfoLayout)).setOnClickListener((view) -> showLoginSentDialog(fragment, view));
+        ((EditText)findViewCached(R.id.repeatPasswordInput)).addTextChangedListener((TextWatcher)(new RepeatWatcher(repeatHandlerRef, this)));
+        ((RelativeLayout)findViewCached(R.id.loginInfoLayout)).setOnClickListener((view) -> showLoginSentDialog(fragment, view));
     }
 
     /**
@@ -120,7 +120,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
      * match the setter. The bar runs from 0 to 100.
      */
     private static final void animateProgress(CreateLoginFragment fragment) {
-        ObjectAnimator anim = ObjectAnimator.ofInt((ProgressBar) fragment.findViewCached(ViewIds.currentStepProgress), "progress", new int[]{0, 100});
+        ObjectAnimator anim = ObjectAnimator.ofInt((ProgressBar) fragment.findViewCached(R.id.currentStepProgress), "progress", new int[]{0, 100});
         anim.start();
     }
 
@@ -136,8 +136,8 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
      * Throws if the fragment is detached (context is null) or if no presenter was set.
      */
     private static final void submitRegistration(CreateLoginFragment fragment) {
-        final String login = ((EditText)fragment.findViewCached(ViewIds.loginInput)).getText().toString();
-        final String password = ((EditText)fragment.findViewCached(ViewIds.passwordInput)).getText().toString();
+        final String login = ((EditText)fragment.findViewCached(R.id.loginInput)).getText().toString();
+        final String password = ((EditText)fragment.findViewCached(R.id.passwordInput)).getText().toString();
         Context context = fragment.getContext();
         Objects.requireNonNull(context);
         fragment.getPresenter().register(
@@ -155,14 +155,14 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
     private static final void togglePasswordVisibility(CreateLoginFragment fragment, View vv) {
         if (fragment.passwordVisible) {
             fragment.passwordVisible = false;
-            ((EditText)fragment.findViewCached(ViewIds.passwordInput)).setTransformationMethod((TransformationMethod)(new PasswordTransformationMethod()));
-            ((ImageView)fragment.findViewCached(ViewIds.passwordVisibilityToggle)).setImageResource(R.drawable.hide_password);
-            ((ImageView)fragment.findViewCached(ViewIds.passwordVisibilityToggle)).setTag(R.drawable.hide_password);
+            ((EditText)fragment.findViewCached(R.id.passwordInput)).setTransformationMethod((TransformationMethod)(new PasswordTransformationMethod()));
+            ((ImageView)fragment.findViewCached(R.id.passwordVisibilityToggle)).setImageResource(R.drawable.hide_password);
+            ((ImageView)fragment.findViewCached(R.id.passwordVisibilityToggle)).setTag(R.drawable.hide_password);
         } else {
             fragment.passwordVisible = true;
-            ((EditText)fragment.findViewCached(ViewIds.passwordInput)).setTransformationMethod(null);
-            ((ImageView)fragment.findViewCached(ViewIds.passwordVisibilityToggle)).setImageResource(R.drawable.show_password);
-            ((ImageView)fragment.findViewCached(ViewIds.passwordVisibilityToggle)).setTag(R.drawable.show_password);
+            ((EditText)fragment.findViewCached(R.id.passwordInput)).setTransformationMethod(null);
+            ((ImageView)fragment.findViewCached(R.id.passwordVisibilityToggle)).setImageResource(R.drawable.show_password);
+            ((ImageView)fragment.findViewCached(R.id.passwordVisibilityToggle)).setTag(R.drawable.show_password);
         }
     }
 
@@ -172,14 +172,14 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
     private static final void toggleRepeatVisibility(CreateLoginFragment fragment, View vv) {
         if (fragment.repeatVisible) {
             fragment.repeatVisible = false;
-            ((EditText)fragment.findViewCached(ViewIds.repeatPasswordInput)).setTransformationMethod((TransformationMethod)(new PasswordTransformationMethod()));
-            ((ImageView)fragment.findViewCached(ViewIds.repeatPasswordVisibilityToggle)).setImageResource(R.drawable.hide_password);
-            ((ImageView)fragment.findViewCached(ViewIds.repeatPasswordVisibilityToggle)).setTag(R.drawable.hide_password);
+            ((EditText)fragment.findViewCached(R.id.repeatPasswordInput)).setTransformationMethod((TransformationMethod)(new PasswordTransformationMethod()));
+            ((ImageView)fragment.findViewCached(R.id.repeatPasswordVisibilityToggle)).setImageResource(R.drawable.hide_password);
+            ((ImageView)fragment.findViewCached(R.id.repeatPasswordVisibilityToggle)).setTag(R.drawable.hide_password);
         } else {
             fragment.repeatVisible = true;
-            ((EditText)fragment.findViewCached(ViewIds.repeatPasswordInput)).setTransformationMethod(null);
-            ((ImageView)fragment.findViewCached(ViewIds.repeatPasswordVisibilityToggle)).setImageResource(R.drawable.show_password);
-            ((ImageView)fragment.findViewCached(ViewIds.repeatPasswordVisibilityToggle)).setTag(R.drawable.show_password);
+            ((EditText)fragment.findViewCached(R.id.repeatPasswordInput)).setTransformationMethod(null);
+            ((ImageView)fragment.findViewCached(R.id.repeatPasswordVisibilityToggle)).setImageResource(R.drawable.show_password);
+            ((ImageView)fragment.findViewCached(R.id.repeatPasswordVisibilityToggle)).setTag(R.drawable.show_password);
         }
     }
 
@@ -199,10 +199,10 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
      * covers a delayed check that fires after the view is gone, when findViewCached yields null.
      */
     public final void checkRepeatMatch() {
-        if ((EditText)findViewCached(ViewIds.passwordInput) == null) {
+        if ((EditText)findViewCached(R.id.passwordInput) == null) {
             return;
         }
-        setRepeatValid(((EditText)findViewCached(ViewIds.passwordInput)).getText().toString().equals(((EditText)findViewCached(ViewIds.repeatPasswordInput)).getText().toString()));
+        setRepeatValid(((EditText)findViewCached(R.id.passwordInput)).getText().toString().equals(((EditText)findViewCached(R.id.repeatPasswordInput)).getText().toString()));
         onRequestFinished();
     }
 
@@ -222,25 +222,25 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
     public void setLoginValidated(boolean isValid) {
         loginValid = isValid;
         if (isValid) {
-            ((TextInputLayout)findViewCached(ViewIds.loginInputLayout)).setError((CharSequence)null);
-            ((TextInputLayout)findViewCached(ViewIds.loginInputLayout)).setErrorEnabled(false);
-            ((ImageView)findViewCached(ViewIds.loginLengthCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.loginLengthCheck)).setTag(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.loginExistCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.loginExistCheck)).setTag(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.loginSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.loginSymbolsCheck)).setTag(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.loginValidCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.loginValidCheck)).setTag(R.drawable.ic_check_green);
+            ((TextInputLayout)findViewCached(R.id.loginInputLayout)).setError((CharSequence)null);
+            ((TextInputLayout)findViewCached(R.id.loginInputLayout)).setErrorEnabled(false);
+            ((ImageView)findViewCached(R.id.loginLengthCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.loginLengthCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.loginExistCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.loginExistCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.loginSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.loginSymbolsCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.loginValidCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.loginValidCheck)).setTag(R.drawable.ic_check_green);
         } else {
-            ((ImageView)findViewCached(ViewIds.loginValidCheck)).setImageResource(R.drawable.ic_check_error);
-            ((TextInputLayout)findViewCached(ViewIds.loginInputLayout)).setErrorEnabled(true);
-            ((TextInputLayout)findViewCached(ViewIds.loginInputLayout)).setError(" ");
+            ((ImageView)findViewCached(R.id.loginValidCheck)).setImageResource(R.drawable.ic_check_error);
+            ((TextInputLayout)findViewCached(R.id.loginInputLayout)).setErrorEnabled(true);
+            ((TextInputLayout)findViewCached(R.id.loginInputLayout)).setError(" ");
             // A blank error message turns on the layout's error state without text. The second
             // child is touched only when exactly two children exist, so getChildAt(1) stays in
             // range.
-            if (((TextInputLayout)findViewCached(ViewIds.loginInputLayout)).getChildCount() == 2) {
-                ((TextInputLayout)findViewCached(ViewIds.loginInputLayout)).getChildAt(1).setVisibility(8);
+            if (((TextInputLayout)findViewCached(R.id.loginInputLayout)).getChildCount() == 2) {
+                ((TextInputLayout)findViewCached(R.id.loginInputLayout)).getChildAt(1).setVisibility(8);
             }
         }
         // Runs after every login or password update. The green marks set just above could
@@ -270,12 +270,12 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
 
     @Override
     public void showLoginErrors(List<String> errors) {
-        ((ImageView)findViewCached(ViewIds.loginLengthCheck)).setImageResource(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.loginLengthCheck)).setTag(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.loginExistCheck)).setImageResource(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.loginExistCheck)).setTag(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.loginSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.loginSymbolsCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.loginLengthCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.loginLengthCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.loginExistCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.loginExistCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.loginSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.loginSymbolsCheck)).setTag(R.drawable.ic_check_green);
 
 
         // Every icon is reset to green first, so an empty list leaves all three green. Unknown
@@ -283,16 +283,16 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
         for(String error:errors) {
             switch (error) {
                 case "incorrect_length":
-                    ((ImageView)findViewCached(ViewIds.loginLengthCheck)).setImageResource(R.drawable.ic_check_error);
-                    ((ImageView)findViewCached(ViewIds.loginLengthCheck)).setTag(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.loginLengthCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.loginLengthCheck)).setTag(R.drawable.ic_check_error);
                     break;
                 case "login_exist":
-                    ((ImageView)findViewCached(ViewIds.loginExistCheck)).setImageResource(R.drawable.ic_check_error);
-                    ((ImageView)findViewCached(ViewIds.loginExistCheck)).setTag(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.loginExistCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.loginExistCheck)).setTag(R.drawable.ic_check_error);
                     break;
                 case "incorrect_symbols":
-                    ((ImageView)findViewCached(ViewIds.loginSymbolsCheck)).setImageResource(R.drawable.ic_check_error);
-                    ((ImageView)findViewCached(ViewIds.loginSymbolsCheck)).setTag(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.loginSymbolsCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.loginSymbolsCheck)).setTag(R.drawable.ic_check_error);
             }
         }
 
@@ -351,28 +351,28 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
         // The only place that sets the submit button state. The flags must be updated before this
         // runs.
         if (loginValid && passwordValid && repeatValid) {
-            ((Button)findViewCached(ViewIds.submitButton)).setBackgroundResource(R.drawable.button_bg_reg_round);
-            ((Button)findViewCached(ViewIds.submitButton)).setEnabled(true);
+            ((Button)findViewCached(R.id.submitButton)).setBackgroundResource(R.drawable.button_bg_reg_round);
+            ((Button)findViewCached(R.id.submitButton)).setEnabled(true);
         } else {
-            ((Button)findViewCached(ViewIds.submitButton)).setBackgroundResource(R.drawable.button_bg_round_reg_disabled);
-            ((Button)findViewCached(ViewIds.submitButton)).setEnabled(false);
+            ((Button)findViewCached(R.id.submitButton)).setBackgroundResource(R.drawable.button_bg_round_reg_disabled);
+            ((Button)findViewCached(R.id.submitButton)).setEnabled(false);
         }
     }
 
     @Override
     public void showPasswordErrors(List<String> errors) {
-        ((ImageView)findViewCached(ViewIds.passwordLengthCheck)).setImageResource(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.passwordLengthCheck)).setTag(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setImageResource(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setTag(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.passwordRequiredSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.passwordRequiredSymbolsCheck)).setTag(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.passwordSameSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.passwordSameSymbolsCheck)).setTag(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.passwordBadSequencesCheck)).setImageResource(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.passwordBadSequencesCheck)).setTag(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.passwordSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
-        ((ImageView)findViewCached(ViewIds.passwordSymbolsCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.passwordLengthCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.passwordLengthCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.passwordNotLoginCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.passwordNotLoginCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.passwordRequiredSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.passwordRequiredSymbolsCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.passwordSameSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.passwordSameSymbolsCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.passwordBadSequencesCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.passwordBadSequencesCheck)).setTag(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.passwordSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+        ((ImageView)findViewCached(R.id.passwordSymbolsCheck)).setTag(R.drawable.ic_check_green);
 
 
         // Every icon is reset to green first, so only the rules named in this list show red.
@@ -380,28 +380,28 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
         for(String error:errors) {
             switch (error) {
                 case "incorrect_length":
-                    ((ImageView)findViewCached(ViewIds.passwordLengthCheck)).setImageResource(R.drawable.ic_check_error);
-                    ((ImageView)findViewCached(ViewIds.passwordLengthCheck)).setTag(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.passwordLengthCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.passwordLengthCheck)).setTag(R.drawable.ic_check_error);
                     break;
                 case "equals_to_login":
-                    ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setImageResource(R.drawable.ic_check_error);
-                    ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setTag(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.passwordNotLoginCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.passwordNotLoginCheck)).setTag(R.drawable.ic_check_error);
                     break;
                 case "no_required_symbols":
-                    ((ImageView)findViewCached(ViewIds.passwordRequiredSymbolsCheck)).setImageResource(R.drawable.ic_check_error);
-                    ((ImageView)findViewCached(ViewIds.passwordRequiredSymbolsCheck)).setTag(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.passwordRequiredSymbolsCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.passwordRequiredSymbolsCheck)).setTag(R.drawable.ic_check_error);
                     break;
                 case "too_many_same_symbols_in_row":
-                    ((ImageView)findViewCached(ViewIds.passwordSameSymbolsCheck)).setImageResource(R.drawable.ic_check_error);
-                    ((ImageView)findViewCached(ViewIds.passwordSameSymbolsCheck)).setTag(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.passwordSameSymbolsCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.passwordSameSymbolsCheck)).setTag(R.drawable.ic_check_error);
                     break;
                 case "contains_bad_sequences":
-                    ((ImageView)findViewCached(ViewIds.passwordBadSequencesCheck)).setImageResource(R.drawable.ic_check_error);
-                    ((ImageView)findViewCached(ViewIds.passwordBadSequencesCheck)).setTag(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.passwordBadSequencesCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.passwordBadSequencesCheck)).setTag(R.drawable.ic_check_error);
                     break;
                 case "incorrect_symbols":
-                    ((ImageView)findViewCached(ViewIds.passwordSymbolsCheck)).setImageResource(R.drawable.ic_check_error);
-                    ((ImageView)findViewCached(ViewIds.passwordSymbolsCheck)).setTag(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.passwordSymbolsCheck)).setImageResource(R.drawable.ic_check_error);
+                    ((ImageView)findViewCached(R.id.passwordSymbolsCheck)).setTag(R.drawable.ic_check_error);
 
             }
         }
@@ -436,18 +436,18 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
         // Runs only when both fields are non-empty, so two empty strings are never flagged as
         // equal. It only ever sets red marks and passwordValid false. The button changes on the
         // next onRequestFinished call.
-        if (!((EditText)findViewCached(ViewIds.loginInput)).getText().toString().equals("") && !((EditText)findViewCached(ViewIds.passwordInput)).getText().toString().equals("")) {
-            if (((EditText)findViewCached(ViewIds.loginInput)).getText().toString().equals(((EditText)findViewCached(ViewIds.passwordInput)).getText().toString())) {
-                ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setImageResource(R.drawable.ic_check_error);
-                ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setTag(R.drawable.ic_check_error);
-                ((ImageView)findViewCached(ViewIds.passwordValidCheck)).setImageResource(R.drawable.ic_check_error);
-                ((ImageView)findViewCached(ViewIds.passwordValidCheck)).setTag(R.drawable.ic_check_error);
+        if (!((EditText)findViewCached(R.id.loginInput)).getText().toString().equals("") && !((EditText)findViewCached(R.id.passwordInput)).getText().toString().equals("")) {
+            if (((EditText)findViewCached(R.id.loginInput)).getText().toString().equals(((EditText)findViewCached(R.id.passwordInput)).getText().toString())) {
+                ((ImageView)findViewCached(R.id.passwordNotLoginCheck)).setImageResource(R.drawable.ic_check_error);
+                ((ImageView)findViewCached(R.id.passwordNotLoginCheck)).setTag(R.drawable.ic_check_error);
+                ((ImageView)findViewCached(R.id.passwordValidCheck)).setImageResource(R.drawable.ic_check_error);
+                ((ImageView)findViewCached(R.id.passwordValidCheck)).setTag(R.drawable.ic_check_error);
 
                 passwordValid = false;
-                ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).setErrorEnabled(true);
-                ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).setError(" ");
-                if (((TextInputLayout) findViewCached(ViewIds.passwordInputLayout)).getChildCount() == 2) {
-                    ((TextInputLayout) findViewCached(ViewIds.passwordInputLayout)).getChildAt(1).setVisibility(View.GONE);
+                ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).setErrorEnabled(true);
+                ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).setError(" ");
+                if (((TextInputLayout) findViewCached(R.id.passwordInputLayout)).getChildCount() == 2) {
+                    ((TextInputLayout) findViewCached(R.id.passwordInputLayout)).getChildAt(1).setVisibility(View.GONE);
                 }
 
             }
@@ -459,31 +459,31 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
     public void setPasswordValidated(boolean isValid) {
         passwordValid = isValid;
         if (isValid) {
-            ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).setError((CharSequence)null);
-            ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).setErrorEnabled(false);
-            ((ImageView)findViewCached(ViewIds.passwordLengthCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordLengthCheck)).setTag(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordNotLoginCheck)).setTag(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordRequiredSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordRequiredSymbolsCheck)).setTag(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordSameSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordSameSymbolsCheck)).setTag(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordBadSequencesCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordBadSequencesCheck)).setTag(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordSymbolsCheck)).setTag(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordValidCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.passwordValidCheck)).setTag(R.drawable.ic_check_green);
+            ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).setError((CharSequence)null);
+            ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).setErrorEnabled(false);
+            ((ImageView)findViewCached(R.id.passwordLengthCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordLengthCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordNotLoginCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordNotLoginCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordRequiredSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordRequiredSymbolsCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordSameSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordSameSymbolsCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordBadSequencesCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordBadSequencesCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordSymbolsCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordSymbolsCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordValidCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.passwordValidCheck)).setTag(R.drawable.ic_check_green);
         } else {
-            ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).setErrorEnabled(true);
-            ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).setError(" ");
-            if (((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).getChildCount() == 2) {
-                ((TextInputLayout)findViewCached(ViewIds.passwordInputLayout)).getChildAt(1).setVisibility(8);
+            ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).setErrorEnabled(true);
+            ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).setError(" ");
+            if (((TextInputLayout)findViewCached(R.id.passwordInputLayout)).getChildCount() == 2) {
+                ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).getChildAt(1).setVisibility(8);
             }
 
-            ((ImageView)findViewCached(ViewIds.passwordValidCheck)).setImageResource(R.drawable.ic_check_error);
-            ((ImageView)findViewCached(ViewIds.passwordValidCheck)).setTag(R.drawable.ic_check_error);
+            ((ImageView)findViewCached(R.id.passwordValidCheck)).setImageResource(R.drawable.ic_check_error);
+            ((ImageView)findViewCached(R.id.passwordValidCheck)).setTag(R.drawable.ic_check_error);
         }
 
         checkRepeatPassword();
@@ -497,21 +497,21 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
     public void setRepeatValid(boolean isValid) {
         repeatValid = isValid;
         if (isValid) {
-            ((TextInputLayout)findViewCached(ViewIds.repeatPasswordInputLayout)).setError((CharSequence)null);
-            ((TextInputLayout)findViewCached(ViewIds.repeatPasswordInputLayout)).setErrorEnabled(false);
-            ((ImageView)findViewCached(ViewIds.repeatPasswordMatchCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.repeatPasswordMatchCheck)).setTag(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.repeatPasswordValidCheck)).setImageResource(R.drawable.ic_check_green);
-            ((ImageView)findViewCached(ViewIds.repeatPasswordValidCheck)).setTag(R.drawable.ic_check_green);
+            ((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).setError((CharSequence)null);
+            ((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).setErrorEnabled(false);
+            ((ImageView)findViewCached(R.id.repeatPasswordMatchCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.repeatPasswordMatchCheck)).setTag(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.repeatPasswordValidCheck)).setImageResource(R.drawable.ic_check_green);
+            ((ImageView)findViewCached(R.id.repeatPasswordValidCheck)).setTag(R.drawable.ic_check_green);
         } else {
-            ((ImageView)findViewCached(ViewIds.repeatPasswordMatchCheck)).setImageResource(R.drawable.ic_check_error);
-            ((ImageView)findViewCached(ViewIds.repeatPasswordMatchCheck)).setTag(R.drawable.ic_check_error);
-            ((ImageView)findViewCached(ViewIds.repeatPasswordValidCheck)).setImageResource(R.drawable.ic_check_error);
-            ((ImageView)findViewCached(ViewIds.repeatPasswordValidCheck)).setTag(R.drawable.ic_check_error);
-            ((TextInputLayout)findViewCached(ViewIds.repeatPasswordInputLayout)).setErrorEnabled(true);
-            ((TextInputLayout)findViewCached(ViewIds.repeatPasswordInputLayout)).setError(" ");
-            if (((TextInputLayout)findViewCached(ViewIds.repeatPasswordInputLayout)).getChildCount() == 2) {
-                ((TextInputLayout)findViewCached(ViewIds.repeatPasswordInputLayout)).getChildAt(1).setVisibility(8);
+            ((ImageView)findViewCached(R.id.repeatPasswordMatchCheck)).setImageResource(R.drawable.ic_check_error);
+            ((ImageView)findViewCached(R.id.repeatPasswordMatchCheck)).setTag(R.drawable.ic_check_error);
+            ((ImageView)findViewCached(R.id.repeatPasswordValidCheck)).setImageResource(R.drawable.ic_check_error);
+            ((ImageView)findViewCached(R.id.repeatPasswordValidCheck)).setTag(R.drawable.ic_check_error);
+            ((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).setErrorEnabled(true);
+            ((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).setError(" ");
+            if (((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).getChildCount() == 2) {
+                ((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).getChildAt(1).setVisibility(8);
             }
 
         }

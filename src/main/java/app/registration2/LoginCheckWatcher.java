@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import app.resources2.ViewIds;
+import com.beltetro.android.R;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ public final class LoginCheckWatcher implements TextWatcher {
      */
     private static final void requestLoginCheck(CreateLoginFragment fragment) {
         RegistrationPresenter<RegistrationView> presenter = fragment.getPresenter();
-        final String login = ((EditText)fragment.findViewCached(ViewIds.loginInput)).getText().toString();
+        final String login = ((EditText)fragment.findViewCached(R.id.loginInput)).getText().toString();
         Context context = fragment.getContext();
         Objects.requireNonNull(context);
         presenter.validateLogin(

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import app.resources2.ViewIds;
+import com.beltetro.android.R;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class PasswordWatcher implements TextWatcher {
      */
     private static final void requestPasswordCheck(CreateLoginFragment fragment) {
         RegistrationPresenter<RegistrationView> presenter = fragment.getPresenter();
-        final String password = ((EditText)fragment.findViewCached(ViewIds.passwordInput)).getText().toString();
+        final String password = ((EditText)fragment.findViewCached(R.id.passwordInput)).getText().toString();
         Context context = fragment.getContext();
         Objects.requireNonNull(context);
         presenter.validatePassword(

@@ -12,20 +12,20 @@ import app.api.ApiFacade;
 
 import app.util.ErrorHandler;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
-import lc.Gson;
+import com.google.gson.Gson;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import wh.e0_2;
+import okhttp3.ResponseBody;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the registration screen: it builds requests, runs them through ApiFacade and
@@ -124,11 +124,11 @@ public class RegistrationPresenter<V extends RegistrationView> {
         RegistrationView view2 = (RegistrationView) presenter.view;
         hh.Intrinsics.c(view2);
         view2.setLoginValidated(false);
-        // Only an h_2 error has its payload read as ErrorRegistrationResponse. Other errors go
+        // Only an HttpException error has its payload read as ErrorRegistrationResponse. Other errors go
         // straight to ErrorHandler and never reach onRequestFinished.
-        if ((error instanceof h_2)) {
-            e0_2 responseBody = ((h_2) error).d().d();
-            Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.k() : null, ErrorRegistrationResponse.class);
+        if ((error instanceof HttpException)) {
+            ResponseBody responseBody = ((HttpException) error).response().d();
+            Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.string() : null, ErrorRegistrationResponse.class);
             hh.Intrinsics.e(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
             ErrorRegistrationResponse errorRegistrationResponse = (ErrorRegistrationResponse) fromJson;
             // Only code "400014" is shown as login field errors. Any other code goes to the
@@ -186,9 +186,9 @@ public class RegistrationPresenter<V extends RegistrationView> {
         RegistrationView view2 = (RegistrationView) presenter.view;
         hh.Intrinsics.c(view2);
         view2.setPasswordValidated(false);
-        if ((error instanceof h_2)) {
-            e0_2 responseBody = ((h_2) error).d().d();
-            Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.k() : null, ErrorRegistrationResponse.class);
+        if ((error instanceof HttpException)) {
+            ResponseBody responseBody = ((HttpException) error).response().d();
+            Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.string() : null, ErrorRegistrationResponse.class);
             hh.Intrinsics.e(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
             ErrorRegistrationResponse errorRegistrationResponse = (ErrorRegistrationResponse) fromJson;
             if (errorRegistrationResponse.getError().getCode().equals("400011")) {
@@ -243,15 +243,15 @@ public class RegistrationPresenter<V extends RegistrationView> {
         request.setPassword(password);
         final RegistrationPresenter this$0 = this;
         // The error lambda captures context so it can be handed to ErrorHandler.
-        Disposable subscription = getRepository().register(request).O(Schedulers.c()).k(disposable -> {
+        Disposable subscription = getRepository().register(request).O(Schedulers.io()).k(disposable -> {
             onRegisterStarted(this$0, disposable);
-        }).z(AndroidSchedulers.a()).K(response -> {
+        }).z(AndroidSchedulers.mainThread()).K(response -> {
             onRegisterSuccess(this$0, response);
         }, error -> {
             onRegisterError(this$0, context, error);
         });
         hh.Intrinsics.e(subscription, "repository.registration(\u2026 context)\n\n            })");
-        this.disposables.a(subscription);
+        this.disposables.add(subscription);
     }
 
     public final void setRepository(ApiFacade apiFacade) {
@@ -269,15 +269,15 @@ public class RegistrationPresenter<V extends RegistrationView> {
         ValidateLoginRequest request = new ValidateLoginRequest();
         request.setLogin(login);
         final RegistrationPresenter this$0 = this;
-        Disposable subscription = getRepository().validateLogin(request).O(Schedulers.c()).k(disposable -> {
+        Disposable subscription = getRepository().validateLogin(request).O(Schedulers.io()).k(disposable -> {
             onValidateLoginStarted(this$0, disposable);
-        }).z(AndroidSchedulers.a()).K(response -> {
+        }).z(AndroidSchedulers.mainThread()).K(response -> {
             onValidateLoginSuccess(this$0, response);
         }, error -> {
             onValidateLoginError(this$0, context, error);
         });
         hh.Intrinsics.e(subscription, "repository.validateLogin\u2026         }\n            })");
-        this.disposables.a(subscription);
+        this.disposables.add(subscription);
     }
 
     /**
@@ -290,14 +290,14 @@ public class RegistrationPresenter<V extends RegistrationView> {
         ValidatePasswordRequest request = new ValidatePasswordRequest();
         request.setPassword(password);
         final RegistrationPresenter this$0 = this;
-        Disposable subscription = getRepository().validatePassword(request).O(Schedulers.c()).k(disposable -> {
+        Disposable subscription = getRepository().validatePassword(request).O(Schedulers.io()).k(disposable -> {
             onValidatePasswordStarted(this$0, disposable);
-        }).z(AndroidSchedulers.a()).K(response -> {
+        }).z(AndroidSchedulers.mainThread()).K(response -> {
             onValidatePasswordSuccess(this$0, response);
         }, error -> {
             onValidatePasswordError(this$0, context, error);
         });
         hh.Intrinsics.e(subscription, "repository.validatePassw\u2026         }\n            })");
-        this.disposables.a(subscription);
+        this.disposables.add(subscription);
     }
 }

@@ -8,17 +8,17 @@ import app.api.ApiServiceProvider;
 
 import app.util.ErrorHandler;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The view stays null until attachView is called; the two load methods check for null before the
  * loading calls.
  */
 public class RepaymentsPresenter<V extends RepaymentsView> {
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private V view;
 
     public final void attachView(V view) {
@@ -30,7 +30,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
      * while the request runs.
      */
     public final void loadParameters(Context context, String dossierNumber, String type) {
-        c_2 disposable = ApiServiceProvider.INSTANCE
+        Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .getRepaymentsParameters(dossierNumber, type)
                 .O(qg.a_2.c())
@@ -39,7 +39,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
                         view.showLoading();
                     }
                 })
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(
                         result -> {
                             if (view != null) {
@@ -57,7 +57,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
 
         // Every request's handle goes into the same shared field, so several requests can be
         // pending at once.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -65,7 +65,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
      * indicator so it does not clash with the main one.
      */
     public final void loadRepaymentsPer(Context context, String dossierNumber, String date, String type, String amount) {
-        c_2 disposable = ApiServiceProvider.INSTANCE
+        Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .getRepaymentsPer(dossierNumber, date, type, amount)
                 .O(qg.a_2.c())
@@ -74,7 +74,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
                         view.showPerLoading();
                     }
                 })
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(
                         result -> {
                             if (view != null) {
@@ -92,7 +92,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
                             ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                         });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -100,12 +100,12 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
      * so attachView must have been called first.
      */
     public final void submitRepayments(Context context, String dossierNumber, RepaymentsPerRequest repaymentsPerRequest) {
-        c_2 disposable = ApiServiceProvider.INSTANCE
+        Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .submitRepaymentsPer(dossierNumber, repaymentsPerRequest)
                 .O(qg.a_2.c())
                 .k(next -> view.showLoading())
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(
                         result -> {
                             view.showMessages(result.getMessages());
@@ -116,6 +116,6 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
                             ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                         });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -7,22 +7,22 @@ import com.beltetro.android.api.pojo.response.SbpTransactionDetailResponse;
 import app.api.ApiServiceProvider;
 import app.util.ErrorHandler;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The view stays null until attachView is called. Callbacks then skip all view calls but still
  * report errors through ErrorHandler.
  */
 public class SbpDetailPresenter<V extends SbpDetailView> {
-   private final b_2 disposables = new b_2();
+   private final CompositeDisposable disposables = new CompositeDisposable();
    private V view;
 
    public final void loadDetails(final Context context, String dossierNumber, String transactionId) {
       final SbpDetailPresenter presenter = this;
       // dossierNumber and transactionId are passed to the request as given, with no check.
-      c_2 disposable = ApiServiceProvider.instance.createService(context).getSbpTransactionDetail(dossierNumber, transactionId).O(qg.a_2.c()).z(wf.a_2.a()).K(result -> onDetailsLoaded(presenter, result), error -> onDetailsError(presenter, context, error));
-      this.disposables.a(disposable);
+      Disposable disposable = ApiServiceProvider.instance.createService(context).getSbpTransactionDetail(dossierNumber, transactionId).O(qg.a_2.c()).z(wf.a_2.a()).K(result -> onDetailsLoaded(presenter, result), error -> onDetailsError(presenter, context, error));
+      this.disposables.add(disposable);
    }
 
    public final void attachView(V view) {

@@ -14,10 +14,10 @@ import com.beltetro.android.api.pojo.response.VelriZaResponse
 import com.beltetro.android.api.pojo.response.SbpCheckTransactionResponse
 import com.beltetro.android.api.pojo.response.SbpDefaultBankResponse
 import com.google.gson.Gson
-import lc.u_2
+import com.google.gson.JsonSyntaxException
 import retrofit2.HttpException
-import xf.b_2
-import xf.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
@@ -28,11 +28,11 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
      */
     private val viewRef: WeakReference<SbpView> = WeakReference<SbpView>(sbpView)
     private val repository: ApiFacade = ApiServiceProvider.createService(context)
-    private val disposables: b_2
+    private val disposables: CompositeDisposable
     private val appContext: Context
 
     init {
-        disposables = b_2()
+        disposables = CompositeDisposable()
         appContext = context
     }
 
@@ -42,11 +42,11 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
      */
     fun detach() {
         viewRef.clear()
-        disposables.e()
+        disposables.dispose()
     }
 
     fun loadBanks() {
-        val disposable: c_2 = repository.getVelriZa()
+        val disposable: Disposable = repository.getVelriZa()
             .O(qg.a_2.c())
             .z(wf.a_2.a())
             .K({ banksResponse: VelriZaResponse -> this.onBanksLoaded(banksResponse) }) { throwable: Throwable ->
@@ -54,11 +54,11 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
                     throwable
                 )
             }
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun loadAccounts() {
-        val disposable: c_2 = repository.getDraraLioCurrent()
+        val disposable: Disposable = repository.getDraraLioCurrent()
             .O(qg.a_2.c())
             .z(wf.a_2.a())
             .K({ accountsResponse: DraraLioResponse -> this.onAccountsLoaded(accountsResponse) }) { throwable: Throwable ->
@@ -66,11 +66,11 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
                     throwable
                 )
             }
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun loadCommission(amount: BigDecimal) {
-        val disposable: c_2 = repository.getCommission(amount)
+        val disposable: Disposable = repository.getCommission(amount)
             .O(qg.a_2.c())
             .z(wf.a_2.a())
             .K({ commissionResponse: ComissionResponse ->
@@ -82,7 +82,7 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
                     throwable
                 )
             }
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun loadDefaultBank(phone: String) {
@@ -93,7 +93,7 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
         // line above.
         request.getDeviceInfo().setMobileSdkData(AppUtils.collectDeviceInfo(appContext))
 
-        val disposable: c_2 = repository.getSbpDefaultBank(request)
+        val disposable: Disposable = repository.getSbpDefaultBank(request)
             .O(qg.a_2.c())
             .z(wf.a_2.a())
             .K({ defaultBankResponse: SbpDefaultBankResponse ->
@@ -105,7 +105,7 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
                     throwable
                 )
             }
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun onDefaultBankLoaded(response: SbpDefaultBankResponse) {
@@ -176,7 +176,7 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
     private fun onCommissionError(throwable: Throwable) {
         try {
             val serializer = Gson()
-            // A null error body or one that fails to parse ends up in the u_2 catch below, and the
+            // A null error body or one that fails to parse ends up in the JsonSyntaxException catch below, and the
             // field error is skipped.
             val errorResponse: ErrorResponse = serializer.fromJson(
                 (throwable as HttpException).response()?.errorBody()
@@ -188,19 +188,19 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
             } else {
                 ErrorHandler.showError(throwable, appContext)
             }
-        } catch (e: u_2) {
+        } catch (e: JsonSyntaxException) {
         }
-        // This is reached after the branch above or after a caught u_2, so a failed commission
+        // This is reached after the branch above or after a caught JsonSyntaxException, so a failed commission
         // lookup disables the button.
         viewRef.get()?.setButtonEnabled(false)
         ErrorHandler.showError(throwable, appContext)
     }
 
     fun checkSbpTransaction(checkSbpTransactionRequest: CheckSbpTransactionRequest) {
-        val disposable: c_2 = repository.checkSbpTransaction(checkSbpTransactionRequest)
+        val disposable: Disposable = repository.checkSbpTransaction(checkSbpTransactionRequest)
             .O(qg.a_2.c())
             .z(wf.a_2.a())
-            .k({ disposable: c_2 ->
+            .k({ disposable: Disposable ->
                 this.onCheckTransactionSubscribed(
                     disposable
                 )
@@ -211,14 +211,14 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
                 )
             },
                 { throwable: Throwable -> this.onCheckTransactionError(throwable) })
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     /**
      * Loading is shown on subscription. Only the error path hides it here, and success leaves that
      * to the view.
      */
-    private fun onCheckTransactionSubscribed(disposable: c_2) {
+    private fun onCheckTransactionSubscribed(disposable: Disposable) {
         viewRef.get()?.showLoading()
     }
 

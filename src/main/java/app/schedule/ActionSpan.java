@@ -4,30 +4,30 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import gh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ug.u_2;
+import kotlin.Unit;
 
 /**
  * Span that runs the given callback when its text is tapped.
  */
 public final class ActionSpan extends ClickableSpan {
-    private final a_2<u_2> callback;
+    private final Function0<Unit> callback;
 
-    public ActionSpan(a_2<u_2> callback) {
-        k_2.f(callback, "onClick");
+    public ActionSpan(Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "onClick");
         this.callback = callback;
     }
 
     public void onClick(View widget) {
-        k_2.f(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         this.callback.a();
     }
 
     public void updateDrawState(TextPaint ds) {
-        k_2.f(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         super.updateDrawState(ds);
         // Colour 0 has zero alpha, so after the default link styling the span text is drawn fully
         // transparent.

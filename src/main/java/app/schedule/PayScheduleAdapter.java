@@ -17,7 +17,7 @@ import com.beltetro.android.R;
 import com.beltetro.android.api.pojo.response.AdditionalServicesDTO;
 import com.beltetro.android.api.pojo.response.Schedule;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -46,14 +46,14 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
 
         public ScheduleViewHolder(FragmentManager fragmentManager, View view) {
             super(view);
-            k_2.f(fragmentManager, "fragmentManager");
-            k_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.fragmentManager = fragmentManager;
             View viewFindViewById = view.findViewById(R.id.amount_text_view);
-            k_2.e(viewFindViewById, "view.findViewById(R.id.amount_text_view)");
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "view.findViewById(R.id.amount_text_view)");
             this.amountView = (TextView) viewFindViewById;
             View viewFindViewById2 = view.findViewById(R.id.date_text_view);
-            k_2.e(viewFindViewById2, "view.findViewById(R.id.date_text_view)");
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "view.findViewById(R.id.date_text_view)");
             this.dateView = (TextView) viewFindViewById2;
             view.setOnClickListener(this);
         }
@@ -68,9 +68,9 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
 
         public final void bind(Context context, Schedule schedule, List<AdditionalServicesDTO> services, int position, boolean showTotal) {
             int iC;
-            k_2.f(context, "context");
-            k_2.f(schedule, "schedule");
-            k_2.f(services, "services");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(schedule, "schedule");
+            Intrinsics.checkNotNullParameter(services, "services");
             this.schedule = schedule;
             this.services = services;
             // The total row needs all three conditions. Costs are summed as doubles; for example,
@@ -118,14 +118,14 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
             List<AdditionalServicesDTO> currentServices;
             Schedule schedule = this.schedule;
             if (schedule == null) {
-                k_2.q("schedule");
+                Intrinsics.throwUninitializedPropertyAccessException("schedule");
                 currentSchedule = null;
             } else {
                 currentSchedule = schedule;
             }
             List<AdditionalServicesDTO> list2 = this.services;
             if (list2 == null) {
-                k_2.q("services");
+                Intrinsics.throwUninitializedPropertyAccessException("services");
                 currentServices = null;
             } else {
                 currentServices = list2;
@@ -135,10 +135,10 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
     }
 
     public PayScheduleAdapter(List<Schedule> items, List<AdditionalServicesDTO> services, Context context, boolean showTotal, FragmentManager fm) {
-        k_2.f(items, "items");
-        k_2.f(services, "services");
-        k_2.f(context, "context");
-        k_2.f(fm, "fm");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(services, "services");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         this.items = items;
         this.services = services;
         this.context = context;
@@ -156,16 +156,16 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
     @Override
     @SuppressLint({"SimpleDateFormat"})
     public void onBindViewHolder(ScheduleViewHolder viewHolder, int position) {
-        k_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         viewHolder.bind(this.context, this.items.get(position), this.services, position, this.showTotal);
     }
 
     @Override
     public ScheduleViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_pay_schedule, parent, false);
         FragmentManager manager = this.fragmentManager;
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ScheduleViewHolder(manager, view);
     }
 

@@ -17,7 +17,7 @@ import app.binding.RecyclerViewFragmentBinding;
 import com.beltetro.android.api.pojo.response.AdditionalServicesDTO;
 import com.beltetro.android.api.pojo.response.Schedule;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,15 +40,15 @@ public final class PayScheduleFragment extends Fragment {
      * the next bind.
      */
     public PayScheduleFragment(List<Schedule> schedule, List<AdditionalServicesDTO> services, boolean includeServices) {
-        k_2.f(schedule, "schedule");
-        k_2.f(services, "services");
+        Intrinsics.checkNotNullParameter(schedule, "schedule");
+        Intrinsics.checkNotNullParameter(services, "services");
         this.schedules = schedule;
         this.services = services;
         this.includeServices = includeServices;
     }
 
     private static void onListPosted(PayScheduleFragment payScheduleFragment) {
-        k_2.f(payScheduleFragment, "this$0");
+        Intrinsics.checkNotNullParameter(payScheduleFragment, "this$0");
         payScheduleFragment.postHeightUpdate();
     }
 
@@ -59,7 +59,7 @@ public final class PayScheduleFragment extends Fragment {
     private final void postHeightUpdate() {
         RecyclerViewFragmentBinding recyclerViewFragmentBinding = this.binding;
         if (recyclerViewFragmentBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             recyclerViewFragmentBinding = null;
         }
         recyclerViewFragmentBinding.recyclerView.post(() -> applyListHeight(PayScheduleFragment.this));
@@ -71,17 +71,17 @@ public final class PayScheduleFragment extends Fragment {
      * non-empty.
      */
     private static void applyListHeight(PayScheduleFragment payScheduleFragment) {
-        k_2.f(payScheduleFragment, "this$0");
+        Intrinsics.checkNotNullParameter(payScheduleFragment, "this$0");
         PayScheduleAdapter payScheduleAdapter = payScheduleFragment.adapter;
         RecyclerViewFragmentBinding currentBinding = null;
         if (payScheduleAdapter == null) {
-            k_2.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             payScheduleAdapter = null;
         }
         int iCalculateListHeight = payScheduleAdapter.calculateListHeight(payScheduleFragment.includeServices);
         RecyclerViewFragmentBinding recyclerViewFragmentBinding = payScheduleFragment.binding;
         if (recyclerViewFragmentBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             recyclerViewFragmentBinding = null;
         }
         ViewGroup.LayoutParams layoutParams = recyclerViewFragmentBinding.recyclerView.getLayoutParams();
@@ -90,7 +90,7 @@ public final class PayScheduleFragment extends Fragment {
         layoutParams.height = iCalculateListHeight;
         RecyclerViewFragmentBinding recyclerViewFragmentBinding2 = payScheduleFragment.binding;
         if (recyclerViewFragmentBinding2 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             currentBinding = recyclerViewFragmentBinding2;
         }
@@ -99,16 +99,16 @@ public final class PayScheduleFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         RecyclerViewFragmentBinding recyclerViewFragmentBindingInflate = RecyclerViewFragmentBinding.inflate(inflater, container, false);
-        k_2.e(recyclerViewFragmentBindingInflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewFragmentBindingInflate, "inflate(inflater, container, false)");
         this.binding = recyclerViewFragmentBindingInflate;
         if (recyclerViewFragmentBindingInflate == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             recyclerViewFragmentBindingInflate = null;
         }
         ConstraintLayout root = recyclerViewFragmentBindingInflate.getRoot();
-        k_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -127,37 +127,37 @@ public final class PayScheduleFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         List<Schedule> list = this.schedules;
         List<AdditionalServicesDTO> list2 = this.services;
         Context context = F2();
-        k_2.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         FragmentManager fragmentManager = Q0();
-        k_2.e(fragmentManager, "parentFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         // The same includeServices flag drives both the first-row total and the extra height, so
         // the two always agree.
         this.adapter = new PayScheduleAdapter(list, list2, context, this.includeServices, fragmentManager);
         RecyclerViewFragmentBinding recyclerViewFragmentBinding = this.binding;
         if (recyclerViewFragmentBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             recyclerViewFragmentBinding = null;
         }
         RecyclerView recyclerView = recyclerViewFragmentBinding.recyclerView;
         PayScheduleAdapter payScheduleAdapter2 = this.adapter;
         if (payScheduleAdapter2 == null) {
-            k_2.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             payScheduleAdapter2 = null;
         }
         recyclerView.setAdapter(payScheduleAdapter2);
         RecyclerViewFragmentBinding recyclerViewFragmentBinding2 = this.binding;
         if (recyclerViewFragmentBinding2 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             recyclerViewFragmentBinding2 = null;
         }
         recyclerViewFragmentBinding2.recyclerView.setLayoutManager(new LinearLayoutManager(F2()));
         RecyclerViewFragmentBinding recyclerViewFragmentBinding3 = this.binding;
         if (recyclerViewFragmentBinding3 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             recyclerViewFragmentBinding3 = null;
         }
         // With nested scrolling off, the list does not scroll on its own, so the explicit height
@@ -165,7 +165,7 @@ public final class PayScheduleFragment extends Fragment {
         recyclerViewFragmentBinding3.recyclerView.setNestedScrollingEnabled(false);
         RecyclerViewFragmentBinding recyclerViewFragmentBinding4 = this.binding;
         if (recyclerViewFragmentBinding4 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             recyclerViewFragmentBinding4 = null;
         }
         // This post leads to another post, so the height is applied only after two turns of the

@@ -30,7 +30,7 @@ import app.binding.ScheduleDetailsBinding;
 import app.util.AppUtils;
 import app.util.ErrorHandler;
 
-import ug.u_2;
+import kotlin.Unit;
 
 /**
  * Detail page for one Schedule entry plus the additional services list. Both are fixed at
@@ -95,7 +95,7 @@ public final class ScheduleDetailFragment extends Fragment {
                 // the info icon opens the additional services alert
                 spannableStringBuilder.setSpan(new ActionSpan(() -> {
                     onInfoClicked(this);
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 }), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 33);
             }
             // This suffix is added to every row whatever the payment number.

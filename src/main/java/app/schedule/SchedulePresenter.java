@@ -10,23 +10,23 @@ import app.api.ApiServiceProvider;
 
 import app.util.ErrorHandler;
 
-import uf.l_2;
+import io.reactivex.ObservableSource;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads additional services and then the schedule for one contract. Every view callback is skipped
  * while no view is attached.
  */
 public class SchedulePresenter<V extends ScheduleView> {
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private V view;
 
     /**
      * Runs when the first request starts. The schedule request shows loading again.
      */
-    private static final void onLoadStarted(SchedulePresenter<?> schedulePresenter, c_2 disposable) {
+    private static final void onLoadStarted(SchedulePresenter<?> schedulePresenter, Disposable disposable) {
         ScheduleView scheduleView = schedulePresenter.view;
         if (scheduleView != null) {
             scheduleView.showLoading();
@@ -37,7 +37,7 @@ public class SchedulePresenter<V extends ScheduleView> {
      * Shows the services, then returns the schedule request for string2, which is the dossier
      * number. Its result reaches onScheduleLoaded.
      */
-    private static final l_2<ScheduleResponse> onAdditionalServicesLoaded(SchedulePresenter<?> schedulePresenter, ApiFacade apiFacade, final String string2, GetAdditionalServicesListResponse getAdditionalServicesListResponse) {
+    private static final ObservableSource<ScheduleResponse> onAdditionalServicesLoaded(SchedulePresenter<?> schedulePresenter, ApiFacade apiFacade, final String string2, GetAdditionalServicesListResponse getAdditionalServicesListResponse) {
         ScheduleView scheduleView = schedulePresenter.view;
         if (scheduleView != null) {
             scheduleView.showAdditionalServices(getAdditionalServicesListResponse.getAdditionalServices());
@@ -45,7 +45,7 @@ public class SchedulePresenter<V extends ScheduleView> {
         return apiFacade.getSchedule(string2).O(qg.a_2.c()).z(wf.a_2.a()).k(disposable -> onScheduleLoadStarted(schedulePresenter, disposable));
     }
 
-    private static final void onScheduleLoadStarted(SchedulePresenter<?> schedulePresenter, c_2 disposable) {
+    private static final void onScheduleLoadStarted(SchedulePresenter<?> schedulePresenter, Disposable disposable) {
         ScheduleView scheduleView = schedulePresenter.view;
         if (scheduleView != null) {
             scheduleView.showLoading();
@@ -90,9 +90,9 @@ public class SchedulePresenter<V extends ScheduleView> {
      */
     public final void loadSchedules(Context context, final String legalContractNumber, final String dossierNumber) {
         ApiFacade repository = ApiServiceProvider.INSTANCE.createService(context);
-        c_2 disposable = repository.getAdditionalServices(legalContractNumber).O(qg.a_2.c()).k(subscription -> onLoadStarted(this, subscription)).z(wf.a_2.a())
+        Disposable disposable = repository.getAdditionalServices(legalContractNumber).O(qg.a_2.c()).k(subscription -> onLoadStarted(this, subscription)).z(wf.a_2.a())
                 .q(response -> onAdditionalServicesLoaded(this, repository, dossierNumber, response))
                 .K(response -> onScheduleLoaded(this, response), error -> onLoadFailed(this, context, error));
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 }

@@ -1,15 +1,15 @@
 package app.settings;
 
-import gh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import hh.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import ug.u_2;
+import kotlin.Unit;
 
 /**
  * Shared stateless default for getSettings' onFail when the caller passes none.
  */
-final class NoOpCallback extends l_2 implements a_2 {
+final class NoOpCallback extends Lambda implements Function0 {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     NoOpCallback() {
@@ -19,7 +19,7 @@ final class NoOpCallback extends l_2 implements a_2 {
     @Override
     public Object a() {
         doNothing();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void doNothing() {

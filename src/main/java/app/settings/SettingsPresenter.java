@@ -6,17 +6,17 @@ import com.beltetro.android.api.pojo.requests.SubscriptionInfoRequest;
 import com.beltetro.android.api.pojo.response.SettingsResponse;
 import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 
-import gh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiServiceProvider;
 import app.util.AppUtils;
 import app.util.ErrorHandler;
 
-import ug.u_2;
-import xf.b_2;
-import xf.c_2;
+import kotlin.Unit;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Settings errors always reach the view and ErrorHandler. Subscription-info calls report only
@@ -24,10 +24,10 @@ import xf.c_2;
  */
 public class SettingsPresenter<V extends SettingsView> {
     private V view;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     // Default-argument bridge: bit 2 of the mask means onFail was left out.
-    public static void getSettings$default(SettingsPresenter settingsPresenter, Context context, a_2 callback, int i, Object obj) {
+    public static void getSettings$default(SettingsPresenter settingsPresenter, Context context, Function0 callback, int i, Object obj) {
         // A non-null trailing argument is always rejected.
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSettings");
@@ -41,10 +41,10 @@ public class SettingsPresenter<V extends SettingsView> {
     /**
      * Needs an attached view; it is not null-checked before showLoading.
      */
-    private static final void onGetSettingsSubscribe(SettingsPresenter settingsPresenter, c_2 disposable) {
-        k_2.f(settingsPresenter, "this$0");
+    private static final void onGetSettingsSubscribe(SettingsPresenter settingsPresenter, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(settingsPresenter, "this$0");
         SettingsView v = settingsPresenter.view;
-        k_2.c(v);
+        Intrinsics.checkNotNull(v);
         v.showLoading();
     }
 
@@ -52,9 +52,9 @@ public class SettingsPresenter<V extends SettingsView> {
      * hideLoading needs the view; the phone is shown only while the view is still set.
      */
     private static final void onGetSettingsSuccess(SettingsPresenter settingsPresenter, SettingsResponse settingsResponse) {
-        k_2.f(settingsPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(settingsPresenter, "this$0");
         SettingsView v = settingsPresenter.view;
-        k_2.c(v);
+        Intrinsics.checkNotNull(v);
         v.hideLoading();
         SettingsView v2 = settingsPresenter.view;
         if (v2 == null) {
@@ -67,51 +67,51 @@ public class SettingsPresenter<V extends SettingsView> {
      * Order on failure: hide loading, run onFail, show the settings error, then ErrorHandler.
      * Every error type reaches ErrorHandler, unlike the dictionary presenter.
      */
-    private static final void onGetSettingsError(SettingsPresenter settingsPresenter, a_2 callback, Context context, Throwable th) {
-        k_2.f(settingsPresenter, "this$0");
-        k_2.f(callback, "$onFail");
-        k_2.f(context, "$context");
+    private static final void onGetSettingsError(SettingsPresenter settingsPresenter, Function0 callback, Context context, Throwable th) {
+        Intrinsics.checkNotNullParameter(settingsPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$onFail");
+        Intrinsics.checkNotNullParameter(context, "$context");
         SettingsView v = settingsPresenter.view;
-        k_2.c(v);
+        Intrinsics.checkNotNull(v);
         v.hideLoading();
         callback.a();
         SettingsView v2 = settingsPresenter.view;
-        k_2.c(v2);
+        Intrinsics.checkNotNull(v2);
         v2.showSettingsError();
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        k_2.e(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         ErrorHandler.showError$default(errorHandler, th, context, null, 4, null);
     }
 
     /**
      * Subscribe and success need no UI reaction; only errors are reported.
      */
-    private static final void onPostSubscriptionInfoSubscribe(c_2 disposable) {
+    private static final void onPostSubscriptionInfoSubscribe(Disposable disposable) {
     }
 
     private static final void onPostSubscriptionInfoSuccess(SuccesfulResponse succesfulResponse) {
     }
 
     private static final void onPostSubscriptionInfoError(Context context, Throwable th) {
-        k_2.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        k_2.e(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         ErrorHandler.showError$default(errorHandler, th, context, null, 4, null);
     }
 
     public final void attachView(V v) {
-        k_2.f(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         this.view = v;
     }
 
-    public final void getSettings(final Context context, final a_2<u_2> callback) {
-        k_2.f(context, "context");
-        k_2.f(callback, "onFail");
-        c_2 disposable = ApiServiceProvider.instance.createService(context).getSettings().O(qg.a_2.d())
+    public final void getSettings(final Context context, final Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "onFail");
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getSettings().O(qg.a_2.d())
                 .k(subscription -> onGetSettingsSubscribe(this, subscription)).z(wf.a_2.a())
                 .K(response -> onGetSettingsSuccess(this, response), th -> onGetSettingsError(this, callback, context, th));
-        k_2.e(disposable, "repository.getSettings()\u2026, context)\n            })");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.getSettings()\u2026, context)\n            })");
+        this.disposables.add(disposable);
     }
 
     /**
@@ -119,15 +119,15 @@ public class SettingsPresenter<V extends SettingsView> {
      * string.
      */
     public final void postSubscriptionInfo(final Context context, String str) {
-        k_2.f(context, "context");
-        k_2.f(str, "subscriptionStatus");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "subscriptionStatus");
         SubscriptionInfoRequest subscriptionInfoRequest = new SubscriptionInfoRequest();
         subscriptionInfoRequest.setDeviceId(AppUtils.buildDeviceInfo(context).getId());
         subscriptionInfoRequest.setSubscriptionStatus(str);
-        c_2 disposable = ApiServiceProvider.instance.createService(context).postSubscriptionInfo(subscriptionInfoRequest).O(qg.a_2.d())
+        Disposable disposable = ApiServiceProvider.instance.createService(context).postSubscriptionInfo(subscriptionInfoRequest).O(qg.a_2.d())
                 .k(subscription -> onPostSubscriptionInfoSubscribe(subscription)).z(wf.a_2.a())
                 .K(response -> onPostSubscriptionInfoSuccess(response), th -> onPostSubscriptionInfoError(context, th));
-        k_2.e(disposable, "repository.postSubscript\u2026, context)\n            })");
-        this.disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.postSubscript\u2026, context)\n            })");
+        this.disposables.add(disposable);
     }
 }

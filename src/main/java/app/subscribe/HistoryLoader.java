@@ -5,7 +5,7 @@ import android.content.Context;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import qg.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import ru.elletra.push.sdk.api.response.HistoryResponse;
 import ru.elletra.push.sdk.logging.LogWriter;
@@ -13,15 +13,15 @@ import ru.elletra.push.sdk.model.content.HistoryMessage;
 import ru.elletra.push.sdk.model.status.MessageStatus;
 import ru.elletra.push.sdk.storage.LocalCache;
 
-import uf.q_2;
+import io.reactivex.SingleObserver;
 
-import xf.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Builds and stores the statuses from one history response when success is signalled. The long[]
  * argument is not read.
  */
-public class HistoryLoader implements q_2<long[]> {
+public class HistoryLoader implements SingleObserver<long[]> {
     public final HistoryResponse response;
     public final SimpleDateFormat dateFormat;
     public final Context context;
@@ -33,7 +33,7 @@ public class HistoryLoader implements q_2<long[]> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -57,8 +57,8 @@ public class HistoryLoader implements q_2<long[]> {
 
         String tag = HistoryRepository.TAG;
         LocalCache.getInstance(context).statusDao().insertAll(statuses)
-                .k(a_2.c())
-                .p(a_2.c())
+                .k(Schedulers.io())
+                .p(Schedulers.io())
                 .a(new HistoryUpdateCallback(this));
     }
 

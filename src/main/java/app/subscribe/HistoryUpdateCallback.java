@@ -3,15 +3,15 @@ package app.subscribe;
 import ru.elletra.push.sdk.logging.LogWriter;
 import ru.elletra.push.sdk.storage.StorageCleaner;
 
-import uf.q_2;
+import io.reactivex.SingleObserver;
 
-import xf.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Last step of loading history. After the statuses are inserted, storage cleanup runs; an error is
  * only logged.
  */
-public class HistoryUpdateCallback implements q_2<long[]> {
+public class HistoryUpdateCallback implements SingleObserver<long[]> {
     public final HistoryLoader historyLoader;
 
     public HistoryUpdateCallback(HistoryLoader historyLoader) {
@@ -19,7 +19,7 @@ public class HistoryUpdateCallback implements q_2<long[]> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {}
+    public void onSubscribe(Disposable d) {}
 
     @Override
     public void onSuccess(long[] longs) {

@@ -1,10 +1,10 @@
 package app.subscribe;
 
-import jj.Call;
-import jj.Callback;
-import jj.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import lc.l_2;
+import com.google.gson.JsonElement;
 
 import ru.elletra.push.sdk.api.response.ApiCallback;
 import ru.elletra.push.sdk.api.response.ApiResponse;
@@ -12,10 +12,10 @@ import ru.elletra.push.sdk.api.response.StatusResponse;
 import ru.elletra.push.sdk.logging.LogWriter;
 
 /**
- * Forwards the outcome of a call whose body type is l_2 to an ApiCallback. Codes 401 and 404 are
+ * Forwards the outcome of a call whose body type is JsonElement to an ApiCallback. Codes 401 and 404 are
  * logged at info level but reported as failures.
  */
-public class ResponseCallback implements Callback<l_2> {
+public class ResponseCallback implements Callback<JsonElement> {
 
     public final SubscribeRepository repository;
     public final ApiCallback callback;
@@ -26,28 +26,28 @@ public class ResponseCallback implements Callback<l_2> {
     }
 
     @Override
-    public void onResponse(Call<l_2> call, Response<l_2> response) {
+    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
-        if (response.b() == 401) {
-            LogWriter.getInstance(repository.context).logSubscriberGet("info", "success", String.valueOf(response.b()),
+        if (response.code() == 401) {
+            LogWriter.getInstance(repository.context).logSubscriberGet("info", "success", String.valueOf(response.code()),
                     "401, unauthorized", 1, null, "subscribe-repository");
             callback.getResponse(new ApiResponse(false, "401, unauthorized"));
 
-        } else if (response.b() == 404) {
-            LogWriter.getInstance(repository.context).logSubscriberGet("info", "success", String.valueOf(response.b()),
+        } else if (response.code() == 404) {
+            LogWriter.getInstance(repository.context).logSubscriberGet("info", "success", String.valueOf(response.code()),
                     "404,  not found", 1, null, "subscribe-repository");
             callback.getResponse(new ApiResponse(false, "404, not found"));
         } else {
-            if (response.e()) {
+            if (response.isSuccessful()) {
                 // Only a non-null body is passed on, converted through the repository's gson.
-                if (response.a() != null) {
+                if (response.body() != null) {
                     LogWriter.getInstance(repository.context).logSubscriberGet("info", "success",
                             null, null,1,null, "subscribe-repository");
-                    callback.getResponse(new ApiResponse(true, repository.gson.s(response.a())));
+                    callback.getResponse(new ApiResponse(true, repository.gson.s(response.body())));
                 }
-            } else if (response.d() != null) {
+            } else if (response.errorBody() != null) {
                 try {
-                    String errorBody = response.d().k();
+                    String errorBody = response.errorBody().k();
                     StatusResponse errorResponse = repository.gson.h(errorBody, StatusResponse.class);
                     LogWriter.getInstance(repository.context).logSubscriberGet("error", "error",
                             errorResponse.getErrorCode(), errorResponse.getErrorDescription(),1,null, SubscribeRepository.TAG);
@@ -68,7 +68,7 @@ public class ResponseCallback implements Callback<l_2> {
     }
 
     @Override
-    public void onFailure(Call<l_2> call, Throwable t) {
+    public void onFailure(Call<JsonElement> call, Throwable t) {
         // Transport failures are logged and reported with success false and the throwable's
         // message.
         LogWriter.getInstance(repository.context).logSubscriberGet("error", "error",

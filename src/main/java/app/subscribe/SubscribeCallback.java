@@ -8,7 +8,7 @@ import ru.elletra.push.sdk.R;
 import ru.elletra.push.sdk.api.response.StatusResponse;
 import ru.elletra.push.sdk.logging.LogWriter;
 
-import uf.p_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Reports the result of a subscriber update call. Each handled outcome is logged first and then
@@ -17,9 +17,9 @@ import uf.p_2;
 public class SubscribeCallback implements Callback<StatusResponse> {
     public final SubscribeRepository repository;
     public final int requestId;
-    public final p_2 callback;
+    public final SingleEmitter callback;
 
-    public SubscribeCallback(SubscribeRepository repository, int requestId, p_2 callback) {
+    public SubscribeCallback(SubscribeRepository repository, int requestId, SingleEmitter callback) {
         this.repository = repository;
         this.requestId = requestId;
         this.callback = callback;
@@ -32,11 +32,11 @@ public class SubscribeCallback implements Callback<StatusResponse> {
         // below never run for them.
         if (response.b() == 401) {
             LogWriter.getInstance(repository.context).logUpdateSubscriber("error", "error", String.valueOf(response.b()), repository.context.getString(R.string.wcs_error_401), requestId, null, "subscribe-repository");
-            callback.b(new Throwable("401, unauthorized"));
+            callback.onError(new Throwable("401, unauthorized"));
             return;
         } else if (response.b() == 404) {
             LogWriter.getInstance(repository.context).logUpdateSubscriber("error", "error", String.valueOf(response.b()), repository.context.getString(R.string.wcs_error_404), requestId, null, "subscribe-repository");
-            callback.b(new Throwable("404, not found"));
+            callback.onError(new Throwable("404, not found"));
             return;
         }
 
@@ -54,12 +54,12 @@ public class SubscribeCallback implements Callback<StatusResponse> {
                 // the log. If parsing throws, the catch still reports a failure.
                 final StatusResponse statusResponse = repository.gson.h(response.d().k(), StatusResponse.class);
                 LogWriter.getInstance(repository.context).logUpdateSubscriber("error", "error", statusResponse.getErrorCode(), statusResponse.getErrorDescription(), requestId, null, "subscribe-repository");
-                callback.b(new Throwable(statusResponse.toString()));
+                callback.onError(new Throwable(statusResponse.toString()));
             } catch (Exception e) {
                 LogWriter.getInstance(repository.context).logUpdateSubscriber("error", "error", null, e.getMessage(), requestId, null, "subscribe-repository");
                 // This prefers the cause's message. UnsubscribeCallback forwards only the outer
                 // message.
-                callback.b(new Throwable(e.getCause() != null ? e.getCause().getMessage() : e.getMessage()));
+                callback.onError(new Throwable(e.getCause() != null ? e.getCause().getMessage() : e.getMessage()));
             }
         }
     }
@@ -69,6 +69,6 @@ public class SubscribeCallback implements Callback<StatusResponse> {
         // The message is wrapped in a new Throwable, so the callback never sees the original
         // exception type or stack.
         LogWriter.getInstance(repository.context).logUpdateSubscriber("error", "error", null, error.getMessage(), requestId, null, "subscribe-repository");
-        callback.b(new Throwable(error.getMessage()));
+        callback.onError(new Throwable(error.getMessage()));
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import jj.Response;
+import retrofit2.Response;
 
 import ru.elletra.push.sdk.R;
 import ru.elletra.push.sdk.api.RetrofitClient;
@@ -38,16 +38,16 @@ import ru.elletra.push.sdk.utils.RetryWithDelayFlowable;
 import ru.elletra.push.sdk.utils.SqlCipherHelper;
 import ru.elletra.push.sdk.utils.StringUtils;
 
-import uf.Single;
-import uf.SingleEmitter;
-import uf.SingleObserver;
-import uf.i_2;
-import uf.j_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import xf.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import qg.Schedulers;
-import wf.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.device.DeviceInfo2;
 
@@ -87,7 +87,7 @@ public class SubscribeRepository extends BaseRepository {
         RetrofitClient.getInstance(context)
                 .configure(context, serverData);
 
-        return Single.c(emitter ->
+        return Single.create(emitter ->
                 checkSubscriber(subscription, emitter));
     }
 
@@ -99,11 +99,11 @@ public class SubscribeRepository extends BaseRepository {
         // growing and each UnsubscribeCallback gets its own attempt number.
         AtomicInteger attemptCount = new AtomicInteger();
 
-        Single.c(emitter ->
+        Single.create(emitter ->
                 sendUnsubscribe(attemptCount, address, callback, googleToken, huaweiToken, xiaomiToken, clientId, emitter))
                 .l(new RetryWithDelayFlowable(3, 5000))
-                .p(Schedulers.c())
-                .k(AndroidSchedulers.a())
+                .p(Schedulers.io())
+                .k(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
@@ -126,8 +126,8 @@ public class SubscribeRepository extends BaseRepository {
                                 // messages are deleted. The outcome of deleteAll is ignored.
                                 SqlCipherHelper.clearDatabases(context, LocalCache.cryptKey());
                                 LocalCache.getInstance(context).messageDao().deleteAll()
-                                        .p(Schedulers.c())
-                                        .k(AndroidSchedulers.a())
+                                        .p(Schedulers.io())
+                                        .k(AndroidSchedulers.mainThread())
                                         .a(new SingleObserver() {
                                             @Override
                                             public void onSubscribe(Disposable d) {}
@@ -158,11 +158,11 @@ public class SubscribeRepository extends BaseRepository {
 
         AtomicInteger attemptCount = new AtomicInteger();
 
-        Single.c(emitter ->
+        Single.create(emitter ->
                 sendUpdateSubscriber(attemptCount, callback, newAddress, params, emitter))
                 .l(new RetryWithDelayFlowable(3, 5000))
-                .p(Schedulers.c())
-                .k(AndroidSchedulers.a())
+                .p(Schedulers.io())
+                .k(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<Object>() {
 
                     @Override
@@ -273,7 +273,7 @@ public class SubscribeRepository extends BaseRepository {
      * Runs the subscribe request synchronously on the calling thread through execute(). The stored
      * tokens are read first so they can be compared with the incoming ones.
      */
-    private void sendSubscribe(Subscription subscription, j_2 emitter) throws IOException {
+    private void sendSubscribe(Subscription subscription, ObservableEmitter emitter) throws IOException {
 
         final String storedGoogleToken = EncryptedPreferences.getInstance(context).getString("googleToken");
         final String storedHuaweiToken = EncryptedPreferences.getInstance(context).getString("huaweiToken");
@@ -285,7 +285,7 @@ public class SubscribeRepository extends BaseRepository {
                 subscription.getXiaomiToken() != null && !subscription.getXiaomiToken().isEmpty())) {
             // At least one token must be non-null and non-empty. For example, google null, huawei
             // "" and xiaomi "abc" passes.
-            emitter.b(new Exception("all token is nullable"));
+            emitter.onError(new Exception("all token is nullable"));
         } else {
 
             // If checkSubscriber has not already required a resubscribe, only a changed non-null
@@ -317,8 +317,8 @@ public class SubscribeRepository extends BaseRepository {
                 Response<StatusResponse> response = rClient.apiService.subscribe(subscribeParams,
                         rClient.buildHeaders(context, "all", additionalHeaders)).execute();
 
-                if (response.b() == 200 && response.e()) { // 200
-                    StatusResponse statusResponse = response.a();
+                if (response.code() == 200 && response.isSuccessful()) { // 200
+                    StatusResponse statusResponse = response.body();
 
                     LogWriter.getInstance(context).logSubscribe("info", "success",
                             null, null,1, null, "subscribe-repository");
@@ -354,60 +354,60 @@ public class SubscribeRepository extends BaseRepository {
 
                             }
                         });
-                        emitter.a(statusResponse);
+                        emitter.onSuccess(statusResponse);
 
                     } else {
 
-                        emitter.b(new NullPointerException("empty response from server"));
+                        emitter.onError(new NullPointerException("empty response from server"));
                     }
 
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
 
                     LogWriter.getInstance(context).logSubscribe("error", "error",
-                            String.valueOf(response.b()), context.getString(R.string.wcs_error_401),1, null, "subscribe-repository");
-                    emitter.b(new Exception(context.getString(R.string.wcs_error_401)));
+                            String.valueOf(response.code()), context.getString(R.string.wcs_error_401),1, null, "subscribe-repository");
+                    emitter.onError(new Exception(context.getString(R.string.wcs_error_401)));
 
-                } else if (response.b() == 404) {
-
-                    LogWriter.getInstance(context).logSubscribe("error", "error",
-                            String.valueOf(response.b()), context.getString(R.string.wcs_error_404),1, null, "subscribe-repository");
-                    emitter.b(new Exception(context.getString(R.string.wcs_error_404)));
-
-                } else if (response.b() == 201) {
+                } else if (response.code() == 404) {
 
                     LogWriter.getInstance(context).logSubscribe("error", "error",
-                            String.valueOf(response.b()), null,1, null, "subscribe-repository");
-                    emitter.b(new UnknownHostException());
+                            String.valueOf(response.code()), context.getString(R.string.wcs_error_404),1, null, "subscribe-repository");
+                    emitter.onError(new Exception(context.getString(R.string.wcs_error_404)));
+
+                } else if (response.code() == 201) {
+
+                    LogWriter.getInstance(context).logSubscribe("error", "error",
+                            String.valueOf(response.code()), null,1, null, "subscribe-repository");
+                    emitter.onError(new UnknownHostException());
 
                 } else {
 
                     // Without an error body, only the generic "unknown error" can be reported.
-                    if (response.d() == null) {
+                    if (response.errorBody() == null) {
                         LogWriter.getInstance(context).logSubscribe("error", "error",
-                                String.valueOf(response.b()), context.getString(R.string.wcs_error_unknown),1, null, "subscribe-repository");
-                        emitter.b(new Exception("unknown error"));
+                                String.valueOf(response.code()), context.getString(R.string.wcs_error_unknown),1, null, "subscribe-repository");
+                        emitter.onError(new Exception("unknown error"));
                     } else {
 
                         // A 400 body goes through extractErrorDescription. Other codes are parsed
                         // as StatusResponse JSON, and if parsing fails the exception itself is
                         // passed on.
-                        if (response.b() == 400) {
+                        if (response.code() == 400) {
 
-                            String errorBody = response.d().k();
+                            String errorBody = response.errorBody().k();
                             LogWriter.getInstance(context).logSubscribe("error", "error",
-                                    String.valueOf(response.b()), errorBody,1, null, "subscribe-repository");
+                                    String.valueOf(response.code()), errorBody,1, null, "subscribe-repository");
 
                             String errorDescription = StringUtils.extractErrorDescription(errorBody);
-                            emitter.b(new Exception(errorDescription));
+                            emitter.onError(new Exception(errorDescription));
 
                         } else {
                             try {
-                                String errorBody = response.d().k();
+                                String errorBody = response.errorBody().k();
                                 StatusResponse errorResponse = gson.h(errorBody, StatusResponse.class);
 
                                 LogWriter.getInstance(context).logSubscribe("error", "error",
                                         errorResponse.getErrorCode(), errorResponse.getErrorDescription(),1, null, "subscribe-repository");
-                                emitter.b(new Exception(errorResponse.getErrorDescription()));
+                                emitter.onError(new Exception(errorResponse.getErrorDescription()));
 
                             } catch (Exception ex) {
 
@@ -418,14 +418,14 @@ public class SubscribeRepository extends BaseRepository {
 
                                 LogWriter.getInstance(context).logSubscribe("error", "error",
                                         null, ex.getMessage(),1, null, "subscribe-repository");
-                                emitter.b(ex);
+                                emitter.onError(ex);
                             }
-                            emitter.a(new StatusResponse("success", null, null));
+                            emitter.onSuccess(new StatusResponse("success", null, null));
                         }
                     }
                 }
             } else {
-                emitter.a(new StatusResponse("success", null, null));
+                emitter.onSuccess(new StatusResponse("success", null, null));
             }
         }
     }
@@ -456,63 +456,63 @@ public class SubscribeRepository extends BaseRepository {
                 Response<List<SubscriberInfo>> response = RetrofitClient.getInstance(context)
                         .subscriberGet(context, subscription.getAddress(), null, additionalHeaders);
 
-                if (response.b() == 401) {
+                if (response.code() == 401) {
 
                     LogWriter.getInstance(context).logSubscriberGet("error", "error",
-                            String.valueOf(response.b()), context.getString(R.string.wcs_error_401),
+                            String.valueOf(response.code()), context.getString(R.string.wcs_error_401),
                             1,null,"subscribe-repository");
-                    emitter.b(new Exception(context.getString(R.string.wcs_error_401)));
+                    emitter.onError(new Exception(context.getString(R.string.wcs_error_401)));
 
-                } else if (response.b() == 404) {
+                } else if (response.code() == 404) {
 
                     LogWriter.getInstance(context).logSubscriberGet("error", "error",
-                            String.valueOf(response.b()), context.getString(R.string.wcs_error_404),
+                            String.valueOf(response.code()), context.getString(R.string.wcs_error_404),
                             1,null,"subscribe-repository");
-                    emitter.b(new Exception(context.getString(R.string.wcs_error_404)));
+                    emitter.onError(new Exception(context.getString(R.string.wcs_error_404)));
 
-                } else if (response.e() || response.b() == 400) {
+                } else if (response.isSuccessful() || response.code() == 400) {
 
                     // A 400 here forces a resubscribe instead of failing the Single.
-                    if (!response.e()) {
+                    if (!response.isSuccessful()) {
 
                         LogWriter.getInstance(context).logSubscriberGet("error", "error",
-                                String.valueOf(response.b()), context.getString(R.string.wcs_error_104),
+                                String.valueOf(response.code()), context.getString(R.string.wcs_error_104),
                                 1,null,"subscribe-repository");
                         LogWriter.getInstance(context).logSubscriberGet("trace", "success",
-                                String.valueOf(response.b()), context.getString(R.string.wcs_trace_resub),
+                                String.valueOf(response.code()), context.getString(R.string.wcs_trace_resub),
                                 1,null,"subscribe-repository");
                         subscription.setResubscribe(true);
-                    } else if (response.b() == 200) {
-                        subscription.setResubscribe(needsResubscribe(subscription, response.a()));
+                    } else if (response.code() == 200) {
+                        subscription.setResubscribe(needsResubscribe(subscription, response.body()));
                         LogWriter.getInstance(context).logSubscriberGet("info", "success",
                                 null, null,
                                 1,null,"subscribe-repository");
                     }
                     emitter.onSuccess(subscription);
 
-                } else if (response.d() != null) {
+                } else if (response.errorBody() != null) {
 
-                    String errorBody = response.d().k();
+                    String errorBody = response.errorBody().k();
                     LogWriter.getInstance(context).logSubscriberGet("error", "error",
-                            String.valueOf(response.b()), errorBody,
+                            String.valueOf(response.code()), errorBody,
                             1,null,"subscribe-repository");
 
                     String errorDescription = StringUtils.extractErrorDescription(errorBody);
-                    emitter.b(new Exception(errorDescription));
+                    emitter.onError(new Exception(errorDescription));
 
                 } else {
 
                     LogWriter.getInstance(context).logSubscriberGet("error", "error",
-                            String.valueOf(response.b()), context.getString(R.string.wcs_error_unknown),
+                            String.valueOf(response.code()), context.getString(R.string.wcs_error_unknown),
                             1,null,"subscribe-repository");
-                    emitter.b(new Exception("unknown error"));
+                    emitter.onError(new Exception("unknown error"));
                 }
             }
         } catch (Exception e) {
 
             LogWriter.getInstance(context).logSubscriberGet("error", "error",
                     null, e.getMessage(),1,null,"subscribe-repository");
-            emitter.b(e);
+            emitter.onError(e);
 
             if (e instanceof UnknownHostException) {
                 LogWriter.getInstance(context).logSubscriberGet("trace", "success",
@@ -601,12 +601,12 @@ public class SubscribeRepository extends BaseRepository {
     /**
      * Configuration happens when this method is called, not when the result is subscribed to.
      */
-    public i_2<StatusResponse> subscribeAsync(Subscription subscription) {
+    public Observable<StatusResponse> subscribeAsync(Subscription subscription) {
 
         RetrofitClient.getInstance(context)
                 .configure(context, serverData);
 
-        return i_2.e(emitter ->
+        return Observable.create(emitter ->
                 sendSubscribe(subscription, emitter));
     }
 
@@ -615,9 +615,9 @@ public class SubscribeRepository extends BaseRepository {
      */
     public final void cleanupAsync(final String huaweiToken, final String xiaomiToken) {
 
-        Single.j(() -> unsubscribePush(huaweiToken, xiaomiToken))
-                .p(Schedulers.c())
-                .k(AndroidSchedulers.a())
+        Single.fromCallable(() -> unsubscribePush(huaweiToken, xiaomiToken))
+                .p(Schedulers.io())
+                .k(AndroidSchedulers.mainThread())
                 .m();
     }
 

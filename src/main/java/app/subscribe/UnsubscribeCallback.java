@@ -10,7 +10,7 @@ import ru.elletra.push.sdk.R;
 import ru.elletra.push.sdk.api.response.StatusResponse;
 import ru.elletra.push.sdk.logging.LogWriter;
 
-import uf.p_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Follows the same flow as SubscribeCallback. It differs in three ways: it logs through
@@ -19,10 +19,10 @@ import uf.p_2;
  */
 public class UnsubscribeCallback implements Callback<StatusResponse> {
     public final int requestId;
-    public final p_2 callback;
+    public final SingleEmitter callback;
     public final SubscribeRepository repository;
 
-    public UnsubscribeCallback(SubscribeRepository repository, int requestId, p_2 callback) {
+    public UnsubscribeCallback(SubscribeRepository repository, int requestId, SingleEmitter callback) {
         this.repository = repository;
         this.requestId = requestId;
         this.callback = callback;
@@ -34,12 +34,12 @@ public class UnsubscribeCallback implements Callback<StatusResponse> {
         // Values 401 and 404 are logged, reported and returned early, before any body is examined.
         if (response.b() == 401) {
             LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", String.valueOf(response.b()), repository.context.getString(R.string.wcs_error_401), requestId, null, "subscribe-repository");
-            callback.b(new Throwable("401, unauthorized"));
+            callback.onError(new Throwable("401, unauthorized"));
             return;
         } else if (response.b() == 404) {
             LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", String.valueOf(response.b()), repository.context.getString(R.string.wcs_error_404), requestId, null, "subscribe-repository");
             LogManager.error("unsubscribe 404 not found");
-            callback.b(new Throwable("404 not found"));
+            callback.onError(new Throwable("404 not found"));
             return;
         }
 
@@ -56,11 +56,11 @@ public class UnsubscribeCallback implements Callback<StatusResponse> {
                 // parsing fails, the catch still reports a failure to the callback.
                 final StatusResponse statusResponse = repository.gson.h(response.d().k(), StatusResponse.class);
                 LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", statusResponse.getErrorCode(), statusResponse.getErrorDescription(), requestId, null, "subscribe-repository");
-                callback.b(new Throwable(statusResponse.toString()));
+                callback.onError(new Throwable(statusResponse.toString()));
             } catch (Exception e) {
                 LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", null, e.getMessage(), requestId, null, "subscribe-repository");
                 // Only the outer exception message is forwarded, unlike SubscribeCallback.
-                callback.b(new Throwable(e.getMessage()));
+                callback.onError(new Throwable(e.getMessage()));
             }
         }
     }
@@ -70,6 +70,6 @@ public class UnsubscribeCallback implements Callback<StatusResponse> {
         // Transport failures are logged without a code, and their message is rewrapped in a new
         // Throwable.
         LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", null, error.getMessage(), requestId, null, "subscribe-repository");
-        callback.b(new Throwable(error.getMessage()));
+        callback.onError(new Throwable(error.getMessage()));
     }
 }

@@ -16,14 +16,14 @@ import app.util.ErrorHandler;
 
 import java.lang.ref.WeakReference;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
-import lc.f_2;
+import com.google.gson.Gson;
 
-import wh.e0_2;
+import okhttp3.ResponseBody;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles transfers between the user's own accounts: loading accounts, checking a transaction and
@@ -32,7 +32,7 @@ import xf.c_2;
  */
 public final class BetweenAccountsPresenter {
    private final Context context;
-   private final b_2 disposables;
+   private final CompositeDisposable disposables;
    private final WeakReference<BetweenAccountsView> viewRef;
    private final ApiFacade repository;
 
@@ -42,7 +42,7 @@ public final class BetweenAccountsPresenter {
       // Built once from the constructor's context. loadAccounts builds its own service from the
       // context it is given instead.
       this.repository = ApiServiceProvider.instance.createService(context);
-      this.disposables = new b_2();
+      this.disposables = new CompositeDisposable();
    }
 
    private static final void onCheckSuccess(BetweenAccountsPresenter this$0, BetweenMyAccCheckTransactionResponse result) {
@@ -60,7 +60,7 @@ public final class BetweenAccountsPresenter {
 
    /**
     * Loading is hidden before the error type is examined, so it is hidden for every error. Errors
-    * that are not h_2 then show nothing on this path.
+    * that are not HttpException then show nothing on this path.
     */
    private static final void onCheckError(BetweenAccountsPresenter this$0, Throwable error) {
       BetweenAccountsView accountsView = this$0.viewRef.get();
@@ -68,18 +68,18 @@ public final class BetweenAccountsPresenter {
          accountsView.hideLoading();
       }
 
-      if (error instanceof h_2) {
-         e0_2 errorBody = ((h_2) error).d().d();
+      if (error instanceof HttpException) {
+         ResponseBody errorBody = ((HttpException) error).response().d();
          String json;
          if (errorBody != null) {
-            json = errorBody.k();
+            json = errorBody.string();
          } else {
             json = null;
          }
 
          // The body is parsed here directly, not through ErrorHandler.parseErrorMessage as the
          // accounts and confirm handlers do, and nothing here catches a parse failure.
-         Object parsed = (new f_2()).h(json, ErrorResponse.class);
+         Object parsed = (new Gson()).h(json, ErrorResponse.class);
          ErrorResponse errorResponse = (ErrorResponse) parsed;
          accountsView = this$0.viewRef.get();
          if (accountsView != null) {
@@ -114,10 +114,10 @@ public final class BetweenAccountsPresenter {
          accountsView.hideLoading();
       }
 
-      if (error instanceof h_2) {
+      if (error instanceof HttpException) {
          accountsView = this$0.viewRef.get();
          if (accountsView != null) {
-            accountsView.showError(ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, $context));
+            accountsView.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, $context));
          }
       } else {
          // Mask 4 leaves the third argument at its default value.
@@ -141,10 +141,10 @@ public final class BetweenAccountsPresenter {
     * Uses the constructor's context both for parsing the message and for ErrorHandler.
     */
    private static final void onConfirmError(BetweenAccountsPresenter this$0, Throwable error) {
-      if (error instanceof h_2) {
+      if (error instanceof HttpException) {
          BetweenAccountsView accountsView = this$0.viewRef.get();
          if (accountsView != null) {
-            accountsView.showError(ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, this$0.context));
+            accountsView.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, this$0.context));
          }
       } else {
          // Mask 4 leaves the third argument at its default value.
@@ -155,16 +155,16 @@ public final class BetweenAccountsPresenter {
 
    public final void checkTransaction(CheckBetweenMyAccTransactionRequest checkBetweenMyAccTransactionRequest) {
       final BetweenAccountsPresenter presenter = this;
-      c_2 disposable = this.repository.checkBetweenMyAccTransaction(checkBetweenMyAccTransactionRequest).O(qg.a_2.c()).z(wf.a_2.a()).K(result -> onCheckSuccess(presenter, result), error -> onCheckError(presenter, error));
-      this.disposables.a(disposable);
+      Disposable disposable = this.repository.checkBetweenMyAccTransaction(checkBetweenMyAccTransactionRequest).O(qg.a_2.c()).z(wf.a_2.a()).K(result -> onCheckSuccess(presenter, result), error -> onCheckError(presenter, error));
+      this.disposables.add(disposable);
    }
 
    public final void loadAccounts(final Context context, TransferBetweenMyAccDirection direction) {
       final BetweenAccountsPresenter presenter = this;
       // direction is sent as direction.getValue(), so a null direction throws here before any
       // request is made.
-      c_2 disposable = ApiServiceProvider.instance.createService(context).getBetweenMyAcc(direction.getValue()).O(qg.a_2.c()).z(wf.a_2.a()).K(response -> onAccountsLoaded(presenter, response), error -> onAccountsError(presenter, context, error));
-      this.disposables.a(disposable);
+      Disposable disposable = ApiServiceProvider.instance.createService(context).getBetweenMyAcc(direction.getValue()).O(qg.a_2.c()).z(wf.a_2.a()).K(response -> onAccountsLoaded(presenter, response), error -> onAccountsError(presenter, context, error));
+      this.disposables.add(disposable);
    }
 
    public final void confirmTransaction(String transactionID) {
@@ -172,8 +172,8 @@ public final class BetweenAccountsPresenter {
       BetweenAccountsConfirmRequest requestBody = new BetweenAccountsConfirmRequest();
       requestBody.setTransactionId(transactionID);
       final BetweenAccountsPresenter presenter = this;
-      c_2 disposable = this.repository.confirmBetweenAccounts(requestBody).O(qg.a_2.c()).z(wf.a_2.a()).K(result -> onConfirmSuccess(presenter, result), error -> onConfirmError(presenter, error));
-      this.disposables.a(disposable);
+      Disposable disposable = this.repository.confirmBetweenAccounts(requestBody).O(qg.a_2.c()).z(wf.a_2.a()).K(result -> onConfirmSuccess(presenter, result), error -> onConfirmError(presenter, error));
+      this.disposables.add(disposable);
    }
 
    /**
@@ -181,6 +181,6 @@ public final class BetweenAccountsPresenter {
     */
    public final void detach() {
       this.viewRef.clear();
-      this.disposables.e();
+      this.disposables.dispose();
    }
 }

@@ -15,12 +15,12 @@ import app.util.ErrorHandler;
 
 import java.lang.ref.WeakReference;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
-import wh.e0_2;
+import okhttp3.ResponseBody;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public final class MineRelPresenter {
     private final Context context;
@@ -30,14 +30,14 @@ public final class MineRelPresenter {
      * and skips the view if it is gone.
      */
     private final WeakReference<MineRelView> viewRef;
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
 
     public MineRelPresenter(MineRelView mineRelView, Context context) {
         this.context = context;
         this.viewRef = new WeakReference<>(mineRelView);
         // The context is held strongly, so ErrorHandler can still use it after the view is gone.
         this.repository = ApiServiceProvider.Companion.getInstance(context);
-        this.disposables = new b_2();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -45,14 +45,14 @@ public final class MineRelPresenter {
      */
     public final void detach() {
         this.viewRef.clear();
-        this.disposables.e();
+        this.disposables.dispose();
     }
 
     public final void loadAccounts() {
-        c_2 disposable = this.repository.getDraraLio("in").O(qg.a_2.c()).z(wf.a_2.a()).K(
+        Disposable disposable = this.repository.getDraraLio("in").O(qg.a_2.c()).z(wf.a_2.a()).K(
                 response -> loadAccounts$lambda$0(this, response),
                 error -> loadAccounts$lambda$1(this, error));
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     private static final void loadAccounts$lambda$0(MineRelPresenter this$0, DraraLioResponse it) {
@@ -63,12 +63,12 @@ public final class MineRelPresenter {
     }
 
     private static final void loadAccounts$lambda$1(MineRelPresenter this$0, Throwable error) {
-        // Only an h_2 error whose parsed body has code "404304" reaches showAccountError. Every
+        // Only an HttpException error whose parsed body has code "404304" reaches showAccountError. Every
         // other error, including other codes, goes to ErrorHandler.
-        if (error instanceof h_2) {
-            e0_2 errorBodySource = ((h_2) error).d().d();
+        if (error instanceof HttpException) {
+            ResponseBody errorBodySource = ((HttpException) error).response().d();
             // The error body is read as text and parsed as ErrorResponse.
-            Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.k() : null, ErrorResponse.class);
+            Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.string() : null, ErrorResponse.class);
             ErrorResponse errorBody = (ErrorResponse) parsedErrorResponse;
             if ("404304".equals(errorBody.getError().getCode())) {
                 MineRelView view = this$0.viewRef.get();
@@ -87,10 +87,10 @@ public final class MineRelPresenter {
     }
 
     public final void loadBanks() {
-        c_2 disposable = this.repository.getVelriZa().O(qg.a_2.c()).z(wf.a_2.a()).K(
+        Disposable disposable = this.repository.getVelriZa().O(qg.a_2.c()).z(wf.a_2.a()).K(
                 response -> loadBanks$lambda$0(this, response),
                 error -> loadBanks$lambda$1(this, error));
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     /**
@@ -119,19 +119,19 @@ public final class MineRelPresenter {
     }
 
     /**
-     * The first callback shows progress. The completion callback and the non-h_2 error branch hide
+     * The first callback shows progress. The completion callback and the non-HttpException error branch hide
      * it.
      */
     public final void submitTransfer(MineRelTransactionRequest mineRelTransactionRequest) {
-        c_2 disposable = this.repository.createMineRelTransaction(mineRelTransactionRequest).O(qg.a_2.c()).z(wf.a_2.a())
+        Disposable disposable = this.repository.createMineRelTransaction(mineRelTransactionRequest).O(qg.a_2.c()).z(wf.a_2.a())
                 .k(subscription -> submitTransfer$lambda$0(this, subscription))
                 .L(response -> submitTransfer$lambda$1(this, response),
                         error -> submitTransfer$lambda$2(this, error),
                         () -> submitTransfer$lambda$3(this));
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
-    private static final void submitTransfer$lambda$0(MineRelPresenter this$0, c_2 it) {
+    private static final void submitTransfer$lambda$0(MineRelPresenter this$0, Disposable it) {
         MineRelView view = this$0.viewRef.get();
         if (view != null) {
             view.showProgress();
@@ -146,11 +146,11 @@ public final class MineRelPresenter {
     }
 
     private static final void submitTransfer$lambda$2(MineRelPresenter this$0, Throwable error) {
-        // For h_2 errors, the message from the parsed body goes to the view and ErrorHandler is
+        // For HttpException errors, the message from the parsed body goes to the view and ErrorHandler is
         // not used.
-        if (error instanceof h_2) {
-            e0_2 errorBodySource = ((h_2) error).d().d();
-            Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.k() : null, ErrorResponse.class);
+        if (error instanceof HttpException) {
+            ResponseBody errorBodySource = ((HttpException) error).response().d();
+            Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.string() : null, ErrorResponse.class);
             ErrorResponse errorBody = (ErrorResponse) parsedErrorResponse;
             MineRelView view = this$0.viewRef.get();
             if (view != null) {

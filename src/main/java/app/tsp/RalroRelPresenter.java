@@ -6,23 +6,23 @@ import com.beltetro.android.api.pojo.response.ErrorResponse;
 
 import java.util.Objects;
 
-import jj.HttpException;
+import retrofit2.HttpException;
 
-import lc.Gson;
-import lc.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.api.ApiServiceProvider;
 
 import app.util.ErrorHandler;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import wh.ResponseBody;
+import okhttp3.ResponseBody;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every request's disposable goes into one CompositeDisposable, so all can be disposed together.

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.math.BigDecimal;
 import java.util.List;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import oh.Regex;
 import oh.StringsKt;
 import vg.CollectionsKt;
@@ -29,7 +29,7 @@ public final class AmountFormatter {
         // them are removed below.
         int oldFirstPartLen = 0;
         for (int i = 0; i < str.length(); i++) {
-            if (Intrinsics.a(String.valueOf(str.charAt(i)), " ")) {
+            if (Intrinsics.areEqual(String.valueOf(str.charAt(i)), " ")) {
                 oldFirstPartLen += 1;
             }
         }
@@ -71,7 +71,7 @@ public final class AmountFormatter {
         boolean onlyZerosAndSpaces = true;
         int length = str.length();
         for (int i = 0; i < length; i++) {
-            if (!Intrinsics.a(String.valueOf(str.charAt(i)), "0") && !Intrinsics.a(String.valueOf(str.charAt(i)), " ")) {
+            if (!Intrinsics.areEqual(String.valueOf(str.charAt(i)), "0") && !Intrinsics.areEqual(String.valueOf(str.charAt(i)), " ")) {
                 onlyZerosAndSpaces = false;
             }
         }
@@ -81,11 +81,11 @@ public final class AmountFormatter {
         int i;
         int strLength = str.length();
         for (i = 0; i < strLength; i++) {
-            if (!Intrinsics.a(String.valueOf(str.charAt(i)), "0") && !Intrinsics.a(String.valueOf(str.charAt(i)), " ")) {
+            if (!Intrinsics.areEqual(String.valueOf(str.charAt(i)), "0") && !Intrinsics.areEqual(String.valueOf(str.charAt(i)), " ")) {
                 if (i - 1 <= str.length()) {
                     String substring = str.substring(i);
                     // Drop the leading zeros and spaces
-                    Intrinsics.e(substring, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                     str = substring;
                 }
                 break;
@@ -94,7 +94,7 @@ public final class AmountFormatter {
 
         // A result starting with the dot gets a leading zero: "00.5" loses "00", then ".5" becomes
         // "0.5".
-        return Intrinsics.a(String.valueOf(str.charAt(0)), ".") ? "0".concat(str) : str;
+        return Intrinsics.areEqual(String.valueOf(str.charAt(0)), ".") ? "0".concat(str) : str;
     }
 
 
@@ -103,16 +103,16 @@ public final class AmountFormatter {
      * makes BigDecimal throw NumberFormatException.
      */
     public final BigDecimal parseAmount(String amount) {
-        Intrinsics.f(amount, "amount");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         Regex regex = new Regex("\\s");
         String cleandStr = regex.c(amount, "");
         return new BigDecimal(cleandStr);
     }
 
     public final void formatInput(String charSequence, TextInputEditText textInputEditText, TextWatcher textWatcher) {
-        Intrinsics.f(charSequence, "charSequence");
-        Intrinsics.f(textInputEditText, "textInputEditText");
-        Intrinsics.f(textWatcher, "textWatcher");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(textInputEditText, "textInputEditText");
+        Intrinsics.checkNotNullParameter(textWatcher, "textWatcher");
         // Read before normalizeAmount, which shifts it by the change in space count.
         cursorPosition = textInputEditText.getSelectionStart();
          // Detached so setText below does not call the watcher again on its own output. It is

@@ -2,7 +2,7 @@ package app.util;
 
 import app.resources2.AppStateUtils;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiConfig {
 
@@ -29,7 +29,7 @@ public final class ApiConfig {
      * The field is static, so the new base applies to every later getBaseUrl caller.
      */
     public final void setBaseUrl(String url) {
-        Intrinsics.f(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         baseUrl = url;
     }
 

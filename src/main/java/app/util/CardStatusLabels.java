@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.beltetro.android.R;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardStatusLabels {
 
@@ -15,8 +15,8 @@ public final class CardStatusLabels {
     // Function to map status symbols to messages
     public final String getStatusMessage(Context context, String symbol) {
         // Matching is exact and case-sensitive, so "p" falls to the default.
-        Intrinsics.f(context, "context");
-        Intrinsics.f(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
         String strCardStatus;
         switch (symbol) {
             case "0":

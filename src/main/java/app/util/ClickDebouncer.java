@@ -3,7 +3,7 @@ package app.util;
 import android.os.Handler;
 import android.view.View;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickDebouncer {
     public static final ClickDebouncer INSTANCE = new ClickDebouncer();
@@ -17,7 +17,7 @@ public final class ClickDebouncer {
      * @param view Target view
      */
     public final void debounceClick(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Handler() binds to the calling thread's Looper, so call this from the main thread. A
         // view that is already unclickable is left alone, with no restore scheduled.
         if (view.isClickable()) {

@@ -5,8 +5,8 @@ import android.text.Spanned;
 
 import java.util.regex.Pattern;
 
-import hh.DefaultConstructorMarker;
-import hh.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decimal input filter.
@@ -29,9 +29,9 @@ public final class DecimalInputFilter implements InputFilter {
 
     public DecimalInputFilter(String pattern) {
         super();
-        Intrinsics.f(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
         Pattern compiled = Pattern.compile(pattern);
-        Intrinsics.e(compiled, "compile(pattern)");
+        Intrinsics.checkNotNullExpressionValue(compiled, "compile(pattern)");
         this.pattern = compiled;
     }
 
@@ -41,14 +41,14 @@ public final class DecimalInputFilter implements InputFilter {
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        Intrinsics.f(source, "source");
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         Pattern currentPattern = this.pattern;
         String before = dest.toString().substring(start, dstart);
-        Intrinsics.e(before, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(before, "this as java.lang.String…ing(startIndex, endIndex)");
         String inserted = String.valueOf(source);
         String after = dest.toString().substring(dend, dest.length());
-        Intrinsics.e(after, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(after, "this as java.lang.String…ing(startIndex, endIndex)");
         // null keeps the edit as typed. "" drops the inserted characters, so a rejected keystroke
         // leaves the field as it was.
         return !currentPattern.matcher(before + inserted + after).matches() ? "" : null;

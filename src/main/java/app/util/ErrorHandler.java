@@ -14,14 +14,14 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import gh.Function0;
-import gh.Function1;
-import hh.Intrinsics;
-import jj.HttpException;
-import lc.Gson;
-import lc.u_2;
-import ug.Unit;
-import wh.ResponseBody;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.HttpException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import kotlin.Unit;
+import okhttp3.ResponseBody;
 
 /**
  * Centralized error handling helper for network and API responses.
@@ -58,9 +58,9 @@ public final class ErrorHandler {
      * Handles [BasicResponse] by either invoking [orInvoke] on success or showing an error dialog on failure.
      */
     public final <T extends BasicResponse> void handleResponse(Context context, T response, Function1<? super T, Unit> orInvoke) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(response, "response");
-        Intrinsics.f(orInvoke, "orInvoke");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(orInvoke, "orInvoke");
         // Only the error and ok states act. Any other state neither calls orInvoke nor shows a
         // dialog.
         switch (response.getResponse()) {
@@ -80,23 +80,23 @@ public final class ErrorHandler {
      * Every branch ends in exactly one dialog, and only the fallback branch writes to the log.
      */
     public final void showError(Throwable error, Context context, Function0<Unit> onErrorDialogClose) {
-        Intrinsics.f(error, "error");
-        Intrinsics.f(context, "context");
-        Intrinsics.f(onErrorDialogClose, "onErrorDialogClose");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onErrorDialogClose, "onErrorDialogClose");
         String message;
         String expression;
         if (error instanceof UnknownHostException) {
             message = context.getString(R.string.internet_error);
             expression = "context.getString(R.string.internet_error)";
-            Intrinsics.e(message, expression);
+            Intrinsics.checkNotNullExpressionValue(message, expression);
         } else if (error instanceof ConnectException) {
             message = context.getString(R.string.connection_error);
             expression = "context.getString(R.string.connection_error)";
-            Intrinsics.e(message, expression);
+            Intrinsics.checkNotNullExpressionValue(message, expression);
         } else if (error instanceof SocketTimeoutException) {
             message = context.getString(R.string.socket_timeout_error);
             expression = "context.getString(R.string.socket_timeout_error)";
-            Intrinsics.e(message, expression);
+            Intrinsics.checkNotNullExpressionValue(message, expression);
         } else if (error instanceof HttpException) {
             HttpException httpError = (HttpException)error;
             message = this.parseErrorMessage(httpError, context);
@@ -104,30 +104,30 @@ public final class ErrorHandler {
             Log.e("ErrorHandler", "Unhandled error", error);
             message = context.getString(R.string.unhandle_error);
             expression = "context.getString(R.string.unhandle_error)";
-            Intrinsics.e(message, expression);
+            Intrinsics.checkNotNullExpressionValue(message, expression);
         }
         showMessageDialog(message, context, onErrorDialogClose);
     }
 
     public final String parseErrorMessage(HttpException error, Context context) {
-        Intrinsics.f(error, "error");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(context, "context");
         String message;
         String expression;
         try {
             Gson gson = new Gson();
-            ResponseBody errorBody = error.d().d();
+            ResponseBody errorBody = error.response().d();
             // errorBody may be null, and that null is passed on to gson.h.
-            return gson.h(errorBody != null ? errorBody.k() : null, ErrorResponse.class).getError().getMessage();
-        } catch (u_2 parseError) {
+            return gson.fromJson(errorBody != null ? errorBody.string() : null, ErrorResponse.class).getError().getMessage();
+        } catch (JsonSyntaxException parseError) {
             message = context.getString(R.string.server_response_error);
             expression = "{\n            context.ge…response_error)\n        }";
         } catch (Exception exception) {
-            message = error.c();
+            message = error.message();
             expression = "{\n            error.message()\n        }";
         }
 
-        Intrinsics.e(message, expression);
+        Intrinsics.checkNotNullExpressionValue(message, expression);
         return message;
     }
 
@@ -135,10 +135,10 @@ public final class ErrorHandler {
      * Same dialog as showMessageDialog, and onError runs when its button is pressed.
      */
     public final void showNoConnection(Context context, Function0<Unit> onError) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(onError, "onError");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         String message = context.getString(R.string.connection_unavailable);
-        Intrinsics.e(message, "context.getString(R.string.connection_unavailable)");
+        Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.connection_unavailable)");
         showMessageDialog(message, context, onError);
     }
 
@@ -146,9 +146,9 @@ public final class ErrorHandler {
      * Unlike showMessageDialog, the caller supplies the button listener directly.
      */
     public final void showDialog(String message, Context context, DialogInterface.OnClickListener listener) {
-        Intrinsics.f(message, "message");
-        Intrinsics.f(context, "context");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         (new AlertDialog.Builder(context)).setTitle((CharSequence)context.getString(R.string.error))
                 .setMessage((CharSequence)message).setPositiveButton(android.R.string.yes, listener)
                 .setIcon(android.R.drawable.ic_dialog_alert).show();
@@ -160,9 +160,9 @@ public final class ErrorHandler {
      */
     public final void showMessageDialog(String message, Context context,
                                         Function0<Unit> onDialogClose) {
-        Intrinsics.f(message, "message");
-        Intrinsics.f(context, "context");
-        Intrinsics.f(onDialogClose, "onDialogClose");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onDialogClose, "onDialogClose");
         (new AlertDialog.Builder(context)).setTitle((CharSequence)context.getString(R.string.error))
                 .setMessage((CharSequence)message).setPositiveButton(android.R.string.yes,
                         (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
@@ -178,9 +178,9 @@ public final class ErrorHandler {
      */
     public final void showCustomMessage(String message, Context context,
                                         Function0<Unit> onDialogClose) {
-        Intrinsics.f(message, "message");
-        Intrinsics.f(context, "context");
-        Intrinsics.f(onDialogClose, "onDialogClose");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onDialogClose, "onDialogClose");
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         TextView textView = new TextView(context);
         textView.setText((CharSequence)message);

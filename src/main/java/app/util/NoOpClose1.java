@@ -1,8 +1,8 @@
 package app.util;
 
-import gh.Function0;
-import hh.Lambda;
-import ug.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Close action used by handleResponse when an error dialog needs nothing done afterwards.
@@ -18,7 +18,7 @@ final class NoOpClose1 extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.doNothing();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     public final void doNothing() {
     }

@@ -1,8 +1,8 @@
 package app.util;
 
-import gh.Function0;
-import hh.Lambda;
-import ug.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Default close action for showError$default when the caller passes none.
@@ -12,7 +12,7 @@ final class NoOpClose2 extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.doNothing();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     public final void doNothing() {
     }

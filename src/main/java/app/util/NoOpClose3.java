@@ -1,8 +1,8 @@
 package app.util;
 
-import gh.Function0;
-import hh.Lambda;
-import ug.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Default close action for showMessageDialog$default when the caller passes none of its own.
@@ -13,7 +13,7 @@ final class NoOpClose3 extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.doNothing();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     public final void doNothing() {
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import oh.g_2;
 
@@ -53,7 +53,7 @@ public final class SessionStore {
         if (iv != null) {
             return iv;
         }
-        Intrinsics.q("accessTokenIv");
+        Intrinsics.throwUninitializedPropertyAccessException("accessTokenIv");
         return null;
     }
 
@@ -66,7 +66,7 @@ public final class SessionStore {
         if (iv != null) {
             return iv;
         }
-        Intrinsics.q("deviceTokenIv");
+        Intrinsics.throwUninitializedPropertyAccessException("deviceTokenIv");
         return null;
     }
 
@@ -75,7 +75,7 @@ public final class SessionStore {
         if (iv != null) {
             return iv;
         }
-        Intrinsics.q("pinCounterIv");
+        Intrinsics.throwUninitializedPropertyAccessException("pinCounterIv");
         return null;
     }
 
@@ -84,7 +84,7 @@ public final class SessionStore {
         if (iv != null) {
             return iv;
         }
-        Intrinsics.q("pinIv");
+        Intrinsics.throwUninitializedPropertyAccessException("pinIv");
         return null;
     }
 
@@ -101,7 +101,7 @@ public final class SessionStore {
         if (iv != null) {
             return iv;
         }
-        Intrinsics.q("refreshTokenIv");
+        Intrinsics.throwUninitializedPropertyAccessException("refreshTokenIv");
         return null;
     }
 
@@ -110,16 +110,16 @@ public final class SessionStore {
      * read as an empty string and decodes to a zero-length array.
      */
     public final void loadSession(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = context.getSharedPreferences("cetelem_prefs", 0);
         byte[] decode = Base64.decode(prefs.getString("a_vector", ""), 0);
-        Intrinsics.e(decode, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(decode, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
         setAccessTokenIv(decode);
         byte[] decode2 = Base64.decode(prefs.getString("r_vector", ""), 0);
-        Intrinsics.e(decode2, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(decode2, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
         setRefreshTokenIv(decode2);
         byte[] decode3 = Base64.decode(prefs.getString("d_vector", ""), 0);
-        Intrinsics.e(decode3, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(decode3, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
         setDeviceTokenIv(decode3);
         String string = prefs.getString("recoveryToken", "");
         // Null is turned into an empty string, so this field never holds null.
@@ -129,10 +129,10 @@ public final class SessionStore {
         // pin IVs already in memory are kept.
         if (prefs.contains("pin_vector")) {
             byte[] decode4 = Base64.decode(prefs.getString("pin_vector", ""), 0);
-            Intrinsics.e(decode4, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
+            Intrinsics.checkNotNullExpressionValue(decode4, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
             setPinIv(decode4);
             byte[] decode5 = Base64.decode(prefs.getString("pin_counter_vector", ""), 0);
-            Intrinsics.e(decode5, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
+            Intrinsics.checkNotNullExpressionValue(decode5, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
             setPinCounterIv(decode5);
         }
         // An empty access IV stops loading here: the tokens in memory keep their current values
@@ -143,22 +143,22 @@ public final class SessionStore {
         }
         TokenCrypto tokenCrypto = TokenCrypto.instance;
         String string2 = prefs.getString("accessToken", "");
-        Intrinsics.c(string2);
+        Intrinsics.checkNotNull(string2);
         String decryptToken = tokenCrypto.decryptToken(string2, TokenCrypto.TokenType.ACCESS_TOKEN, context);
-        Intrinsics.c(decryptToken);
+        Intrinsics.checkNotNull(decryptToken);
         accessToken = decryptToken;
         String string3 = prefs.getString("refreshToken", "");
-        Intrinsics.c(string3);
+        Intrinsics.checkNotNull(string3);
         String decryptToken2 = tokenCrypto.decryptToken(string3, TokenCrypto.TokenType.REFRESH_TOKEN, context);
-        Intrinsics.c(decryptToken2);
+        Intrinsics.checkNotNull(decryptToken2);
         refreshToken = decryptToken2;
         // The device token is decrypted only when this check on its stored value passes; otherwise
         // deviceToken keeps its previous value.
         if (!g_2.m(prefs.getString("deviceToken", ""), "", false, 2, null)) {
             String string4 = prefs.getString("deviceToken", "");
-            Intrinsics.c(string4);
+            Intrinsics.checkNotNull(string4);
             String decryptToken3 = tokenCrypto.decryptToken(string4, TokenCrypto.TokenType.DEVICE_TOKEN, context);
-            Intrinsics.c(decryptToken3);
+            Intrinsics.checkNotNull(decryptToken3);
             deviceToken = decryptToken3;
         }
     }
@@ -167,11 +167,11 @@ public final class SessionStore {
      * True when any of the three tokens is empty. The recovery token and the expiry play no part.
      */
     public final boolean isSessionIncomplete() {
-        return Intrinsics.a(accessToken, "") || Intrinsics.a(refreshToken, "") || Intrinsics.a(deviceToken, "");
+        return Intrinsics.areEqual(accessToken, "") || Intrinsics.areEqual(refreshToken, "") || Intrinsics.areEqual(deviceToken, "");
     }
 
     public final void setAccessToken(String value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         accessToken = value;
     }
 
@@ -180,17 +180,17 @@ public final class SessionStore {
     }
 
     public final void setAccessTokenIv(byte[] value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         accessTokenIv = value;
     }
 
     public final void setDeviceToken(String value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         deviceToken = value;
     }
 
     public final void setDeviceTokenIv(byte[] value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         deviceTokenIv = value;
     }
 
@@ -199,7 +199,7 @@ public final class SessionStore {
      * there alongside a non-empty access IV therefore come straight back.
      */
     public final void clearSession(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         accessToken = "";
         refreshToken = "";
         deviceToken = "";
@@ -208,27 +208,27 @@ public final class SessionStore {
     }
 
     public final void setPinCounterIv(byte[] value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         pinCounterIv = value;
     }
 
     public final void setPinIv(byte[] value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         pinIv = value;
     }
 
     public final void setRecoveryToken(String value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         recoveryToken = value;
     }
 
     public final void setRefreshToken(String value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         refreshToken = value;
     }
 
     public final void setRefreshTokenIv(byte[] value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         refreshTokenIv = value;
     }
 }

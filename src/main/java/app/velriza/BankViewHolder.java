@@ -12,15 +12,15 @@ import com.squareup.picasso.Picasso;
 
 import java.util.Objects;
 
-import app.resources2.ViewIds;
+import com.beltetro.android.R;
 
-import oi.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.SelectedBank;
 
 /**
  * A bank row; a click wraps the bank from the latest bind in a SelectedBank and passes it to
- * c_2.c().l.
+ * EventBus.getDefault().l.
  */
 public final class BankViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -35,9 +35,9 @@ public final class BankViewHolder extends RecyclerView.ViewHolder implements Vie
         view.setOnClickListener(this);
 
         // A layout missing any of the three views fails here at construction, not later at bind.
-        this.nameView = Objects.requireNonNull(view.<TextView>findViewById(ViewIds.bankName));
-        this.iconView = Objects.requireNonNull(view.<ImageView>findViewById(ViewIds.bankIcon));
-        this.checkView = Objects.requireNonNull(view.<TextView>findViewById(ViewIds.bankSelected));
+        this.nameView = Objects.requireNonNull(view.<TextView>findViewById(R.id.bankName));
+        this.iconView = Objects.requireNonNull(view.<ImageView>findViewById(R.id.bankIcon));
+        this.checkView = Objects.requireNonNull(view.<TextView>findViewById(R.id.bankSelected));
     }
 
     public final void bind(Bank bank, Context context, String bankDefaultUrl, String selectedMemberId) {
@@ -60,6 +60,6 @@ public final class BankViewHolder extends RecyclerView.ViewHolder implements Vie
     public void onClick(View view) {
         SelectedBank selectedBank = new SelectedBank();
         selectedBank.setBank(bank);
-        c_2.c().l(selectedBank);
+        EventBus.getDefault().post(selectedBank);
     }
 }

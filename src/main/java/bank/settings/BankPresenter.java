@@ -12,12 +12,12 @@ import app.util.ErrorHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class BankPresenter<V extends BankView> {
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private V view;
 
@@ -85,7 +85,7 @@ public class BankPresenter<V extends BankView> {
         BankPresenter presenter = this;
         // A new service is created for each call. The handlers above receive the response or the
         // error.
-        c_2 disposable = ApiServiceProvider.INSTANCE.createService(context)
+        Disposable disposable = ApiServiceProvider.INSTANCE.createService(context)
                 .getBanks().O(qg.a_2.c())
                 .z(wf.a_2.a())
                 .K((response) -> {
@@ -96,14 +96,14 @@ public class BankPresenter<V extends BankView> {
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.getBanks()\n  …          }\n            )");
         // The subscription is added to disposables alongside every other request this presenter
         // starts.
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void saveMineRelAccount(Context context, MineRelAccountAndBanksRequest mineRelAccountAndBanksRequest) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(mineRelAccountAndBanksRequest, "mineRelAccountAndBanksRequest");
         BankPresenter presenter = this;
-        c_2 disposable = ApiServiceProvider.INSTANCE.createService(context)
+        Disposable disposable = ApiServiceProvider.INSTANCE.createService(context)
                 .postMineRelAccountAndBanks(mineRelAccountAndBanksRequest)
                 .O(qg.a_2.c()).z(wf.a_2.a())
                 .K((response) -> {
@@ -111,7 +111,7 @@ public class BankPresenter<V extends BankView> {
                 }, error -> showMineRelError(context, error));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.postMineRelAcc…      }\n                )");
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     /**
@@ -121,7 +121,7 @@ public class BankPresenter<V extends BankView> {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         BankPresenter presenter = this;
-        c_2 disposable = ApiServiceProvider.INSTANCE.createService(context).putMineRelBanks(requestBody)
+        Disposable disposable = ApiServiceProvider.INSTANCE.createService(context).putMineRelBanks(requestBody)
                 .O(qg.a_2.c()).z(wf.a_2.a())
                 .K((response) -> {
                     onBanksSaved(presenter, response);
@@ -129,6 +129,6 @@ public class BankPresenter<V extends BankView> {
                     showBanksSaveError(context, error);
                 });
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.putMineRelBank\u2026          }\n            )");
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.List;
 
-import app.resources2.ViewIds;
+import com.beltetro.android.R;
 
 public final class BankViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private final ImageView selectedIcon;
@@ -28,13 +28,13 @@ public final class BankViewHolder extends RecyclerView.ViewHolder implements Vie
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
         view.setOnClickListener(this);
-        View child = view.findViewById(ViewIds.selectedIcon);
+        View child = view.findViewById(R.id.selectedIcon);
         Intrinsics.checkNotNull(child);
         this.selectedIcon = (ImageView)child;
-        child = view.findViewById(ViewIds.nameText);
+        child = view.findViewById(R.id.nameText);
         Intrinsics.checkNotNull(child);
         this.nameText = (TextView)child;
-        child = view.findViewById(ViewIds.logoImage);
+        child = view.findViewById(R.id.logoImage);
         Intrinsics.checkNotNull(child);
         this.logoImage = (ImageView)child;
     }

@@ -2,12 +2,12 @@ package dictionary.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xf.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class DictionaryPresenter<V extends DictionariesView> {
 
 
-   private final b_2 disposables = new b_2();
+   private final CompositeDisposable disposables = new CompositeDisposable();
 
    private V view;
 

@@ -12,9 +12,9 @@ import com.beltetro.android.api.pojo.response.Row;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.resources2.ViewIds;
 
-import oi.c_2;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.RowWithIndex;
 
@@ -28,10 +28,10 @@ public final class DictionaryRowViewHolder extends RecyclerView.ViewHolder imple
       super(view);
       Intrinsics.checkNotNullParameter(view, "view");
       view.setOnClickListener(this);
-      View child = view.findViewById(ViewIds.valueText);
+      View child = view.findViewById(R.id.valueText);
       Intrinsics.checkNotNull(child);
       valueText = (TextView)child;
-      child = view.findViewById(ViewIds.radioIcon);
+      child = view.findViewById(R.id.radioIcon);
       Intrinsics.checkNotNull(child);
       radioIcon = (ImageView)child;
    }
@@ -50,7 +50,7 @@ public final class DictionaryRowViewHolder extends RecyclerView.ViewHolder imple
 
    @Override
    public void onClick(View it) {
-      c_2 eventBus = c_2.c();
+      EventBus eventBus = EventBus.getDefault();
       Integer boxedPosition = this.selectedPosition;
       // Throws if the row is clicked before bind has run, since position and row are set only
       // there.
@@ -59,6 +59,6 @@ public final class DictionaryRowViewHolder extends RecyclerView.ViewHolder imple
       Row currentRow = this.row;
       Intrinsics.checkNotNull(currentRow);
       // Sends this row with its position. This holder does not change its own radio icon.
-      eventBus.l(new RowWithIndex(position, currentRow));
+      eventBus.post(new RowWithIndex(position, currentRow));
    }
 }

@@ -2,11 +2,11 @@ package mvp.base;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xf.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class BasePresenter<V extends AddressView> {
 
-   private final b_2 disposables = new b_2();
+   private final CompositeDisposable disposables = new CompositeDisposable();
 
    private V view;
 

@@ -8,8 +8,8 @@ import app.api.ApiServiceProvider;
 
 import app.util.ErrorHandler;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads run as a chain: loadMineRelAccount, then loadContractDetail, then loadBanks. Progress is
@@ -17,7 +17,7 @@ import xf.c_2;
  */
 public class AccountPresenter<V extends AccountView> {
 
-  private final b_2 disposables = new b_2();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   private V view;
 
@@ -26,7 +26,7 @@ public class AccountPresenter<V extends AccountView> {
   }
 
   public final void loadContractDetail(final Context context, String dossierNumber) {   //После деталей договора загружаем банки
-    c_2 disposable = ApiServiceProvider.Companion
+    Disposable disposable = ApiServiceProvider.Companion
         .createService(context)
         .getContractDetail(dossierNumber)
         .O(qg.a_2.c())
@@ -44,11 +44,11 @@ public class AccountPresenter<V extends AccountView> {
               ErrorHandler.handleError(ErrorHandler.INSTANCE, e, context,null, 4, null);
             }
         );
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   public final void loadBanks(final Context context) {
-    c_2 disposable = ApiServiceProvider.Companion
+    Disposable disposable = ApiServiceProvider.Companion
         .createService(context)
         .getBanks()
         .O(qg.a_2.c())
@@ -66,14 +66,14 @@ public class AccountPresenter<V extends AccountView> {
               ErrorHandler.handleError(ErrorHandler.INSTANCE, e, context, null, 4, null);
             }
         );
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   /**
    * This load stands apart from the chain and never touches the progress indicator.
    */
   public final void loadDraraLio(final Context context) {
-    c_2 disposable = ApiServiceProvider.Companion
+    Disposable disposable = ApiServiceProvider.Companion
         .createService(context)
         .getMineRelAccounts("out")
         .O(qg.a_2.c())
@@ -86,11 +86,11 @@ public class AccountPresenter<V extends AccountView> {
             },
             e -> ErrorHandler.handleError(ErrorHandler.INSTANCE, e, context, null, 4, null)
         );
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   public final void loadMineRelAccount(final Context context) {
-    c_2 disposable = ApiServiceProvider.Companion
+    Disposable disposable = ApiServiceProvider.Companion
         .createService(context)
         .getMineRelAccountAndBanks()
         .O(qg.a_2.c())
@@ -108,12 +108,12 @@ public class AccountPresenter<V extends AccountView> {
               ErrorHandler.handleError(ErrorHandler.INSTANCE, e, context, null, 4, null);
             }
         );
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   public final void deleteMineRelAccount(final Context context) {
     // Success is ignored here. Nothing on the view is refreshed, and only errors are reported.
-    c_2 disposable = ApiServiceProvider.Companion
+    Disposable disposable = ApiServiceProvider.Companion
         .createService(context)
         .deleteMineRelAccount()
         .O(qg.a_2.c())
@@ -124,12 +124,12 @@ public class AccountPresenter<V extends AccountView> {
             },
             e -> ErrorHandler.handleError(ErrorHandler.INSTANCE, e, context, null, 4, null)
         );
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   public final void putMineRelAccount(final Context context, PutMineRelAccountRequest requestBody) {
     // Works like deleteMineRelAccount: only failures reach ErrorHandler.
-    c_2 disposable = ApiServiceProvider.Companion
+    Disposable disposable = ApiServiceProvider.Companion
         .createService(context)
         .putMineRelAccount(requestBody)
         .O(qg.a_2.c())
@@ -140,6 +140,6 @@ public class AccountPresenter<V extends AccountView> {
             },
             e -> ErrorHandler.handleError(ErrorHandler.INSTANCE, e, context, null, 4, null)
         );
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 }

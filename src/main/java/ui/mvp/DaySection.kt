@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.push.SimpleMessageData
-import app.resources2.ViewIds
+
 import com.beltetro.android.R
 import java.text.SimpleDateFormat
 import tf.a_2
@@ -55,7 +55,7 @@ class DaySection(
         view: View
     ) : RecyclerView.ViewHolder(view) {
 
-        private val dayView: TextView = view.findViewById(ViewIds.dayTextView)
+        private val dayView: TextView = view.findViewById(R.id.dayTextView)
 
         fun bindDay(day: String){
             dayView.text = day
@@ -67,8 +67,8 @@ class DaySection(
         view: View
     ) : RecyclerView.ViewHolder(view) {
 
-        private val titleView: TextView = view.findViewById(ViewIds.notificationTextView)
-        private val timeView: TextView = view.findViewById(ViewIds.notificationTimeView)
+        private val titleView: TextView = view.findViewById(R.id.notificationTextView)
+        private val timeView: TextView = view.findViewById(R.id.notificationTimeView)
 
         companion object {
             // Fades the text color from the unread style's color to the regular one.

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import com.beltetro.android.R;
 
-import hh.g_2;
-import hh.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -33,8 +33,8 @@ public final class StoriesProgressBar extends ProgressBar {   // Один сег
 
   public StoriesProgressBar(Context context, int position, long duration, SegmentListener progressListener, int drawableRes) {
     super(context, null, 0, android.R.style.Widget_ProgressBar_Horizontal);
-    k_2.f(context, "context");
-    k_2.f(progressListener, "progressListener");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(progressListener, "progressListener");
     viewCache = new LinkedHashMap<>();
     this.position = position;
     this.duration = duration;
@@ -47,7 +47,7 @@ public final class StoriesProgressBar extends ProgressBar {   // Один сег
   }
 
   // Конструктор с аргументами по умолчанию: бит 0x10 в mask берёт drawable по умолчанию
-  public StoriesProgressBar(Context context, int position, long duration, SegmentListener progressListener, int drawableRes, int mask, g_2 marker) {
+  public StoriesProgressBar(Context context, int position, long duration, SegmentListener progressListener, int drawableRes, int mask, DefaultConstructorMarker marker) {
     this(context, position, duration, progressListener, (mask & 0x10) != 0 ? R.drawable.stories_progress_bar : drawableRes);
   }
 
@@ -98,25 +98,25 @@ public final class StoriesProgressBar extends ProgressBar {   // Один сег
     animator.addListener(new Animator.AnimatorListener() {
       @Override
       public void onAnimationEnd(Animator animation) {
-        k_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         listener.onSegmentEnd(position);
         animation.removeAllListeners();
       }
 
       @Override
       public void onAnimationCancel(Animator animation) {
-        k_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // Dropping the listeners here keeps a cancelled segment from reporting onSegmentEnd.
         animation.removeAllListeners();
       }
 
       @Override public void onAnimationStart(Animator animation) {
-        k_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         listener.onSegmentStart(position);
       }
 
       @Override public void onAnimationRepeat(Animator animation) {
-        k_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
       }
     });
 

@@ -2,17 +2,17 @@ package ui.stories;
 
 import android.view.View;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewVisibilityKt {
   public static final void hide(View $this$hide) {
-    k_2.f($this$hide, "<this>");
+    Intrinsics.checkNotNullParameter($this$hide, "<this>");
     // 8 is View.GONE, so the view also gives up its layout space.
     $this$hide.setVisibility(8);
   }
 
   public static final void show(View $this$show) {
-    k_2.f($this$show, "<this>");
+    Intrinsics.checkNotNullParameter($this$show, "<this>");
     // 0 is View.VISIBLE.
     $this$show.setVisibility(0);
   }

@@ -36,8 +36,8 @@ import com.beltetro.android.api.pojo.response.ConfirmationSmsResponse;
 import com.beltetro.android.view.pdf_viewer.PdfViewerActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
-import hh.DefaultConstructorMarker;
-import hh.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,10 +49,10 @@ import java.util.concurrent.TimeUnit;
 import app.api.ApiServiceProvider;
 import app.dialog.ExitRegistrationDialog;
 import app.event.ApplicationDraft;
-import app.resources2.ViewIds;
+
 import app.util.AppUtils;
 
-import oi.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Registration step where the user enters the SMS code. It keeps the confirmation ID and contract
@@ -79,8 +79,8 @@ public final class VerificationFragment extends Fragment implements Verification
          * Both values go straight into fields, not into the arguments Bundle.
          */
         public final VerificationFragment newInstance(String confirmationId, String contractNumber) {
-            Intrinsics.f(confirmationId, "confirmationId");
-            Intrinsics.f(contractNumber, "contractNumber");
+            Intrinsics.checkNotNullParameter(confirmationId, "confirmationId");
+            Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
             VerificationFragment fragment = new VerificationFragment();
             VerificationFragment.setConfirmationId(fragment, confirmationId);
             VerificationFragment.setContractNumber(fragment, contractNumber);
@@ -93,12 +93,12 @@ public final class VerificationFragment extends Fragment implements Verification
         if (presenter != null) {
             return presenter;
         }
-        Intrinsics.q("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
     }
 
     public final void setPresenter(VerificationPresenter<VerificationView> presenter) {
-        Intrinsics.f(presenter, "<set-?>");
+        Intrinsics.checkNotNullParameter(presenter, "<set-?>");
         this.presenter = presenter;
     }
 
@@ -112,14 +112,14 @@ public final class VerificationFragment extends Fragment implements Verification
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_verification_registration, parent, false);
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         setupViews();
         super.onViewCreated(view, savedInstanceState);
     }
@@ -134,20 +134,20 @@ public final class VerificationFragment extends Fragment implements Verification
 
     @Override
     public void onTimerFinished() {
-        TextView txtTimer = (TextView) findCachedView(ViewIds.timerText);
+        TextView txtTimer = (TextView) findCachedView(R.id.timerText);
         txtTimer.setVisibility(View.INVISIBLE);
 
-        TextView txtHelp = (TextView) findCachedView(ViewIds.resendHintText);
+        TextView txtHelp = (TextView) findCachedView(R.id.resendHintText);
         txtHelp.setVisibility(View.VISIBLE);
 
-        TextView txtResend = (TextView) findCachedView(ViewIds.resendText);
+        TextView txtResend = (TextView) findCachedView(R.id.resendText);
         txtResend.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.f(permissions, "permissions");
-        Intrinsics.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // An empty result array means the permission request was interrupted, so nothing happens.
         if (requestCode == 1 && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadAndOpenPdf();
@@ -156,20 +156,20 @@ public final class VerificationFragment extends Fragment implements Verification
 
     @Override
     public void hideLoading() {
-        RelativeLayout progressLayout = (RelativeLayout) findCachedView(ViewIds.progressLayout);
+        RelativeLayout progressLayout = (RelativeLayout) findCachedView(R.id.progressLayout);
         progressLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoading() {
-        RelativeLayout progressLayout = (RelativeLayout) findCachedView(ViewIds.progressLayout);
+        RelativeLayout progressLayout = (RelativeLayout) findCachedView(R.id.progressLayout);
         progressLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showError(String error) {
-        Intrinsics.f(error, "message");
-        TextInputLayout textInputLayout = (TextInputLayout) findCachedView(ViewIds.codeInputLayout);
+        Intrinsics.checkNotNullParameter(error, "message");
+        TextInputLayout textInputLayout = (TextInputLayout) findCachedView(R.id.codeInputLayout);
         textInputLayout.setError(error);
     }
 
@@ -177,20 +177,20 @@ public final class VerificationFragment extends Fragment implements Verification
     public void onConfirmed() {
         // Detached before the event is posted, so any later presenter callback finds no view.
         getPresenter().detachView();
-        EventBus.c().l(new ApplicationDraft(3));
+        EventBus.getDefault().post(new ApplicationDraft(3));
     }
 
     @Override
     public void onConfirmationIdReceived(String confirmationId) {
-        Intrinsics.f(confirmationId, "confirmationId");
+        Intrinsics.checkNotNullParameter(confirmationId, "confirmationId");
         this.confirmationId = confirmationId;
     }
 
     @Override
     public void onSmsConfirmed(ConfirmationSmsResponse confirmationSmsResponse) {
-        Intrinsics.f(confirmationSmsResponse, "confirmationSmsResponse");
+        Intrinsics.checkNotNullParameter(confirmationSmsResponse, "confirmationSmsResponse");
         Context context = requireContext();
-        Intrinsics.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String auth = confirmationSmsResponse.getAuth();
         AppUtils.saveAuth(context, auth);
     }
@@ -200,7 +200,7 @@ public final class VerificationFragment extends Fragment implements Verification
         if (!o1()) {
             return;
         }
-        TextView txtTimer = (TextView) findCachedView(ViewIds.timerText);
+        TextView txtTimer = (TextView) findCachedView(R.id.timerText);
         // Truncates to whole seconds; for example, 59999 ms becomes 59 before formatting.
         long seconds = TimeUnit.MILLISECONDS.toSeconds(timer);
         String duration = AppUtils.formatDuration(requireActivity(), seconds);
@@ -213,30 +213,30 @@ public final class VerificationFragment extends Fragment implements Verification
         getPresenter().attachView(this);
         ApiServiceProvider serviceProvider = ApiServiceProvider.instance;
         Context context = requireContext();
-        Intrinsics.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         getPresenter().setRepository(
                 serviceProvider.createService(context)
         );
     }
 
     private final void setupViews() {
-        ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.completedProgressBar);
+        ProgressBar progressBar = (ProgressBar) findCachedView(R.id.completedProgressBar);
         // The completed bar is full at once, while the animated bar fills from 0 to 100 starting
         // 300 ms later.
         progressBar.setProgress(100);
 
         new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> ObjectAnimator.ofInt(
-                        (ProgressBar) findCachedView(ViewIds.animatedProgressBar),
+                        (ProgressBar) findCachedView(R.id.animatedProgressBar),
                         "progress",
                         0,
                         100
                 ).start(), 300L
         );
 
-        Button btnNext = (Button) findCachedView(ViewIds.nextButton);
+        Button btnNext = (Button) findCachedView(R.id.nextButton);
         btnNext.setOnClickListener(view -> onSubmitClick(view));
 
-        TextView txtResend = (TextView) findCachedView(ViewIds.resendText);
+        TextView txtResend = (TextView) findCachedView(R.id.resendText);
         txtResend.setOnClickListener(view -> onResendClick(view));
 
         // Starts the countdown and hides the resend controls until onTimerFinished shows them.
@@ -249,7 +249,7 @@ public final class VerificationFragment extends Fragment implements Verification
         ClickableSpan cmSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                Intrinsics.f(textView, "textView");
+                Intrinsics.checkNotNullParameter(textView, "textView");
                 Intent intent = new Intent(VerificationFragment.this.q0(), PdfViewerActivity.class);
                 String url = "https://www.lender.example/upload/Polzovatelskoe-soglashenie.pdf";
                 intent.putExtra("url", url);
@@ -258,9 +258,9 @@ public final class VerificationFragment extends Fragment implements Verification
 
             @Override
             public void updateDrawState(TextPaint textPaint) {
-                Intrinsics.f(textPaint, "textPaint");
+                Intrinsics.checkNotNullParameter(textPaint, "textPaint");
                 Context context = x0();
-                Intrinsics.c(context);
+                Intrinsics.checkNotNull(context);
                 textPaint.setColor(ContextCompat.c(context, R.color.color100));
             }
         };
@@ -269,39 +269,39 @@ public final class VerificationFragment extends Fragment implements Verification
         // The string must be at least 61 characters long, or setSpan throws.
         spannableString.setSpan(cmSpan, 48, 61, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView dboText = (TextView) findCachedView(ViewIds.dboText);
+        TextView dboText = (TextView) findCachedView(R.id.dboText);
         dboText.setText(spannableString, TextView.BufferType.SPANNABLE);
         // Without LinkMovementMethod the span would draw but not respond to taps.
         dboText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        EditText editCode = (EditText) findCachedView(ViewIds.codeEditText);
+        EditText editCode = (EditText) findCachedView(R.id.codeEditText);
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                Intrinsics.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Intrinsics.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 // The button state is re-evaluated on every edit.
                 VerificationFragment.this.updateSubmitButton();
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Intrinsics.f(editable, "s");
+                Intrinsics.checkNotNullParameter(editable, "s");
             }
         };
         editCode.addTextChangedListener(watcher);
 
-        RelativeLayout layoutHelp = (RelativeLayout) findCachedView(ViewIds.helpLayout);
+        RelativeLayout layoutHelp = (RelativeLayout) findCachedView(R.id.helpLayout);
         layoutHelp.setOnClickListener(view -> showSentInfoDialog(view));
 
         // Run once so the button matches the initial contents of the field before the content is
         // shown.
         updateSubmitButton();
-        LinearLayout layoutContent = (LinearLayout) findCachedView(ViewIds.contentLayout);
+        LinearLayout layoutContent = (LinearLayout) findCachedView(R.id.contentLayout);
         layoutContent.setVisibility(View.VISIBLE);
     }
 
@@ -310,13 +310,13 @@ public final class VerificationFragment extends Fragment implements Verification
         // tap, not at tap time.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     VerificationPresenter<VerificationView> p = getPresenter();
-                    EditText editText = (EditText) findCachedView(ViewIds.codeEditText);
+                    EditText editText = (EditText) findCachedView(R.id.codeEditText);
                     String enteredCode = editText.getText().toString();
                     Context context = requireContext();
-                    Intrinsics.e(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     String confirmationId = this.confirmationId;
                     if (confirmationId == null) {
-                        Intrinsics.q("confirmationId");
+                        Intrinsics.throwUninitializedPropertyAccessException("confirmationId");
                         confirmationId = null;
                     }
                     p.confirmSms(enteredCode, context, confirmationId);
@@ -328,11 +328,11 @@ public final class VerificationFragment extends Fragment implements Verification
         VerificationPresenter<VerificationView> p = getPresenter();
         String contract = contractNumber;
         if (contract == null) {
-            Intrinsics.q("contractNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("contractNumber");
             contract = null;
         }
         Context context = requireContext();
-        Intrinsics.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         p.requestConfirmationId(contract, context);
         // The timer restarts right away, not when the new ID arrives.
         resetTimerViews();
@@ -348,7 +348,7 @@ public final class VerificationFragment extends Fragment implements Verification
         try {
             AssetManager assetManager = requireActivity().getAssets();
             InputStream inputStream = assetManager.open("1.pdf");
-            Intrinsics.e(inputStream, "assetManager.open(\"1.pdf\")");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "assetManager.open(\"1.pdf\")");
             StringBuilder sb = new StringBuilder();
             // Copies asset 1.pdf to the root of external storage under the same name. If the file
             // exists, createNewFile returns false and the stream overwrites its contents.
@@ -395,19 +395,19 @@ public final class VerificationFragment extends Fragment implements Verification
         VerificationPresenter<VerificationView> p = getPresenter();
         p.startTimer();
 
-        TextView txtHelp = (TextView) findCachedView(ViewIds.resendHintText);
+        TextView txtHelp = (TextView) findCachedView(R.id.resendHintText);
         txtHelp.setVisibility(View.INVISIBLE);
 
-        TextView txtResend = (TextView) findCachedView(ViewIds.resendText);
+        TextView txtResend = (TextView) findCachedView(R.id.resendText);
         txtResend.setVisibility(View.INVISIBLE);
 
-        TextView txtTimer = (TextView) findCachedView(ViewIds.timerText);
+        TextView txtTimer = (TextView) findCachedView(R.id.timerText);
         txtTimer.setVisibility(View.VISIBLE);
     }
 
     private final void updateSubmitButton() {
 
-        EditText editText = (EditText) findCachedView(ViewIds.codeEditText);
+        EditText editText = (EditText) findCachedView(R.id.codeEditText);
         int codeLength = editText.getText().toString().length();
 
         // Four or more characters enable submit, with no upper limit. For example, "123" keeps the
@@ -416,14 +416,14 @@ public final class VerificationFragment extends Fragment implements Verification
 
         Button btnNext;
         if (isCodeValid) {
-            btnNext = (Button) findCachedView(ViewIds.nextButton);
+            btnNext = (Button) findCachedView(R.id.nextButton);
             btnNext.setBackgroundResource(R.drawable.button_bg_reg_round);
-            btnNext = (Button) findCachedView(ViewIds.nextButton);
+            btnNext = (Button) findCachedView(R.id.nextButton);
             btnNext.setEnabled(true);
         } else {
-            btnNext = (Button) findCachedView(ViewIds.nextButton);
+            btnNext = (Button) findCachedView(R.id.nextButton);
             btnNext.setBackgroundResource(R.drawable.button_bg_round_reg_disabled);
-            btnNext = (Button) findCachedView(ViewIds.nextButton);
+            btnNext = (Button) findCachedView(R.id.nextButton);
             btnNext.setEnabled(false);
         }
     }

@@ -7,7 +7,7 @@ import com.beltetro.android.api.pojo.requests.ConfirmationSmsRequest;
 import com.beltetro.android.api.pojo.response.ConfirmationIDResponse;
 import com.beltetro.android.api.pojo.response.ConfirmationSmsResponse;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.ApiException;
 
@@ -17,12 +17,12 @@ import app.api.ApiFacade;
 import app.util.AppUtils;
 import app.util.ErrorHandler;
 
-import xf.CompositeDisposable;
-import xf.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends confirmation-ID and SMS-code requests through the repository and reports the outcome to
@@ -35,49 +35,49 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
     public ApiFacade repository;
 
     public final void requestConfirmationId(String contractNumber, Context context) {
-        Intrinsics.f(contractNumber, "contractNumber");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
+        Intrinsics.checkNotNullParameter(context, "context");
         ConfirmationIDRequest request = new ConfirmationIDRequest();
         request.setContractNumber(contractNumber);
 
         // The subscribe-time hook shows the loading indicator before the call starts; both the
         // success and the error handler hide it again.
         Disposable disposable = getRepository().getConfirmationId(request)
-                .O(Schedulers.c())
+                .O(Schedulers.io())
                 .k(subscription -> VerificationPresenter.hideLoadingOnRequest(this, subscription))
-                .z(AndroidSchedulers.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(response -> VerificationPresenter.onIdSuccess(this, response),
                         error -> VerificationPresenter.onIdError(this, context, error));
 
-        Intrinsics.e(disposable, "repository.getConfirmati\u2026          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.getConfirmati\u2026          }\n            )");
         // Tracked with the other subscriptions so they are all held in one place.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private static final void showLoadingOnRequest(VerificationPresenter presenter, Disposable it) {
-        Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         VerificationView view = (VerificationView) presenter.getView();
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.showLoading();
     }
 
     private static final void onIdSuccess(VerificationPresenter presenter, ConfirmationIDResponse result) {
-        Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         VerificationView view = (VerificationView) presenter.getView();
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         // The new ID reaches the view before loading is hidden, so the view already holds it when
         // the indicator goes away.
         view.onConfirmationIdReceived(result.getConfirmationId());
         view = (VerificationView) presenter.getView();
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
     private static final void onIdError(VerificationPresenter presenter, Context context, Throwable error) {
-        Intrinsics.f(presenter, "this$0");
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         VerificationView view = (VerificationView) presenter.getView();
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.hideLoading();
         // API errors become a parsed message on the view, and the view is read again and skipped
         // if it is detached. Any other error goes to ErrorHandler with the context.
@@ -88,7 +88,7 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
             }
         } else {
             ErrorHandler handler = ErrorHandler.INSTANCE;
-            Intrinsics.e(error, "error");
+            Intrinsics.checkNotNullExpressionValue(error, "error");
             ErrorHandler.showError$default(handler, error, context, null, 4, null);
         }
     }
@@ -98,7 +98,7 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
      * there is none.
      */
     private static final void hideLoadingOnRequest(VerificationPresenter presenter, Disposable it) {
-        Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         VerificationView view = (VerificationView) presenter.getView();
         if (view != null) {
             view.showLoading();
@@ -106,9 +106,9 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
     }
 
     public final void confirmSms(String code, Context context, String confirmationId) {
-        Intrinsics.f(code, "code");
-        Intrinsics.f(context, "context");
-        Intrinsics.f(confirmationId, "confirmationId");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(confirmationId, "confirmationId");
         ConfirmationSmsRequest request = new ConfirmationSmsRequest();
         request.setCode(code);
         request.setConfirmationId(confirmationId);
@@ -119,38 +119,38 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
         request.getDeviceInfo().setMobileSdkData(AppUtils.collectDeviceInfo(context));
 
         Disposable disposable = getRepository().confirmSmsCode(request)
-                .O(Schedulers.c())
+                .O(Schedulers.io())
                 .k(subscription -> VerificationPresenter.showLoadingOnRequest(this, subscription))
-                .z(AndroidSchedulers.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(result -> VerificationPresenter.onSmsSuccess(this, result),
                         error -> VerificationPresenter.onSmsError(this, context, error));
 
-        Intrinsics.e(disposable, "repository.confirmSmsCod\u2026          }\n            )");
-        disposables.a(disposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "repository.confirmSmsCod\u2026          }\n            )");
+        disposables.add(disposable);
     }
 
     private static final void onSmsSuccess(VerificationPresenter presenter, ConfirmationSmsResponse result) {
-        Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         VerificationView view = (VerificationView) presenter.getView();
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.hideLoading();
         view = (VerificationView) presenter.getView();
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         ConfirmationSmsResponse smsResponse = result;
-        Intrinsics.e(smsResponse, "result");
+        Intrinsics.checkNotNullExpressionValue(smsResponse, "result");
         // Order matters: hide loading, hand over the response, then call onConfirmed last. The
         // fragment's onConfirmed detaches it from this presenter.
         view.onSmsConfirmed(smsResponse);
         view = (VerificationView) presenter.getView();
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.onConfirmed();
     }
 
     private static final void onSmsError(VerificationPresenter presenter, Context context, Throwable error) {
-        Intrinsics.f(presenter, "this$0");
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         VerificationView view = (VerificationView) presenter.getView();
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.hideLoading();
         if (error instanceof ApiException) {
             view = (VerificationView) presenter.getView();
@@ -159,7 +159,7 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
             }
         } else {
             ErrorHandler handler = ErrorHandler.INSTANCE;
-            Intrinsics.e(error, "error");
+            Intrinsics.checkNotNullExpressionValue(error, "error");
             ErrorHandler.showError$default(handler, error, context, null, 4, null);
         }
     }
@@ -172,12 +172,12 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
         if (repository != null) {
             return repository;
         }
-        Intrinsics.q("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         return null;
     }
 
     public final void setRepository(ApiFacade repository) {
-        Intrinsics.f(repository, "<set-?>");
+        Intrinsics.checkNotNullParameter(repository, "<set-?>");
         this.repository = repository;
     }
 }

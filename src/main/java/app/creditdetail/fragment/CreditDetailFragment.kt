@@ -42,7 +42,7 @@ import com.beltetro.android.view.transfers.sbp_agreement.SbpAgreementActivity
 import com.beltetro.android.view.transfers.sbp_history.SbpHistoryActivity
 import com.beltetro.android.view.use_camera.UseCameraActivity
 import if_.b_2
-import lc.f_2
+import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -333,7 +333,7 @@ class CreditDetailFragment: Fragment(), TransferView {
     }
 
     private fun showDocuments(dossierNumber: String, stepType: String, documents: ArrayList<Document>) {
-        val docsJsonString = f_2().q(documents)
+        val docsJsonString = Gson().q(documents)
         val intent = Intent(activity, AlreadyLoadedDocumentsActivity::class.java)
         intent.putExtra("dossierNumber", dossierNumber)
         intent.putExtra("stepType", stepType)
@@ -342,7 +342,7 @@ class CreditDetailFragment: Fragment(), TransferView {
     }
 
     override fun showAgreementMessage(agreementMessage: AgreementMessage, type: String) {
-        val agreementMessageJsonString = f_2().q(agreementMessage)
+        val agreementMessageJsonString = Gson().q(agreementMessage)
         val intent = Intent(requireActivity(), SbpAgreementActivity::class.java)
         intent.putExtra("type", type)
         intent.putExtra("agreementMessage", agreementMessageJsonString)

@@ -7,12 +7,12 @@ import com.beltetro.android.api.pojo.response.TransferBetweenMyAccDirection;
 import app.api.ApiServiceProvider;
 import app.util.ErrorHandler;
 
-import jj.h_2;
+import retrofit2.HttpException;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each request's subscription is added to disposables. The view is set only through setView and
@@ -21,17 +21,17 @@ import xf.c_2;
 public class TransferPresenter<V extends TransferView> {
     private V view;
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void setView(V view) {
         this.view = view;
     }
 
     public final void loadAccounts(Context context) {
-        c_2 subscription = ApiServiceProvider.Companion.createService(context)
+        Disposable subscription = ApiServiceProvider.Companion.createService(context)
                 .getAccounts()
                 .O(qg.a_2.c())
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(accountResponse -> {
                             // On success the accounts are shown but loading is not hidden; only
                             // the failure callback hides it.
@@ -42,11 +42,11 @@ public class TransferPresenter<V extends TransferView> {
                             if (view != null) {
                                 view.hideLoading();
                             }
-                            // Errors of type h_2 are parsed into a message and shown on the view.
+                            // Errors of type HttpException are parsed into a message and shown on the view.
                             // Any other error goes to the shared ErrorHandler.
-                            if (error instanceof h_2) {
+                            if (error instanceof HttpException) {
                                 if (view != null) {
-                                    view.showError(ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, context));
+                                    view.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context));
                                 }
                             }
                             else {
@@ -55,14 +55,14 @@ public class TransferPresenter<V extends TransferView> {
                         }
                 );
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     public final void loadAgreementStatus(Context context, final String type) {
-        c_2 subscription = ApiServiceProvider.Companion.createService(context)
+        Disposable subscription = ApiServiceProvider.Companion.createService(context)
                 .getAgreementStatus()
                 .O(qg.a_2.c())
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(sbpAgreementResponse -> {
                             if (view != null) {
                                 view.hideLoading();
@@ -80,9 +80,9 @@ public class TransferPresenter<V extends TransferView> {
                             if (view != null) {
                                 view.hideLoading();
                             }
-                            if (error instanceof h_2) {
+                            if (error instanceof HttpException) {
                                 if (view != null) {
-                                    view.showError(ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, context));
+                                    view.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context));
                                 }
                             }
                             else {
@@ -91,11 +91,11 @@ public class TransferPresenter<V extends TransferView> {
                         }
                 );
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     public final void loadContract(final Context context, String legalContractNumber) {
-        c_2 subscription = ApiServiceProvider.Companion.createService(context)
+        Disposable subscription = ApiServiceProvider.Companion.createService(context)
                 .getLegalContractDetails(legalContractNumber)
                 .O(qg.a_2.c())
                 .k(disposable -> {
@@ -103,7 +103,7 @@ public class TransferPresenter<V extends TransferView> {
                         view.showLoading();
                     }
                 })
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(contractDetailsResponse -> {
                     if (view != null) {
                         view.hideLoading();
@@ -117,18 +117,18 @@ public class TransferPresenter<V extends TransferView> {
                     if (view != null) {
                         view.hideLoading();
                     }
-                    // Unlike the other loads, contract errors are never parsed as h_2; they always
+                    // Unlike the other loads, contract errors are never parsed as HttpException; they always
                     // go to the shared handler.
                     ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
                 });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     public final void loadDocuments(final Context context, final String contract_number, final String upload_type) {
-        c_2 subscription = ApiServiceProvider.Companion.createService(context)
+        Disposable subscription = ApiServiceProvider.Companion.createService(context)
                 .getDocuments(contract_number, upload_type)
                 .O(qg.a_2.c())
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(documentsResponse -> {
                     if (view != null) {
                         // contract_number is passed back so the view knows which contract the
@@ -138,14 +138,14 @@ public class TransferPresenter<V extends TransferView> {
                 }, error -> {
                     ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
                 });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     public final void transferBetweenAccounts(final Context context, TransferBetweenMyAccDirection type) {
-        c_2 subscription = ApiServiceProvider.Companion.createService(context)
+        Disposable subscription = ApiServiceProvider.Companion.createService(context)
                 .getTransferBetweenAccounts(type.getValue())
                 .O(qg.a_2.c())
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(accountResponse -> {
                             // Accounts are shown before loading is hidden.
                             if (view != null) {
@@ -158,9 +158,9 @@ public class TransferPresenter<V extends TransferView> {
                             if (view != null) {
                                 view.hideLoading();
                             }
-                            if (error instanceof h_2) {
+                            if (error instanceof HttpException) {
                                 if (view != null) {
-                                    view.showError(ErrorHandler.INSTANCE.parseErrorMessage((h_2) error, context));
+                                    view.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context));
                                 }
                             }
                             else {
@@ -169,6 +169,6 @@ public class TransferPresenter<V extends TransferView> {
                         }
                 );
 
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 }

@@ -42,9 +42,9 @@ import app.event.CreditEvent;
 import app.event.SbpInfoRequestEvent;
 import app.util.AppUtils;
 
-import hh.g_2;
-import hh.k_2;
-import hh.v_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -52,9 +52,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import lc.f_2;
+import com.google.gson.Gson;
 
-import oi.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import ui.stories.ViewVisibilityKt;
 
@@ -74,16 +74,16 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private static final void onDetailInformationClick(CreditDetailFragment creditDetailFragment, View view) {
-        k_2.f(creditDetailFragment, "this$0");
-        f_2 serializer = new f_2();
+        Intrinsics.checkNotNullParameter(creditDetailFragment, "this$0");
+        Gson serializer = new Gson();
         ContractData contractData = creditDetailFragment.contractData;
         if (contractData == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData = null;
         }
         // The detail screen receives the contract only as this serialized string under the
         // contractData key, and must parse the same format.
-        String q = serializer.q(contractData);
+        String q = serializer.toJson(contractData);
         Intent intent = new Intent(creditDetailFragment.E2(), CreditDetailInformationActivity.class);
         intent.putExtra("contractData", q);
         creditDetailFragment.startActivity(intent);
@@ -95,7 +95,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         ContractData contractData = this.contractData;
         ContractData contractData2 = null;
         if (contractData == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData = null;
         }
         if (contractData.isActive()) {
@@ -103,7 +103,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         }
         ContractData contractData3 = this.contractData;
         if (contractData3 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
         } else {
             contractData2 = contractData3;
         }
@@ -115,7 +115,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         List<Message> messages = this.messages;
         String dossierNumber = null;
         if (messages == null) {
-            k_2.q("messages");
+            Intrinsics.throwUninitializedPropertyAccessException("messages");
             messages = null;
         }
         // The first message in list order whose code is fer_cancel_confirm or per_cancel_confirm
@@ -126,13 +126,13 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             // The fer and per branches differ only in which PerFerData amount and date they send
             // and in the repaymentType extra ("fer" or "per"). The receiving activity must accept
             // both values.
-            if (k_2.a(message.getCode(), "fer_cancel_confirm")) {
+            if (Intrinsics.areEqual(message.getCode(), "fer_cancel_confirm")) {
                 intent = new Intent(this.E2(), RepaymentCancelActivity.class);
                 PerFerData amount1 = this.perFerData;
-                k_2.c(amount1);
+                Intrinsics.checkNotNull(amount1);
                 intent.putExtra("amount", AppUtils.formatAmount(amount1.getFerAmount()));
                 PerFerData date1 = this.perFerData;
-                k_2.c(date1);
+                Intrinsics.checkNotNull(date1);
                 intent.putExtra("date", date1.getFerDate());
                 intent.putExtra("repaymentType", "fer");
                 intent.putExtra("message", message.getContent());
@@ -140,18 +140,18 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
                 if (str1 != null) {
                     dossierNumber = str1;
                 } else {
-                    k_2.q("dossierNumber");
+                    Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
                 }
             } else {
-                if (!k_2.a(message.getCode(), "per_cancel_confirm")) {
+                if (!Intrinsics.areEqual(message.getCode(), "per_cancel_confirm")) {
                     continue;
                 }
                 intent = new Intent(this.E2(), RepaymentCancelActivity.class);
                 PerFerData perFerData2 = this.perFerData;
-                k_2.c(perFerData2);
+                Intrinsics.checkNotNull(perFerData2);
                 intent.putExtra("amount", AppUtils.formatAmount(perFerData2.getPerAmount()));
                 PerFerData perFerData3 = this.perFerData;
-                k_2.c(perFerData3);
+                Intrinsics.checkNotNull(perFerData3);
                 intent.putExtra("date", perFerData3.getPerDate());
                 intent.putExtra("repaymentType", "per");
                 intent.putExtra("message", message.getContent());
@@ -159,7 +159,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
                 if (str1 != null) {
                     dossierNumber = str1;
                 } else {
-                    k_2.q("dossierNumber");
+                    Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
                 }
             }
             intent.putExtra("dossierNumber", dossierNumber);
@@ -176,7 +176,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         ContractData contractData = this.contractData;
         ContractData contractData2 = null;
         if (contractData == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData = null;
         }
         // Contract type 372 never reaches any repayment screen. It only gets an informational
@@ -184,9 +184,9 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         if (contractData.getContractType() == 372) {
             MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
             String title = getString(R.string.information_dialog_title);
-            k_2.e(title, "getString(R.string.information_dialog_title)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.information_dialog_title)");
             String string2 = getString(R.string.rev_message_dialog);
-            k_2.e(string2, "getString(R.string.rev_message_dialog)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.rev_message_dialog)");
             messageDialogFragment.newInstance(title, string2).w3(E2().J1(), "emailChangeDialog");
             return;
         }
@@ -194,7 +194,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         if (perFerData2 != null) {
             ContractData contractData3 = this.contractData;
             if (contractData3 == null) {
-                k_2.q("contractData");
+                Intrinsics.throwUninitializedPropertyAccessException("contractData");
                 contractData3 = null;
             }
             // Double.equals compares exact bit patterns. Any overdue amount, even 0.01, therefore
@@ -203,9 +203,9 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             if (!Double.valueOf(contractData3.getOverdueTotal()).equals(0.0)) {
                 MessageDialogFragment messageDialogFragment2 = new MessageDialogFragment();
                 String title2 = getString(R.string.information_dialog_title);
-                k_2.e(title2, "getString(R.string.information_dialog_title)");
+                Intrinsics.checkNotNullExpressionValue(title2, "getString(R.string.information_dialog_title)");
                 String string3 = getString(R.string.information_dialog_overdue_text);
-                k_2.e(string3, "getString(R.string.infor\u2026tion_dialog_overdue_text)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.infor\u2026tion_dialog_overdue_text)");
                 messageDialogFragment2.newInstance(title2, string3).w3(E2().J1(), "emailChangeDialog");
                 return;
             }
@@ -222,20 +222,20 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         if (perFerData == null) {
             ContractData contractData4 = this.contractData;
             if (contractData4 == null) {
-                k_2.q("contractData");
+                Intrinsics.throwUninitializedPropertyAccessException("contractData");
                 contractData4 = null;
             }
             if (Double.valueOf(contractData4.getOverdueTotal()).equals(0.0)) {
                 Intent intent = new Intent(this.E2(), RepaymentActivity.class);
                 String str1 = this.dossierNumber;
                 if (str1 == null) {
-                    k_2.q("dossierNumber");
+                    Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
                     str1 = null;
                 }
                 intent.putExtra("dossierNumber", str1);
                 ContractData contractData5 = this.contractData;
                 if (contractData5 == null) {
-                    k_2.q("contractData");
+                    Intrinsics.throwUninitializedPropertyAccessException("contractData");
                 } else {
                     contractData2 = contractData5;
                 }
@@ -245,9 +245,9 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             } else {
                 MessageDialogFragment messageDialogFragment3 = new MessageDialogFragment();
                 String s2 = this.getString(R.string.information_dialog_title);
-                k_2.e(s2, "getString(R.string.information_dialog_title)");
+                Intrinsics.checkNotNullExpressionValue(s2, "getString(R.string.information_dialog_title)");
                 String s3 = this.getString(R.string.information_dialog_overdue_text);
-                k_2.e(s3, "getString(R.string.infor\u2026tion_dialog_overdue_text)");
+                Intrinsics.checkNotNullExpressionValue(s3, "getString(R.string.infor\u2026tion_dialog_overdue_text)");
                 messageDialogFragment3.newInstance(s2, s3).w3(this.E2().J1(), "emailChangeDialog");
             }
         }
@@ -261,7 +261,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         FragmentAboutCreditBinding fragmentAboutCreditBinding = this.binding;
         ContractData contractData = null;
         if (fragmentAboutCreditBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCreditBinding = null;
         }
         // The ceded view reuses the closed-contract block: it hides the open-credit layout, shows
@@ -272,7 +272,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         setupQualariaLink();
         FragmentAboutCreditBinding fragmentAboutCreditBinding3 = this.binding;
         if (fragmentAboutCreditBinding3 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCreditBinding3 = null;
         }
         SbpDetailsBinding sbpDetailsBinding = fragmentAboutCreditBinding3.aboutCreditClosedFragment;
@@ -281,7 +281,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         Object[] objArr = new Object[1];
         ContractData contractData2 = this.contractData;
         if (contractData2 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData2 = null;
         }
         objArr[0] = AppUtils.formatAccountNumber(contractData2.getAccountNumberAL());
@@ -290,7 +290,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         TextView textView = fragmentAboutCreditBinding5.balanceAlTextView;
         ContractData contractData3 = this.contractData;
         if (contractData3 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData3 = null;
         }
         textView.setText(AppUtils.formatMoney(contractData3.getSrec()));
@@ -298,7 +298,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         Object[] objArr2 = new Object[1];
         ContractData contractData4 = this.contractData;
         if (contractData4 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData4 = null;
         }
         objArr2[0] = AppUtils.formatAccountNumber(contractData4.getAccountNumber());
@@ -306,21 +306,21 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         TextView textView2 = sbpDetailsBinding.currentBalanceTextView;
         ContractData contractData5 = this.contractData;
         if (contractData5 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData5 = null;
         }
         textView2.setText(AppUtils.formatMoney(contractData5.getSrecAL()));
         TextView textView3 = sbpDetailsBinding.contractNumberTextView;
         ContractData contractData6 = this.contractData;
         if (contractData6 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData6 = null;
         }
         textView3.setText(contractData6.getLegalContractNumber());
         TextView signedDateText = sbpDetailsBinding.signedDateTextView;
         ContractData contractData7 = this.contractData;
         if (contractData7 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData7 = null;
         }
         signedDateText.setText(AppUtils.formatDate(contractData7.getSignedDate()));
@@ -333,19 +333,19 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         TextView closingDateText = fragmentAboutCreditBinding2.closingDateTextView;
         ContractData contractData8 = this.contractData;
         if (contractData8 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData8 = null;
         }
         String closingDate = contractData8.getClosingDate();
         // A ceded contract is expected to always carry a closing date, which is shown under the
         // ceded-date title.
-        k_2.c(closingDate);
+        Intrinsics.checkNotNull(closingDate);
         closingDateText.setText(AppUtils.formatDate(closingDate));
         fragmentAboutCreditBinding2.newCreditorLayout.setVisibility(0);
         TextView newCreditorText = fragmentAboutCreditBinding2.newCreditorTextView;
         ContractData contractData9 = this.contractData;
         if (contractData9 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData9 = null;
         }
         String lenderName = contractData9.getLenderName();
@@ -354,25 +354,25 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         TextView tVcededDebtAmountTextText = fragmentAboutCreditBinding2.cededDebtTextView;
         ContractData contractData10 = this.contractData;
         if (contractData10 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData10 = null;
         }
         tVcededDebtAmountTextText.setText(AppUtils.formatMoney(contractData10.getCededDebt()));
         Context context = requireContext();
-        k_2.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         if (AppUtils.isDarkTheme(context)) {
-            v_2 stringCompanion = v_2.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             Locale us = Locale.US;
             Object[] args2 = new Object[2];
             ContractData contractData11 = this.contractData;
             if (contractData11 == null) {
-                k_2.q("contractData");
+                Intrinsics.throwUninitializedPropertyAccessException("contractData");
                 contractData11 = null;
             }
             args2[0] = contractData11.getCededPrincipal();
             ContractData contractData12 = this.contractData;
             if (contractData12 == null) {
-                k_2.q("contractData");
+                Intrinsics.throwUninitializedPropertyAccessException("contractData");
                 contractData = null;
             } else {
                 contractData = contractData12;
@@ -382,31 +382,31 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             // principal of 1234.5 prints as 1234.50. The dark-theme and light-theme strings differ
             // only in the grey used for the captions.
             String s2 = String.format(us, "из неё:<br>\t&#8226; %.2f <font color=\"#A0A8AA\">(по основному долгу, ₽)</font><br>\t&#8226; %.2f <font color=\"#A0A8AA\">(по процентам, ₽)</font>", Arrays.copyOf(args2, 2));
-            k_2.e(s2, "format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(s2, "format(locale, format, *args)");
             fragmentAboutCreditBinding2.cededDebtDetailsTextView.setText(Html.fromHtml(s2, 63));
             // Returning here keeps the light-theme text below from overwriting the dark-theme
             // text.
             return;
         }
-        v_2 stringCompanion = v_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Locale en_US = Locale.US;
         Object[] args = new Object[2];
         ContractData contractData13 = this.contractData;
         if (contractData13 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData13 = null;
         }
         args[0] = contractData13.getCededPrincipal();
         ContractData contractData14 = this.contractData;
         if (contractData14 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData = null;
         } else {
             contractData = contractData14;
         }
         args[1] = contractData.getCededInterest();
         String format2 = String.format(en_US, "из неё:<br>\t&#8226; %.2f <font color=\"#6F787C\">(по основному долгу, ₽)</font><br>\t&#8226; %.2f <font color=\"#6F787C\">(по процентам, ₽)</font>", Arrays.copyOf(args, 2));
-        k_2.e(format2, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
         fragmentAboutCreditBinding2.cededDebtDetailsTextView.setText(Html.fromHtml(format2, 63));
     }
 
@@ -421,23 +421,23 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
 
             @Override
             public void onClick(View view) {
-                k_2.f(view, "textView");
+                Intrinsics.checkNotNullParameter(view, "textView");
                 SbpInfoRequestEvent event = new SbpInfoRequestEvent();
-                c_2.c().l(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
             public void updateDrawState(TextPaint textPaint) {
-                k_2.f(textPaint, "textPaint");
+                Intrinsics.checkNotNullParameter(textPaint, "textPaint");
                 Context context = CreditDetailFragment.this.x0();
-                k_2.c(context);
+                Intrinsics.checkNotNull(context);
                 textPaint.setColor(ContextCompat.getColor(context, R.color.color100));
             }
         }, spannableString.length() - 18, spannableString.length() - 2, 33);
         FragmentAboutCreditBinding fragmentAboutCreditBinding = this.binding;
         FragmentAboutCreditBinding fragmentAboutCredit = null;
         if (fragmentAboutCreditBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCreditBinding = null;
         }
         // LinkMovementMethod is required for a ClickableSpan inside a TextView to receive taps.
@@ -445,7 +445,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         fragmentAboutCreditBinding.aboutCreditClosedFragment.infoTextView.setText(spannableString, TextView.BufferType.SPANNABLE);
         FragmentAboutCreditBinding fragmentAboutCreditBinding2 = this.binding;
         if (fragmentAboutCreditBinding2 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             fragmentAboutCredit = fragmentAboutCreditBinding2;
         }
@@ -463,10 +463,10 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    k_2.f(view, "textView");
+                    Intrinsics.checkNotNullParameter(view, "textView");
                     ContractData contractData = CreditDetailFragment.this.contractData;
                     if (contractData == null) {
-                        k_2.q("contractData");
+                        Intrinsics.throwUninitializedPropertyAccessException("contractData");
                         contractData = null;
                     }
                     // Taps are ignored while there is an overdue amount, so from this link
@@ -480,15 +480,15 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
 
                 @Override
                 public void updateDrawState(TextPaint textPaint) {
-                    k_2.f(textPaint, "textPaint");
+                    Intrinsics.checkNotNullParameter(textPaint, "textPaint");
                     Context context = CreditDetailFragment.this.x0();
-                    k_2.c(context);
+                    Intrinsics.checkNotNull(context);
                     textPaint.setColor(ContextCompat.getColor(context, R.color.color100));
                 }
             }, spannableString.length() - 9, spannableString.length(), 33);
             FragmentAboutCreditBinding fragmentAboutCredit3 = this.binding;
             if (fragmentAboutCredit3 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 fragmentAboutCredit2 = fragmentAboutCredit3;
             }
@@ -496,13 +496,13 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             fragmentAboutCredit.repaymentTextView.setText(spannableString, TextView.BufferType.SPANNABLE);
             FragmentAboutCreditBinding fragmentAboutCredit4 = this.binding;
             if (fragmentAboutCredit4 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit4 = null;
             }
             fragmentAboutCredit4.repaymentTextView.setMovementMethod(LinkMovementMethod.getInstance());
             FragmentAboutCreditBinding fragmentAboutCredit5 = this.binding;
             if (fragmentAboutCredit5 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 fragmentAboutCredit = fragmentAboutCredit5;
             }
@@ -511,7 +511,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         }
         fragmentAboutCredit = this.binding;
         if (fragmentAboutCredit == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit = null;
         }
         fragmentAboutCredit.repaymentLayout.setVisibility(8);
@@ -526,12 +526,12 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
 
             @Override
             public void onClick(View view) {
-                k_2.f(view, "textView");
+                Intrinsics.checkNotNullParameter(view, "textView");
                 Intent intent = new Intent(CreditDetailFragment.this.E2(), QualariaDetailsActivity.class);
                 CreditDetailFragment fragment = CreditDetailFragment.this;
                 String dossierNumber = fragment.dossierNumber;
                 if (dossierNumber == null) {
-                    k_2.q("dossierNumber");
+                    Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
                     dossierNumber = null;
                 }
                 // QualariaDetailsActivity reads the key DOSSIER_NUMBER, while RequisitesActivity
@@ -542,28 +542,28 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
 
             @Override
             public void updateDrawState(TextPaint textPaint) {
-                k_2.f(textPaint, "textPaint");
+                Intrinsics.checkNotNullParameter(textPaint, "textPaint");
                 Context context = CreditDetailFragment.this.x0();
-                k_2.c(context);
+                Intrinsics.checkNotNull(context);
                 textPaint.setColor(ContextCompat.getColor(context, R.color.color100));
             }
         }, spannableString.length() - 10, spannableString.length() - 1, 33);
         FragmentAboutCreditBinding fragmentAboutCreditBinding = this.binding;
         FragmentAboutCreditBinding fragmentAboutCredit = null;
         if (fragmentAboutCreditBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCreditBinding = null;
         }
         fragmentAboutCreditBinding.aboutCreditClosedFragment.infoTextView.setText(spannableString, TextView.BufferType.SPANNABLE);
         FragmentAboutCreditBinding fragmentAboutCreditBinding2 = this.binding;
         if (fragmentAboutCreditBinding2 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCreditBinding2 = null;
         }
         fragmentAboutCreditBinding2.aboutCreditClosedFragment.infoTextView.setMovementMethod(LinkMovementMethod.getInstance());
         FragmentAboutCreditBinding fragmentAboutCreditBinding3 = this.binding;
         if (fragmentAboutCreditBinding3 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             fragmentAboutCredit = fragmentAboutCreditBinding3;
         }
@@ -580,26 +580,26 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         Object[] objArr = new Object[1];
         ContractData contractData = this.contractData;
         if (contractData == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData = null;
         }
         objArr[0] = AppUtils.formatAccountNumber(contractData.getAccountNumberAL());
         String sbpUse = getString(i, objArr);
         FragmentAboutCreditBinding fragmentAboutCredit11 = this.binding;
         if (fragmentAboutCredit11 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit11 = null;
         }
         fragmentAboutCredit11.accountNumberAlTextView.setText(sbpUse);
         FragmentAboutCreditBinding fragmentAboutCredit12 = this.binding;
         if (fragmentAboutCredit12 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit12 = null;
         }
         TextView textView = fragmentAboutCredit12.balanceAlTextView;
         ContractData contractData2 = this.contractData;
         if (contractData2 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData2 = null;
         }
         textView.setText(AppUtils.formatMoney(contractData2.getSrec()));
@@ -607,32 +607,32 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         Object[] objArr3 = new Object[1];
         ContractData contractData32 = this.contractData;
         if (contractData32 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData32 = null;
         }
         objArr3[0] = AppUtils.formatAccountNumber(contractData32.getAccountNumber());
         String string = getString(i2, objArr3);
         FragmentAboutCreditBinding fragmentAboutCredit17 = this.binding;
         if (fragmentAboutCredit17 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit17 = null;
         }
         fragmentAboutCredit17.accountNumberTextView.setText(string);
         FragmentAboutCreditBinding fragmentAboutCredit18 = this.binding;
         if (fragmentAboutCredit18 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit18 = null;
         }
         TextView currentBalanceText = fragmentAboutCredit18.currentBalanceTextView;
         ContractData contractData5 = this.contractData;
         if (contractData5 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData5 = null;
         }
         currentBalanceText.setText(AppUtils.formatMoney(contractData5.getSrecAL()));
         ContractData contractData6 = this.contractData;
         if (contractData6 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData6 = null;
         }
         // A zero srecAL hides the info icon and leaves the layout without a click listener. Any
@@ -640,41 +640,41 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         if (Double.valueOf(contractData6.getSrecAL()).equals(0.0)) {
             FragmentAboutCreditBinding fragmentAboutCredit16 = this.binding;
             if (fragmentAboutCredit16 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit16 = null;
             }
             ImageView imageView = fragmentAboutCredit16.currentBalanceInfoImageView;
-            k_2.e(imageView, "binding.currentBalanceInfoImageView");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.currentBalanceInfoImageView");
             ViewVisibilityKt.hide(imageView);
         } else {
             FragmentAboutCreditBinding fragmentAboutCredit19 = this.binding;
             if (fragmentAboutCredit19 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit19 = null;
             }
             View currentBalanceInfoLayout = fragmentAboutCredit19.currentBalanceInfoLayout;
             String balance_info_text = getString(R.string.active_account_al_refund_info_text);
-            k_2.e(balance_info_text, "getString(R.string.activ\u2026ount_al_refund_info_text)");
+            Intrinsics.checkNotNullExpressionValue(balance_info_text, "getString(R.string.activ\u2026ount_al_refund_info_text)");
             currentBalanceInfoLayout.setOnClickListener(createBalanceInfoListener(balance_info_text));
         }
         ContractData contractData7 = this.contractData;
         if (contractData7 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData7 = null;
         }
         if (contractData7.getContractType() == 372) {
             FragmentAboutCreditBinding fragmentAboutCredit22 = this.binding;
             if (fragmentAboutCredit22 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit22 = null;
             }
             View view = fragmentAboutCredit22.lastPayDividerView;
-            k_2.e(view, "binding.lastPayDividerView");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.lastPayDividerView");
             ViewVisibilityKt.hide(view);
         }
         ContractData contractData3 = this.contractData;
         if (contractData3 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData3 = null;
         }
         String lastPaymentTitle = null;
@@ -688,36 +688,36 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Object[] objArr5 = new Object[1];
             ContractData contractData33 = this.contractData;
             if (contractData33 == null) {
-                k_2.q("contractData");
+                Intrinsics.throwUninitializedPropertyAccessException("contractData");
                 contractData33 = null;
             }
             String lastPaymentReceivedDate = contractData33.getLastPaymentReceivedDate();
-            k_2.c(lastPaymentReceivedDate);
+            Intrinsics.checkNotNull(lastPaymentReceivedDate);
             objArr5[0] = AppUtils.formatDate(lastPaymentReceivedDate);
             String p2 = getString(i4, objArr5);
             FragmentAboutCreditBinding fragmentAboutCredit24 = this.binding;
             if (fragmentAboutCredit24 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit24 = null;
             }
             TextView lastPaymentText = fragmentAboutCredit24.lastPaymentTitleTextView;
             lastPaymentText.setText(p2);
             FragmentAboutCreditBinding fragmentAboutCredit25 = this.binding;
             if (fragmentAboutCredit25 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit25 = null;
             }
             textView5 = fragmentAboutCredit25.lastPaymentAmountTextView;
             ContractData contractData8 = this.contractData;
             if (contractData8 == null) {
-                k_2.q("contractData");
+                Intrinsics.throwUninitializedPropertyAccessException("contractData");
                 contractData8 = null;
             }
             lastPaymentTitle = AppUtils.formatMoney(contractData8.getLastPaymentReceivedAmount());
         } else {
             FragmentAboutCreditBinding fragmentAboutCredit = this.binding;
             if (fragmentAboutCredit == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit = null;
             }
             TextView lastPaymentText = fragmentAboutCredit.lastPaymentTitleTextView;
@@ -725,15 +725,15 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             lastPaymentText.setText(string2);
             FragmentAboutCreditBinding fragmentAboutCredit114 = this.binding;
             if (fragmentAboutCredit114 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit114 = null;
             }
             TextView lastPaymentAmountText = fragmentAboutCredit114.lastPaymentAmountTextView;
-            k_2.e(lastPaymentAmountText, "binding.lastPaymentAmountTextView");
+            Intrinsics.checkNotNullExpressionValue(lastPaymentAmountText, "binding.lastPaymentAmountTextView");
             ViewVisibilityKt.hide(lastPaymentAmountText);
             FragmentAboutCreditBinding fragmentAboutCredit116 = this.binding;
             if (fragmentAboutCredit116 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit116 = null;
             }
             textView5 = fragmentAboutCredit116.noOperationTextView;
@@ -744,7 +744,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         textView5.setText(lastPaymentTitle);
         ContractData contractData4 = this.contractData;
         if (contractData4 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData4 = null;
         }
         // A non-zero overdue shows the penalty row with the daily penalties amount. Otherwise
@@ -752,21 +752,21 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         if (!Double.valueOf(contractData4.getOverdueTotal()).equals(0.0)) {
             FragmentAboutCreditBinding fragmentAboutCredit115 = this.binding;
             if (fragmentAboutCredit115 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit115 = null;
             }
             RelativeLayout relativeLayout = fragmentAboutCredit115.penaltyRelativeLayout;
-            k_2.e(relativeLayout, "binding.penaltyRelativeLayout");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.penaltyRelativeLayout");
             ViewVisibilityKt.show(relativeLayout);
             FragmentAboutCreditBinding fragmentAboutCredit119 = this.binding;
             if (fragmentAboutCredit119 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit119 = null;
             }
             TextView tVfinancialPenaltyAmountSum = fragmentAboutCredit119.penaltyAmountTextView;
             ContractData contractData10 = this.contractData;
             if (contractData10 == null) {
-                k_2.q("contractData");
+                Intrinsics.throwUninitializedPropertyAccessException("contractData");
             } else {
                 contractData9 = contractData10;
             }
@@ -774,13 +774,13 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         } else {
             FragmentAboutCreditBinding fragmentAboutCredit117 = this.binding;
             if (fragmentAboutCredit117 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit117 = null;
             }
             TextView textView2 = fragmentAboutCredit117.balanceAlTextView;
             ContractData contractData11 = this.contractData;
             if (contractData11 == null) {
-                k_2.q("contractData");
+                Intrinsics.throwUninitializedPropertyAccessException("contractData");
             } else {
                 contractData9 = contractData11;
             }
@@ -802,26 +802,26 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         Object[] objArr = new Object[1];
         ContractData contractData = this.contractData;
         if (contractData == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData = null;
         }
         objArr[0] = AppUtils.formatAccountNumber(contractData.getAccountNumberAL());
         String sbpUse = getString(i, objArr);
         FragmentAboutCreditBinding fragmentAboutCredit6 = this.binding;
         if (fragmentAboutCredit6 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit6 = null;
         }
         fragmentAboutCredit6.aboutCreditClosedFragment.accountNumberAlTextView.setText(sbpUse);
         FragmentAboutCreditBinding fragmentAboutCredit7 = this.binding;
         if (fragmentAboutCredit7 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit7 = null;
         }
         TextView textView = fragmentAboutCredit7.aboutCreditClosedFragment.balanceAlTextView;
         ContractData contractData2 = this.contractData;
         if (contractData2 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData2 = null;
         }
         textView.setText(AppUtils.formatMoney(contractData2.getSrec()));
@@ -829,56 +829,56 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         Object[] objArr3 = new Object[1];
         ContractData contractData32 = this.contractData;
         if (contractData32 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData32 = null;
         }
         objArr3[0] = AppUtils.formatAccountNumber(contractData32.getAccountNumber());
         String sbpBalance = getString(i2, objArr3);
         FragmentAboutCreditBinding fragmentAboutCredit13 = this.binding;
         if (fragmentAboutCredit13 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit13 = null;
         }
         fragmentAboutCredit13.aboutCreditClosedFragment.accountNumberTextView.setText(sbpBalance);
         FragmentAboutCreditBinding fragmentAboutCredit14 = this.binding;
         if (fragmentAboutCredit14 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit14 = null;
         }
         TextView textView2 = fragmentAboutCredit14.aboutCreditClosedFragment.currentBalanceTextView;
         ContractData contractData5 = this.contractData;
         if (contractData5 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData5 = null;
         }
         textView2.setText(AppUtils.formatMoney(contractData5.getSrecAL()));
         FragmentAboutCreditBinding fragmentAboutCredit15 = this.binding;
         if (fragmentAboutCredit15 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit15 = null;
         }
         TextView tVclosedCreditAccountNumberAmount = fragmentAboutCredit15.aboutCreditClosedFragment.contractNumberTextView;
         ContractData contractData10 = this.contractData;
         if (contractData10 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData10 = null;
         }
         tVclosedCreditAccountNumberAmount.setText(contractData10.getLegalContractNumber());
         FragmentAboutCreditBinding fragmentAboutCredit16 = this.binding;
         if (fragmentAboutCredit16 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit16 = null;
         }
         TextView signedDateText = fragmentAboutCredit16.aboutCreditClosedFragment.signedDateTextView;
         ContractData contractData11 = this.contractData;
         if (contractData11 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData11 = null;
         }
         signedDateText.setText(AppUtils.formatDate(contractData11.getSignedDate()));
         ContractData contractData12 = this.contractData;
         if (contractData12 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData12 = null;
         }
         TextView closingDateText;
@@ -887,22 +887,22 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         if (contractData12.getClosingDate() != null) {
             FragmentAboutCreditBinding fragmentAboutCredit17 = this.binding;
             if (fragmentAboutCredit17 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit17 = null;
             }
             closingDateText = fragmentAboutCredit17.aboutCreditClosedFragment.closingDateTextView;
             ContractData contractData13 = this.contractData;
             if (contractData13 == null) {
-                k_2.q("contractData");
+                Intrinsics.throwUninitializedPropertyAccessException("contractData");
                 contractData13 = null;
             }
             String closingDate = contractData13.getClosingDate();
-            k_2.c(closingDate);
+            Intrinsics.checkNotNull(closingDate);
             closingDateValue = AppUtils.formatDate(closingDate);
         } else {
             FragmentAboutCreditBinding fragmentAboutCredit2 = this.binding;
             if (fragmentAboutCredit2 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit2 = null;
             }
             closingDateText = fragmentAboutCredit2.aboutCreditClosedFragment.closingDateTextView;
@@ -911,60 +911,60 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         closingDateText.setText(closingDateValue);
         ContractData contractData14 = this.contractData;
         if (contractData14 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData14 = null;
         }
-        // A zero srec hides the refund info icon and sends a CreditEvent through c_2.c().l. A
+        // A zero srec hides the refund info icon and sends a CreditEvent through EventBus.getDefault().l. A
         // non-zero srec gets the info dialog and the SBP link text.
         if (Double.valueOf(contractData14.getSrec()).equals(0.0)) {
             FragmentAboutCreditBinding fragmentAboutCredit19 = this.binding;
             if (fragmentAboutCredit19 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit19 = null;
             }
             ImageView imageView = fragmentAboutCredit19.aboutCreditClosedFragment.balanceAlInfoImageView;
-            k_2.e(imageView, "binding.aboutCreditClose\u2026nt.balanceAlInfoImageView");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.aboutCreditClose\u2026nt.balanceAlInfoImageView");
             ViewVisibilityKt.hide(imageView);
             CreditEvent event = new CreditEvent();
-            c_2.c().l(event);
+            EventBus.getDefault().post(event);
         } else {
             FragmentAboutCreditBinding fragmentAboutCredit20 = this.binding;
             if (fragmentAboutCredit20 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit20 = null;
             }
             View balanceAlInfoLayout = fragmentAboutCredit20.aboutCreditClosedFragment.balanceAlInfoLayout;
             String balance_info_text = getString(R.string.account_al_refund_info_text);
-            k_2.e(balance_info_text, "getString(R.string.account_al_refund_info_text)");
+            Intrinsics.checkNotNullExpressionValue(balance_info_text, "getString(R.string.account_al_refund_info_text)");
             balanceAlInfoLayout.setOnClickListener(createBalanceInfoListener(balance_info_text));
             setupClosedCreditSbpLink();
         }
         ContractData contractData15 = this.contractData;
         if (contractData15 == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData15 = null;
         }
         // The current balance icon follows srecAL independently of the srec check above.
         if (Double.valueOf(contractData15.getSrecAL()).equals(0.0)) {
             FragmentAboutCreditBinding fragmentAboutCredit21 = this.binding;
             if (fragmentAboutCredit21 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 fragmentAboutCredit4 = fragmentAboutCredit21;
             }
             ImageView imageView2 = fragmentAboutCredit4.aboutCreditClosedFragment.currentBalanceInfoImageView;
-            k_2.e(imageView2, "binding.aboutCreditClose\u2026rrentBalanceInfoImageView");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "binding.aboutCreditClose\u2026rrentBalanceInfoImageView");
             ViewVisibilityKt.hide(imageView2);
         } else {
             FragmentAboutCreditBinding fragmentAboutCredit22 = this.binding;
             if (fragmentAboutCredit22 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 fragmentAboutCredit4 = fragmentAboutCredit22;
             }
             View currentBalanceInfoLayout = fragmentAboutCredit4.aboutCreditClosedFragment.currentBalanceInfoLayout;
             String account_refund_info_text = getString(R.string.account_refund_info_text);
-            k_2.e(account_refund_info_text, "getString(R.string.account_refund_info_text)");
+            Intrinsics.checkNotNullExpressionValue(account_refund_info_text, "getString(R.string.account_refund_info_text)");
             currentBalanceInfoLayout.setOnClickListener(createBalanceInfoListener(account_refund_info_text));
         }
     }
@@ -978,8 +978,8 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
     }
 
     private static final void showBalanceInfoDialog(String str, CreditDetailFragment creditDetails, View view) {
-        k_2.f(str, "$text");
-        k_2.f(creditDetails, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$text");
+        Intrinsics.checkNotNullParameter(creditDetails, "this$0");
         InfoDialogFragment.factory.newInstance(str).w3(creditDetails.Q0(), "balanceInfoDialog");
     }
 
@@ -992,28 +992,28 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             companion.setBackPressed(true);
             List<Message> messages = this.messages;
             if (messages == null) {
-                k_2.q("messages");
+                Intrinsics.throwUninitializedPropertyAccessException("messages");
                 messages = null;
             }
             for (Message message : messages) {
                 // Every message except per_fer_last_day gets its own dialog, in list order.
                 // Several messages produce several stacked dialogs that share one tag.
-                if (!k_2.a("per_fer_last_day", message.getCode())) {
+                if (!Intrinsics.areEqual("per_fer_last_day", message.getCode())) {
                     MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
                     String title = getString(R.string.information_dialog_title);
-                    k_2.e(title, "getString(R.string.information_dialog_title)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.information_dialog_title)");
                     MessageDialogFragment messageDialog = messageDialogFragment.newInstance(title, message.getContent());
                     // A collection alert is logged as collection_message_show with the dossier
                     // number, and marked confirmed before the dialog is shown.
-                    if (k_2.a(message.getCode(), "collection_alert_informed")) {
+                    if (Intrinsics.areEqual(message.getCode(), "collection_alert_informed")) {
                         AboutCreditPresenter aboutCreditPresenter = this.presenter;
                         if (aboutCreditPresenter == null) {
-                            k_2.q("presenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("presenter");
                             aboutCreditPresenter = null;
                         }
                         String dossierNumber = this.dossierNumber;
                         if (dossierNumber == null) {
-                            k_2.q("dossierNumber");
+                            Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
                             dossierNumber = null;
                         }
                         aboutCreditPresenter.logEvent(dossierNumber, "collection_message_show");
@@ -1027,7 +1027,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
 
     private final void initPresenter() {
         Context context = this.requireContext();
-        k_2.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         AboutCreditPresenter aboutCreditPresenter = new AboutCreditPresenter(this, context);
         this.presenter = aboutCreditPresenter;
     }
@@ -1036,26 +1036,26 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         FragmentAboutCreditBinding fragmentAboutCredit2;
         FragmentAboutCreditBinding aboutCreditFragment = this.binding;
         if (aboutCreditFragment == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             aboutCreditFragment = null;
         }
         aboutCreditFragment.expandButton.setOnClickListener(view -> onExpandClick(this, view));
 
         FragmentAboutCreditBinding aboutCreditFragment2 = this.binding;
         if (aboutCreditFragment2 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             aboutCreditFragment2 = null;
         }
         aboutCreditFragment2.scheduleLinkView.setOnClickListener(view -> onScheduleClick(this, view));
         FragmentAboutCreditBinding aboutCreditFragment12 = this.binding;
         if (aboutCreditFragment12 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             aboutCreditFragment12 = null;
         }
         aboutCreditFragment12.requisitesLinkView.setOnClickListener(view -> onRequisitesClick(this, view));
         FragmentAboutCreditBinding aboutCreditFragment15 = this.binding;
         if (aboutCreditFragment15 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit2 = null;
         } else {
             fragmentAboutCredit2 = aboutCreditFragment15;
@@ -1065,11 +1065,11 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
 
     // Toggles the expandable details block and rotates its arrow
     private static final void onExpandClick(CreditDetailFragment creditDetails, View view) {
-        k_2.f(creditDetails, "this$0");
+        Intrinsics.checkNotNullParameter(creditDetails, "this$0");
         FragmentAboutCreditBinding fragmentAboutCredit = creditDetails.binding;
         FragmentAboutCreditBinding arrowBinding = null;
         if (fragmentAboutCredit == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit = null;
         }
         AnimationSet set;
@@ -1079,7 +1079,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         if (fragmentAboutCredit.expandableLayout.isExpanded()) {
             FragmentAboutCreditBinding fragmentAboutCredit3 = creditDetails.binding;
             if (fragmentAboutCredit3 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit3 = null;
             }
             fragmentAboutCredit3.expandableLayout.collapse();
@@ -1099,12 +1099,12 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             if (fragmentAboutCredit2 != null) {
                 arrowBinding = fragmentAboutCredit2;
             } else {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
         } else {
             FragmentAboutCreditBinding fragmentAboutCredit3 = creditDetails.binding;
             if (fragmentAboutCredit3 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit3 = null;
             }
             fragmentAboutCredit3.expandableLayout.expand();
@@ -1120,32 +1120,32 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             if (fragmentAboutCredit2 != null) {
                 arrowBinding = fragmentAboutCredit2;
             } else {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
         }
         arrowBinding.arrowImageView.startAnimation(set);
     }
 
     private static final void onScheduleClick(CreditDetailFragment creditDetails, View view) {
-        k_2.f(creditDetails, "this$0");
+        Intrinsics.checkNotNullParameter(creditDetails, "this$0");
         ContractData contractData = creditDetails.contractData;
         ContractData contractData2 = null;
         if (contractData == null) {
-            k_2.q("contractData");
+            Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData = null;
         }
         if (contractData.getContractType() == 372) {
             MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
             String title = creditDetails.getString(R.string.information_dialog_title);
-            k_2.e(title, "getString(R.string.information_dialog_title)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.information_dialog_title)");
             String string2 = creditDetails.getString(R.string.information_rev_grahp);
-            k_2.e(string2, "getString(R.string.information_rev_grahp)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.information_rev_grahp)");
             messageDialogFragment.newInstance(title, string2).w3(creditDetails.E2().J1(), "emailChangeDialog");
         } else {
             Intent intent = new Intent(creditDetails.E2(), ScheduleListActivity.class);
             String str = creditDetails.dossierNumber;
             if (str == null) {
-                k_2.q("dossierNumber");
+                Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
                 str = null;
             }
             // The schedule screen takes both the dossier number and the legal contract number,
@@ -1153,7 +1153,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             intent.putExtra("DOSSIER_NUMBER_EXTRA", str);
             ContractData contractData3 = creditDetails.contractData;
             if (contractData3 == null) {
-                k_2.q("contractData");
+                Intrinsics.throwUninitializedPropertyAccessException("contractData");
             } else {
                 contractData2 = contractData3;
             }
@@ -1164,11 +1164,11 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
     }
 
     private static final void onRequisitesClick(CreditDetailFragment creditDetails, View view) {
-        k_2.f(creditDetails, "this$0");
+        Intrinsics.checkNotNullParameter(creditDetails, "this$0");
         Intent intent = new Intent(creditDetails.E2(), RequisitesActivity.class);
         String str = creditDetails.dossierNumber;
         if (str == null) {
-            k_2.q("dossierNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
             str = null;
         }
         intent.putExtra("dossierNumber", str);
@@ -1178,18 +1178,18 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the fragment manager attaches the returned root itself.
         // Attaching here would add it twice.
         FragmentAboutCreditBinding fragmentAboutCreditBinding = FragmentAboutCreditBinding.inflate(inflater, container, false);
-        k_2.e(fragmentAboutCreditBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(fragmentAboutCreditBinding, "inflate(inflater, container, false)");
         this.binding = fragmentAboutCreditBinding;
         if (fragmentAboutCreditBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCreditBinding = null;
         }
         RelativeLayout relativeLayout = fragmentAboutCreditBinding.getRoot();
-        k_2.e(relativeLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.root");
         return relativeLayout;
     }
 
@@ -1198,7 +1198,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         super.J1();
         AboutCreditPresenter aboutCreditPresenter = this.presenter;
         if (aboutCreditPresenter == null) {
-            k_2.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             aboutCreditPresenter = null;
         }
         // The presenter is released here; it is created again only in onViewCreated.
@@ -1213,8 +1213,8 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
 
     @Override
     public void showContract(ContractData contractData, PerFerData perFerData, List<Message> messages) {
-        k_2.f(contractData, "contractData");
-        k_2.f(messages, "messages");
+        Intrinsics.checkNotNullParameter(contractData, "contractData");
+        Intrinsics.checkNotNullParameter(messages, "messages");
         // All three fields are assigned before any bind helper runs, because every helper reads
         // them through the fields. perFerData may be null; contractData and messages are checked.
         this.contractData = contractData;
@@ -1231,20 +1231,20 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             FragmentAboutCreditBinding fragmentAboutCredit12 = this.binding;
             FragmentAboutCreditBinding fragmentAboutCredit = null;
             if (fragmentAboutCredit12 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentAboutCredit12 = null;
             }
             RelativeLayout relativeLayout = fragmentAboutCredit12.aboutCreditClosedFragment.getRoot();
-            k_2.e(relativeLayout, "binding.aboutCreditClosedFragment.root");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.aboutCreditClosedFragment.root");
             ViewVisibilityKt.show(relativeLayout);
             FragmentAboutCreditBinding fragmentAboutCredit2 = this.binding;
             if (fragmentAboutCredit2 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 fragmentAboutCredit = fragmentAboutCredit2;
             }
             RelativeLayout relativeLayout2 = fragmentAboutCredit.openCreditRelativeLayout;
-            k_2.e(relativeLayout2, "binding.openCreditRelativeLayout");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout2, "binding.openCreditRelativeLayout");
             ViewVisibilityKt.hide(relativeLayout2);
             bindClosedContract();
         }
@@ -1254,7 +1254,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
     public void hideLoading() {
         FragmentAboutCreditBinding fragmentAboutCredit = this.binding;
         if (fragmentAboutCredit == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit = null;
         }
         // 8 is View.GONE, so the progress container takes no space while hidden. showLoading sets
@@ -1266,7 +1266,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
     public void showLoading() {
         FragmentAboutCreditBinding fragmentAboutCredit = this.binding;
         if (fragmentAboutCredit == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit = null;
         }
         fragmentAboutCredit.loadingLayout.progressContainer.setVisibility(0);
@@ -1282,12 +1282,12 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         super.b2();
         AboutCreditPresenter aboutCreditPresenter = this.presenter;
         if (aboutCreditPresenter == null) {
-            k_2.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             aboutCreditPresenter = null;
         }
         String str = this.dossierNumber;
         if (str == null) {
-            k_2.q("dossierNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
             str = null;
         }
         aboutCreditPresenter.fetchContract(str);
@@ -1296,7 +1296,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The presenter is created here and not in onCreateView. J1 and b2 dereference it, so both
         // must run after this.
@@ -1312,7 +1312,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         }
 
         public final CreditDetailFragment newInstance(String str) {
-            k_2.f(str, "dossierNUmber");
+            Intrinsics.checkNotNullParameter(str, "dossierNUmber");
             CreditDetailFragment creditDetailFragment = new CreditDetailFragment();
             // dossierNumber is set only here and is kept in a field, not in the fragment arguments
             // Bundle. A fragment built with the no-argument constructor has none, and b2 and every
@@ -1324,7 +1324,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         /**
          * The argument is ignored. The static factory field is built with null.
          */
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

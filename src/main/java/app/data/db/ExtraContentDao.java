@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import ru.elletra.push.sdk.model.content.ExtraContent;
 
-import reactive.AsyncChain;
+import io.reactivex.Single;
 
 /**
  * Access to extra_content rows by message id, in blocking, observable and one-shot reactive forms.
@@ -17,5 +17,5 @@ public interface ExtraContentDao {
 
     long insertExtraContent(ExtraContent extraContent);
 
-    AsyncChain<ExtraContent> getExtraContentRx(String messageId);
+    Single<ExtraContent> getExtraContentRx(String messageId);
 }

@@ -18,7 +18,7 @@ import sql.QueryRunner;
 
 import sqlite.BindableStatement;
 
-import reactive.AsyncChain;
+import io.reactivex.Single;
 
 /**
  * Reads map only the first row that matches the id. With no match, the blocking read and the
@@ -92,7 +92,7 @@ public final class ExtraContentDaoImpl implements ExtraContentDao {
     }
 
     @Override
-    public AsyncChain<ExtraContent> getExtraContentRx(String messageId) {
+    public Single<ExtraContent> getExtraContentRx(String messageId) {
         // The id is bound now, but the query runs at each subscription, so it stays acquired until
         // finalize.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM extra_content WHERE message_id LIKE ?", 1);

@@ -2,7 +2,7 @@ package app.data.db;
 
 import ru.elletra.push.sdk.model.push.Icon;
 
-import reactive.AsyncChain;
+import io.reactivex.Single;
 
 /**
  * Icon rows by message id: a blocking get, a one-shot reactive get, and an insert.
@@ -13,5 +13,5 @@ public interface IconDao {
 
     long insertIcon(Icon icon);
 
-    AsyncChain<Icon> getIconRx(String messageId);
+    Single<Icon> getIconRx(String messageId);
 }

@@ -17,7 +17,7 @@ import sql.QueryRunner;
 
 import sqlite.BindableStatement;
 
-import reactive.AsyncChain;
+import io.reactivex.Single;
 
 /**
  * Reads map only the first row that matches the id. getIcon gives null on no match, and getIconRx
@@ -58,7 +58,7 @@ public final class IconDaoImpl implements IconDao {
     }
 
     @Override
-    public AsyncChain<Icon> getIconRx(String messageId) {
+    public Single<Icon> getIconRx(String messageId) {
         // The query runs on each subscription, so it is released in finalize rather than after the
         // first read.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM icon WHERE message_id LIKE ?", 1);

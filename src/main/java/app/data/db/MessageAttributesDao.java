@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import ru.elletra.push.sdk.model.push.MessageAttributes;
 
-import reactive.AsyncChain;
+import io.reactivex.Single;
 
 /**
  * Reads and writes message_attributes rows by message id, in observable, one-shot and insert
@@ -16,5 +16,5 @@ public interface MessageAttributesDao {
 
     void insertMessageAttributes(MessageAttributes messageAttributes);
 
-    AsyncChain<MessageAttributes> getMessageAttributesRx(String messageId);
+    Single<MessageAttributes> getMessageAttributesRx(String messageId);
 }

@@ -21,7 +21,7 @@ import sql.QueryRunner;
 
 import sqlite.BindableStatement;
 
-import reactive.AsyncChain;
+import io.reactivex.Single;
 
 /**
  * Each read maps only the first matching row and ignores any further matches.
@@ -125,7 +125,7 @@ public final class MessageAttributesDaoImpl implements MessageAttributesDao {
     }
 
     @Override
-    public AsyncChain<MessageAttributes> getMessageAttributesRx(String messageId) {
+    public Single<MessageAttributes> getMessageAttributesRx(String messageId) {
         // Runs the same lookup as observeMessageAttributes, once for each subscription; the query
         // is kept until finalize for that reason.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message_attributes WHERE message_id LIKE ?", 1);

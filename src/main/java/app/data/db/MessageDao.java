@@ -8,22 +8,22 @@ import java.util.List;
 import ru.elletra.push.sdk.model.push.Message;
 import ru.elletra.push.sdk.model.push.MessageData;
 
-import reactive.AsyncChain;
-import reactive.AsyncStream;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 /**
- * Most message queries come in pairs: a LiveData form for observers, and an AsyncStream or
- * AsyncChain form for reactive callers.
+ * Most message queries come in pairs: a LiveData form for observers, and an Flowable or
+ * Single form for reactive callers.
  */
 public abstract class MessageDao {
 
     public abstract LiveData<MessageData> observeMessage(String messageId);
 
-    public abstract AsyncChain<MessageData> getMessage(String messageId);
+    public abstract Single<MessageData> getMessage(String messageId);
 
     public abstract long insertMessage(Message message);
 
-    public abstract AsyncChain<long[]> insertMessages(List<Message> messages);
+    public abstract Single<long[]> insertMessages(List<Message> messages);
 
     public abstract void deleteMessage(String messageId);
 
@@ -31,34 +31,34 @@ public abstract class MessageDao {
 
     public abstract LiveData<List<MessageData>> observeAllMessages();
 
-    public abstract AsyncStream<List<MessageData>> getAllMessages();
+    public abstract Flowable<List<MessageData>> getAllMessages();
 
-    public abstract AsyncChain<List<MessageData>> getAllMessagesRx();
+    public abstract Single<List<MessageData>> getAllMessagesRx();
 
     /**
      * type is an int code passed alongside classifierId; this class does not define its values.
      */
     public abstract LiveData<List<MessageData>> observeMessagesByClassifier(String classifierId, int type);
 
-    public abstract AsyncStream<List<MessageData>> getMessagesByClassifier(String classifierId, int type);
+    public abstract Flowable<List<MessageData>> getMessagesByClassifier(String classifierId, int type);
 
     public abstract LiveData<List<MessageData>> observeMessagesSince(Date date);
 
-    public abstract AsyncStream<List<MessageData>> getMessagesSince(Date date);
+    public abstract Flowable<List<MessageData>> getMessagesSince(Date date);
 
     public abstract LiveData<List<MessageData>> observeMessagesBetween(Date start, Date end);
 
-    public abstract AsyncStream<List<MessageData>> getMessagesBetween(Date start, Date end);
+    public abstract Flowable<List<MessageData>> getMessagesBetween(Date start, Date end);
 
     public abstract LiveData<List<MessageData>> observeRecentMessages(int limit);
 
-    public abstract AsyncStream<List<MessageData>> getRecentMessages(int limit);
+    public abstract Flowable<List<MessageData>> getRecentMessages(int limit);
 
     public abstract LiveData<Integer> observeMessageCount();
 
-    public abstract AsyncStream<Integer> getMessageCount();
+    public abstract Flowable<Integer> getMessageCount();
 
-    public abstract AsyncChain<Integer> getMessageCountRx();
+    public abstract Single<Integer> getMessageCountRx();
 
-    public abstract AsyncChain<Integer> getMessageCountByType(int type);
+    public abstract Single<Integer> getMessageCountByType(int type);
 }

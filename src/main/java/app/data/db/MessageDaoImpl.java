@@ -19,8 +19,8 @@ import ru.elletra.push.sdk.model.push.MessageData;
 
 import sqlite.SqlStatement;
 
-import reactive.AsyncChain;
-import reactive.Observable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import dates.DateConverter;
 
@@ -221,8 +221,8 @@ public final class MessageDaoImpl extends MessageDao {
 
   // Deletes all messages and emits the number of removed rows.
   @Override
-  public AsyncChain<Integer> getMessageCountRx() {
-    return AsyncChain.fromCallable(new Callable<Integer>() {
+  public Single<Integer> getMessageCountRx() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() {
         // The shared statement is acquired inside the callable, not when the method is called. It
@@ -245,10 +245,10 @@ public final class MessageDaoImpl extends MessageDao {
 
   // Keeps only as many of the newest messages as the argument says and emits the number of removed rows.
   @Override
-  public AsyncChain<Integer> getMessageCountByType(final int type) {
+  public Single<Integer> getMessageCountByType(final int type) {
     // The delete runs only when the callable is invoked. Nothing is touched when this method
     // returns.
-    return AsyncChain.fromCallable(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() {
         // The statement is acquired per invocation, so repeated invocations do not share bound
@@ -276,8 +276,8 @@ public final class MessageDaoImpl extends MessageDao {
   // The callable wraps the batch. The list is read when the callable runs, so changes made to it
   // before then are included.
   @Override
-  public AsyncChain<long[]> insertMessages(final List<Message> messages) {
-    return AsyncChain.fromCallable(new Callable<long[]>() {
+  public Single<long[]> insertMessages(final List<Message> messages) {
+    return Single.fromCallable(new Callable<long[]>() {
       @Override
       public long[] call() {
         database.beginTransaction();
@@ -1207,7 +1207,7 @@ public final class MessageDaoImpl extends MessageDao {
   // The same count as observeMessageCount, but delivered as a stream that re-queries when messages
   // or message_status change.
   @Override
-  public Observable<Integer> getMessageCount() {
+  public Flowable<Integer> getMessageCount() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(message_id) FROM messages WHERE message_id NOT IN (SELECT message_id FROM message_status WHERE status_name_internal == 2)", 0);
     // The false argument runs the query outside a transaction, as the LiveData variants do.
     return RxRoom.createFlowable(this.database, false, new String[]{"messages","message_status"}, new Callable<Integer>() {
@@ -1243,7 +1243,7 @@ public final class MessageDaoImpl extends MessageDao {
   // Stream of every MessageData row in unspecified order. It re-queries on each MessageData
   // invalidation.
   @Override
-  public Observable<List<MessageData>> getAllMessages() {
+  public Flowable<List<MessageData>> getAllMessages() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageData", 0);
     // Only MessageData is watched. A change that is reported under another table name does not
     // re-emit.
@@ -1376,7 +1376,7 @@ public final class MessageDaoImpl extends MessageDao {
 
   // Single lookup by message_id that yields exactly one row or an error.
   @Override
-  public AsyncChain<MessageData> getMessage(final String messageId) {
+  public Single<MessageData> getMessage(final String messageId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageData WHERE message_id = ?", 1);
     // A null messageId binds NULL, matches no row, and so ends in EmptyResultSetException.
     if (messageId == null) {
@@ -1526,7 +1526,7 @@ public final class MessageDaoImpl extends MessageDao {
   // One-shot read of every MessageData row in unspecified order. Later table changes are not
   // delivered.
   @Override
-  public AsyncChain<List<MessageData>> getAllMessagesRx() {
+  public Single<List<MessageData>> getAllMessagesRx() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageData", 0);
     return RxRoom.createSingle(new Callable<List<MessageData>>() {
       @Override
@@ -1660,7 +1660,7 @@ public final class MessageDaoImpl extends MessageDao {
   // Stream counterpart of observeMessagesByClassifier. It uses the same filter, ordering and limit
   // rules and re-queries on MessageData invalidation.
   @Override
-  public Observable<List<MessageData>> getMessagesByClassifier(final String afterMessageId,
+  public Flowable<List<MessageData>> getMessagesByClassifier(final String afterMessageId,
       final int limit) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageData WHERE message_id > ? ORDER BY message_date DESC LIMIT ?", 2);
     // A null afterMessageId yields an empty list on every emission.
@@ -1801,7 +1801,7 @@ public final class MessageDaoImpl extends MessageDao {
 
   // Stream of the newest limit rows. It re-queries on MessageData invalidation.
   @Override
-  public Observable<List<MessageData>> getRecentMessages(final int limit) {
+  public Flowable<List<MessageData>> getRecentMessages(final int limit) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageData ORDER BY message_date DESC LIMIT ?", 1);
     int _argIndex = 1;
     // 0 yields an empty list, and a negative value yields every row.
@@ -1936,7 +1936,7 @@ public final class MessageDaoImpl extends MessageDao {
   // Stream of rows dated at or after since, newest first. A null since yields an empty list every
   // time.
   @Override
-  public Observable<List<MessageData>> getMessagesSince(final Date since) {
+  public Flowable<List<MessageData>> getMessagesSince(final Date since) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageData WHERE message_date >= ? ORDER BY message_date DESC", 1);
     final Long _tmp = DateConverter.toLong(since);
     if (_tmp == null) {
@@ -2073,7 +2073,7 @@ public final class MessageDaoImpl extends MessageDao {
 
   // Stream of rows dated within from and to, both inclusive, newest first.
   @Override
-  public Observable<List<MessageData>> getMessagesBetween(final Date from, final Date to) {
+  public Flowable<List<MessageData>> getMessagesBetween(final Date from, final Date to) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageData WHERE message_date BETWEEN ? AND ? ORDER BY message_date DESC", 2);
     final Long _tmp = DateConverter.toLong(from);
     // A null bound on either side binds NULL and yields an empty list.

@@ -5,7 +5,7 @@ import java.util.List;
 import ru.elletra.push.sdk.model.status.MessageStatus;
 import ru.elletra.push.sdk.model.status.Status;
 
-import reactive.AsyncChain;
+import io.reactivex.Single;
 
 /**
  * The status lookups return 0 when no matching row exists. The id lists can repeat an id that has
@@ -23,7 +23,7 @@ public interface MessageStatusDao {
 
     List<String> getMessageIdsWithoutReadStatus();
 
-    AsyncChain<long[]> insertMessageStatusesRx(List<MessageStatus> messageStatuses);
+    Single<long[]> insertMessageStatusesRx(List<MessageStatus> messageStatuses);
 
     List<String> getRecentMessageIdsWithoutStatus();
 }

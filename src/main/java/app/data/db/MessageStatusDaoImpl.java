@@ -20,7 +20,7 @@ import sql.QueryRunner;
 
 import sqlite.BindableStatement;
 
-import reactive.AsyncChain;
+import io.reactivex.Single;
 
 /**
  * Holds two inserters: one writes status names into status, the other writes per-message statuses
@@ -155,8 +155,8 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
     }
 
     @Override
-    public AsyncChain<long[]> insertMessageStatusesRx(final List<MessageStatus> messageStatuses) {
-        return AsyncChain.fromCallable(new Callable<long[]>() {
+    public Single<long[]> insertMessageStatusesRx(final List<MessageStatus> messageStatuses) {
+        return Single.fromCallable(new Callable<long[]>() {
             @Override
             public long[] call() {
                 // All statuses are inserted in one transaction when the chain runs, so either

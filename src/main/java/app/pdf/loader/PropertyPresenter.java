@@ -8,17 +8,17 @@ import app.api.ApiFacade;
 import app.api.ApiServiceProvider;
 import app.util.ErrorHandler;
 
-import wh.e0_2;
+import okhttp3.ResponseBody;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for property requests.
  */
 public class PropertyPresenter<V extends PropertyView> {
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Null until attachView. Results that arrive before that are dropped without error.
@@ -33,26 +33,26 @@ public class PropertyPresenter<V extends PropertyView> {
         // Get repository instance
         ApiFacade service = ApiServiceProvider.Companion.getInstance(context);
 
-        c_2 disposable = service.getPropertyDetails(link)
+        Disposable disposable = service.getPropertyDetails(link)
                 .O(qg.a_2.c())
                 .z(wf.a_2.a())
                 .K(response -> loadLink$lambda$0(this, response),
                         error -> loadLink$lambda$1(context, error));
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public final void loadProperties(Context context) {
         // Get repository instance
         ApiFacade service = ApiServiceProvider.Companion.getInstance(context);
 
-        c_2 disposable = service.refreshProperties()
+        Disposable disposable = service.refreshProperties()
                 .O(qg.a_2.c())
                 .z(wf.a_2.a())
                 .K(body -> loadProperties$lambda$0(this, body),
                         error -> loadProperties$lambda$1(context, error));
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private static final void loadLink$lambda$0(PropertyPresenter this$0, PropertiesResponse result) {
@@ -73,7 +73,7 @@ public class PropertyPresenter<V extends PropertyView> {
     /**
      * The response body is ignored. Success only tells the view that the refresh is done.
      */
-    private static final void loadProperties$lambda$0(PropertyPresenter this$0, e0_2 result) {
+    private static final void loadProperties$lambda$0(PropertyPresenter this$0, ResponseBody result) {
         PropertyView view = this$0.view;
         if (view != null) {
             view.onRefreshComplete();

@@ -7,10 +7,10 @@ import com.beltetro.android.api.pojo.requests.RepaymentsFerRequest;
 import app.api.ApiServiceProvider;
 import app.util.ErrorHandler;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xf.b_2;
-import xf.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the repayment screens. The view is set only through attachView and may still be
@@ -19,7 +19,7 @@ import xf.c_2;
 public class RepaymentsPresenter<V extends RepaymentsView> {
 
     private V view;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void attachView(V view) {
         this.view = view;
@@ -30,7 +30,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
      * than showLoading and hideLoading, so this load has its own indicator.
      */
     public final void loadRepaymentsFer(Context context, String dossierNumber, String date) {
-        c_2 disposable =
+        Disposable disposable =
                 ApiServiceProvider.INSTANCE.getRepository(context)
                         .getRepaymentsFer(dossierNumber, date)
                         .O(qg.a_2.c())
@@ -39,7 +39,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
                                 view.showFerLoading();
                             }
                         })
-                        .z(a_2.a())
+                        .z(AndroidSchedulers.mainThread())
                         .K(
                                 result -> {
                                     // On success, loading is hidden first, then the result and its
@@ -60,7 +60,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
                         );
         // Each subscription joins disposables, owned by this presenter. attachView never touches
         // it.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -68,7 +68,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
      * hideLoading pair.
      */
     public final void loadRepaymentsParameters(Context context, String dossierNumber, String type) {
-        c_2 disposable =
+        Disposable disposable =
                 ApiServiceProvider.INSTANCE.getRepository(context)
                         .getRepaymentsParameters(dossierNumber, type)
                         .O(qg.a_2.c())
@@ -77,7 +77,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
                                 view.showLoading();
                             }
                         })
-                        .z(a_2.a())
+                        .z(AndroidSchedulers.mainThread())
                         .K(
                                 result -> {
                                     if (view != null) {
@@ -90,21 +90,21 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
                                     ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                                 }
                         );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * Sends the FER request for the dossier. On success the view is told before loading is hidden.
      */
     public final void submitRepaymentsFer(Context context, String dossierNumber, RepaymentsFerRequest repaymentsFerRequest) {
-        c_2 disposable = ApiServiceProvider.INSTANCE.getRepository(context).sendRepaymentsFer(dossierNumber, repaymentsFerRequest)
+        Disposable disposable = ApiServiceProvider.INSTANCE.getRepository(context).sendRepaymentsFer(dossierNumber, repaymentsFerRequest)
                 .O(qg.a_2.c())
                 .k(disposable1 -> {
                     if (view != null) {
                         view.showLoading();
                     }
                 })
-                .z(a_2.a())
+                .z(AndroidSchedulers.mainThread())
                 .K(
                         result -> {
                             view.showSubmitSuccess();
@@ -115,7 +115,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
                             ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                         }
                 );
-        disposables.a(disposable);
+        disposables.add(disposable);
 
     }
 }

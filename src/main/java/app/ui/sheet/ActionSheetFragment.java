@@ -9,15 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import hh.g_2;
-import hh.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oi.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.binding.BottomSheetLayoutBinding;
 import app.event.ApplicationDraft;
@@ -28,7 +28,7 @@ import app.util.SessionStore;
  * Bottom sheet with two options. Both options clear stored preferences and the session the same
  * way; they differ only in the ApplicationDraft code posted afterwards.
  */
-public final class ActionSheetFragment extends b_2 {
+public final class ActionSheetFragment extends BottomSheetDialogFragment {
     /**
      * newInstance takes no arguments, so every sheet starts with no state of its own.
      */
@@ -45,13 +45,13 @@ public final class ActionSheetFragment extends b_2 {
      * later on the main looper.
      */
     private static final void onPrimaryClick(final ActionSheetFragment actionSheetFragment, View view) {
-        k_2.f(actionSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(actionSheetFragment, "this$0");
         Context context = actionSheetFragment.x0();
-        k_2.c(context);
+        Intrinsics.checkNotNull(context);
         AppUtils.clearPrefsKeepAntifraud(context);
         SessionStore sessionStore = SessionStore.instance;
         Context context1 = actionSheetFragment.x0();
-        k_2.c(context1);
+        Intrinsics.checkNotNull(context1);
         sessionStore.clearSession(context1);
         // The event is posted and the sheet closed after a short delay.
         new Handler(Looper.getMainLooper()).postDelayed(() -> finishPrimaryClick(actionSheetFragment), 300L);
@@ -62,8 +62,8 @@ public final class ActionSheetFragment extends b_2 {
      * only by this number.
      */
     private static final void finishPrimaryClick(ActionSheetFragment actionSheetFragment) {
-        k_2.f(actionSheetFragment, "this$0");
-        c_2.c().l(new ApplicationDraft(15));
+        Intrinsics.checkNotNullParameter(actionSheetFragment, "this$0");
+        EventBus.getDefault().post(new ApplicationDraft(15));
         actionSheetFragment.j3();
     }
 
@@ -71,20 +71,20 @@ public final class ActionSheetFragment extends b_2 {
      * Same clearing steps and 300 ms delay as onPrimaryClick; only the posted code differs.
      */
     private static final void onSecondaryClick(final ActionSheetFragment actionSheetFragment, View view) {
-        k_2.f(actionSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(actionSheetFragment, "this$0");
         Context context = actionSheetFragment.x0();
-        k_2.c(context);
+        Intrinsics.checkNotNull(context);
         AppUtils.clearPrefsKeepAntifraud(context);
         SessionStore sessionStore = SessionStore.instance;
         Context context1 = actionSheetFragment.x0();
-        k_2.c(context1);
+        Intrinsics.checkNotNull(context1);
         sessionStore.clearSession(context1);
         new Handler(Looper.getMainLooper()).postDelayed(() -> finishSecondaryClick(actionSheetFragment), 300L);
     }
 
     private static final void finishSecondaryClick(ActionSheetFragment actionSheetFragment) {
-        k_2.f(actionSheetFragment, "this$0");
-        c_2.c().l(new ApplicationDraft(14));
+        Intrinsics.checkNotNullParameter(actionSheetFragment, "this$0");
+        EventBus.getDefault().post(new ApplicationDraft(14));
         actionSheetFragment.j3();
     }
 
@@ -94,18 +94,18 @@ public final class ActionSheetFragment extends b_2 {
 
     @Override
     public View I1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false: the root is returned and attached by the framework, not by the
         // inflater.
         BottomSheetLayoutBinding inflate = BottomSheetLayoutBinding.inflate(layoutInflater, viewGroup, false);
-        k_2.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         if (inflate == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         RelativeLayout root = inflate.getRoot();
-        k_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -117,19 +117,19 @@ public final class ActionSheetFragment extends b_2 {
 
     @Override
     public void d2(View view, Bundle bundle) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.d2(view, bundle);
         BottomSheetLayoutBinding bottomSheetLayoutBinding = this.binding;
         BottomSheetLayoutBinding bottomSheetLayoutBinding2 = null;
         if (bottomSheetLayoutBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bottomSheetLayoutBinding = null;
         }
         // Both listeners read the binding stored in I1, so I1 must have run first.
         bottomSheetLayoutBinding.restoreLoginLayout.setOnClickListener(view2 -> onPrimaryClick(this, view2));
         BottomSheetLayoutBinding bottomSheetLayoutBinding3 = this.binding;
         if (bottomSheetLayoutBinding3 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             bottomSheetLayoutBinding2 = bottomSheetLayoutBinding3;
         }
@@ -146,7 +146,7 @@ public final class ActionSheetFragment extends b_2 {
         /**
          * The argument is ignored; it only selects this constructor.
          */
-        public Factory(g_2 defaultConstructorMarker) {
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

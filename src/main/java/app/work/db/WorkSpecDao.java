@@ -22,11 +22,11 @@ public interface WorkSpecDao {
 
     List<WorkSpec> f(int value);
 
-    int g(androidx.work.t_2 state, String id);
+    int g(androidx.work.WorkInfo.State state, String id);
 
     List<WorkSpec> h();
 
-    void i(String id, androidx.work.d_2 data);
+    void i(String id, androidx.work.Data data);
 
     List<WorkSpec> j();
 
@@ -36,7 +36,7 @@ public interface WorkSpecDao {
 
     List<String> m(String id);
 
-    androidx.work.t_2 n(String id);
+    androidx.work.WorkInfo.State n(String id);
 
     WorkSpec o(String id);
 
@@ -46,7 +46,7 @@ public interface WorkSpecDao {
 
     List<String> r(String id);
 
-    List<androidx.work.d_2> s(String id);
+    List<androidx.work.Data> s(String id);
 
     int t(String id);
 

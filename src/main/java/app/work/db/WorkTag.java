@@ -1,6 +1,6 @@
 package app.work.db;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Links one tag to one work spec id; both values are fixed when the object is built.
@@ -10,8 +10,8 @@ public final class WorkTag {
     private final String workSpecId;
 
     public WorkTag(String tag, String workSpecId) {
-        Intrinsics.f(tag, "tag");
-        Intrinsics.f(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.tag = tag;
         this.workSpecId = workSpecId;
     }

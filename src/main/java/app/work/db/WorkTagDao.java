@@ -1,6 +1,6 @@
 package app.work.db;
 
-import hh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,8 +13,8 @@ public interface WorkTagDao {
          * Set cannot hold a tag twice.
          */
         public static void insertAll(WorkTagDao workTagDao, String id, Set<String> tags) {
-            Intrinsics.f(id, "id");
-            Intrinsics.f(tags, "tags");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(tags, "tags");
             Iterator<String> it = tags.iterator();
             while (it.hasNext()) {
                 workTagDao.insert(new WorkTag(it.next(), id));

@@ -21,7 +21,7 @@ import login.LoginFragment
 import loginverification.VerificationFragment
 import mvp.AuthorizationView
 import app.mvp.BasePresenter
-import oi.m_2
+import org.greenrobot.eventbus.Subscribe
 import passwordrecovery.PasswordRecoveryFragment
 import app.pincode.PinCodeFragment
 import app.presenter.PushNotificationsFragment
@@ -230,7 +230,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
      * Dispatches on the event's priority; values with no branch are ignored and the current screen
      * stays.
      */
-    @m_2
+    @Subscribe
     fun openFragmentEvent(event: ApplicationDraft) {
         val priority = event.priority
         

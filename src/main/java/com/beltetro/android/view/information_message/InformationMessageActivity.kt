@@ -5,7 +5,7 @@ import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
-import app.resources2.ViewIds
+
 import com.beltetro.android.R
 import com.beltetro.android.activity.BaseActivity
 import com.beltetro.android.api.pojo.requests.InformationMessageDTO
@@ -54,15 +54,15 @@ class InformationMessageActivity : BaseActivity(), InformationView {
     private fun bindCurrentMessage() {
         // next() consumes the message; the click listener below keeps this message's id.
         val message = messages.next()
-        this.findViewById<TextView>(ViewIds.tvHead).text = message.head
-        this.findViewById<TextView>(ViewIds.tvText).text = Html.fromHtml(message.text, Html.FROM_HTML_MODE_COMPACT)
-        this.findViewById<TextView>(ViewIds.tvText).movementMethod = LinkMovementMethod.getInstance()
+        this.findViewById<TextView>(R.id.tvHead).text = message.head
+        this.findViewById<TextView>(R.id.tvText).text = Html.fromHtml(message.text, Html.FROM_HTML_MODE_COMPACT)
+        this.findViewById<TextView>(R.id.tvText).movementMethod = LinkMovementMethod.getInstance()
 
         //Scroll to top
-        this.findViewById<TextView>(ViewIds.tvText).scrollTo(0, 0)
+        this.findViewById<TextView>(R.id.tvText).scrollTo(0, 0)
 
         //Set click listener, acknowledges the message
-        this.findViewById<TextView>(ViewIds.btnAcknowledge).setOnClickListener {
+        this.findViewById<TextView>(R.id.btnAcknowledge).setOnClickListener {
             presenter.loadInformation(this, message.id)
         }
     }
@@ -88,10 +88,10 @@ class InformationMessageActivity : BaseActivity(), InformationView {
     }
 
     override fun showLoading() {
-        this.findViewById<View>(ViewIds.vwLoader).visibility = View.VISIBLE
+        this.findViewById<View>(R.id.vwLoader).visibility = View.VISIBLE
     }
 
     override fun hideLoading() {
-        this.findViewById<View>(ViewIds.vwLoader).visibility = View.GONE
+        this.findViewById<View>(R.id.vwLoader).visibility = View.GONE
     }
 }

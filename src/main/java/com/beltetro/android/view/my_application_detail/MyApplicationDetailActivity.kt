@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.event.ClaimHolder
-import app.resources2.ViewIds
+
 import app.util.AppUtils
 import application.ApplicationDetailPresenter
 import application.ApplicationView
@@ -79,11 +79,11 @@ class MyApplicationDetailActivity : BaseActivity(), ApplicationView {
     }
 
     override fun showLoading() {
-        this.findViewById<ProgressBar>(ViewIds.vwLoader).visibility = View.VISIBLE
+        this.findViewById<ProgressBar>(R.id.vwLoader).visibility = View.VISIBLE
     }
 
     override fun hideLoading() {
-        this.findViewById<ProgressBar>(ViewIds.vwLoader).visibility = View.GONE
+        this.findViewById<ProgressBar>(R.id.vwLoader).visibility = View.GONE
     }
 
     /**
@@ -105,13 +105,13 @@ class MyApplicationDetailActivity : BaseActivity(), ApplicationView {
         val loanSumLabel = getString(R.string.month_installment)
         addDetailRow(loanSum, loanSumLabel)
 
-        findViewById<RelativeLayout>(ViewIds.vwList).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.vwList).visibility = View.VISIBLE
     }
 
     private fun setupView() {
         setupToolbar()
         title = null
-        findViewById<TextView>(ViewIds.tvContractTitle).setText(R.string.myApplications)
+        findViewById<TextView>(R.id.tvContractTitle).setText(R.string.myApplications)
     }
 
     fun setupToolbar() {
@@ -120,20 +120,20 @@ class MyApplicationDetailActivity : BaseActivity(), ApplicationView {
             window.decorView.systemUiVisibility = 8192
             window.decorView.systemUiVisibility = 0
         }
-        this.setSupportActionBar(this.findViewById<Toolbar>(ViewIds.toolbar))
-        this.findViewById<Toolbar>(ViewIds.toolbar).setTitleTextColor(this.resources.getColor(
+        this.setSupportActionBar(this.findViewById<Toolbar>(R.id.toolbar))
+        this.findViewById<Toolbar>(R.id.toolbar).setTitleTextColor(this.resources.getColor(
             android.R.color.white))
         if (this.supportActionBar != null) {
             this.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             this.supportActionBar!!.setDisplayShowHomeEnabled(true)
-            val drawable = this.findViewById<Toolbar>(ViewIds.toolbar).navigationIcon
+            val drawable = this.findViewById<Toolbar>(R.id.toolbar).navigationIcon
             // Assumes the toolbar has a navigation icon once home-as-up is enabled; a null icon
             // throws here.
             drawable!!.setColorFilter(this.resources.getColor(
                 R.color.color9), PorterDuff.Mode.SRC_ATOP)
         }
         // Back is posted 300 ms later on the looper of the calling thread.
-        this.findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { v ->
+        this.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { v ->
             Handler().postDelayed(
                 {this.onBackPressed()}, 300)
         }
@@ -144,14 +144,14 @@ class MyApplicationDetailActivity : BaseActivity(), ApplicationView {
 
         // Inflating against flChart without attaching gives the row that container's layout
         // params; it is attached by addView below.
-        val layout = inflater.inflate(R.layout.item_more_information, this.findViewById<LinearLayout>(ViewIds.flChart), false)
+        val layout = inflater.inflate(R.layout.item_more_information, this.findViewById<LinearLayout>(R.id.flChart), false)
         val schedule: TextView = layout.findViewById(R.id.dataTextView)
         val titleView: TextView = layout.findViewById(R.id.titleTextView)
 
         schedule.text = data
         titleView.text = title
 
-        this.findViewById<LinearLayout>(ViewIds.flChart).addView(layout)
+        this.findViewById<LinearLayout>(R.id.flChart).addView(layout)
     }
 
 

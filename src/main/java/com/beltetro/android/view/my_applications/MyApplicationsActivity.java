@@ -18,7 +18,7 @@ import app.binding.ApplicationsBinding;
 import app.myapplications.ApplicationsView;
 import app.myapplications.MonthSectionApplications;
 import app.myapplications.Presenter;
-import resources.ViewIds;
+
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
@@ -51,9 +51,9 @@ implements ApplicationsView {
     }
 
     private final void setupToolbar() {
-        this.setSupportActionBar((Toolbar)this.findCachedViewById(ViewIds.toolbar));
+        this.setSupportActionBar((Toolbar)this.findCachedViewById(R.id.toolbar));
         MyApplicationsActivity activity = this;
-        ((Toolbar)this.findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
+        ((Toolbar)this.findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
     }
 
     /**
@@ -72,18 +72,18 @@ implements ApplicationsView {
         this.setupToolbar();
         // Clears the default title so only the text in toolbarTitle is shown.
         this.setTitle(null);
-        ((TextView)this.findCachedViewById(ViewIds.toolbarTitle)).setText(R.string.myApplications);
+        ((TextView)this.findCachedViewById(R.id.toolbarTitle)).setText(R.string.myApplications);
     }
 
     @Override
     public void hideLoading() {
-        RelativeLayout relativeLayout = (RelativeLayout)this.findCachedViewById(ViewIds.loaderView);
+        RelativeLayout relativeLayout = (RelativeLayout)this.findCachedViewById(R.id.loaderView);
         ViewVisibilityKt.hide(relativeLayout);
     }
 
     @Override
     public void showLoading() {
-        RelativeLayout relativeLayout = (RelativeLayout)this.findCachedViewById(ViewIds.loaderView);
+        RelativeLayout relativeLayout = (RelativeLayout)this.findCachedViewById(R.id.loaderView);
         ViewVisibilityKt.show(relativeLayout);
     }
 

@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -235,7 +235,7 @@ implements ClaimsView {
     @Subscribe
     public final void selectClaimEvent(ClaimHolder claimHolder) {
         Intent intent = new Intent(this, ClaimActivity.class);
-        intent.putExtra("claim", new JsonSerializer().toJson(claimHolder.getClaim()));
+        intent.putExtra("claim", new Gson().toJson(claimHolder.getClaim()));
         this.startActivity(intent);
         this.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
     }

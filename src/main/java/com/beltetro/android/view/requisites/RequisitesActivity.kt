@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.resources2.ViewIds
+
 import com.beltetro.android.R
 import com.beltetro.android.activity.BaseActivity
 import com.beltetro.android.api.pojo.response.RequisitesResponse
@@ -58,11 +58,11 @@ class RequisitesActivity : BaseActivity(), RequisitesView {
     }
 
     override fun showLoading() {
-        this.findViewById<RelativeLayout>(ViewIds.vwLoader).visibility = View.VISIBLE
+        this.findViewById<RelativeLayout>(R.id.vwLoader).visibility = View.VISIBLE
     }
 
     override fun hideLoading() {
-        this.findViewById<RelativeLayout>(ViewIds.vwLoader).visibility = View.GONE
+        this.findViewById<RelativeLayout>(R.id.vwLoader).visibility = View.GONE
     }
 
     /**
@@ -106,9 +106,9 @@ class RequisitesActivity : BaseActivity(), RequisitesView {
     }
 
     private fun setupToolbar() {
-        this.setSupportActionBar(this.findViewById<Toolbar>(ViewIds.toolbar))
+        this.setSupportActionBar(this.findViewById<Toolbar>(R.id.toolbar))
         // Back is posted 300 ms later on the main looper.
-        this.findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { v ->
+        this.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { v ->
             Handler(Looper.getMainLooper()).postDelayed(
                 {this.onBackPressed()}, 300)
         }
@@ -123,7 +123,7 @@ class RequisitesActivity : BaseActivity(), RequisitesView {
 
         // Inflating against requisitesContainer without attaching gives the row that container's
         // layout params; addView attaches it below.
-        val layout = inflater.inflate(R.layout.item_requisites, this.findViewById<LinearLayout>(ViewIds.requisitesContainer), false)
+        val layout = inflater.inflate(R.layout.item_requisites, this.findViewById<LinearLayout>(R.id.requisitesContainer), false)
         val schedule: TextView = layout.findViewById(R.id.data)
         val titleView: TextView = layout.findViewById(R.id.title)
 
@@ -135,7 +135,7 @@ class RequisitesActivity : BaseActivity(), RequisitesView {
             divider.hide()
         }
 
-        this.findViewById<LinearLayout>(ViewIds.requisitesContainer).addView(layout)
+        this.findViewById<LinearLayout>(R.id.requisitesContainer).addView(layout)
     }
 
     override fun onBackPressed() {

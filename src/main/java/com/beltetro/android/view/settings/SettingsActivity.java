@@ -26,7 +26,7 @@ import app.dialog.ConfirmActionDialog;
 import app.dialog.PushSettingsDialog;
 import prefs.PreferenceKey;
 import push.PushManager;
-import resources.ViewIds;
+
 import app.util.AppUtils;
 
 import com.beltetro.android.R;
@@ -57,7 +57,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
 
         setSupportActionBar(binding.toolbar.toolbarView);
         setTitle(null);
-        ((TextView) findViewCached((ViewIds.toolbarTitle))).setText(R.string.settings_title);
+        ((TextView) findViewCached((R.id.toolbarTitle))).setText(R.string.settings_title);
 
         binding.toolbar.toolbarView.setNavigationOnClickListener(view -> onToolbarBackClicked(SettingsActivity.this, view));
     }

@@ -18,7 +18,7 @@ import common.StoriesNavigationListener
 import common.StoryPrefs
 import j0.b_2
 import kotlinx.android.synthetic.main.activity_stories.*
-import oi.c_2
+import org.greenrobot.eventbus.EventBus
 import ui.DepthPageTransformer
 import ui.PageChangeListener
 import ui.stories.hide
@@ -93,7 +93,7 @@ class StoriesActivity : BaseActivity(), StoriesNavigationListener, DraraLioView 
         // the next opening.
         pageStates.clear()
         StoryPrefs.saveSeenStories(this, *seenStoryIds.toTypedArray())
-        c_2.c().l(StoriesReloadEvent())
+        EventBus.getDefault().post(StoriesReloadEvent())
         super.onDestroy()
     }
 

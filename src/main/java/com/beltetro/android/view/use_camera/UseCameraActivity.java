@@ -14,7 +14,7 @@ import app.binding.UseCameraBinding;
 import com.beltetro.android.activity.BaseActivity;
 import com.beltetro.android.view.scanning_qr_code.ScanningQRCodeActivity;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,21 +38,21 @@ public final class UseCameraActivity extends BaseActivity {
     private final void setupToolbar() {
         UseCameraBinding binding = this.binding;
         if (binding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         setSupportActionBar(binding.toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        k_2.c(actionBar);
+        Intrinsics.checkNotNull(actionBar);
 
         actionBar.v(false);
 
 
         UseCameraBinding useCameraBinding = this.binding;
         if (useCameraBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             useCameraBinding = null;
         }
 
@@ -60,7 +60,7 @@ public final class UseCameraActivity extends BaseActivity {
     }
 
     private static final void onNavigateBack(UseCameraActivity useCameraActivity, View view) {
-        k_2.f(useCameraActivity, "this$0");
+        Intrinsics.checkNotNullParameter(useCameraActivity, "this$0");
         useCameraActivity.finish();
     }
 
@@ -69,7 +69,7 @@ public final class UseCameraActivity extends BaseActivity {
 
         UseCameraBinding useCameraBinding = this.binding;
         if (useCameraBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             useCameraBinding = null;
         }
 
@@ -77,7 +77,7 @@ public final class UseCameraActivity extends BaseActivity {
     }
 
     private static final void onOpenSettingsClick(UseCameraActivity useCameraActivity, View view) {
-        k_2.f(useCameraActivity, "this$0");
+        Intrinsics.checkNotNullParameter(useCameraActivity, "this$0");
         // Must be set before leaving; onStart runs on return and reads it.
         useCameraActivity.settingsOpened = true;
         // The "package:" URI opens this app's own details page in system settings.
@@ -92,7 +92,7 @@ public final class UseCameraActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         UseCameraBinding useCameraBinding = UseCameraBinding.inflate(getLayoutInflater());
-        k_2.e(useCameraBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(useCameraBinding, "inflate(layoutInflater)");
         setContentView(useCameraBinding.getRoot());
         this.binding = useCameraBinding;
         setupListeners();

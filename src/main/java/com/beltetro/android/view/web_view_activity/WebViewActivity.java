@@ -25,7 +25,7 @@ import com.beltetro.android.activity.BaseActivity;
 import app.properties.PropertiesPresenter;
 import app.properties.PropertiesView;
 
-import resources.ViewIds;
+import com.beltetro.android.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -56,9 +56,9 @@ public final class WebViewActivity extends BaseActivity implements PropertiesVie
     }
 
     private void setToolbar() {
-        setSupportActionBar((Toolbar) getCachedView(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) getCachedView(R.id.toolbar));
 
-        ((Toolbar) getCachedView(ViewIds.toolbar)).setNavigationOnClickListener(view -> new Handler(Looper.getMainLooper()).postDelayed(WebViewActivity.this::onBackPressed, 300));
+        ((Toolbar) getCachedView(R.id.toolbar)).setNavigationOnClickListener(view -> new Handler(Looper.getMainLooper()).postDelayed(WebViewActivity.this::onBackPressed, 300));
 
     }
 
@@ -76,7 +76,7 @@ public final class WebViewActivity extends BaseActivity implements PropertiesVie
 
     @Override
     public void showProperty(@NonNull String url) {
-        ((WebView) getCachedView(ViewIds.webview)).loadUrl(url);
+        ((WebView) getCachedView(R.id.webview)).loadUrl(url);
     }
 
 
@@ -147,14 +147,14 @@ public final class WebViewActivity extends BaseActivity implements PropertiesVie
         property_title = String.valueOf(getIntent().getStringExtra("title"));
         // Clears the action bar title so only the custom toolbar TextView shows it.
         setTitle(null);
-        ((TextView) getCachedView(ViewIds.toolbarTitle)).setText(property_title);
+        ((TextView) getCachedView(R.id.toolbarTitle)).setText(property_title);
 
         // As with the title, a missing extra is passed on as "null".
         requestParameter = String.valueOf(getIntent().getStringExtra("requestParameter"));
 
         webViewPresenter.loadProperty(this, requestParameter);
 
-        WebSettings webViewSettings = ((WebView) getCachedView(ViewIds.webview)).getSettings();
+        WebSettings webViewSettings = ((WebView) getCachedView(R.id.webview)).getSettings();
         webViewSettings.setJavaScriptEnabled(true);
         // The mask keeps only the night-mode bits of uiMode.
         int nightModeFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -163,7 +163,7 @@ public final class WebViewActivity extends BaseActivity implements PropertiesVie
             webViewSettings.setForceDark(WebSettings.FORCE_DARK_ON);
         }
 
-        ((WebView) getCachedView(ViewIds.webview)).setWebChromeClient(new WebChromeClient() {
+        ((WebView) getCachedView(R.id.webview)).setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
                 // A pending chooser callback must be released before a new one is taken

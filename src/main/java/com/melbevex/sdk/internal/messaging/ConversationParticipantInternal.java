@@ -1,17 +1,17 @@
 package com.melbevex.sdk.internal.messaging;
 
-import mc.SerializedField;
-import mc.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 class ConversationParticipantInternal {
     @SerializedName("user_id")
-    @SerializedField
+    @Expose
     private String mUserId;
     @SerializedName("can_write")
-    @SerializedField
+    @Expose
     private Boolean mCanWrite;
     @SerializedName("can_manage_participants")
-    @SerializedField
+    @Expose
     private Boolean mCanManageParticipants;
 
     /**

@@ -49,19 +49,19 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import lc.f_2;
-import lc.g_2;
-import lc.i_2;
-import lc.l_2;
-import lc.o_2;
-import lc.p_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 class MessengerManager implements IMessageListener {
     private static MessengerManager mInstance;
 
     private Signaling mSignaling;
 
-    private f_2 mGson;
+    private Gson mGson;
 
     private CopyOnWriteArrayList<IMessengerListener> mMessengerListeners;
 
@@ -72,7 +72,7 @@ class MessengerManager implements IMessageListener {
      */
     private MessengerManager() {
         mSignaling = Signaling.getInstance();
-        mGson = new g_2().b();
+        mGson = new GsonBuilder().create();
         mMessengerListeners = new CopyOnWriteArrayList<>();
         mSignaling.addMessageListener(this);
     }
@@ -258,7 +258,7 @@ class MessengerManager implements IMessageListener {
                 case onGetUser:
                 {
                     try {
-                        final User user = mGson.h(messageIncoming.getPayload().object.toString(), User.class);
+                        final User user = mGson.fromJson(messageIncoming.getPayload().object.toString(), User.class);
                         final UserEvent userEvent = new UserEvent(messengerAction, userId, MessengerEventType.ON_GET_USER, user);
                         // The listeners sit in a CopyOnWriteArrayList, so this loop walks a
                         // snapshot. Adding or removing a listener during a dispatch does not
@@ -271,7 +271,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         // On a parse failure the event is logged and dropped, and listeners are
                         // not called.
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
@@ -282,7 +282,7 @@ class MessengerManager implements IMessageListener {
                 case onEditUser:
                 {
                     try {
-                        final User user = mGson.h(messageIncoming.getPayload().object.toString(), User.class);
+                        final User user = mGson.fromJson(messageIncoming.getPayload().object.toString(), User.class);
                         final UserEvent userEvent = new UserEvent(messengerAction, userId, MessengerEventType.ON_EDIT_USER, user);
                         runnable = () -> {
                             for (final IMessengerListener listener : mMessengerListeners) {
@@ -292,7 +292,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -302,12 +302,12 @@ class MessengerManager implements IMessageListener {
                 {
                     List<String> users = new ArrayList<>();
                     try {
-                        i_2 array = messageIncoming.getPayload().object.a();
+                        JsonArray array = messageIncoming.getPayload().object.a();
                         // A missing array gives an empty user list, and the event is still
                         // dispatched with it.
                         if (array != null) {
                             for (int i = 0; i < array.size(); ++i) {
-                                users.add(array.u(i).j());
+                                users.add(array.get(i).j());
                             }
                         }
                         final SubscriptionEvent subscriptionEvent = new SubscriptionEvent(messengerAction, userId, MessengerEventType.ON_SUBSCRIBE, users);
@@ -319,7 +319,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -329,12 +329,12 @@ class MessengerManager implements IMessageListener {
                 {
                     List<String> users = new ArrayList<>();
                     try {
-                        i_2 array = messageIncoming.getPayload().object.a();
+                        JsonArray array = messageIncoming.getPayload().object.a();
                         // A missing array gives an empty user list, and the event is still
                         // dispatched with it.
                         if (array != null) {
                             for (int i = 0; i < array.size(); ++i) {
-                                users.add(array.u(i).j());
+                                users.add(array.get(i).j());
                             }
                         }
                         final SubscriptionEvent subscriptionEvent = new SubscriptionEvent(messengerAction, userId, MessengerEventType.ON_UNSUBSCRIBE, users);
@@ -346,7 +346,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -355,7 +355,7 @@ class MessengerManager implements IMessageListener {
                 case onCreateConversation:
                 {
                     try {
-                        final Conversation conversation = mGson.h(messageIncoming.getPayload().object.toString(), Conversation.class);
+                        final Conversation conversation = mGson.fromJson(messageIncoming.getPayload().object.toString(), Conversation.class);
                         // The parsed conversation's sequence is set from the envelope seq, which
                         // is 0 when the payload had none.
                         conversation.updateSeq(seq);
@@ -375,7 +375,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -404,7 +404,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -413,7 +413,7 @@ class MessengerManager implements IMessageListener {
                 case onGetConversation:
                 {
                     try {
-                        final Conversation conversation = mGson.h(messageIncoming.getPayload().object.toString(), Conversation.class);
+                        final Conversation conversation = mGson.fromJson(messageIncoming.getPayload().object.toString(), Conversation.class);
                         // As for creation, the conversation's sequence comes from the envelope
                         // seq.
                         conversation.updateSeq(seq);
@@ -433,7 +433,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -442,7 +442,7 @@ class MessengerManager implements IMessageListener {
                 case onEditConversation:
                 {
                     try {
-                        final Conversation conversation = mGson.h(messageIncoming.getPayload().object.toString(), Conversation.class);
+                        final Conversation conversation = mGson.fromJson(messageIncoming.getPayload().object.toString(), Conversation.class);
                         conversation.updateSeq(seq);
                         final ConversationEvent conversationEvent = new ConversationEvent(
                             messengerAction,
@@ -460,7 +460,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -469,7 +469,7 @@ class MessengerManager implements IMessageListener {
                 case onSetStatus:
                 {
                     try {
-                        final UserStatus status = mGson.h(messageIncoming.getPayload().object.toString(), UserStatus.class);
+                        final UserStatus status = mGson.fromJson(messageIncoming.getPayload().object.toString(), UserStatus.class);
                         final StatusEvent statusEvent = new StatusEvent(messengerAction, userId, MessengerEventType.ON_SET_STATUS, status);
                         runnable = () -> {
                             for (final IMessengerListener listener : mMessengerListeners) {
@@ -479,7 +479,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -488,7 +488,7 @@ class MessengerManager implements IMessageListener {
                 case onEditMessage:
                 {
                     try {
-                        final Message messageInternal = mGson.h(messageIncoming.getPayload().object.toString(), Message.class);
+                        final Message messageInternal = mGson.fromJson(messageIncoming.getPayload().object.toString(), Message.class);
                         // The edited message's sequence comes from the envelope seq, 0 when
                         // absent.
                         messageInternal.updateSeq(seq);
@@ -507,7 +507,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -516,7 +516,7 @@ class MessengerManager implements IMessageListener {
                 case onSendMessage:
                 {
                     try {
-                        final Message messageInternal = mGson.h(messageIncoming.getPayload().object.toString(), Message.class);
+                        final Message messageInternal = mGson.fromJson(messageIncoming.getPayload().object.toString(), Message.class);
                         // The message's sequence comes from the envelope seq, 0 when absent.
                         messageInternal.updateSeq(seq);
                         final MessageEvent messageEvent = new MessageEvent(
@@ -535,7 +535,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -544,7 +544,7 @@ class MessengerManager implements IMessageListener {
                 case onRemoveMessage:
                 {
                     try {
-                        final Message messageInternal = mGson.h(messageIncoming.getPayload().object.toString(), Message.class);
+                        final Message messageInternal = mGson.fromJson(messageIncoming.getPayload().object.toString(), Message.class);
                         messageInternal.updateSeq(seq);
                         final MessageEvent messageEvent = new MessageEvent(
                             messengerAction,
@@ -561,7 +561,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -589,7 +589,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -598,13 +598,13 @@ class MessengerManager implements IMessageListener {
                 case isDelivered:
                 {
                     try {
-                        o_2 object = messageIncoming.getPayload().object.d();
-                        String conversationId = object.v("conversation").j();
+                        JsonObject object = messageIncoming.getPayload().object.d();
+                        String conversationId = object.get("conversation").j();
                         // Delivery and read receipts take seq and timestamp from inside the
                         // payload object, not from the envelope values read at the top of
                         // onMessage.
-                        long seqInternal = object.v("seq").h();
-                        long timestampInternal = object.v("timestamp").h();
+                        long seqInternal = object.get("seq").h();
+                        long timestampInternal = object.get("timestamp").h();
                         final ConversationServiceEvent conversationServiceEvent = new ConversationServiceEvent(
                             messengerAction,
                             userId,
@@ -620,7 +620,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -629,12 +629,12 @@ class MessengerManager implements IMessageListener {
                 case isRead:
                 {
                     try {
-                        o_2 object = messageIncoming.getPayload().object.d();
-                        String conversationId = object.v("conversation").j();
+                        JsonObject object = messageIncoming.getPayload().object.d();
+                        String conversationId = object.get("conversation").j();
                         // Same layout as isDelivered: conversation, seq and timestamp are all read
                         // from the payload object.
-                        long seqInternal = object.v("seq").h();
-                        long timestampInternal = object.v("timestamp").h();
+                        long seqInternal = object.get("seq").h();
+                        long timestampInternal = object.get("timestamp").h();
                         final ConversationServiceEvent conversationServiceEvent = new ConversationServiceEvent(
                             messengerAction,
                             userId,
@@ -650,7 +650,7 @@ class MessengerManager implements IMessageListener {
                                 }
                             }
                         };
-                    } catch (p_2 e) {
+                    } catch (JsonParseException e) {
                         Logger.e("Messenger: onMessage " + actionString + ": failed to parse json: " + e.getMessage());
                         return;
                     }
@@ -660,22 +660,22 @@ class MessengerManager implements IMessageListener {
                 {
                     // The array is iterated without a null check, so this case needs the payload
                     // object to be present as an array, unlike the subscribe cases.
-                    i_2 array = messageIncoming.getPayload().object.a();
+                    JsonArray array = messageIncoming.getPayload().object.a();
                     final List<IMessengerEvent> events = new ArrayList<>();
                     // Each element must be an object with "event" and "payload" entries. A failed
                     // cast or lookup surfaces as a RuntimeException and is caught below. One bad
                     // element ends the handler with return, so nothing is dispatched for the whole
                     // batch, including elements already parsed.
-                    for (l_2 element : array) {
+                    for (JsonElement element : array) {
                         try {
-                            Payload payload = mGson.h(((o_2) element).v("payload").toString(), Payload.class);
-                            MessengerEventType eventType = MessengerUtils.convertEventToMessengerEventType(((o_2) element).v("event").j());
+                            Payload payload = mGson.fromJson(((JsonObject) element).get("payload").toString(), Payload.class);
+                            MessengerEventType eventType = MessengerUtils.convertEventToMessengerEventType(((JsonObject) element).get("event").j());
                             // MessengerUtils decides from the event type whether an element
                             // becomes a ConversationEvent or a MessageEvent. Events keep the order
                             // of the array, minus skipped ones.
                             if (MessengerUtils.isRetransmitEventOfConversationType(eventType)) {
                                 try {
-                                    final Conversation conversation = mGson.h(payload.object.toString(), Conversation.class);
+                                    final Conversation conversation = mGson.fromJson(payload.object.toString(), Conversation.class);
                                     // Each retransmitted event uses the seq and timestamp of its
                                     // own inner payload, not the outer seq and timestamp read at
                                     // the top of onMessage.
@@ -687,13 +687,13 @@ class MessengerManager implements IMessageListener {
                                         conversation,
                                         payload.seq,
                                         payload.timestamp));
-                                } catch (p_2 e) {
+                                } catch (JsonParseException e) {
                                     Logger.e("Messenger: onMessage " + element + ": failed to parse json: " + e.getMessage());
                                     return;
                                 }
                             } else if (MessengerUtils.isRetransmitEventOfMessageType(eventType)) {
                                 try {
-                                    final Message messageInternal = mGson.h(payload.object.toString(), Message.class);
+                                    final Message messageInternal = mGson.fromJson(payload.object.toString(), Message.class);
                                     messageInternal.updateSeq(payload.seq);
                                     events.add(new MessageEvent(
                                         MessengerUtils.convertIncomingEventToMessengerAction(payload.on_incoming_event),
@@ -702,7 +702,7 @@ class MessengerManager implements IMessageListener {
                                         messageInternal,
                                         payload.seq,
                                         payload.timestamp));
-                                } catch (p_2 e) {
+                                } catch (JsonParseException e) {
                                     Logger.e("Messenger: onMessage " + element + ": failed to parse json: " + e.getMessage());
                                     return;
                                 }

@@ -2,15 +2,15 @@ package com.melbevex.sdk.internal.messaging;
 
 import com.melbevex.sdk.messaging.IUserStatus;
 
-import mc.SerializedField;
-import mc.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 class UserStatus implements IUserStatus {
     @SerializedName("online")
-    @SerializedField
+    @Expose
     private Boolean mIsOnline;
     @SerializedName("timestamp")
-    @SerializedField
+    @Expose
     private Long mTimestamp;
 
     /**

@@ -1,34 +1,34 @@
 package com.melbevex.sdk.internal.proto;
 
-import lc.ManifestPermission;
+import com.google.gson.JsonElement;
 
-import mc.SerializedField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Every field starts null, so seq, timestamp, code, from_seq and to_seq must be null-checked
  * before unboxing.
  */
 public class Payload {
-    @SerializedField
+    @Expose
     public String user_id = null;
-    @SerializedField
+    @Expose
     public Long seq = null;
 
-    @SerializedField
+    @Expose
     public String on_incoming_event;
-    @SerializedField
-    public ManifestPermission object = null;
-    @SerializedField
+    @Expose
+    public JsonElement object = null;
+    @Expose
     public Long timestamp = null;
 
-    @SerializedField
+    @Expose
     public Integer code = null;
-    @SerializedField
+    @Expose
     public String description = null;
 
-    @SerializedField
+    @Expose
     public Long from_seq = null;
-    @SerializedField
+    @Expose
     public Long to_seq = null;
 
     public Payload() {

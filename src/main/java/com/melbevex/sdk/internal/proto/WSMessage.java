@@ -3,7 +3,7 @@ package com.melbevex.sdk.internal.proto;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import mc.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 // Base websocket message class holding the `params` field.
 public class WSMessage {

@@ -1,13 +1,13 @@
 package com.melbevex.sdk.internal.proto;
 
-import mc.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class WSMessageChat extends WSMessage {
-    @SerializedField
+    @Expose
     public String request_uuid;
-    @SerializedField
+    @Expose
     public final String service;
-    @SerializedField
+    @Expose
     public Object payload;
 
     /**

@@ -2,20 +2,20 @@ package com.melbevex.sdk.internal.proto;
 
 import com.melbevex.sdk.internal.messaging.MsgEventType;
 
-import mc.SerializedField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Fields have no setters and are only filled through deserialization. Both getters may return
  * null.
  */
 public class WSMessageChatIncoming extends WSMessage {
-    @SerializedField
+    @Expose
     private String to;
-    @SerializedField
+    @Expose
     private MsgEventType event;
-    @SerializedField
+    @Expose
     private String service;
-    @SerializedField
+    @Expose
     private Payload payload;
 
     public WSMessageChatIncoming() {

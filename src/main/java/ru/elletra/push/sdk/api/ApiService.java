@@ -3,16 +3,16 @@ package ru.elletra.push.sdk.api;
 import java.util.List;
 import java.util.Map;
 
-import lc.l_2;
+import com.google.gson.JsonElement;
 
-import jj.Call;
+import retrofit2.Call;
 
-import mj.h_2;
-import mj.j_2;
-import mj.k_2;
-import mj.p_2;
-import mj.u_2;
-import mj.x_2;
+import retrofit2.http.HTTP;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Headers;
+import retrofit2.http.PUT;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import ru.elletra.push.sdk.api.requestParams.SubscribeParams;
 import ru.elletra.push.sdk.api.requestParams.UnsubscribeParams;
@@ -24,10 +24,10 @@ import ru.elletra.push.sdk.api.response.SendLogsResponse;
 import ru.elletra.push.sdk.api.response.StatusResponse;
 import ru.elletra.push.sdk.api.response.SubscriberInfo;
 
-import uf.Single;
+import io.reactivex.Single;
 
-import wh.c0_2;
-import wh.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 /**
  * Every endpoint takes a header map from RetrofitClient.buildHeaders. The Content-type strings
@@ -35,53 +35,53 @@ import wh.y_2;
  * that is sent only for "notifications".
  */
 public interface ApiService {
-    @k_2("Content-type: application/json; version=2; charset=utf-8;")
+    @Headers("Content-type: application/json; version=2; charset=utf-8;")
     @mj.o_2("subscriber/update")
     Call<StatusResponse> updateSubscriber(@mj.a_2 UpdateSubscriberParams subscriberParams,
-                                                    @j_2 Map<String, String> headers);
-    @k_2("Content-type: application/json; version=2; charset=utf-8;")
+                                                    @HeaderMap Map<String, String> headers);
+    @Headers("Content-type: application/json; version=2; charset=utf-8;")
     @mj.o_2("subscribe")
     Call<StatusResponse> subscribe(@mj.a_2 SubscribeParams sp,
-                                         @j_2 Map<String, String> headers);
+                                         @HeaderMap Map<String, String> headers);
     /**
      * Declared with hasBody = true so that UnsubscribeParams can travel with a DELETE.
      */
-    @h_2(method = "DELETE", path = "unsubscribe", hasBody = true)
-    @k_2("Content-type: application/json; version=2; charset=utf-8;")
+    @HTTP(method = "DELETE", path = "unsubscribe", hasBody = true)
+    @Headers("Content-type: application/json; version=2; charset=utf-8;")
     Call<StatusResponse> unsubscribe(@mj.a_2 UnsubscribeParams up,
-                                           @j_2 Map<String, String> headers);
+                                           @HeaderMap Map<String, String> headers);
     /**
      * updateStatus and updateStatusWithHeaders share the path and the Content-type. The second one
      * only adds the caller's file headers as a separate map, ahead of the built headers.
      */
-    @k_2("Content-type: application/json; version=2; sdk-version=1.6.1.3; charset=utf-8;")
-    @p_2("notifications")
+    @Headers("Content-type: application/json; version=2; sdk-version=1.6.1.3; charset=utf-8;")
+    @PUT("notifications")
     Call<StatusResponse> updateStatus(@mj.a_2 UpdateStatusParams usp,
-                                            @j_2 Map<String, String> headers);
-    @k_2("Content-type: application/json; version=2; sdk-version=1.6.1.3; charset=utf-8;")
-    @p_2("notifications")
+                                            @HeaderMap Map<String, String> headers);
+    @Headers("Content-type: application/json; version=2; sdk-version=1.6.1.3; charset=utf-8;")
+    @PUT("notifications")
     Call<StatusResponse> updateStatusWithHeaders(@mj.a_2 UpdateStatusParams usp,
-                                                       @u_2 Map<String, String> headers,
-                                                       @j_2 Map<String, String> headers2);
+                                                       @QueryMap Map<String, String> headers,
+                                                       @HeaderMap Map<String, String> headers2);
     /**
      * The full target URL is passed on each call, because no path is declared here. The filename
      * and file parts may be null when sendLogs has no log file to attach.
      */
     @mj.l_2
     @mj.o_2
-    Call<SendLogsResponse> uploadLogs(@x_2 String url,
-                                      @mj.q_2("client") c0_2 client,
-                                      @mj.q_2("device") c0_2 device,
-                                      @mj.q_2("filename") c0_2 filename,
-                                      @j_2 Map<String, String> headers,
-                                      @mj.q_2 y_2.c_2 file);
+    Call<SendLogsResponse> uploadLogs(@Url String url,
+                                      @mj.q_2("client") RequestBody client,
+                                      @mj.q_2("device") RequestBody device,
+                                      @mj.q_2("filename") RequestBody filename,
+                                      @HeaderMap Map<String, String> headers,
+                                      @mj.q_2 MultipartBody.Part file);
     /**
      * Only this endpoint returns Single; the others return Call. The signature covers the address,
      * the requestAddress and the non-null filter values as built in RetrofitClient.fetchHistory.
      * Signature is the only query value marked encoded = false.
      */
     @mj.f_2("push/messages/history/get")
-    @k_2("Content-type: application/json; version=2; charset=utf-8;")
+    @Headers("Content-type: application/json; version=2; charset=utf-8;")
     Single<HistoryResponse> getHistory(@mj.t_2("address") String address,
                                         @mj.t_2("requestAddress") String requestAddress,
                                         @mj.t_2(value = "minId", encoded = true) String minId,
@@ -90,32 +90,32 @@ public interface ApiService {
                                         @mj.t_2(value = "maxDate", encoded = true) String maxDate,
                                         @mj.t_2(value = "count", encoded = true) String count,
                                         @mj.t_2(value = "signature", encoded = false) String signature,
-                                        @j_2 Map<String, String> headers);
+                                        @HeaderMap Map<String, String> headers);
     @mj.f_2("subscriber/get")
     Call<List<SubscriberInfo>> getSubscribers(@mj.t_2("address") String address,
                                               @mj.t_2("requestAddress") String requestAddress,
                                               @mj.t_2("signature") String signature,
-                                              @j_2 Map<String, String> headers);
+                                              @HeaderMap Map<String, String> headers);
     /**
      * downloadFile and downloadContent use the same path and the same parameters. They differ only
      * in the result type.
      */
     @mj.f_2("content/download")
-    Call<l_2> downloadFile(@mj.t_2("address") String address,
+    Call<JsonElement> downloadFile(@mj.t_2("address") String address,
                                               @mj.t_2("messageId") String messageId,
                                               @mj.t_2("signature") String signature,
-                                              @j_2 Map<String, String> headers);
+                                              @HeaderMap Map<String, String> headers);
     @mj.f_2("content/download")
     Call<ContentResponse> downloadContent(@mj.t_2("address") String address,
                                             @mj.t_2("messageId") String messageId,
                                             @mj.t_2("signature") String signature,
-                                            @j_2 Map<String, String> headers);
+                                            @HeaderMap Map<String, String> headers);
     /**
      * Same path and parameters as getSubscribers, with a different result type.
      */
     @mj.f_2("subscriber/get")
-    Call<l_2> getSubscriber(@mj.t_2("address") String address,
+    Call<JsonElement> getSubscriber(@mj.t_2("address") String address,
                                           @mj.t_2("requestAddress") String requestAddress,
                                           @mj.t_2("signature") String signature,
-                                          @j_2 Map<String, String> headers);
+                                          @HeaderMap Map<String, String> headers);
 }

@@ -21,17 +21,17 @@ import java.util.concurrent.TimeUnit;
 
 import history.HistoryQuery;
 
-import jj.Call;
-import jj.Callback;
-import jj.Response;
-import jj.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import kj.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import lc.f_2;
-import lc.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import qg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import repository.HistorySaveObserver;
 import app.subscribe.MessageRepository;
@@ -48,18 +48,18 @@ import ru.elletra.push.sdk.model.content.HistoryMessage;
 import ru.elletra.push.sdk.model.push.Message;
 import ru.elletra.push.sdk.storage.LocalCache;
 
-import uf.Single;
-import uf.SingleEmitter;
-import uf.SingleObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import wh.c0_2;
-import wh.x_2;
-import wh.y_2;
-import wh.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
-import xf.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds one HTTP client and one ApiService. configure must run before any request method, because
@@ -68,8 +68,8 @@ import xf.Disposable;
 public class RetrofitClient {
     public ApiService api;
     public final lj.a_2 converterFactory;
-    public final n_2.b_2 retrofitBuilder;
-    public final z_2 httpClient;
+    public final Retrofit.Builder retrofitBuilder;
+    public final OkHttpClient httpClient;
     public String serverUrl;
     public String authHeader;
     public static final String TAG = RetrofitClient.class.toString();
@@ -134,7 +134,7 @@ public class RetrofitClient {
      * IMPORTANCE_NONE turns the result false.
      */
     public final boolean areNotificationsEnabled(Context context) {
-        boolean commonNotificationStatus = androidx.core.app.y_2.d(context).a();
+        boolean commonNotificationStatus = androidx.core.app.NotificationManagerCompat.from(context).a();
         final String CHANNEL_ID = "1";
         if (commonNotificationStatus) { // also check the SDK's own notification channel
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -153,19 +153,19 @@ public class RetrofitClient {
     }
 
     public RetrofitClient(Context context) {
-        li.a_2 loggingInterceptor = new li.a_2();
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
 
         // Only request and response lines are logged so credentials stay out of the log
-        loggingInterceptor.d(li.a_2.a_3.BASIC);
+        loggingInterceptor.d(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
 
-        z_2.a_2 clientBuilder = new z_2.a_2()
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .a(loggingInterceptor)
                 .f(5, TimeUnit.SECONDS)
                 .P(5, TimeUnit.SECONDS)
                 .Q(true)
                 .d(5, TimeUnit.SECONDS);
 
-        converterFactory = lj.a_2.d(new g_2().f().b());
+        converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder().f().b());
 
         // If the socket factory cannot be created, the error is logged and the client is built
         // without it. A null trust manager is only logged and is still passed on.
@@ -181,7 +181,7 @@ public class RetrofitClient {
         // Built after the try so that httpClient is set whether or not the TLS setup succeeded.
         httpClient = clientBuilder.b();
 
-        retrofitBuilder = new n_2.b_2();
+        retrofitBuilder = new Retrofit.Builder();
     }
 
     /**
@@ -195,14 +195,14 @@ public class RetrofitClient {
             // All whitespace is removed, not only at the ends: " ab c/ " becomes "abc/".
             retrofitBuilder.c(serverData.getServerUrl().replaceAll("\\s+",""));
             retrofitBuilder.b(converterFactory);
-            retrofitBuilder.a(h_2.d());
+            retrofitBuilder.a(RxJava2CallAdapterFactory.create());
             retrofitBuilder.g(httpClient);
 
             api = retrofitBuilder.e().d(ApiService.class);
             // authHeader changes only when both login and password are non-null; otherwise the
             // previous value stays.
             if(serverData.getServerLogin() != null && serverData.getServerPassword() != null)
-                authHeader = wh.o_2.a(serverData.getServerLogin(), serverData.getServerPassword());
+                authHeader = okhttp3.Credentials.basic(serverData.getServerLogin(), serverData.getServerPassword());
 
         } catch (Exception e) {
             LogWriter.getInstance(context).logEvent("error", "RetrofitClient", "error", null, e.getMessage(), 1, null, null, TAG);
@@ -252,16 +252,16 @@ public class RetrofitClient {
      * otherwise null parts go to uploadLogs. The target is the serverUrl field.
      */
     public Response<SendLogsResponse> sendLogs(String clientId, String deviceId, String filename, Map<String, String> headers, File logPack) throws IOException {
-        c0_2 cId = c0_2.d(x_2.f("text/plain"), clientId);
-        c0_2 dId = c0_2.d(x_2.f("text/plain"), deviceId);
+        RequestBody cId = RequestBody.create(MediaType.parse("text/plain"), clientId);
+        RequestBody dId = RequestBody.create(MediaType.parse("text/plain"), deviceId);
         if(headers == null)
             headers = new HashMap<>();
-        c0_2 logfileName = null;
-        y_2.c_2 filePart = null;
+        RequestBody logfileName = null;
+        MultipartBody.Part filePart = null;
         if(filename != null && logPack != null) {
-            logfileName = c0_2.d(x_2.f("text/plain"), filename);
-            c0_2 fileBody = c0_2.c(x_2.f("text/plain"), logPack);
-            filePart = y_2.c_2.b("logfile", logPack.getName(), fileBody);
+            logfileName = RequestBody.create(MediaType.parse("text/plain"), filename);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("text/plain"), logPack);
+            filePart = MultipartBody.Part.b("logfile", logPack.getName(), fileBody);
         }
 
         Call<SendLogsResponse> call = api.uploadLogs(serverUrl, cId, dId, logfileName, headers, filePart);
@@ -274,7 +274,7 @@ public class RetrofitClient {
      */
     public Single<HistoryResponse> getHistory(Context context, String address, String requestAddress, HistoryQuery fields, Map<String, String> headers) {
 
-        return Single.c(emitter -> fetchHistory(fields, address, requestAddress, context, headers, emitter));
+        return Single.create(emitter -> fetchHistory(fields, address, requestAddress, context, headers, emitter));
     }
 
     private void fetchHistory(HistoryQuery fields, String address, String requestAddress, Context context, Map<String, String> headers, SingleEmitter<HistoryResponse> emitter) {
@@ -328,8 +328,8 @@ public class RetrofitClient {
                             signature,
                             buildHeaders(context, "all", headers)
                             )
-                    .p(Schedulers.c())
-                    .k(AndroidSchedulers.a())
+                    .p(Schedulers.io())
+                    .k(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<HistoryResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -351,7 +351,7 @@ public class RetrofitClient {
                                         // The last flag is true only when content is non-empty.
                                         Message message = new Message(historyMessage.messageId, historyMessage.title, null,
                                                 historyMessage.message, historyMessage.content,
-                                                historyMessage.customData != null ? new f_2().q(historyMessage.customData) : null,
+                                                historyMessage.customData != null ? new Gson().toJson(historyMessage.customData) : null,
                                                 sentDate, 1, content != null && !content.isEmpty());
                                         message.setType(0);
                                         messages.add(message);
@@ -363,8 +363,8 @@ public class RetrofitClient {
                             // The insert is not awaited, so the emitter receives the response
                             // without waiting for the cache write.
                             LocalCache.getInstance(context).messageDao().insertAll(messages)
-                                    .k(Schedulers.c())
-                                    .p(Schedulers.c())
+                                    .k(Schedulers.io())
+                                    .p(Schedulers.io())
                                     .a(new HistorySaveObserver(historyResponse, dateFormat, context));
                             historyResponse.getMoreMessagesForSent();
                             emitter.onSuccess(historyResponse);
@@ -373,14 +373,14 @@ public class RetrofitClient {
                         @Override
                         public void onError(Throwable e) {
                             LogWriter.getInstance(context).logEvent("error", "getHistory", "error", null, null, 1, e.getMessage(), null, "retrofit-client");
-                            emitter.b(e);
+                            emitter.onError(e);
                         }
                     });
         } catch (Exception e) {
             // Failures before the request, such as signing errors, are logged and passed on in the
             // same way as request errors.
             LogWriter.getInstance(context).logEvent("error", "getHistory", "error", null, null, 1, e.getMessage(), null, "retrofit-client");
-            emitter.b(e);
+            emitter.onError(e);
         }
     }
 
@@ -407,7 +407,7 @@ public class RetrofitClient {
         else
             call = api.updateStatusWithHeaders(usp, fileHeaders, headers);
 
-        call.R(onCompleted);
+        call.enqueue(onCompleted);
     }
 
 }

@@ -18,9 +18,9 @@ import java.util.Map;
 
 import device.DeviceInfo;
 
-import jj.m_2;
+import retrofit2.Response;
 
-import lc.f_2;
+import com.google.gson.Gson;
 
 import ru.elletra.push.sdk.api.IServerData;
 import ru.elletra.push.sdk.api.RetrofitClient;
@@ -47,7 +47,7 @@ public class LogsTransmit extends Worker implements IServerData {
         logServerUrl = getInputData().getString("log_server_url");
         client = getInputData().getString("client");
         device = getInputData().getString("device");
-        headers = new f_2().i(getInputData().getString("headers"), new TypeToken<Map<String, String>>() {
+        headers = new Gson().fromJson(getInputData().getString("headers"), new TypeToken<Map<String, String>>() {
         }.getType());
     }
 
@@ -91,23 +91,23 @@ public class LogsTransmit extends Worker implements IServerData {
                     }
                     retrofitClient.logServerUrl = logServerUrl;
 
-                    m_2<SendLogsResponse> res = RetrofitClient.getInstance(context).sendLogs(client, device, file != null ? file.getName() : null, headers, file);
+                    Response<SendLogsResponse> res = RetrofitClient.getInstance(context).sendLogs(client, device, file != null ? file.getName() : null, headers, file);
                     if (res == null) {   // Need to retry
                         LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", null, "response is NULL", attempt, null, null, "logs-transmit");
                         ret = ListenableWorker.Result.retry();
                     } else {
-                        if (res.b() == 401) {
-                            LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", String.valueOf(res.b()), "401, unauthorized", attempt, null, null, "logs-transmit");
+                        if (res.code() == 401) {
+                            LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", String.valueOf(res.code()), "401, unauthorized", attempt, null, null, "logs-transmit");
                             output.putString("errorCode", "401");
                             output.putString("errorDescription", "unauthorized");
                             output.putString("result", "unauthorized");
-                        } else if (res.b() == 404) {
-                            LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", String.valueOf(res.b()), "404, not found", attempt, null, null, "logs-transmit");
+                        } else if (res.code() == 404) {
+                            LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", String.valueOf(res.code()), "404, not found", attempt, null, null, "logs-transmit");
                             output.putString("errorCode", "404");
                             output.putString("errorDescription", "not found");
                             output.putString("result", "not found");
-                        } else if (res.e()) {
-                            SendLogsResponse r = res.a();
+                        } else if (res.isSuccessful()) {
+                            SendLogsResponse r = res.body();
                             if (r != null) {
                                 handleResponse(r);
                                 output.putString("result", "success");
@@ -124,9 +124,9 @@ public class LogsTransmit extends Worker implements IServerData {
                             }
 
                         } else {
-                            if (res.d() != null) {
-                                LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", null, null, attempt, res.d().k(), null, "logs-transmit");
-                                output.putString("result", res.d().k());
+                            if (res.errorBody() != null) {
+                                LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", null, null, attempt, res.errorBody().k(), null, "logs-transmit");
+                                output.putString("result", res.errorBody().k());
                             } else {
                                 LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", null, "request timed out", attempt, null, null, "logs-transmit");
                                 output.putString("result", "request timed out");

@@ -17,7 +17,7 @@ import app.subscribe.DeliveryScheduler;
 import app.subscribe.LogsRepository;
 import app.subscribe.SubscribeRepository;
 
-import qg.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import ru.elletra.push.sdk.api.response.StatusResponse;
 import ru.elletra.push.sdk.logging.LogWriter;
@@ -25,9 +25,9 @@ import ru.elletra.push.sdk.model.subscription.Subscription;
 import ru.elletra.push.sdk.storage.EncryptedPreferences;
 import ru.elletra.push.sdk.utils.StringUtils;
 
-import uf.i_2;
-import uf.l_2;
-import uf.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 /**
  * Builds a subscription from stored values and fresh push tokens for Google, Huawei and Xiaomi,
@@ -101,14 +101,14 @@ public class SubscriptionManager {
     /**
      * sendLogs is called before subscribeAsync, so logs go out even if subscribing later fails.
      */
-    private l_2 selfCheck2(Subscription subscription) {
+    private ObservableSource selfCheck2(Subscription subscription) {
         Log.i(TAG, "selfCheck(): before subscribing subscription=" + subscription);
 
         // Отправка логов на сервер
         clientRegistry.sendLogs(subscription.getClientId(), subscription.getDeviceId());
 
         // Подписка
-        return subscriptionRepository.subscribeAsync(subscription).O(a_2.c());
+        return subscriptionRepository.subscribeAsync(subscription).O(Schedulers.io());
 
     }
 
@@ -119,7 +119,7 @@ public class SubscriptionManager {
      * Returns the subscribe result for the merged subscription. The stored device id and address
      * are reused when they still fit clientId.
      */
-    public i_2<StatusResponse> subscribe(String generalToken, String xiamomiMessageId, String xiaomiAlias, String clientId) {
+    public Observable<StatusResponse> subscribe(String generalToken, String xiamomiMessageId, String xiaomiAlias, String clientId) {
         String currentClientId = clientId;
         Log.i(TAG, "enable clouds: google: " + googleEnabled + " huawei: " + huaweiEnabled + " xiaomi: " + xiaomiEnabled);
         // A null clientId is only logged. The method continues with it.
@@ -174,13 +174,13 @@ public class SubscriptionManager {
                     null, "getCurrentSubscription: " + e.getMessage(), 1, null, "subscribe-repository");
         }
 
-        o_2<Subscription> subscriptionSingle = subscriptionRepository.subscriptionSource(subscription);
-        o_2<String> fcmToken = googleTokenRepository.requestToken(googleEnabled);
+        Single<Subscription> subscriptionSingle = subscriptionRepository.subscriptionSource(subscription);
+        Single<String> fcmToken = googleTokenRepository.requestToken(googleEnabled);
         // Huawei is enabled only when generalToken is present. Xiaomi is enabled only when a
         // message id or an alias is present.
-        o_2<String> hcmToken = huaweiTokenRepository.requestToken(huaweiEnabled && generalToken != null, generalToken);
-        o_2<String> xcmToken = xiaomiTokenRepository.requestToken(xiaomiEnabled && (xiamomiMessageId != null || xiaomiAlias != null), xiamomiMessageId, xiaomiAlias);
-        o_2<Subscription> selfCheckSingle = combineTokens(subscriptionSingle, fcmToken, hcmToken, xcmToken);
+        Single<String> hcmToken = huaweiTokenRepository.requestToken(huaweiEnabled && generalToken != null, generalToken);
+        Single<String> xcmToken = xiaomiTokenRepository.requestToken(xiaomiEnabled && (xiamomiMessageId != null || xiaomiAlias != null), xiamomiMessageId, xiaomiAlias);
+        Single<Subscription> selfCheckSingle = combineTokens(subscriptionSingle, fcmToken, hcmToken, xcmToken);
 
 		// The combined subscription passes the error, success and dispose logging handlers, then
 		// goes to selfCheck2.
@@ -192,13 +192,13 @@ public class SubscriptionManager {
 	}
 	
 
-	public final o_2<Subscription> combineTokens(o_2<Subscription> subscription, 
-            o_2<String> googleTokenSingle, 
-            o_2<String> huaweiTokenSingle, 
-            o_2<String> xiaomiTokenSingle) {
+	public final Single<Subscription> combineTokens(Single<Subscription> subscription, 
+            Single<String> googleTokenSingle, 
+            Single<String> huaweiTokenSingle, 
+            Single<String> xiaomiTokenSingle) {
 		// The argument order differs from the parameter order: tokens come first and the
 		// subscription last, matching the lambda's parameters.
-		return o_2.u(googleTokenSingle,
+		return Single.zip(googleTokenSingle,
                 huaweiTokenSingle,
                 xiaomiTokenSingle,
                 subscription,

@@ -18,14 +18,14 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import async.AsyncChain;
-import async.EventStream;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import device.DeviceInfo;
 
-import http.ApiCall;
+import retrofit2.Call;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import json.SubscriberInfo;
 
 import params.HistoryParams;
@@ -138,7 +138,7 @@ public class WingsPushSDK {
      * Включение механизма шифрования
      */
     @Keep
-    public AsyncChain<CacheWrapper> enableEncryption() {
+    public Single<CacheWrapper> enableEncryption() {
         EncryptedPreferences preferences = EncryptedPreferences.getInstance(this.context);
         Context logContext = this.context;
         // The snapshot is taken before the flag changes, so the loop works only on entries that
@@ -179,7 +179,7 @@ public class WingsPushSDK {
      * Отключение механизма шифрования
      */
     @Keep
-    public AsyncChain<CacheWrapper> disableEncryption() {
+    public Single<CacheWrapper> disableEncryption() {
         EncryptedPreferences preferences = EncryptedPreferences.getInstance(this.context);
         Context logContext = this.context;
         Map<String, ?> all = preferences.sharedPreferences.getAll();
@@ -568,7 +568,7 @@ public class WingsPushSDK {
             RetrofitClient.getInstance(repository.context).init(repository.context, repository.serverData);
             RetrofitClient retrofitClient = RetrofitClient.getInstance(repository.context);
             Context requestContext = repository.context;
-            ApiCall<SubscriberInfo> call;
+            Call<SubscriberInfo> call;
             if (deviceId == null) {
                 // Without deviceId, the signed string is the address alone.
                 String signature = RequestSigner.getInstance(requestContext, address)
@@ -750,7 +750,7 @@ public class WingsPushSDK {
                 // The headers key is set to null when no header manager is set, so the workers
                 // must handle a missing headers value.
                 if (additionalHeaders != null) {
-                    headersJson = new JsonSerializer().toJson(additionalHeaders);
+                    headersJson = new Gson().toJson(additionalHeaders);
                 }
                 Data inputData = dataBuilder.putString("headers", headersJson).build();
                 OneTimeWorkRequest checkDelivered = new OneTimeWorkRequest.Builder(CheckDeliveredWorker.class)
@@ -793,16 +793,16 @@ public class WingsPushSDK {
      * @return Список сообщений или null, если адрес абонента не сохранен.
      */
     @Keep
-    public AsyncChain<HistoryResponse> getHistory(String address,
+    public Single<HistoryResponse> getHistory(String address,
                                                   String client,
                                                   String date1,
                                                   String date2,
                                                   String limit,
                                                   String offset) {
         String addressExf = EncryptedPreferences.getInstance(this.context).getString("address");
-        AsyncChain<HistoryResponse> history = null;
+        Single<HistoryResponse> history = null;
         // Without a stored address no request is made, and the method returns null, not an
-        // AsyncChain. Callers must check for null.
+        // Single. Callers must check for null.
         if (addressExf != null) {
             HistoryParams params = new HistoryParams(client, date1, date2, limit, offset);
             HttpHeaderManager historyHeaderManager = this.historyRepository.headerManager;
@@ -822,7 +822,7 @@ public class WingsPushSDK {
      * @return Список сообщений.
      */
     @Keep
-    public AsyncChain<HistoryResponse> getHistory(String address, String offset) {
+    public Single<HistoryResponse> getHistory(String address, String offset) {
         // Client, date range and limit are left null, so only address and offset narrow the
         // request.
         return this.getHistory(address, null, null, null, null, offset);
@@ -834,7 +834,7 @@ public class WingsPushSDK {
      * @return Список сообщений.
      */
     @Keep
-    public AsyncChain<HistoryResponse> getHistory(String offset) {
+    public Single<HistoryResponse> getHistory(String offset) {
         // Only the offset is given. Address, client, dates and limit are all null.
         return this.getHistory(null, null, null, null, null, offset);
     }
@@ -897,10 +897,10 @@ public class WingsPushSDK {
      *
      * @param clientId Подписка на обработку внутреннего сообщения с
      *                 указанием пользовательского идентификатора клиента.
-     * @return EventStream
+     * @return Observable
      */
     @Keep
-    public EventStream<StatusResponse> selfCheck(String clientId) {
+    public Observable<StatusResponse> selfCheck(String clientId) {
         return this.selfCheck(null, null, null, clientId);
     }
 
@@ -910,10 +910,10 @@ public class WingsPushSDK {
      * @param provider Провайдер GCM или HCM или XCM.
      * @param clientId Подписка на обработку внутреннего сообщения с
      *                 указанием пользовательского идентификатора клиента.
-     * @return EventStream
+     * @return Observable
      */
     @Keep
-    public EventStream<StatusResponse> selfCheck(String provider, String clientId) {
+    public Observable<StatusResponse> selfCheck(String provider, String clientId) {
         return this.selfCheck(provider, null, null, clientId);
     }
 
@@ -922,10 +922,10 @@ public class WingsPushSDK {
      *
      * @param provider Провайдер GCM или HCM или XCM.
      * @param device   Идентификатор устройства.
-     * @return EventStream
+     * @return Observable
      */
     @Keep
-    public EventStream<StatusResponse> selfCheck(String provider, String device, String clientId) {
+    public Observable<StatusResponse> selfCheck(String provider, String device, String clientId) {
         // The token is passed as null, and the remaining arguments keep their order.
         return this.selfCheck(null, provider, device, clientId);
     }
@@ -935,10 +935,10 @@ public class WingsPushSDK {
      *
      * @param provider Провайдер GCM или HCM или XCM.
      * @param device   Идентификатор устройства.
-     * @return EventStream
+     * @return Observable
      */
     @Keep
-    public EventStream<StatusResponse> selfCheck(String token, String provider, String device, String clientId) {
+    public Observable<StatusResponse> selfCheck(String token, String provider, String device, String clientId) {
         // The stream from selfCheckService is wrapped in RetryWithDelay(3, 5000) before being
         // returned.
         return this.selfCheckService.subscribe(token, provider, device, clientId)

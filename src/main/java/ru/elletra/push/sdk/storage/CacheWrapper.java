@@ -23,8 +23,8 @@ import ru.elletra.push.sdk.model.push.Icon;
 import ru.elletra.push.sdk.model.push.MessageAttributes;
 import ru.elletra.push.sdk.model.push.MessageData;
 
-import uf.i_2;
-import uf.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Read and delete facade over the shared LocalCache. Every call looks up LocalCache.getInstance
@@ -55,7 +55,7 @@ public class CacheWrapper {
     }
 
     @Keep
-    public i_2<List<MessageData>> getAllMessagesRx() {
+    public Observable<List<MessageData>> getAllMessagesRx() {
         return LocalCache.getInstance(messageStore.context).messageDao().getAllMessages();
     }
 
@@ -80,7 +80,7 @@ public class CacheWrapper {
     }
 
     @Keep
-    public o_2<ExtraContent> getExtraContentRx(String contentId) {
+    public Single<ExtraContent> getExtraContentRx(String contentId) {
         return LocalCache.getInstance(extraContentStore.context).extraContentDao().getExtraContentRx(contentId);
     }
 
@@ -100,7 +100,7 @@ public class CacheWrapper {
     }
 
     @Keep
-    public o_2<Icon> getIconRx(String iconId) {
+    public Single<Icon> getIconRx(String iconId) {
         return LocalCache.getInstance(iconStore.context).iconDao().getIconRx(iconId);
     }
 
@@ -116,7 +116,7 @@ public class CacheWrapper {
     }
 
     @Keep
-    public i_2<List<MessageData>> getLastMessagesAfterRx(String messageId, int messageCount) {
+    public Observable<List<MessageData>> getLastMessagesAfterRx(String messageId, int messageCount) {
         return LocalCache.getInstance(messageStore.context).messageDao().getMessagesByClassifier(messageId, messageCount);
     }
 
@@ -131,17 +131,17 @@ public class CacheWrapper {
     }
 
     @Keep
-    public i_2<List<MessageData>> getLastMessagesByDateAfterRx(Date date) {
+    public Observable<List<MessageData>> getLastMessagesByDateAfterRx(Date date) {
         return LocalCache.getInstance(messageStore.context).messageDao().getMessagesSince(date);
     }
 
     @Keep
-    public i_2<List<MessageData>> getLastMessagesByDateRx(Date start, Date end) {
+    public Observable<List<MessageData>> getLastMessagesByDateRx(Date start, Date end) {
         return LocalCache.getInstance(messageStore.context).messageDao().getMessagesBetween(start, end);
     }
 
     @Keep
-    public i_2<List<MessageData>> getLastMessagesRx(int messageCount) {
+    public Observable<List<MessageData>> getLastMessagesRx(int messageCount) {
         return LocalCache.getInstance(messageStore.context).messageDao().getRecentMessages(messageCount);
     }
 
@@ -156,12 +156,12 @@ public class CacheWrapper {
     }
 
     @Keep
-    public o_2<MessageAttributes> getMessageAttributesRx(String messageAttributesId) {
+    public Single<MessageAttributes> getMessageAttributesRx(String messageAttributesId) {
         return LocalCache.getInstance(attributeStore.context).attributeDao().getMessageAttributesRx(messageAttributesId);
     }
 
     @Keep
-    public o_2<MessageData> getMessageRx(String messageId) {
+    public Single<MessageData> getMessageRx(String messageId) {
         return LocalCache.getInstance(messageStore.context).messageDao().getMessage(messageId);
     }
 
@@ -171,7 +171,7 @@ public class CacheWrapper {
     }
 
     @Keep
-    public i_2<Integer> getUnreadMessagesCountRx() {
+    public Observable<Integer> getUnreadMessagesCountRx() {
         return LocalCache.getInstance(messageStore.context).messageDao().getMessageCount();
     }
 

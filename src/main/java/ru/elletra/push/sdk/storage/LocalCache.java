@@ -17,7 +17,7 @@ import ru.elletra.push.sdk.model.push.Channel;
 import ru.elletra.push.sdk.model.status.Status;
 import ru.elletra.push.sdk.utils.SqlCipherHelper;
 
-import uf.o_2;
+import io.reactivex.Single;
 
 /**
  * Single Room database shared by the whole SDK. The same instance is replaced by reopenAsync.
@@ -101,10 +101,10 @@ public abstract class LocalCache extends RoomDatabase {
 
     public static native String cryptKey();
 
-    public static o_2<CacheWrapper> reopenAsync(final Context context, final boolean verifyDatabase) {
+    public static Single<CacheWrapper> reopenAsync(final Context context, final boolean verifyDatabase) {
         // Preconditions: instance must already be set, or the isOpen check throws. Any failure
         // goes to the emitter as an error.
-        return o_2.c(emitter -> {
+        return Single.create(emitter -> {
             try {
                 if (verifyDatabase) {
                     // Verification runs first, so if it throws, the current instance stays open

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import ru.elletra.push.sdk.logging.LogWriter;
 
-import uf.q_2;
+import io.reactivex.SingleObserver;
 
 /**
  * Logs the outcome of deleteExceedingQuantity, where the Integer is the number of rows removed.
  */
-public class QuantityCleanupCallback implements q_2<Integer> {
+public class QuantityCleanupCallback implements SingleObserver<Integer> {
     public final Context context;
 
     public QuantityCleanupCallback(Context context) {

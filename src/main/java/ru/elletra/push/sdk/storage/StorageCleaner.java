@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import ru.elletra.push.sdk.logging.LogWriter;
 import ru.elletra.push.sdk.model.push.MessageData;
 
-import uf.q_2;
+import io.reactivex.SingleObserver;
 
 public class StorageCleaner {
     /**
@@ -42,7 +42,7 @@ public class StorageCleaner {
                 .getAllMessages()
                 .k(qg.a_2.c())
                 .p(qg.a_2.c())
-                .a(new q_2<List<MessageData>>() {
+                .a(new SingleObserver<List<MessageData>>() {
                     @Override
                     public void onSubscribe(@NonNull xf.c_2 d) {
                         // ignore

@@ -2,9 +2,9 @@ package ru.elletra.push.sdk.utils;
 
 import java.util.concurrent.TimeUnit;
 
-import zf.e_2;
+import io.reactivex.functions.Function;
 
-public class RetryWithDelayFlowable implements e_2<uf.d_2<? extends Throwable>, uf.d_2<?>> {
+public class RetryWithDelayFlowable implements Function<uf.d_2<? extends Throwable>, uf.d_2<?>> {
     /**
      * Counts errors over the whole life of this instance and is never reset, so the limit of 3 is
      * shared by all resubscriptions.

@@ -12,8 +12,8 @@ import net.sqlcipher.database.SupportFactory;
 import ru.elletra.push.sdk.logging.LogWriter;
 import ru.elletra.push.sdk.storage.LocalCache;
 
-import uf.o_2;
-import uf.q_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 public class SqlCipherHelper {
     public static void verifyDatabase(Context context) {
@@ -42,7 +42,7 @@ public class SqlCipherHelper {
      * through the log entries below.
      */
     public static void clearDatabases(final Context context, String key) {
-        o_2.j(() -> {
+        Single.fromCallable(() -> {
             LocalCache localCache = Room.databaseBuilder(
                             context.getApplicationContext(),
                             LocalCache.class,
@@ -61,7 +61,7 @@ public class SqlCipherHelper {
         })
         .p(qg.a_2.c())
         .k(wf.a_2.a())
-        .a(new q_2() {
+        .a(new SingleObserver() {
             @Override
             public void onSubscribe(xf.c_2 d) {
             }

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import lc.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -62,9 +62,9 @@ public class StringUtils {
             return null;
         }
 
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         Type listType = new com.google.gson.reflect.TypeToken<List<String>>() {}.getType();
-        return (List<String>) gson.i(value, listType);
+        return (List<String>) gson.fromJson(value, listType);
     }
 
     public static Map<String, String> parseStringMap(String value) {
@@ -72,9 +72,9 @@ public class StringUtils {
             return null;
         }
 
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         Type mapType = new com.google.gson.reflect.TypeToken<Map<String, String>>() {}.getType();
-        return (Map<String, String>) gson.i(value, mapType);
+        return (Map<String, String>) gson.fromJson(value, mapType);
     }
 
     /**

@@ -31,9 +31,9 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import lc.f_2;
-import lc.l_2;
-import lc.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 
@@ -211,17 +211,17 @@ public class WingsMessageFactory {
         } else if (customData == null) {
             LogWriter.getInstance(messageRepository.context).logEvent("info", "trackData", "success", null, null, 1, cloud + " customData is NULL", messageId, "message-repository");
         } else {
-            o_2 customDataJson = messageRepository.gson.h(customData, o_2.class);
+            JsonObject customDataJson = messageRepository.gson.h(customData, JsonObject.class);
             if (customDataJson == null) {
                 LogWriter.getInstance(messageRepository.context).logEvent("info", "trackData", "success", null, null, 1, cloud + " customDataJson is NULL", messageId, "message-repository");
             } else {
-                o_2 trackDataJson = customDataJson.w("trackData");
+                JsonObject trackDataJson = customDataJson.getAsJsonObject("trackData");
                 if (trackDataJson == null) {
                     LogWriter.getInstance(messageRepository.context).logEvent("info", "trackData", "success", null, null, 1, cloud + " trackDataJson is NULL", messageId, "message-repository");
                 } else {
                     trackData = new HashMap<>();
                     for (String key : trackDataJson.z()) {
-                        trackData.put(key, trackDataJson.v(key).j());
+                        trackData.put(key, trackDataJson.get(key).j());
                     }
                 }
             }
@@ -267,7 +267,7 @@ public class WingsMessageFactory {
                 Map<String, String> additionalHeaders = deliveryScheduler.headerManager.getAdditionalHeaders("getNotification");
                 // The headers travel as one string value, or null when there are none.
                 statusesInput.putString("headers",
-                        additionalHeaders != null ? new f_2().q(additionalHeaders) : null);
+                        additionalHeaders != null ? new Gson().toJson(additionalHeaders) : null);
                 OneTimeWorkRequest statusesRequest = new OneTimeWorkRequest.Builder(GetUnsentStatusesWorker.class)
                         .setConstraints(statusesConstraints.a())
                         .setInputData(statusesInput.a())
@@ -354,14 +354,14 @@ public class WingsMessageFactory {
             // The icon URL is taken only from custom_data's "icon-image-url". A missing key is
             // logged; unparseable JSON is skipped silently.
             if (iconCustomData != null) {
-                o_2 iconJson = settingsRepository.gson.h(iconCustomData, o_2.class);
+                JsonObject iconJson = settingsRepository.gson.h(iconCustomData, JsonObject.class);
                 if (iconJson != null) {
-                    l_2 iconElement = iconJson.v("icon-image-url");
+                    JsonElement iconElement = iconJson.get("icon-image-url");
                     if (iconElement == null) {
                         LogWriter.getInstance(settingsRepository.context).logEvent("error", "iconData", "error",
                                 null, null, 1, "parsing icon data, icon url is NULL", iconData.get("message-id"), "icon-repository");
                     } else {
-                        iconUrl = iconElement.j();
+                        iconUrl = iconElement.getAsString();
                     }
                 }
             }

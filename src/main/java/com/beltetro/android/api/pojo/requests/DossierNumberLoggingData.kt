@@ -1,7 +1,6 @@
 package com.beltetro.android.api.pojo.requests
 
-import mc.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Implements LoggingData; the annotation sets the snake_case key dossier_number.
  */

@@ -1,11 +1,11 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * Both fields are public, so code that assigns them directly skips the k_2.f call the setters
+ * Both fields are public, so code that assigns them directly skips the Intrinsics.f call the setters
  * make.
  */
 public final class MineRelAccountAndBanksRequest {
@@ -21,7 +21,7 @@ public final class MineRelAccountAndBanksRequest {
             return bankMemberIds;
         }
         // The argument is the field's own name; keep it in step if the field is renamed.
-        k_2.q("bankMemberIds");
+        Intrinsics.throwUninitializedPropertyAccessException("bankMemberIds");
         return null;
     }
 
@@ -30,17 +30,17 @@ public final class MineRelAccountAndBanksRequest {
         if (dossierNumberForCredit != null) {
             return dossierNumberForCredit;
         }
-        k_2.q("dossierNumberForCredit");
+        Intrinsics.throwUninitializedPropertyAccessException("dossierNumberForCredit");
         return null;
     }
 
     public final void setBankMemberIds(List<String> bankMemberIds) {
-        k_2.f(bankMemberIds, "<set-?>");
+        Intrinsics.checkNotNullParameter(bankMemberIds, "<set-?>");
         this.bankMemberIds = bankMemberIds;
     }
 
     public final void setDossierNumberForCredit(String dossierNumberForCredit) {
-        k_2.f(dossierNumberForCredit, "<set-?>");
+        Intrinsics.checkNotNullParameter(dossierNumberForCredit, "<set-?>");
         this.dossierNumberForCredit = dossierNumberForCredit;
     }
 }

@@ -1,6 +1,6 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
@@ -23,8 +23,8 @@ public final class MineRelTransactionRequest {
         if (amount != null) {
             return amount;
         }
-        // Reached only when amount is unset. Null is returned only if k_2.q returns normally.
-        k_2.q("amount");
+        // Reached only when amount is unset. Null is returned only if Intrinsics.q returns normally.
+        Intrinsics.throwUninitializedPropertyAccessException("amount");
         return null;
     }
 
@@ -33,7 +33,7 @@ public final class MineRelTransactionRequest {
         if (dossierNumber != null) {
             return dossierNumber;
         }
-        k_2.q("dossierNumber");
+        Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
         return null;
     }
 
@@ -42,7 +42,7 @@ public final class MineRelTransactionRequest {
         if (message != null) {
             return message;
         }
-        k_2.q("message");
+        Intrinsics.throwUninitializedPropertyAccessException("message");
         return null;
     }
 
@@ -51,27 +51,27 @@ public final class MineRelTransactionRequest {
         if (senderBankMemberId != null) {
             return senderBankMemberId;
         }
-        k_2.q("senderBankMemberId");
+        Intrinsics.throwUninitializedPropertyAccessException("senderBankMemberId");
         return null;
     }
 
     public final void setAmount(BigDecimal amount) {
-        k_2.f(amount, "<set-?>");
+        Intrinsics.checkNotNullParameter(amount, "<set-?>");
         this.amount = amount;
     }
 
     public final void setDossierNumber(String dossierNumber) {
-        k_2.f(dossierNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(dossierNumber, "<set-?>");
         this.dossierNumber = dossierNumber;
     }
 
     public final void setMessage(String message) {
-        k_2.f(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 
     public final void setSenderBankMemberId(String senderBankMemberId) {
-        k_2.f(senderBankMemberId, "<set-?>");
+        Intrinsics.checkNotNullParameter(senderBankMemberId, "<set-?>");
         this.senderBankMemberId = senderBankMemberId;
     }
 }

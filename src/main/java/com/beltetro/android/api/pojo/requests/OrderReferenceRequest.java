@@ -1,6 +1,6 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both strings stay null until set, either through a setter or by direct field assignment.
@@ -14,7 +14,7 @@ public final class OrderReferenceRequest {
         if (telneViaInfoType != null) {
             return telneViaInfoType;
         }
-        k_2.q("telneViaInfoType");
+        Intrinsics.throwUninitializedPropertyAccessException("telneViaInfoType");
         return null;
     }
 
@@ -23,21 +23,21 @@ public final class OrderReferenceRequest {
         if (contractNumber != null) {
             return contractNumber;
         }
-        k_2.q("contractNumber");
+        Intrinsics.throwUninitializedPropertyAccessException("contractNumber");
         return null;
     }
 
     /**
-     * The value and the "<set-?>" marker go to k_2.f before the write. If that call does not
+     * The value and the "<set-?>" marker go to Intrinsics.f before the write. If that call does not
      * return, the field keeps its old value.
      */
     public final void setTelneViaInfoType(String telneViaInfoType) {
-        k_2.f(telneViaInfoType, "<set-?>");
+        Intrinsics.checkNotNullParameter(telneViaInfoType, "<set-?>");
         this.telneViaInfoType = telneViaInfoType;
     }
 
     public final void setContractNumber(String contractNumber) {
-        k_2.f(contractNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(contractNumber, "<set-?>");
         this.contractNumber = contractNumber;
     }
 }

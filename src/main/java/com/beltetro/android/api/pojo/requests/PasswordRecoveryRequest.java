@@ -1,9 +1,9 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reading login before it is set calls k_2.q instead of returning a value.
+ * Reading login before it is set calls Intrinsics.q instead of returning a value.
  */
 public final class PasswordRecoveryRequest {
     public String login;
@@ -13,12 +13,12 @@ public final class PasswordRecoveryRequest {
         if (login != null) {
             return login;
         }
-        k_2.q("login");
+        Intrinsics.throwUninitializedPropertyAccessException("login");
         return null;
     }
 
     public final void setLogin(String login) {
-        k_2.f(login, "<set-?>");
+        Intrinsics.checkNotNullParameter(login, "<set-?>");
         this.login = login;
     }
 }

@@ -1,10 +1,10 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the same credit dossier field as MineRelAccountAndBanksRequest but without the bank list.
- * Unset reads go through k_2.q.
+ * Unset reads go through Intrinsics.q.
  */
 public final class PutMineRelAccountRequest {
     public String dossierNumberForCredit;
@@ -14,12 +14,12 @@ public final class PutMineRelAccountRequest {
         if (dossierNumberForCredit != null) {
             return dossierNumberForCredit;
         }
-        k_2.q("dossierNumberForCredit");
+        Intrinsics.throwUninitializedPropertyAccessException("dossierNumberForCredit");
         return null;
     }
 
     public final void setDossierNumberForCredit(String dossierNumberForCredit) {
-        k_2.f(dossierNumberForCredit, "<set-?>");
+        Intrinsics.checkNotNullParameter(dossierNumberForCredit, "<set-?>");
         this.dossierNumberForCredit = dossierNumberForCredit;
     }
 }

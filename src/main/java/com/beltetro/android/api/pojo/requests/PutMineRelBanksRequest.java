@@ -1,6 +1,6 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ public final class PutMineRelBanksRequest {
         if (bankMemberIds != null) {
             return bankMemberIds;
         }
-        k_2.q("bankMemberIds");
+        Intrinsics.throwUninitializedPropertyAccessException("bankMemberIds");
         return null;
     }
 
     public final void setBankMemberIds(List<String> bankMemberIds) {
-        k_2.f(bankMemberIds, "<set-?>");
+        Intrinsics.checkNotNullParameter(bankMemberIds, "<set-?>");
         this.bankMemberIds = bankMemberIds;
     }
 }

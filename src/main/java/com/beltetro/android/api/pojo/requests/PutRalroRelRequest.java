@@ -1,9 +1,9 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reading either field before it is set calls k_2.q with that field's name instead of returning
+ * Reading either field before it is set calls Intrinsics.q with that field's name instead of returning
  * it.
  */
 public final class PutRalroRelRequest {
@@ -15,7 +15,7 @@ public final class PutRalroRelRequest {
         if (bindingId != null) {
             return bindingId;
         }
-        k_2.q("bindingId");
+        Intrinsics.throwUninitializedPropertyAccessException("bindingId");
         return null;
     }
 
@@ -24,20 +24,20 @@ public final class PutRalroRelRequest {
         if (dossierNumber != null) {
             return dossierNumber;
         }
-        k_2.q("dossierNumber");
+        Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
         return null;
     }
 
     /**
-     * Only the setter runs k_2.f; a direct write to the public field can store null.
+     * Only the setter runs Intrinsics.f; a direct write to the public field can store null.
      */
     public final void setBindingId(String bindingId) {
-        k_2.f(bindingId, "<set-?>");
+        Intrinsics.checkNotNullParameter(bindingId, "<set-?>");
         this.bindingId = bindingId;
     }
 
     public final void setDossierNumber(String dossierNumber) {
-        k_2.f(dossierNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(dossierNumber, "<set-?>");
         this.dossierNumber = dossierNumber;
     }
 }

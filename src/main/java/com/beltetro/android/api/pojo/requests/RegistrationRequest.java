@@ -1,6 +1,6 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login and password are plain public strings, readable by any code holding this object, and null
@@ -15,7 +15,7 @@ public final class RegistrationRequest {
         if (login != null) {
             return login;
         }
-        k_2.q("login");
+        Intrinsics.throwUninitializedPropertyAccessException("login");
         return null;
     }
 
@@ -24,21 +24,21 @@ public final class RegistrationRequest {
         if (password != null) {
             return password;
         }
-        k_2.q("password");
+        Intrinsics.throwUninitializedPropertyAccessException("password");
         return null;
     }
 
     public final void setLogin(String login) {
-        k_2.f(login, "<set-?>");
+        Intrinsics.checkNotNullParameter(login, "<set-?>");
         this.login = login;
     }
 
     /**
-     * The password is stored exactly as given; apart from the k_2.f call, no trimming or checking
+     * The password is stored exactly as given; apart from the Intrinsics.f call, no trimming or checking
      * happens here.
      */
     public final void setPassword(String password) {
-        k_2.f(password, "<set-?>");
+        Intrinsics.checkNotNullParameter(password, "<set-?>");
         this.password = password;
     }
 }

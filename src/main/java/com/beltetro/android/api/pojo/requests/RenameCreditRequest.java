@@ -1,9 +1,9 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a single Data value. Reading it before setData or a direct assignment calls k_2.q.
+ * Wraps a single Data value. Reading it before setData or a direct assignment calls Intrinsics.q.
  */
 public final class RenameCreditRequest {
     public Data data;
@@ -13,12 +13,12 @@ public final class RenameCreditRequest {
         if (data != null) {
             return data;
         }
-        k_2.q("data");
+        Intrinsics.throwUninitializedPropertyAccessException("data");
         return null;
     }
 
     public final void setData(Data data) {
-        k_2.f(data, "<set-?>");
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
         this.data = data;
     }
 }

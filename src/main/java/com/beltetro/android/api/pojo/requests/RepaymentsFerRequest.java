@@ -1,6 +1,6 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Amount and date are kept as strings. Nothing here parses or checks their format, so callers must
@@ -15,7 +15,7 @@ public final class RepaymentsFerRequest {
         if (amount != null) {
             return amount;
         }
-        k_2.q("amount");
+        Intrinsics.throwUninitializedPropertyAccessException("amount");
         return null;
     }
 
@@ -24,17 +24,17 @@ public final class RepaymentsFerRequest {
         if (date != null) {
             return date;
         }
-        k_2.q("date");
+        Intrinsics.throwUninitializedPropertyAccessException("date");
         return null;
     }
 
     public final void setAmount(String amount) {
-        k_2.f(amount, "<set-?>");
+        Intrinsics.checkNotNullParameter(amount, "<set-?>");
         this.amount = amount;
     }
 
     public final void setDate(String date) {
-        k_2.f(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.date = date;
     }
 }

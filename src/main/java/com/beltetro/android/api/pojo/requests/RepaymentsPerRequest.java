@@ -1,6 +1,6 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the same amount and date strings as RepaymentsFerRequest, plus a type string. None of the
@@ -16,7 +16,7 @@ public final class RepaymentsPerRequest {
         if (amount != null) {
             return amount;
         }
-        k_2.q("amount");
+        Intrinsics.throwUninitializedPropertyAccessException("amount");
         return null;
     }
 
@@ -25,34 +25,34 @@ public final class RepaymentsPerRequest {
         if (date != null) {
             return date;
         }
-        k_2.q("date");
+        Intrinsics.throwUninitializedPropertyAccessException("date");
         return null;
     }
 
     /**
-     * An unset type passes "type" to k_2.q; otherwise the field is returned as it is.
+     * An unset type passes "type" to Intrinsics.q; otherwise the field is returned as it is.
      */
     public final String getType() {
         String type = this.type;
         if (type != null) {
             return type;
         }
-        k_2.q("type");
+        Intrinsics.throwUninitializedPropertyAccessException("type");
         return null;
     }
 
     public final void setAmount(String amount) {
-        k_2.f(amount, "<set-?>");
+        Intrinsics.checkNotNullParameter(amount, "<set-?>");
         this.amount = amount;
     }
 
     public final void setDate(String date) {
-        k_2.f(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.date = date;
     }
 
     public final void setType(String type) {
-        k_2.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 }

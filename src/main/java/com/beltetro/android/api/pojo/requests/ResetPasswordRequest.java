@@ -1,9 +1,9 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Carries only a password string. Unset reads call k_2.q with "password".
+ * Carries only a password string. Unset reads call Intrinsics.q with "password".
  */
 public final class ResetPasswordRequest {
     public String password;
@@ -13,12 +13,12 @@ public final class ResetPasswordRequest {
         if (password != null) {
             return password;
         }
-        k_2.q("password");
+        Intrinsics.throwUninitializedPropertyAccessException("password");
         return null;
     }
 
     public final void setPassword(String password) {
-        k_2.f(password, "<set-?>");
+        Intrinsics.checkNotNullParameter(password, "<set-?>");
         this.password = password;
     }
 }

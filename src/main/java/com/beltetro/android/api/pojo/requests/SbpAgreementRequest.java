@@ -1,10 +1,10 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Direction and type are free strings, and this class enforces no set of allowed values. Reading
- * either before it is set calls k_2.q.
+ * either before it is set calls Intrinsics.q.
  */
 public final class SbpAgreementRequest {
     public String direction;
@@ -15,7 +15,7 @@ public final class SbpAgreementRequest {
         if (direction != null) {
             return direction;
         }
-        k_2.q("direction");
+        Intrinsics.throwUninitializedPropertyAccessException("direction");
         return null;
     }
 
@@ -24,17 +24,17 @@ public final class SbpAgreementRequest {
         if (type != null) {
             return type;
         }
-        k_2.q("type");
+        Intrinsics.throwUninitializedPropertyAccessException("type");
         return null;
     }
 
     public final void setDirection(String direction) {
-        k_2.f(direction, "<set-?>");
+        Intrinsics.checkNotNullParameter(direction, "<set-?>");
         this.direction = direction;
     }
 
     public final void setType(String type) {
-        k_2.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 }

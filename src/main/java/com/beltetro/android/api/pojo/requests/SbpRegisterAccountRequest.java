@@ -1,6 +1,6 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The two fields are set independently, and nothing here checks that the token intent and the
@@ -15,7 +15,7 @@ public final class SbpRegisterAccountRequest {
         if (dossierNumber != null) {
             return dossierNumber;
         }
-        k_2.q("dossierNumber");
+        Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
         return null;
     }
 
@@ -24,17 +24,17 @@ public final class SbpRegisterAccountRequest {
         if (tokenIntentId != null) {
             return tokenIntentId;
         }
-        k_2.q("tokenIntentId");
+        Intrinsics.throwUninitializedPropertyAccessException("tokenIntentId");
         return null;
     }
 
     public final void setDossierNumber(String dossierNumber) {
-        k_2.f(dossierNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(dossierNumber, "<set-?>");
         this.dossierNumber = dossierNumber;
     }
 
     public final void setTokenIntentId(String tokenIntentId) {
-        k_2.f(tokenIntentId, "<set-?>");
+        Intrinsics.checkNotNullParameter(tokenIntentId, "<set-?>");
         this.tokenIntentId = tokenIntentId;
     }
 }

@@ -1,9 +1,9 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Both fields are opaque strings set independently. Reading either before it is set calls k_2.q
+ * Both fields are opaque strings set independently. Reading either before it is set calls Intrinsics.q
  * with that field's name.
  */
 public final class SbpTransactionMineRelRequest {
@@ -15,7 +15,7 @@ public final class SbpTransactionMineRelRequest {
         if (dossierNumber != null) {
             return dossierNumber;
         }
-        k_2.q("dossierNumber");
+        Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
         return null;
     }
 
@@ -24,17 +24,17 @@ public final class SbpTransactionMineRelRequest {
         if (transactionId != null) {
             return transactionId;
         }
-        k_2.q("transactionId");
+        Intrinsics.throwUninitializedPropertyAccessException("transactionId");
         return null;
     }
 
     public final void setDossierNumber(String dossierNumber) {
-        k_2.f(dossierNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(dossierNumber, "<set-?>");
         this.dossierNumber = dossierNumber;
     }
 
     public final void setTransactionId(String transactionId) {
-        k_2.f(transactionId, "<set-?>");
+        Intrinsics.checkNotNullParameter(transactionId, "<set-?>");
         this.transactionId = transactionId;
     }
 }

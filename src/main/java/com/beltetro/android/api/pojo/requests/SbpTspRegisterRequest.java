@@ -1,10 +1,10 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds eleven independent string fields, all public and null at creation. Each getter returns its
- * field when set; otherwise it passes the field's own name to k_2.q, so those strings must follow
+ * field when set; otherwise it passes the field's own name to Intrinsics.q, so those strings must follow
  * any rename.
  */
 public final class SbpTspRegisterRequest {
@@ -37,7 +37,7 @@ public final class SbpTspRegisterRequest {
         if (dossierNumber != null) {
             return dossierNumber;
         }
-        k_2.q("dossierNumber");
+        Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
         return null;
     }
 
@@ -46,7 +46,7 @@ public final class SbpTspRegisterRequest {
         if (qrId != null) {
             return qrId;
         }
-        k_2.q("qrId");
+        Intrinsics.throwUninitializedPropertyAccessException("qrId");
         return null;
     }
 
@@ -55,7 +55,7 @@ public final class SbpTspRegisterRequest {
         if (receiverInn != null) {
             return receiverInn;
         }
-        k_2.q("receiverInn");
+        Intrinsics.throwUninitializedPropertyAccessException("receiverInn");
         return null;
     }
 
@@ -64,7 +64,7 @@ public final class SbpTspRegisterRequest {
         if (receiverOrgId != null) {
             return receiverOrgId;
         }
-        k_2.q("receiverOrgId");
+        Intrinsics.throwUninitializedPropertyAccessException("receiverOrgId");
         return null;
     }
 
@@ -73,7 +73,7 @@ public final class SbpTspRegisterRequest {
         if (receiverOrgName != null) {
             return receiverOrgName;
         }
-        k_2.q("receiverOrgName");
+        Intrinsics.throwUninitializedPropertyAccessException("receiverOrgName");
         return null;
     }
 
@@ -82,7 +82,7 @@ public final class SbpTspRegisterRequest {
         if (redirectUrl != null) {
             return redirectUrl;
         }
-        k_2.q("redirectUrl");
+        Intrinsics.throwUninitializedPropertyAccessException("redirectUrl");
         return null;
     }
 
@@ -91,7 +91,7 @@ public final class SbpTspRegisterRequest {
         if (status != null) {
             return status;
         }
-        k_2.q("status");
+        Intrinsics.throwUninitializedPropertyAccessException("status");
         return null;
     }
 
@@ -100,7 +100,7 @@ public final class SbpTspRegisterRequest {
         if (subscriptionPurpose != null) {
             return subscriptionPurpose;
         }
-        k_2.q("subscriptionPurpose");
+        Intrinsics.throwUninitializedPropertyAccessException("subscriptionPurpose");
         return null;
     }
 
@@ -109,7 +109,7 @@ public final class SbpTspRegisterRequest {
         if (subscriptionServiceId != null) {
             return subscriptionServiceId;
         }
-        k_2.q("subscriptionServiceId");
+        Intrinsics.throwUninitializedPropertyAccessException("subscriptionServiceId");
         return null;
     }
 
@@ -118,7 +118,7 @@ public final class SbpTspRegisterRequest {
         if (subscriptionServiceName != null) {
             return subscriptionServiceName;
         }
-        k_2.q("subscriptionServiceName");
+        Intrinsics.throwUninitializedPropertyAccessException("subscriptionServiceName");
         return null;
     }
 
@@ -127,66 +127,66 @@ public final class SbpTspRegisterRequest {
         if (tspName != null) {
             return tspName;
         }
-        k_2.q("tspName");
+        Intrinsics.throwUninitializedPropertyAccessException("tspName");
         return null;
     }
 
     /**
-     * Every setter runs k_2.f on the value with the "<set-?>" marker before writing. Direct writes
+     * Every setter runs Intrinsics.f on the value with the "<set-?>" marker before writing. Direct writes
      * to the public fields skip that call.
      */
     public final void setDossierNumber(String dossierNumber) {
-        k_2.f(dossierNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(dossierNumber, "<set-?>");
         this.dossierNumber = dossierNumber;
     }
 
     public final void setQrId(String qrId) {
-        k_2.f(qrId, "<set-?>");
+        Intrinsics.checkNotNullParameter(qrId, "<set-?>");
         this.qrId = qrId;
     }
 
     public final void setReceiverInn(String receiverInn) {
-        k_2.f(receiverInn, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverInn, "<set-?>");
         this.receiverInn = receiverInn;
     }
 
     public final void setReceiverOrgId(String receiverOrgId) {
-        k_2.f(receiverOrgId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverOrgId, "<set-?>");
         this.receiverOrgId = receiverOrgId;
     }
 
     public final void setReceiverOrgName(String receiverOrgName) {
-        k_2.f(receiverOrgName, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverOrgName, "<set-?>");
         this.receiverOrgName = receiverOrgName;
     }
 
     public final void setRedirectUrl(String redirectUrl) {
-        k_2.f(redirectUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(redirectUrl, "<set-?>");
         this.redirectUrl = redirectUrl;
     }
 
     public final void setStatus(String status) {
-        k_2.f(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 
     public final void setSubscriptionPurpose(String subscriptionPurpose) {
-        k_2.f(subscriptionPurpose, "<set-?>");
+        Intrinsics.checkNotNullParameter(subscriptionPurpose, "<set-?>");
         this.subscriptionPurpose = subscriptionPurpose;
     }
 
     public final void setSubscriptionServiceId(String subscriptionServiceId) {
-        k_2.f(subscriptionServiceId, "<set-?>");
+        Intrinsics.checkNotNullParameter(subscriptionServiceId, "<set-?>");
         this.subscriptionServiceId = subscriptionServiceId;
     }
 
     public final void setSubscriptionServiceName(String subscriptionServiceName) {
-        k_2.f(subscriptionServiceName, "<set-?>");
+        Intrinsics.checkNotNullParameter(subscriptionServiceName, "<set-?>");
         this.subscriptionServiceName = subscriptionServiceName;
     }
 
     public final void setTspName(String tspName) {
-        k_2.f(tspName, "<set-?>");
+        Intrinsics.checkNotNullParameter(tspName, "<set-?>");
         this.tspName = tspName;
     }
 }

@@ -1,6 +1,6 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionInfoRequest {
     public String deviceId;
@@ -11,7 +11,7 @@ public final class SubscriptionInfoRequest {
         if (deviceId != null) {
             return deviceId;
         }
-        k_2.q("deviceId");
+        Intrinsics.throwUninitializedPropertyAccessException("deviceId");
         return null;
     }
 
@@ -20,17 +20,17 @@ public final class SubscriptionInfoRequest {
         if (subscriptionStatus != null) {
             return subscriptionStatus;
         }
-        k_2.q("subscriptionStatus");
+        Intrinsics.throwUninitializedPropertyAccessException("subscriptionStatus");
         return null;
     }
 
     public final void setDeviceId(String deviceId) {
-        k_2.f(deviceId, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceId, "<set-?>");
         this.deviceId = deviceId;
     }
 
     public final void setSubscriptionStatus(String subscriptionStatus) {
-        k_2.f(subscriptionStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(subscriptionStatus, "<set-?>");
         this.subscriptionStatus = subscriptionStatus;
     }
 }

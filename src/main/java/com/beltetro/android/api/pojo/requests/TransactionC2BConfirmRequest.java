@@ -1,6 +1,6 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ten string fields follow the same getter and setter pattern as the other requests. Amount
@@ -27,7 +27,7 @@ public final class TransactionC2BConfirmRequest {
     public String tspName;
 
     /**
-     * Returns the field directly, with no k_2.q call, because a double cannot be null.
+     * Returns the field directly, with no Intrinsics.q call, because a double cannot be null.
      */
     public final double getAmount() {
         return this.amount;
@@ -38,7 +38,7 @@ public final class TransactionC2BConfirmRequest {
         if (bindingId != null) {
             return bindingId;
         }
-        k_2.q("bindingId");
+        Intrinsics.throwUninitializedPropertyAccessException("bindingId");
         return null;
     }
 
@@ -47,7 +47,7 @@ public final class TransactionC2BConfirmRequest {
         if (dossierNumber != null) {
             return dossierNumber;
         }
-        k_2.q("dossierNumber");
+        Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
         return null;
     }
 
@@ -56,7 +56,7 @@ public final class TransactionC2BConfirmRequest {
         if (paymentPurpose != null) {
             return paymentPurpose;
         }
-        k_2.q("paymentPurpose");
+        Intrinsics.throwUninitializedPropertyAccessException("paymentPurpose");
         return null;
     }
 
@@ -65,7 +65,7 @@ public final class TransactionC2BConfirmRequest {
         if (qrId != null) {
             return qrId;
         }
-        k_2.q("qrId");
+        Intrinsics.throwUninitializedPropertyAccessException("qrId");
         return null;
     }
 
@@ -74,7 +74,7 @@ public final class TransactionC2BConfirmRequest {
         if (qrType != null) {
             return qrType;
         }
-        k_2.q("qrType");
+        Intrinsics.throwUninitializedPropertyAccessException("qrType");
         return null;
     }
 
@@ -83,7 +83,7 @@ public final class TransactionC2BConfirmRequest {
         if (receiverBankId != null) {
             return receiverBankId;
         }
-        k_2.q("receiverBankId");
+        Intrinsics.throwUninitializedPropertyAccessException("receiverBankId");
         return null;
     }
 
@@ -92,7 +92,7 @@ public final class TransactionC2BConfirmRequest {
         if (receiverOrgName != null) {
             return receiverOrgName;
         }
-        k_2.q("receiverOrgName");
+        Intrinsics.throwUninitializedPropertyAccessException("receiverOrgName");
         return null;
     }
 
@@ -101,7 +101,7 @@ public final class TransactionC2BConfirmRequest {
         if (redirectUrl != null) {
             return redirectUrl;
         }
-        k_2.q("redirectUrl");
+        Intrinsics.throwUninitializedPropertyAccessException("redirectUrl");
         return null;
     }
 
@@ -110,7 +110,7 @@ public final class TransactionC2BConfirmRequest {
         if (subscriptionPurpose != null) {
             return subscriptionPurpose;
         }
-        k_2.q("subscriptionPurpose");
+        Intrinsics.throwUninitializedPropertyAccessException("subscriptionPurpose");
         return null;
     }
 
@@ -119,12 +119,12 @@ public final class TransactionC2BConfirmRequest {
         if (tspName != null) {
             return tspName;
         }
-        k_2.q("tspName");
+        Intrinsics.throwUninitializedPropertyAccessException("tspName");
         return null;
     }
 
     /**
-     * Unlike the string setters, this runs no k_2.f call. Any double is stored, including negative
+     * Unlike the string setters, this runs no Intrinsics.f call. Any double is stored, including negative
      * values, NaN and infinity.
      */
     public final void setAmount(double amount) {
@@ -132,56 +132,56 @@ public final class TransactionC2BConfirmRequest {
     }
 
     /**
-     * Each string setter calls k_2.f with the value and "<set-?>" before assigning. Writing the
+     * Each string setter calls Intrinsics.f with the value and "<set-?>" before assigning. Writing the
      * public field directly bypasses it.
      */
     public final void setBindingId(String bindingId) {
-        k_2.f(bindingId, "<set-?>");
+        Intrinsics.checkNotNullParameter(bindingId, "<set-?>");
         this.bindingId = bindingId;
     }
 
     public final void setDossierNumber(String dossierNumber) {
-        k_2.f(dossierNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(dossierNumber, "<set-?>");
         this.dossierNumber = dossierNumber;
     }
 
     public final void setPaymentPurpose(String paymentPurpose) {
-        k_2.f(paymentPurpose, "<set-?>");
+        Intrinsics.checkNotNullParameter(paymentPurpose, "<set-?>");
         this.paymentPurpose = paymentPurpose;
     }
 
     public final void setQrId(String qrId) {
-        k_2.f(qrId, "<set-?>");
+        Intrinsics.checkNotNullParameter(qrId, "<set-?>");
         this.qrId = qrId;
     }
 
     public final void setQrType(String qrType) {
-        k_2.f(qrType, "<set-?>");
+        Intrinsics.checkNotNullParameter(qrType, "<set-?>");
         this.qrType = qrType;
     }
 
     public final void setReceiverBankId(String receiverBankId) {
-        k_2.f(receiverBankId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverBankId, "<set-?>");
         this.receiverBankId = receiverBankId;
     }
 
     public final void setReceiverOrgName(String receiverOrgName) {
-        k_2.f(receiverOrgName, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverOrgName, "<set-?>");
         this.receiverOrgName = receiverOrgName;
     }
 
     public final void setRedirectUrl(String redirectUrl) {
-        k_2.f(redirectUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(redirectUrl, "<set-?>");
         this.redirectUrl = redirectUrl;
     }
 
     public final void setSubscriptionPurpose(String subscriptionPurpose) {
-        k_2.f(subscriptionPurpose, "<set-?>");
+        Intrinsics.checkNotNullParameter(subscriptionPurpose, "<set-?>");
         this.subscriptionPurpose = subscriptionPurpose;
     }
 
     public final void setTspName(String tspName) {
-        k_2.f(tspName, "<set-?>");
+        Intrinsics.checkNotNullParameter(tspName, "<set-?>");
         this.tspName = tspName;
     }
 }

@@ -1,10 +1,10 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Email and upload type are stored as given. This class does not check the email's format, and
- * unset reads call k_2.q.
+ * unset reads call Intrinsics.q.
  */
 public final class UploadConfirmRequest {
     public String email;
@@ -15,7 +15,7 @@ public final class UploadConfirmRequest {
         if (email != null) {
             return email;
         }
-        k_2.q("email");
+        Intrinsics.throwUninitializedPropertyAccessException("email");
         return null;
     }
 
@@ -24,17 +24,17 @@ public final class UploadConfirmRequest {
         if (uploadType != null) {
             return uploadType;
         }
-        k_2.q("uploadType");
+        Intrinsics.throwUninitializedPropertyAccessException("uploadType");
         return null;
     }
 
     public final void setEmail(String email) {
-        k_2.f(email, "<set-?>");
+        Intrinsics.checkNotNullParameter(email, "<set-?>");
         this.email = email;
     }
 
     public final void setUploadType(String uploadType) {
-        k_2.f(uploadType, "<set-?>");
+        Intrinsics.checkNotNullParameter(uploadType, "<set-?>");
         this.uploadType = uploadType;
     }
 }

@@ -1,6 +1,6 @@
 package com.beltetro.android.api.pojo.requests;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class UploadDocumentsRequest {
         if (documents != null) {
             return documents;
         }
-        k_2.q("documents");
+        Intrinsics.throwUninitializedPropertyAccessException("documents");
         return null;
     }
 
@@ -27,7 +27,7 @@ public final class UploadDocumentsRequest {
         if (email != null) {
             return email;
         }
-        k_2.q("email");
+        Intrinsics.throwUninitializedPropertyAccessException("email");
         return null;
     }
 
@@ -36,7 +36,7 @@ public final class UploadDocumentsRequest {
         if (uploadType != null) {
             return uploadType;
         }
-        k_2.q("uploadType");
+        Intrinsics.throwUninitializedPropertyAccessException("uploadType");
         return null;
     }
 
@@ -45,17 +45,17 @@ public final class UploadDocumentsRequest {
      * getDocuments.
      */
     public final void setDocuments(List<Document> documents) {
-        k_2.f(documents, "<set-?>");
+        Intrinsics.checkNotNullParameter(documents, "<set-?>");
         this.documents = documents;
     }
 
     public final void setEmail(String email) {
-        k_2.f(email, "<set-?>");
+        Intrinsics.checkNotNullParameter(email, "<set-?>");
         this.email = email;
     }
 
     public final void setUploadType(String uploadType) {
-        k_2.f(uploadType, "<set-?>");
+        Intrinsics.checkNotNullParameter(uploadType, "<set-?>");
         this.uploadType = uploadType;
     }
 }

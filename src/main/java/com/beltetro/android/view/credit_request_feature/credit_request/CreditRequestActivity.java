@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import app.config.builder.RequestBuilder;
 import app.dialog.ExitCreditDialog;
 import app.event.DraftRow;
-import resources.ViewIds;
+
 import app.util.AppUtils;
 
 import com.beltetro.android.R;
@@ -39,10 +39,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen where the user picks a loan amount, a term and a credit purpose, then submits them.
@@ -67,41 +67,41 @@ public final class CreditRequestActivity extends BaseActivity implements CreditV
 
     private void initToolbar() {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color31));
-        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
         setTitle(getString(R.string.credit_request));
-        ((Toolbar) findCachedViewById(ViewIds.toolbar))
+        ((Toolbar) findCachedViewById(R.id.toolbar))
                 .setTitleTextColor(ContextCompat.getColor(this, R.color.color5));
     }
 
     private void initViews() {
         initToolbar();
         // Disable button
-        ((AppCompatButton) findCachedViewById(ViewIds.submit_button)).getBackground()
+        ((AppCompatButton) findCachedViewById(R.id.submit_button)).getBackground()
                 .setColorFilter(ContextCompat.getColor(this, R.color.color4),
                 PorterDuff.Mode.MULTIPLY);
-        ((AppCompatButton) findCachedViewById(ViewIds.submit_button)).setEnabled(false);
-        ((TextView) findCachedViewById(ViewIds.purpose_label))
+        ((AppCompatButton) findCachedViewById(R.id.submit_button)).setEnabled(false);
+        ((TextView) findCachedViewById(R.id.purpose_label))
                 .setTextColor(ContextCompat.getColor(this, R.color.color20));
 
         // events
-        ((RelativeLayout) findCachedViewById(ViewIds.amount_layout))
+        ((RelativeLayout) findCachedViewById(R.id.amount_layout))
                 .setOnClickListener(v -> getAmountOptions().show());
-        ((RelativeLayout) findCachedViewById(ViewIds.term_layout))
+        ((RelativeLayout) findCachedViewById(R.id.term_layout))
                 .setOnClickListener(v -> getMountsOptions().show());
 
-        ((RelativeLayout) findCachedViewById(ViewIds.purpose_layout)).setOnClickListener(v -> {
+        ((RelativeLayout) findCachedViewById(R.id.purpose_layout)).setOnClickListener(v -> {
             Intent intent = new Intent(this, DictionariesActivity.class);
             intent.putExtra("title", getString(R.string.select_goal_title));
             intent.putExtra("adapterType", "selectGoal");
             // Only the first dictionary in the loaded response is passed to the picker screen. It
             // must be loaded before this tap.
-            intent.putExtra("dictionary", new JsonSerializer().toJson(
+            intent.putExtra("dictionary", new Gson().toJson(
                     getCreditDetailPresenter().getDictionaryResponse().getDictionaries().get(0)));
             startActivity(intent);
             this.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
         });
 
-        ((AppCompatButton) findCachedViewById(ViewIds.submit_button)).setOnClickListener(v -> {
+        ((AppCompatButton) findCachedViewById(R.id.submit_button)).setOnClickListener(v -> {
             Intent intent = new Intent(this, CreditApproveActivity.class);
             var parameters = new CreditParameters();
             parameters.setBaremeCode(getBareme().toString());
@@ -112,7 +112,7 @@ public final class CreditRequestActivity extends BaseActivity implements CreditV
             parameters.setLoanAmount(String.valueOf(loanAmount));
             parameters.setProductCode(getProductCode().toString());
             parameters.setInstallment(String.valueOf(installment));
-            intent.putExtra("parameters", new JsonSerializer().toJson(parameters));
+            intent.putExtra("parameters", new Gson().toJson(parameters));
             startActivity(intent);
             this.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
         });
@@ -123,7 +123,7 @@ public final class CreditRequestActivity extends BaseActivity implements CreditV
         // The first amount is preselected, so the list must not be empty. get(0) throws on an
         // empty list.
         loanAmount = amounts.get(0);
-        ((TextView) findCachedViewById(ViewIds.amount)).setText(AppUtils.formatAmount(amounts.get(0)));
+        ((TextView) findCachedViewById(R.id.amount)).setText(AppUtils.formatAmount(amounts.get(0)));
         getCreditDetailPresenter().populateDurations(amounts.get(0));
         getCreditDetailPresenter().calculateInstallment(this, loanAmount, duration);
         // A new picker replaces the old one each time the presenter delivers amounts.
@@ -131,11 +131,11 @@ public final class CreditRequestActivity extends BaseActivity implements CreditV
             // options1 indexes the same list that was formatted into the picker items below, so
             // the two orders must match.
             loanAmount = amounts.get(options1);
-            ((TextView) findCachedViewById(ViewIds.amount))
+            ((TextView) findCachedViewById(R.id.amount))
                     .setText(AppUtils.formatAmount(amounts.get(options1)));
             getCreditDetailPresenter().populateDurations(amounts.get(options1));
-            ((TextView) findCachedViewById(ViewIds.term)).setText(getString(R.string.select_duration));
-            ((TextView) findCachedViewById(ViewIds.installment))
+            ((TextView) findCachedViewById(R.id.term)).setText(getString(R.string.select_duration));
+            ((TextView) findCachedViewById(R.id.installment))
                     .setText(getString(R.string.select_duration));
             // A new amount repopulates the durations, so the old term is cleared. Setting 0 keeps
             // submit disabled until a term is picked again.
@@ -176,10 +176,10 @@ public final class CreditRequestActivity extends BaseActivity implements CreditV
     public void showDurations(List<Integer> months) {
         // The first term is preselected, so months must not be empty.
         duration = months.get(0);
-        ((TextView) findCachedViewById(ViewIds.term)).setText(duration + getString(R.string.month));
+        ((TextView) findCachedViewById(R.id.term)).setText(duration + getString(R.string.month));
         setMountsOptions(new RequestBuilder(this, (options1, option2, option3, v) -> {
             duration = months.get(options1);
-            TextView term = (TextView) findCachedViewById(ViewIds.term);
+            TextView term = (TextView) findCachedViewById(R.id.term);
             term.setText(duration + getString(R.string.month));
             // The installment is recalculated from the amount already chosen together with the new
             // term.
@@ -218,33 +218,33 @@ public final class CreditRequestActivity extends BaseActivity implements CreditV
         // values must call this method again.
         if (loanAmount != 0 && duration != 0 && selectedCreditPurpose != null) {
             // Enable button
-            ((AppCompatButton) findCachedViewById(ViewIds.submit_button)).getBackground()
+            ((AppCompatButton) findCachedViewById(R.id.submit_button)).getBackground()
                     .setColorFilter(ContextCompat.getColor(this, R.color.color100),
                     PorterDuff.Mode.MULTIPLY);
-            ((AppCompatButton) findCachedViewById(ViewIds.submit_button)).setEnabled(true);
+            ((AppCompatButton) findCachedViewById(R.id.submit_button)).setEnabled(true);
         } else {
             // Disable button
-            ((AppCompatButton) findCachedViewById(ViewIds.submit_button)).getBackground()
+            ((AppCompatButton) findCachedViewById(R.id.submit_button)).getBackground()
                     .setColorFilter(ContextCompat.getColor(this, R.color.color4),
                     PorterDuff.Mode.MULTIPLY);
-            ((AppCompatButton) findCachedViewById(ViewIds.submit_button)).setEnabled(false);
+            ((AppCompatButton) findCachedViewById(R.id.submit_button)).setEnabled(false);
         }
     }
 
     @Override
     public void showInstallment(double amount) {
         installment = amount;
-        ((TextView) findCachedViewById(ViewIds.installment)).setText(AppUtils.formatAmount(amount));
+        ((TextView) findCachedViewById(R.id.installment)).setText(AppUtils.formatAmount(amount));
     }
 
     @Override
     public void showProgress() {
-        ((RelativeLayout) findCachedViewById(ViewIds.progress_layout)).setVisibility(View.VISIBLE);
+        ((RelativeLayout) findCachedViewById(R.id.progress_layout)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgress() {
-        ((RelativeLayout) findCachedViewById(ViewIds.progress_layout)).setVisibility(View.GONE);
+        ((RelativeLayout) findCachedViewById(R.id.progress_layout)).setVisibility(View.GONE);
     }
 
     @Override
@@ -277,8 +277,8 @@ public final class CreditRequestActivity extends BaseActivity implements CreditV
         // because registration lasts from onStart to onDestroy, which includes the time that
         // screen covers this one.
         setSelectedCreditPurpose(event.getRow());
-        ((TextView) findCachedViewById(ViewIds.purpose)).setText(event.getRow().getValue());
-        ((TextView) findCachedViewById(ViewIds.purpose_label))
+        ((TextView) findCachedViewById(R.id.purpose)).setText(event.getRow().getValue());
+        ((TextView) findCachedViewById(R.id.purpose_label))
                 .setTextColor(ContextCompat.getColor(this, R.color.color100));
         updateSubmitButton();
     }

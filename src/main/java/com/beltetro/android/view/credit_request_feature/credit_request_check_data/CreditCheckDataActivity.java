@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import app.dialog.ExitCreditDialog;
-import resources.ViewIds;
+
 import app.util.CustomDatePickerDialog;
 
 import clientinfo.ClientInfoPresenter;
@@ -69,24 +69,24 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
     }
 
     private final void setupViews() {
-        ((ProgressBar) _$_findCachedViewById(ViewIds.stepProgress1)).getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.SRC_IN);
+        ((ProgressBar) _$_findCachedViewById(R.id.stepProgress1)).getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.SRC_IN);
         // Posted on the current thread's looper, so the step-1 fill animation starts 300 ms after
         // setup.
         new Handler().postDelayed(() -> animateProgress(this), 300L);
-        ((ProgressBar) _$_findCachedViewById(ViewIds.stepProgress2)).getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.SRC_IN);
-        ((ProgressBar) _$_findCachedViewById(ViewIds.stepProgress3)).getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.SRC_IN);
-        ((ProgressBar) _$_findCachedViewById(ViewIds.stepProgress4)).getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.SRC_IN);
+        ((ProgressBar) _$_findCachedViewById(R.id.stepProgress2)).getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.SRC_IN);
+        ((ProgressBar) _$_findCachedViewById(R.id.stepProgress3)).getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.SRC_IN);
+        ((ProgressBar) _$_findCachedViewById(R.id.stepProgress4)).getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.SRC_IN);
         setupToolbar();
-        ((AppCompatButton) _$_findCachedViewById(ViewIds.submitButton)).setOnClickListener(view -> onSubmitClicked(this, view));
+        ((AppCompatButton) _$_findCachedViewById(R.id.submitButton)).setOnClickListener(view -> onSubmitClicked(this, view));
         // Input mask for the passport series and number
         zk.b_2 passportWatcher = new zk.c_2(xk.c_2.a(yk.a_2.c));
-        passportWatcher.c((AppCompatEditText) _$_findCachedViewById(ViewIds.passportInput));
-        ((AppCompatEditText) _$_findCachedViewById(ViewIds.birthdayInput)).setFocusable(false);
-        ((AppCompatEditText) _$_findCachedViewById(ViewIds.birthdayInput)).setClickable(true);
+        passportWatcher.c((AppCompatEditText) _$_findCachedViewById(R.id.passportInput));
+        ((AppCompatEditText) _$_findCachedViewById(R.id.birthdayInput)).setFocusable(false);
+        ((AppCompatEditText) _$_findCachedViewById(R.id.birthdayInput)).setClickable(true);
         // The date picker is themed through this wrapper rather than the activity theme.
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog);
-        ((AppCompatEditText) _$_findCachedViewById(ViewIds.birthdayInput)).setOnClickListener(view -> onBirthdayClicked(this, contextThemeWrapper, view));
-        ((AppCompatEditText) _$_findCachedViewById(ViewIds.passportInput)).addTextChangedListener(new TextWatcher() {
+        ((AppCompatEditText) _$_findCachedViewById(R.id.birthdayInput)).setOnClickListener(view -> onBirthdayClicked(this, contextThemeWrapper, view));
+        ((AppCompatEditText) _$_findCachedViewById(R.id.passportInput)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -103,16 +103,16 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
                 CreditCheckDataActivity.this.updateSubmitButton();
             }
         });
-        AppCompatButton mBtn = (AppCompatButton) _$_findCachedViewById(ViewIds.submitButton);
+        AppCompatButton mBtn = (AppCompatButton) _$_findCachedViewById(R.id.submitButton);
         Drawable drawable = mBtn.getBackground();
         drawable.setColorFilter(ContextCompat.getColor(this, R.color.color4), PorterDuff.Mode.MULTIPLY);
-        ((AppCompatButton) _$_findCachedViewById(ViewIds.submitButton)).setEnabled(false);
+        ((AppCompatButton) _$_findCachedViewById(R.id.submitButton)).setEnabled(false);
         // Also runs both validators, so empty-field errors show as soon as the form opens.
         updateSubmitButton();
     }
 
     private static final void animateProgress(CreditCheckDataActivity creditCheckDataActivity) {
-        ProgressBar progressBar = (ProgressBar) creditCheckDataActivity._$_findCachedViewById(ViewIds.stepProgress1);
+        ProgressBar progressBar = (ProgressBar) creditCheckDataActivity._$_findCachedViewById(R.id.stepProgress1);
         // Animates step 1 from empty to full to mark it as the current step.
         ObjectAnimator.ofInt(progressBar, "progress", 0, 100).start();
     }
@@ -126,9 +126,9 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
         // The entered text must be at least 11 characters. Characters 0-3 are the series,
         // character 4 is skipped and characters 5-10 are the number. A shorter text throws here,
         // which is why the button stays disabled until validatePassportNumber passes.
-        String passportSerials = String.valueOf(((AppCompatEditText) creditCheckDataActivity._$_findCachedViewById(ViewIds.passportInput)).getText()).substring(0, 4);
+        String passportSerials = String.valueOf(((AppCompatEditText) creditCheckDataActivity._$_findCachedViewById(R.id.passportInput)).getText()).substring(0, 4);
         request.setPassportSerials(passportSerials);
-        String passportNumber = String.valueOf(((AppCompatEditText) creditCheckDataActivity._$_findCachedViewById(ViewIds.passportInput)).getText()).substring(5, 11);
+        String passportNumber = String.valueOf(((AppCompatEditText) creditCheckDataActivity._$_findCachedViewById(R.id.passportInput)).getText()).substring(5, 11);
         request.setPassportNumber(passportNumber);
         creditCheckDataActivity.getPresenter().validateClient(creditCheckDataActivity, request);
     }
@@ -150,16 +150,16 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
         // Accepted ages are 22 to 64 inclusive. The field is filled with a message instead of
         // being cleared, so only dateValid keeps submit blocked.
         if (creditCheckDataActivity.calculateAge(year, month, day) <= 21) {
-            ((AppCompatEditText) creditCheckDataActivity._$_findCachedViewById(ViewIds.birthdayInput)).setText(creditCheckDataActivity.getString(R.string.year_less_21));
+            ((AppCompatEditText) creditCheckDataActivity._$_findCachedViewById(R.id.birthdayInput)).setText(creditCheckDataActivity.getString(R.string.year_less_21));
             creditCheckDataActivity.dateValid = false;
         }
         if (creditCheckDataActivity.calculateAge(year, month, day) >= 65) {
-            ((AppCompatEditText) creditCheckDataActivity._$_findCachedViewById(ViewIds.birthdayInput)).setText(creditCheckDataActivity.getString(R.string.year_more_65));
+            ((AppCompatEditText) creditCheckDataActivity._$_findCachedViewById(R.id.birthdayInput)).setText(creditCheckDataActivity.getString(R.string.year_more_65));
             creditCheckDataActivity.dateValid = false;
         }
         if (creditCheckDataActivity.calculateAge(year, month, day) > 21 && creditCheckDataActivity.calculateAge(year, month, day) < 65) {
             creditCheckDataActivity.dateValid = true;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) creditCheckDataActivity._$_findCachedViewById(ViewIds.birthdayInput);
+            AppCompatEditText appCompatEditText = (AppCompatEditText) creditCheckDataActivity._$_findCachedViewById(R.id.birthdayInput);
             appCompatEditText.setText(date);
         }
         creditCheckDataActivity.updateSubmitButton();
@@ -177,44 +177,44 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
         // Checked before the length test, because a rejected date leaves message text in the
         // field.
         if (!this.dateValid) {
-            ((TextInputLayout) _$_findCachedViewById(ViewIds.birthdayLayout)).setError(getString(R.string.mandatory_field));
+            ((TextInputLayout) _$_findCachedViewById(R.id.birthdayLayout)).setError(getString(R.string.mandatory_field));
             return false;
-        } else if (((AppCompatEditText) _$_findCachedViewById(ViewIds.birthdayInput)).getText().length() == 0) {
-            ((TextInputLayout) _$_findCachedViewById(ViewIds.birthdayLayout)).setErrorEnabled(true);
-            ((TextInputLayout) _$_findCachedViewById(ViewIds.birthdayLayout)).setError(getString(R.string.mandatory_field));
+        } else if (((AppCompatEditText) _$_findCachedViewById(R.id.birthdayInput)).getText().length() == 0) {
+            ((TextInputLayout) _$_findCachedViewById(R.id.birthdayLayout)).setErrorEnabled(true);
+            ((TextInputLayout) _$_findCachedViewById(R.id.birthdayLayout)).setError(getString(R.string.mandatory_field));
             return false;
         } else {
-            ((TextInputLayout) _$_findCachedViewById(ViewIds.birthdayLayout)).setErrorEnabled(false);
-            ((TextInputLayout) _$_findCachedViewById(ViewIds.birthdayLayout)).setError(null);
+            ((TextInputLayout) _$_findCachedViewById(R.id.birthdayLayout)).setErrorEnabled(false);
+            ((TextInputLayout) _$_findCachedViewById(R.id.birthdayLayout)).setError(null);
             return true;
         }
     }
 
     public final boolean validatePassportNumber() {
         // Eleven characters is the minimum that onSubmitClicked can split into series and number.
-        if (((AppCompatEditText) _$_findCachedViewById(ViewIds.passportInput)).getText().length() == 0) {
-            ((TextInputLayout) _$_findCachedViewById(ViewIds.passportLayout)).setErrorEnabled(true);
-            ((TextInputLayout) _$_findCachedViewById(ViewIds.passportLayout)).setError(getString(R.string.mandatory_field));
+        if (((AppCompatEditText) _$_findCachedViewById(R.id.passportInput)).getText().length() == 0) {
+            ((TextInputLayout) _$_findCachedViewById(R.id.passportLayout)).setErrorEnabled(true);
+            ((TextInputLayout) _$_findCachedViewById(R.id.passportLayout)).setError(getString(R.string.mandatory_field));
             return false;
-        } else if (((AppCompatEditText) _$_findCachedViewById(ViewIds.passportInput)).getText().length() < 11) {
-            ((TextInputLayout) _$_findCachedViewById(ViewIds.passportLayout)).setErrorEnabled(true);
-            ((TextInputLayout) _$_findCachedViewById(ViewIds.passportLayout)).setError(getString(R.string.incorrect_passport_number));
+        } else if (((AppCompatEditText) _$_findCachedViewById(R.id.passportInput)).getText().length() < 11) {
+            ((TextInputLayout) _$_findCachedViewById(R.id.passportLayout)).setErrorEnabled(true);
+            ((TextInputLayout) _$_findCachedViewById(R.id.passportLayout)).setError(getString(R.string.incorrect_passport_number));
             return false;
         } else {
-            ((TextInputLayout) _$_findCachedViewById(ViewIds.passportLayout)).setErrorEnabled(false);
-            ((TextInputLayout) _$_findCachedViewById(ViewIds.passportLayout)).setError(null);
+            ((TextInputLayout) _$_findCachedViewById(R.id.passportLayout)).setErrorEnabled(false);
+            ((TextInputLayout) _$_findCachedViewById(R.id.passportLayout)).setError(null);
             return true;
         }
     }
 
     @Override
     public void hideLoading() {
-        ((RelativeLayout) _$_findCachedViewById(ViewIds.loadingLayout)).setVisibility(View.GONE);
+        ((RelativeLayout) _$_findCachedViewById(R.id.loadingLayout)).setVisibility(View.GONE);
     }
 
     @Override
     public void showLoading() {
-        ((RelativeLayout) _$_findCachedViewById(ViewIds.loadingLayout)).setVisibility(View.VISIBLE);
+        ((RelativeLayout) _$_findCachedViewById(R.id.loadingLayout)).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -230,9 +230,9 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
 
     @Override
     public void showClient(Client client) {
-        ((AppCompatEditText) _$_findCachedViewById(ViewIds.nameInput)).setText(client.getName());
-        ((AppCompatEditText) _$_findCachedViewById(ViewIds.surnameInput)).setText(client.getSurname());
-        ((AppCompatEditText) _$_findCachedViewById(ViewIds.patronymicInput)).setText(client.getPatronymic());
+        ((AppCompatEditText) _$_findCachedViewById(R.id.nameInput)).setText(client.getName());
+        ((AppCompatEditText) _$_findCachedViewById(R.id.surnameInput)).setText(client.getSurname());
+        ((AppCompatEditText) _$_findCachedViewById(R.id.patronymicInput)).setText(client.getPatronymic());
     }
 
     public Map<Integer, View> viewsById = new LinkedHashMap<Integer, View>();
@@ -320,16 +320,16 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
         boolean birthdayValid = validateBirthday();
         boolean passportValid = validatePassportNumber();
         if (!birthdayValid || !passportValid) {
-            AppCompatButton mBtn = (AppCompatButton) _$_findCachedViewById(ViewIds.submitButton);
+            AppCompatButton mBtn = (AppCompatButton) _$_findCachedViewById(R.id.submitButton);
             Drawable drawable = mBtn.getBackground();
             drawable.setColorFilter(ContextCompat.getColor(this, R.color.color4), PorterDuff.Mode.MULTIPLY);
-            ((AppCompatButton) _$_findCachedViewById(ViewIds.submitButton)).setEnabled(false);
+            ((AppCompatButton) _$_findCachedViewById(R.id.submitButton)).setEnabled(false);
             return;
         }
-        AppCompatButton mBtn = (AppCompatButton) _$_findCachedViewById(ViewIds.submitButton);
+        AppCompatButton mBtn = (AppCompatButton) _$_findCachedViewById(R.id.submitButton);
         Drawable drawable = mBtn.getBackground();
         drawable.setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.MULTIPLY);
-        ((AppCompatButton) _$_findCachedViewById(ViewIds.submitButton)).setEnabled(true);
+        ((AppCompatButton) _$_findCachedViewById(R.id.submitButton)).setEnabled(true);
     }
 
     // Full years between the given date and today
@@ -373,9 +373,9 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
 
     public final void setupToolbar() {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color31));
-        setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.toolbar));
         setTitle(getString(R.string.credit_request));
-        ((Toolbar) _$_findCachedViewById(ViewIds.toolbar)).setTitleTextColor(ContextCompat.getColor(this, R.color.color5));
+        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setTitleTextColor(ContextCompat.getColor(this, R.color.color5));
     }
 
     @Override

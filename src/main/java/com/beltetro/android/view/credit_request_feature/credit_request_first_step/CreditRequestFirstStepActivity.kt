@@ -43,13 +43,11 @@ import com.google.android.material.textfield.TextInputLayout
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import lc.Gson
-
+import com.google.gson.Gson
 import net.cachapa.expandablelayout.ExpandableLayout
 
-import oi.EventBus
-import oi.Subscribe
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.event.ExpiredRow
 import app.event.ReviewRow
 

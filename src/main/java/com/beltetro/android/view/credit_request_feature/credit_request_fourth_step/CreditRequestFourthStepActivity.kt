@@ -35,7 +35,7 @@ import app.dictionaries2.DictionariesPresenter
 import presenter.DictionariesView
 import app.event.ArchivedRow
 import app.event.CompletedRow
-import resources.ViewIds
+
 import app.util.AppUtils
 import com.beltetro.android.R
 import com.beltetro.android.activity.BaseActivity
@@ -49,11 +49,10 @@ import com.beltetro.android.api.pojo.response.Row
 import com.beltetro.android.view.credit_request_feature.success_credit_request.SuccessCreditRequestActivity
 import com.beltetro.android.view.dictionaries.DictionariesActivity
 import com.google.android.material.textfield.TextInputLayout
-import lc.f_2
+import com.google.gson.Gson
 import net.cachapa.expandablelayout.ExpandableLayout
-import oi.c_2
-import oi.m_2
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 /**
  * Fourth step of the credit request. It shows income, expenses, car, bank account, plastic card
  * and public-person sections. It builds their fields once the dictionaries arrive, writes the
@@ -118,26 +117,26 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
     }
 
     private fun setupViewListeners() {
-        val progressBar: ProgressBar = findViewById<ProgressBar>(ViewIds.progressStep1);
+        val progressBar: ProgressBar = findViewById<ProgressBar>(R.id.progressStep1);
         var drawable: Drawable = progressBar.progressDrawable;
         // SRC_IN recolours the drawable to color100 while keeping its shape's alpha.
         drawable.setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.SRC_IN);
         progressBar.progress = 100
 
-            findViewById<ProgressBar>(ViewIds.progressStep2).progressDrawable.
+            findViewById<ProgressBar>(R.id.progressStep2).progressDrawable.
                 setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.SRC_IN)
-            findViewById<ProgressBar>(ViewIds.progressStep2).progress = 100
+            findViewById<ProgressBar>(R.id.progressStep2).progress = 100
 
-            findViewById<ProgressBar>(ViewIds.progressStep3).progressDrawable.
+            findViewById<ProgressBar>(R.id.progressStep3).progressDrawable.
                 setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.SRC_IN)
-            findViewById<ProgressBar>(ViewIds.progressStep3).progress = 100
+            findViewById<ProgressBar>(R.id.progressStep3).progress = 100
 
-            findViewById<ProgressBar>(ViewIds.progressStep4).progressDrawable.
+            findViewById<ProgressBar>(R.id.progressStep4).progressDrawable.
                 setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.SRC_IN)
             // Steps one to three are shown full at once. Step four is tinted, then animated from 0
             // to 100 after a 300 ms delay, so the fill is seen happening.
             Handler().postDelayed({
-                   val animation = ObjectAnimator.ofInt(findViewById<ProgressBar>(ViewIds.progressStep4), "progress", 0, 100)
+                   val animation = ObjectAnimator.ofInt(findViewById<ProgressBar>(R.id.progressStep4), "progress", 0, 100)
                     animation.start()
 
                 }, 300)
@@ -145,21 +144,21 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
 
         setupToolbar()
 
-        findViewById<TextView>(ViewIds.backButton).setTextColor(ContextCompat.getColor(this, R.color.color100))
-        findViewById<TextView>(ViewIds.backButton).setOnClickListener { goBack(this, it) }
-        findViewById<RelativeLayout>(ViewIds.incomeHeader).setOnClickListener { toggleIncomeSection(this, it) }
-        findViewById<RelativeLayout>(ViewIds.expensesHeader).setOnClickListener { toggleExpensesSection(this, it) }
-        findViewById<RelativeLayout>(ViewIds.carHeader).setOnClickListener {toggleCarSection(this, it) }
-        findViewById<RelativeLayout>(ViewIds.bankAccountHeader).setOnClickListener {toggleBankAccountSection(this, it) }
-        findViewById<RelativeLayout>(ViewIds.plasticCardHeader).setOnClickListener {togglePlasticCardSection(this, it) }
-        findViewById<RelativeLayout>(ViewIds.publicPersonHeader).setOnClickListener {togglePublicPersonSection(this, it) }
+        findViewById<TextView>(R.id.backButton).setTextColor(ContextCompat.getColor(this, R.color.color100))
+        findViewById<TextView>(R.id.backButton).setOnClickListener { goBack(this, it) }
+        findViewById<RelativeLayout>(R.id.incomeHeader).setOnClickListener { toggleIncomeSection(this, it) }
+        findViewById<RelativeLayout>(R.id.expensesHeader).setOnClickListener { toggleExpensesSection(this, it) }
+        findViewById<RelativeLayout>(R.id.carHeader).setOnClickListener {toggleCarSection(this, it) }
+        findViewById<RelativeLayout>(R.id.bankAccountHeader).setOnClickListener {toggleBankAccountSection(this, it) }
+        findViewById<RelativeLayout>(R.id.plasticCardHeader).setOnClickListener {togglePlasticCardSection(this, it) }
+        findViewById<RelativeLayout>(R.id.publicPersonHeader).setOnClickListener {togglePublicPersonSection(this, it) }
         addIncomeFields()
         addExpenseFields()
         addCarFields()
         addBankAccountField()
         addPlasticCardField()
         addPublicPersonField()
-        findViewById<AppCompatButton>(ViewIds.submitButton).setOnClickListener { submitForm(this, it) }
+        findViewById<AppCompatButton>(R.id.submitButton).setOnClickListener { submitForm(this, it) }
     }
 
     /**
@@ -180,64 +179,64 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
         // collapse() is paired with createExpandAnimation (180 to 360 degrees) and expand() with
         // createCollapseAnimation (360 to 180 degrees). The same pairing holds in every section
         // toggle.
-        if (activity.findViewById<ExpandableLayout>(ViewIds.incomeExpandable).isExpanded()) {
-        activity.findViewById<ExpandableLayout>(ViewIds.incomeExpandable).collapse()
-            activity.findViewById<ImageView>(ViewIds.incomeArrow).startAnimation(createExpandAnimation())
+        if (activity.findViewById<ExpandableLayout>(R.id.incomeExpandable).isExpanded()) {
+        activity.findViewById<ExpandableLayout>(R.id.incomeExpandable).collapse()
+            activity.findViewById<ImageView>(R.id.incomeArrow).startAnimation(createExpandAnimation())
         } else {
-            activity.findViewById<ExpandableLayout>(ViewIds.incomeExpandable).expand()
-            activity.findViewById<ImageView>(ViewIds.incomeArrow).startAnimation(createCollapseAnimation())
+            activity.findViewById<ExpandableLayout>(R.id.incomeExpandable).expand()
+            activity.findViewById<ImageView>(R.id.incomeArrow).startAnimation(createCollapseAnimation())
         }
     }
 
     private fun toggleExpensesSection(activity: CreditRequestFourthStepActivity, view: View) {
-        if (activity.findViewById<ExpandableLayout>(ViewIds.expensesExpandable).isExpanded()) {
-            activity.findViewById<ExpandableLayout>(ViewIds.expensesExpandable).collapse()
-            activity.findViewById<ImageView>(ViewIds.expensesArrow).startAnimation(createExpandAnimation())
+        if (activity.findViewById<ExpandableLayout>(R.id.expensesExpandable).isExpanded()) {
+            activity.findViewById<ExpandableLayout>(R.id.expensesExpandable).collapse()
+            activity.findViewById<ImageView>(R.id.expensesArrow).startAnimation(createExpandAnimation())
         } else {
-            activity.findViewById<ExpandableLayout>(ViewIds.expensesExpandable).expand()
-            activity.findViewById<ImageView>(ViewIds.expensesArrow).startAnimation(createCollapseAnimation())
+            activity.findViewById<ExpandableLayout>(R.id.expensesExpandable).expand()
+            activity.findViewById<ImageView>(R.id.expensesArrow).startAnimation(createCollapseAnimation())
         }
     }
 
 
 
     private fun toggleCarSection(activity: CreditRequestFourthStepActivity, view: View) {
-        if (activity.findViewById<ExpandableLayout>(ViewIds.carExpandable).isExpanded()) {
-            activity.findViewById<ExpandableLayout>(ViewIds.carExpandable).collapse()
-            activity.findViewById<ImageView>(ViewIds.carArrow).startAnimation(createExpandAnimation())
+        if (activity.findViewById<ExpandableLayout>(R.id.carExpandable).isExpanded()) {
+            activity.findViewById<ExpandableLayout>(R.id.carExpandable).collapse()
+            activity.findViewById<ImageView>(R.id.carArrow).startAnimation(createExpandAnimation())
         } else {
-            activity.findViewById<ExpandableLayout>(ViewIds.carExpandable).expand()
-            activity.findViewById<ImageView>(ViewIds.carArrow).startAnimation(createCollapseAnimation())
+            activity.findViewById<ExpandableLayout>(R.id.carExpandable).expand()
+            activity.findViewById<ImageView>(R.id.carArrow).startAnimation(createCollapseAnimation())
         }
     }
 
     private fun toggleBankAccountSection(activity: CreditRequestFourthStepActivity, view: View) {
-        if (activity.findViewById<ExpandableLayout>(ViewIds.bankAccountExpandable).isExpanded()) {
-            activity.findViewById<ExpandableLayout>(ViewIds.bankAccountExpandable).collapse()
-            activity.findViewById<ImageView>(ViewIds.bankAccountArrow).startAnimation(createExpandAnimation())
+        if (activity.findViewById<ExpandableLayout>(R.id.bankAccountExpandable).isExpanded()) {
+            activity.findViewById<ExpandableLayout>(R.id.bankAccountExpandable).collapse()
+            activity.findViewById<ImageView>(R.id.bankAccountArrow).startAnimation(createExpandAnimation())
         } else {
-            activity.findViewById<ExpandableLayout>(ViewIds.bankAccountExpandable).expand()
-            activity.findViewById<ImageView>(ViewIds.bankAccountArrow).startAnimation(createCollapseAnimation())
+            activity.findViewById<ExpandableLayout>(R.id.bankAccountExpandable).expand()
+            activity.findViewById<ImageView>(R.id.bankAccountArrow).startAnimation(createCollapseAnimation())
         }
     }
 
     private fun togglePlasticCardSection(activity: CreditRequestFourthStepActivity, view: View) {
-        if (activity.findViewById<ExpandableLayout>(ViewIds.plasticCardExpandable).isExpanded()) {
-            activity.findViewById<ExpandableLayout>(ViewIds.plasticCardExpandable).collapse()
-            activity.findViewById<ImageView>(ViewIds.plasticCardArrow).startAnimation(createExpandAnimation())
+        if (activity.findViewById<ExpandableLayout>(R.id.plasticCardExpandable).isExpanded()) {
+            activity.findViewById<ExpandableLayout>(R.id.plasticCardExpandable).collapse()
+            activity.findViewById<ImageView>(R.id.plasticCardArrow).startAnimation(createExpandAnimation())
         } else {
-            activity.findViewById<ExpandableLayout>(ViewIds.plasticCardExpandable).expand()
-            activity.findViewById<ImageView>(ViewIds.plasticCardArrow).startAnimation(createCollapseAnimation())
+            activity.findViewById<ExpandableLayout>(R.id.plasticCardExpandable).expand()
+            activity.findViewById<ImageView>(R.id.plasticCardArrow).startAnimation(createCollapseAnimation())
         }
     }
 
     private fun togglePublicPersonSection(activity: CreditRequestFourthStepActivity, view: View) {
-        if (activity.findViewById<ExpandableLayout>(ViewIds.publicPersonExpandable).isExpanded()) {
-            activity.findViewById<ExpandableLayout>(ViewIds.publicPersonExpandable).collapse()
-            activity.findViewById<ImageView>(ViewIds.publicPersonArrow).startAnimation(createExpandAnimation())
+        if (activity.findViewById<ExpandableLayout>(R.id.publicPersonExpandable).isExpanded()) {
+            activity.findViewById<ExpandableLayout>(R.id.publicPersonExpandable).collapse()
+            activity.findViewById<ImageView>(R.id.publicPersonArrow).startAnimation(createExpandAnimation())
         } else {
-            activity.findViewById<ExpandableLayout>(ViewIds.publicPersonExpandable).expand()
-            activity.findViewById<ImageView>(ViewIds.publicPersonArrow).startAnimation(createCollapseAnimation())
+            activity.findViewById<ExpandableLayout>(R.id.publicPersonExpandable).expand()
+            activity.findViewById<ImageView>(R.id.publicPersonArrow).startAnimation(createCollapseAnimation())
         }
     }
 
@@ -276,11 +275,11 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
     }
 
     private fun addCarFields() {
-        val frameViewId = ViewIds.carContainer;
+        val frameViewId = R.id.carContainer;
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated without attaching, so the parent only supplies layout params. The view is added
         // to carContainer below, and addView order sets the on-screen order.
-        val haveAutoView: View = inflater.inflate(R.layout.item_credit_yes_no,  findViewById<ExpandableLayout>(ViewIds.carExpandable), false)
+        val haveAutoView: View = inflater.inflate(R.layout.item_credit_yes_no,  findViewById<ExpandableLayout>(R.id.carExpandable), false)
         (haveAutoView.findViewById<View>(R.id.yes_no_text) as TextView).setText(R.string.have_auto)
         var layoutYes: RelativeLayout = haveAutoView.findViewById<View>(R.id.layoutYes) as RelativeLayout
         var layoutNo: RelativeLayout = haveAutoView.findViewById<View>(R.id.layoutNo) as RelativeLayout
@@ -391,11 +390,11 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
             val dictionariesIntent = Intent(activity, DictionariesActivity::class.java)
             dictionariesIntent.putExtra("title", activity.getString(R.string.purchaseMethod))
             dictionariesIntent.putExtra("adapterType", "purchaseMethod")
-            // The dictionary read at index 0 goes through f_2().q before travelling as the
+            // The dictionary read at index 0 goes through Gson().q before travelling as the
             // "dictionary" extra. DictionariesActivity is also told which adapter to use by the
             // "adapterType" string.
             dictionariesIntent.putExtra("dictionary",
-                f_2().q(activity.creditRequestFourthStepPresenter.dictionariesResponse.getDictionaries().get(0))
+                Gson().q(activity.creditRequestFourthStepPresenter.dictionariesResponse.getDictionaries().get(0))
             )
             activity.startActivity(dictionariesIntent)
 
@@ -442,7 +441,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
     }
 
     private fun addIncomeFields() {
-        val frameViewId = ViewIds.incomeContainer;
+        val frameViewId = R.id.incomeContainer;
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val incomeMainWorkView = inflater.inflate(R.layout.item_credit_request_edit_text, findViewById<LinearLayout>(frameViewId), false)
             incomeMainWorkEditText = incomeMainWorkView.findViewById(R.id.edit)
@@ -531,7 +530,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
     }
 
     private fun addExpenseFields() {
-        val frameViewId = ViewIds.expensesContainer;
+        val frameViewId = R.id.expensesContainer;
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val expenseByDocsView = inflater.inflate(R.layout.item_credit_request_edit_text, findViewById<LinearLayout>(frameViewId), false)
         expenseByDocsEditText = expenseByDocsView.findViewById(R.id.edit)
@@ -620,7 +619,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
     }
 
     private fun addBankAccountField() {
-        val frameViewId = ViewIds.bankAccountContainer;
+        val frameViewId = R.id.bankAccountContainer;
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val haveBankAccountView: View = inflater.inflate(R.layout.item_credit_yes_no,  findViewById<LinearLayout>(frameViewId), false)
         (haveBankAccountView.findViewById<View>(R.id.yes_no_text) as TextView).setText(R.string.have_bank_account)
@@ -683,7 +682,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
     }
 
     private fun addPlasticCardField() {
-        var frameViewId = ViewIds.plasticCardContainer;
+        var frameViewId = R.id.plasticCardContainer;
         var inflater2 = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The card-type field is created first so the branch below can hide it. It is added to the
         // container after the yes/no row, so it still appears beneath the question.
@@ -701,7 +700,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
 
 
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val havePlasticCardView: View = inflater.inflate(R.layout.item_credit_yes_no,  findViewById<LinearLayout>(ViewIds.bankAccountContainer), false)
+        val havePlasticCardView: View = inflater.inflate(R.layout.item_credit_yes_no,  findViewById<LinearLayout>(R.id.bankAccountContainer), false)
         (havePlasticCardView.findViewById<View>(R.id.yes_no_text) as TextView).setText(R.string.have_plastic_card)
         var layoutYes: RelativeLayout = havePlasticCardView.findViewById<View>(R.id.layoutYes) as RelativeLayout
         var layoutNo: RelativeLayout = havePlasticCardView.findViewById<View>(R.id.layoutNo) as RelativeLayout
@@ -789,7 +788,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
         // Index 1 of the dictionaries is sent, matching the card-type list requested in onCreate.
         dictionariesIntent.putExtra("adapterType", "plastic-card-type")
         dictionariesIntent.putExtra("dictionary",
-            f_2().q(activity.creditRequestFourthStepPresenter.dictionariesResponse.getDictionaries().get(1))
+            Gson().q(activity.creditRequestFourthStepPresenter.dictionariesResponse.getDictionaries().get(1))
         )
         activity.startActivity(dictionariesIntent)
         activity.overridePendingTransition(com.beltetro.android.R.anim.slide_in_up, R.anim.slide_out_up);
@@ -802,10 +801,10 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
      * the toggle.
      */
     private fun addPublicPersonField() {
-        var frameViewId = ViewIds.publicPersonContainer;
+        var frameViewId = R.id.publicPersonContainer;
         var inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        val publicPersonView: View = inflater.inflate(R.layout.item_credit_yes_no,  findViewById<LinearLayout>(ViewIds.bankAccountContainer), false)
+        val publicPersonView: View = inflater.inflate(R.layout.item_credit_yes_no,  findViewById<LinearLayout>(R.id.bankAccountContainer), false)
         (publicPersonView.findViewById<View>(R.id.yes_no_text) as TextView).setText(R.string.public_person)
         var layoutYes: RelativeLayout = publicPersonView.findViewById<View>(R.id.layoutYes) as RelativeLayout
         var layoutNo: RelativeLayout = publicPersonView.findViewById<View>(R.id.layoutNo) as RelativeLayout
@@ -935,10 +934,10 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
         //Status bar color
         window.statusBarColor = ContextCompat.getColor(this, R.color.color31)
         //Toolbar
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         // Setting the activity title after setSupportActionBar makes the toolbar display it.
         title = getString(R.string.credit_request)
-        findViewById<Toolbar>(ViewIds.toolbar).setTitleTextColor(ContextCompat.getColor(this, R.color.color5))
+        findViewById<Toolbar>(R.id.toolbar).setTitleTextColor(ContextCompat.getColor(this, R.color.color5))
     }
 
     /**
@@ -950,18 +949,18 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
 
         if (this.hasCar) {
             if (this.releaseYearEditText.text.length == 0) {
-                findViewById<TextView>(ViewIds.carTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
+                findViewById<TextView>(R.id.carTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
                 return false;
             }
 
             if (this.registrationNumberEditText.text.length == 0) {
-                findViewById<TextView>(ViewIds.carTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
+                findViewById<TextView>(R.id.carTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
                 return false;
             }
 
         }
 
-        findViewById<TextView>(ViewIds.carTitle).setTextColor(ContextCompat.getColor(this, R.color.color100))
+        findViewById<TextView>(R.id.carTitle).setTextColor(ContextCompat.getColor(this, R.color.color100))
         return true;
     }
 
@@ -976,12 +975,12 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
            bankAccountValid && plasticCardValid ) {
             // MULTIPLY tints the existing button background instead of replacing it. color100
             // marks the enabled state and color4 the disabled one.
-            findViewById<AppCompatButton>(ViewIds.submitButton).background.setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.MULTIPLY)
-            findViewById<AppCompatButton>(ViewIds.submitButton).setEnabled(true)
+            findViewById<AppCompatButton>(R.id.submitButton).background.setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.MULTIPLY)
+            findViewById<AppCompatButton>(R.id.submitButton).setEnabled(true)
             return
         }
-        findViewById<AppCompatButton>(ViewIds.submitButton).background.setColorFilter(ContextCompat.getColor(this, R.color.color4), PorterDuff.Mode.MULTIPLY)
-        findViewById<AppCompatButton>(ViewIds.submitButton).setEnabled(false)
+        findViewById<AppCompatButton>(R.id.submitButton).background.setColorFilter(ContextCompat.getColor(this, R.color.color4), PorterDuff.Mode.MULTIPLY)
+        findViewById<AppCompatButton>(R.id.submitButton).setEnabled(false)
     }
 
     /**
@@ -990,11 +989,11 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
     fun validatePlasticCard(): Boolean {
         if (this.hasPlasticCard) {
             if (this.bankCardTypeEditText.text.length == 0) {
-                findViewById<TextView>(ViewIds.plasticCardTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
+                findViewById<TextView>(R.id.plasticCardTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
                 return false;
             }
         }
-        findViewById<TextView>(ViewIds.plasticCardTitle).setTextColor(ContextCompat.getColor(this, R.color.color100))
+        findViewById<TextView>(R.id.plasticCardTitle).setTextColor(ContextCompat.getColor(this, R.color.color100))
         return true
     }
 
@@ -1004,12 +1003,12 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
     fun validateBankAccount(): Boolean {
         if (this.hasBankAccount) {
             if (this.bankAccountOpenEditText.text.length == 0) {
-                findViewById<TextView>(ViewIds.bankAccountTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
+                findViewById<TextView>(R.id.bankAccountTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
                 return false;
             }
         }
 
-        findViewById<TextView>(ViewIds.bankAccountTitle).setTextColor(ContextCompat.getColor(this, R.color.color100))
+        findViewById<TextView>(R.id.bankAccountTitle).setTextColor(ContextCompat.getColor(this, R.color.color100))
         return true
     }
 
@@ -1018,20 +1017,20 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
      */
     fun validateExpenses(): Boolean {
         if (this.expenseByDocsEditText.text.length == 0) {
-            findViewById<TextView>(ViewIds.expensesTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
+            findViewById<TextView>(R.id.expensesTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
             return false;
         }
         if (this.communalPaymentsEditText.text.length == 0) {
-            findViewById<TextView>(ViewIds.expensesTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
+            findViewById<TextView>(R.id.expensesTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
             return false;
         }
 
         if (this.paymentsByCreditEditText.text.length == 0) {
-            findViewById<TextView>(ViewIds.expensesTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
+            findViewById<TextView>(R.id.expensesTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
             return false;
         }
 
-        findViewById<TextView>(ViewIds.expensesTitle).setTextColor(ContextCompat.getColor(this, R.color.color100))
+        findViewById<TextView>(R.id.expensesTitle).setTextColor(ContextCompat.getColor(this, R.color.color100))
         return true
     }
 
@@ -1041,20 +1040,20 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
      */
     fun validateIncome(): Boolean {
         if (this.incomeMainWorkEditText.text.length == 0) {
-            findViewById<TextView>(ViewIds.incomeTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
+            findViewById<TextView>(R.id.incomeTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
             return false;
         }
         if (this.additionalIncomeEditText.text.length == 0) {
-            findViewById<TextView>(ViewIds.incomeTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
+            findViewById<TextView>(R.id.incomeTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
             return false;
         }
 
         if (this.totalIncomeEditText.text.length == 0) {
-            findViewById<TextView>(ViewIds.incomeTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
+            findViewById<TextView>(R.id.incomeTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
             return false;
         }
 
-        findViewById<TextView>(ViewIds.incomeTitle).setTextColor(ContextCompat.getColor(this, R.color.color100))
+        findViewById<TextView>(R.id.incomeTitle).setTextColor(ContextCompat.getColor(this, R.color.color100))
         return true
     }
 
@@ -1100,8 +1099,8 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
      */
     override fun onStart() {
         super.onStart()
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -1112,7 +1111,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
     override fun onDestroy() {
         super.onDestroy()
         creditRequestFourthStepPresenter.disposables.dispose()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -1193,7 +1192,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
      * Keeps the whole row so its key can be submitted, shows the row's value, and re-runs
      * validation because this field has no watcher.
      */
-    @m_2
+    @Subscribe
     fun setPurchaseMethodEvent(event: ArchivedRow) {
         this.selectedPurchaseMethodEvent = event.row;
         this.purchaseMethodEditText.setText(event.row.getValue())
@@ -1204,7 +1203,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
      * Keeps the row for its key on submit, shows its value, and re-runs validation, since
      * bankCardTypeEditText has no watcher.
      */
-    @m_2
+    @Subscribe
     fun setPlasticCardEvent(event: CompletedRow) {
         this.selectedCardTypeEvent = event.row;
         this.bankCardTypeEditText.setText(event.row.getValue())

@@ -30,7 +30,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
-import app.resources2.ViewIds
+
 import app.client.ClientInfoStore
 import app.event.AddressForm
 import app.event.ApprovedRow
@@ -137,7 +137,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
      * four are only tinted.
      */
     private fun setupViews() {
-        val progressBar1 = findViewById<ProgressBar>(ViewIds.progressStepOne)
+        val progressBar1 = findViewById<ProgressBar>(R.id.progressStepOne)
         val progressDrawable = progressBar1.progressDrawable
         progressDrawable.setColorFilter(
             ContextCompat.getColor(this, R.color.color100),
@@ -146,7 +146,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         progressBar1.progress = 100
 
         // Second progress bar animation
-        val progressBar2 = findViewById<ProgressBar>(ViewIds.progressStepTwo)
+        val progressBar2 = findViewById<ProgressBar>(R.id.progressStepTwo)
         val drawable = progressBar2.progressDrawable
         drawable.setColorFilter(
             ContextCompat.getColor(this, R.color.color100),
@@ -159,7 +159,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         }, 300)
 
         // Third progress bar
-        val progressBar3 = findViewById<ProgressBar>(ViewIds.progressStepThree)
+        val progressBar3 = findViewById<ProgressBar>(R.id.progressStepThree)
         val drawable3 = progressBar3.progressDrawable
         drawable3.setColorFilter(
             ContextCompat.getColor(this, R.color.color100),
@@ -167,14 +167,14 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         )
 
         // Fourth progress bar
-        val progressBar4 = findViewById<ProgressBar>(ViewIds.progressStepFour)
+        val progressBar4 = findViewById<ProgressBar>(R.id.progressStepFour)
         val drawable4 = progressBar4.progressDrawable
         drawable4.setColorFilter(
             ContextCompat.getColor(this, R.color.color100),
             PorterDuff.Mode.SRC_IN
         )
         setupToolbar()
-        val nextBtn = findViewById<TextView>(ViewIds.nextButton)
+        val nextBtn = findViewById<TextView>(R.id.nextButton)
         // Data is saved to ClientInfoStore before the next step starts; the button is only enabled
         // when both validity checks pass.
         nextBtn.setOnClickListener {
@@ -184,53 +184,53 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
             startActivity(intent)
             overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)
         }
-        val backBtn = findViewById<TextView>(ViewIds.backButton)
+        val backBtn = findViewById<TextView>(R.id.backButton)
         backBtn.setTextColor(ContextCompat.getColor(this, R.color.color100))
         backBtn.setOnClickListener { onBackPressed() }
-        val addressLayout = findViewById<RelativeLayout>(ViewIds.contactsHeaderLayout)
+        val addressLayout = findViewById<RelativeLayout>(R.id.contactsHeaderLayout)
         // Each header toggles its section and turns the arrow: down on expand, back up on
         // collapse.
         addressLayout.setOnClickListener {
-            val expandableLayout = findViewById<ExpandableLayout>(ViewIds.contactsExpandableLayout)
+            val expandableLayout = findViewById<ExpandableLayout>(R.id.contactsExpandableLayout)
             if (expandableLayout.isExpanded) {
                 expandableLayout.collapse()
                 val animationSet = createRotateUpAnimation()
-                val imageView = findViewById<ImageView>(ViewIds.contactsArrow)
+                val imageView = findViewById<ImageView>(R.id.contactsArrow)
                 imageView.startAnimation(animationSet)
             } else {
                 expandableLayout.expand()
                 val animationSet = createRotateDownAnimation()
-                val imageView = findViewById<ImageView>(ViewIds.contactsArrow)
+                val imageView = findViewById<ImageView>(R.id.contactsArrow)
                 imageView.startAnimation(animationSet)
             }
         }
-        val locationAddressLayout = findViewById<RelativeLayout>(ViewIds.registrationHeaderLayout)
+        val locationAddressLayout = findViewById<RelativeLayout>(R.id.registrationHeaderLayout)
         locationAddressLayout.setOnClickListener {
-            val expandableLayout = findViewById<ExpandableLayout>(ViewIds.registrationExpandableLayout)
+            val expandableLayout = findViewById<ExpandableLayout>(R.id.registrationExpandableLayout)
             if (expandableLayout.isExpanded) {
                 expandableLayout.collapse()
                 val animationSet = createRotateUpAnimation()
-                val imageView = findViewById<ImageView>(ViewIds.registrationArrow)
+                val imageView = findViewById<ImageView>(R.id.registrationArrow)
                 imageView.startAnimation(animationSet)
             } else {
                 expandableLayout.expand()
                 val animationSet = createRotateDownAnimation()
-                val imageView = findViewById<ImageView>(ViewIds.registrationArrow)
+                val imageView = findViewById<ImageView>(R.id.registrationArrow)
                 imageView.startAnimation(animationSet)
             }
         }
-        val additionalLayout = findViewById<RelativeLayout>(ViewIds.residentialHeaderLayout)
+        val additionalLayout = findViewById<RelativeLayout>(R.id.residentialHeaderLayout)
         additionalLayout.setOnClickListener {
-            val expandableLayout = findViewById<ExpandableLayout>(ViewIds.residentialExpandableLayout)
+            val expandableLayout = findViewById<ExpandableLayout>(R.id.residentialExpandableLayout)
             if (expandableLayout.isExpanded) {
                 expandableLayout.collapse()
                 val animationSet = createRotateUpAnimation()
-                val imageView = findViewById<ImageView>(ViewIds.residentialArrow)
+                val imageView = findViewById<ImageView>(R.id.residentialArrow)
                 imageView.startAnimation(animationSet)
             } else {
                 expandableLayout.expand()
                 val animationSet = createRotateDownAnimation()
-                val imageView = findViewById<ImageView>(ViewIds.residentialArrow)
+                val imageView = findViewById<ImageView>(R.id.residentialArrow)
                 imageView.startAnimation(animationSet)
             }
         }
@@ -253,7 +253,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
     fun setupToolbar() {
         val window = window
         window.statusBarColor = ContextCompat.getColor(this, R.color.color31)
-        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         title = getString(R.string.credit_request)
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.color5))
@@ -282,7 +282,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
             this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layoutView1 = layoutInflater1.inflate(
             R.layout.item_credit_request_edit_text,
-            findViewById<View>(ViewIds.contactsLinearLayout) as LinearLayout,
+            findViewById<View>(R.id.contactsLinearLayout) as LinearLayout,
             false
         )
         val input1 = layoutView1.findViewById<View>(R.id.input) as TextInputLayout
@@ -351,13 +351,13 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
             override fun afterTextChanged(editable: Editable?) {}
         })
         input1.hint = getString(R.string.homePhone)
-        (findViewById<View>(ViewIds.contactsLinearLayout) as LinearLayout).addView(layoutView1)
+        (findViewById<View>(R.id.contactsLinearLayout) as LinearLayout).addView(layoutView1)
 
 
         //Station phone
         val layoutView2 = layoutInflater1.inflate(
             R.layout.item_credit_request_edit_text,
-            findViewById<View>(ViewIds.contactsLinearLayout) as LinearLayout,
+            findViewById<View>(R.id.contactsLinearLayout) as LinearLayout,
             false
         )
         val input2 = layoutView2.findViewById<View>(R.id.input) as TextInputLayout
@@ -411,13 +411,13 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
             override fun afterTextChanged(editable: Editable?) {}
         })
         input2.hint = getString(R.string.stationPhone)
-        (findViewById<View>(ViewIds.contactsLinearLayout) as LinearLayout).addView(layoutView2)
+        (findViewById<View>(R.id.contactsLinearLayout) as LinearLayout).addView(layoutView2)
 
 
         //Email
         val layoutView3 = layoutInflater1.inflate(
             R.layout.item_credit_request_edit_text,
-            findViewById<View>(ViewIds.contactsLinearLayout) as LinearLayout,
+            findViewById<View>(R.id.contactsLinearLayout) as LinearLayout,
             false
         )
         val input3 = layoutView3.findViewById<View>(R.id.input) as TextInputLayout
@@ -455,7 +455,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
             override fun afterTextChanged(editable: Editable?) {}
         })
         input3.hint = getString(R.string.email)
-        (findViewById<View>(ViewIds.contactsLinearLayout) as LinearLayout).addView(layoutView3)
+        (findViewById<View>(R.id.contactsLinearLayout) as LinearLayout).addView(layoutView3)
     }
 
     /**
@@ -467,16 +467,16 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         val addressDataValid = isAddressDataValid()
         val contactDataValid = isContactDataValid()
         if (addressDataValid && contactDataValid) {
-            findViewById<TextView>(ViewIds.nextButton).setTextColor(
+            findViewById<TextView>(R.id.nextButton).setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.color100
                 )
             )
-            findViewById<View>(ViewIds.nextButton).isEnabled = true
+            findViewById<View>(R.id.nextButton).isEnabled = true
         } else {
-            findViewById<TextView>(ViewIds.nextButton).setTextColor(ContextCompat.getColor(this, R.color.color4))
-            findViewById<View>(ViewIds.nextButton).isEnabled = false
+            findViewById<TextView>(R.id.nextButton).setTextColor(ContextCompat.getColor(this, R.color.color4))
+            findViewById<View>(R.id.nextButton).isEnabled = false
         }
     }
 
@@ -486,7 +486,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         if (ClientInfoStore.clientInfo.clientData.client.occupation.equals("U") || ClientInfoStore.clientInfo.clientData.client.occupation.equals("S") || ClientInfoStore.clientInfo.clientData.client.occupation.equals("H")
         ) {
             if (editHomePhone.text.length == 0) {
-                findViewById<TextView>(ViewIds.contactsTitle).setTextColor(
+                findViewById<TextView>(R.id.contactsTitle).setTextColor(
                     ContextCompat.getColor(
                         this,
                         R.color.color20
@@ -501,10 +501,10 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
                 editEmail.text
             ))
         ) {
-            findViewById<TextView>(ViewIds.contactsTitle).setTextColor(ContextCompat.getColor(this, R.color.color100))
+            findViewById<TextView>(R.id.contactsTitle).setTextColor(ContextCompat.getColor(this, R.color.color100))
             return true
         } else {
-            findViewById<TextView>(ViewIds.contactsTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
+            findViewById<TextView>(R.id.contactsTitle).setTextColor(ContextCompat.getColor(this, R.color.color20))
             return false
         }
     }
@@ -655,13 +655,13 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
             getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layoutView1 = layoutInflater1.inflate(
             R.layout.item_credit_request_edit_text,
-            findViewById<View>(ViewIds.registrationLinearLayout) as LinearLayout,
+            findViewById<View>(R.id.registrationLinearLayout) as LinearLayout,
             false
         )
         val input1 = layoutView1.findViewById<View>(R.id.input) as TextInputLayout
         addressEditText = layoutView1.findViewById<View>(R.id.edit) as EditText
         input1.hint = getString(R.string.registration_address_text)
-        (findViewById<View>(ViewIds.registrationLinearLayout) as LinearLayout).addView(layoutView1)
+        (findViewById<View>(R.id.registrationLinearLayout) as LinearLayout).addView(layoutView1)
         // The field cannot be typed into; a tap opens the address screen with type
         // "registration_addres_lock".
         addressEditText.isFocusable = false
@@ -694,7 +694,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         //date registration
         val layoutView2 = layoutInflater1.inflate(
             R.layout.item_credit_request_edit_text,
-            findViewById<View>(ViewIds.registrationLinearLayout) as LinearLayout,
+            findViewById<View>(R.id.registrationLinearLayout) as LinearLayout,
             false
         )
         val input2 = layoutView2.findViewById<View>(R.id.input) as TextInputLayout
@@ -709,7 +709,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         // and cannot be edited.
         edit2.isEnabled = false
         input2.hint = getString(R.string.registration_date_text)
-        (findViewById<View>(ViewIds.registrationLinearLayout) as LinearLayout).addView(layoutView2)
+        (findViewById<View>(R.id.registrationLinearLayout) as LinearLayout).addView(layoutView2)
     }
 
     /**
@@ -762,7 +762,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
 
     fun setupAddressFields() {
         val layoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val containerLayout = findViewById<View>(ViewIds.residentialLinearLayout) as LinearLayout
+        val containerLayout = findViewById<View>(R.id.residentialLinearLayout) as LinearLayout
         val yesNoView = layoutInflater.inflate(
             R.layout.item_credit_yes_no,
             containerLayout,
@@ -804,7 +804,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         // location address
         var xyView = layoutInflater.inflate(
             R.layout.item_credit_request_edit_text,
-            findViewById<View>(ViewIds.contactsLinearLayout) as LinearLayout,
+            findViewById<View>(R.id.contactsLinearLayout) as LinearLayout,
             false
         )
         locationAdressView = xyView
@@ -829,7 +829,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         })
         val input3 = xyView.findViewById<View>(R.id.input) as TextInputLayout
         input3.hint = getString(R.string.location_address)
-        (findViewById<View>(ViewIds.residentialLinearLayout) as LinearLayout).addView(locationAdressView)
+        (findViewById<View>(R.id.residentialLinearLayout) as LinearLayout).addView(locationAdressView)
         // Hidden at first; the restore block at the end shows it when isEnabled is false.
         locationAdressView.visibility = View.GONE
 
@@ -837,7 +837,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         //location from
         var xyView2 = layoutInflater.inflate(
             R.layout.item_credit_request_edit_text,
-            findViewById<View>(ViewIds.contactsLinearLayout) as LinearLayout,
+            findViewById<View>(R.id.contactsLinearLayout) as LinearLayout,
             false
         )
         locationFromView = xyView2
@@ -892,12 +892,12 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
             override fun afterTextChanged(editable: Editable?) {}
         })
         input2.hint = getString(R.string.location_from_date_address)
-        (findViewById<View>(ViewIds.residentialLinearLayout) as LinearLayout).addView(locationFromView)
+        (findViewById<View>(R.id.residentialLinearLayout) as LinearLayout).addView(locationFromView)
 
         // home type
         val h = layoutInflater.inflate(
             R.layout.item_credit_request_edit_text,
-            findViewById<View>(ViewIds.contactsLinearLayout) as LinearLayout,
+            findViewById<View>(R.id.contactsLinearLayout) as LinearLayout,
             false
         )
         homeTypeView = h
@@ -937,7 +937,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         })
         val input4 = h.findViewById<View>(R.id.input) as TextInputLayout
         input4.hint = getString(R.string.housing_type)
-        (findViewById<View>(ViewIds.residentialLinearLayout) as LinearLayout).addView(homeTypeView)
+        (findViewById<View>(R.id.residentialLinearLayout) as LinearLayout).addView(homeTypeView)
         // The stored choice is restored only after every field used by updateNextButton is
         // assigned, because the setText calls below fire the watchers.
         if (ClientInfoStore.isEnabled) {
@@ -1138,19 +1138,19 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         // and home type are required.
         if (!ClientInfoStore.isEnabled) {
             if (locationFromEdit.text.length != 0 && homeTypeEditText.text.length != 0 && locationAdressEditText.text.length != 0) {
-                findViewById<TextView>(ViewIds.residentialTitle).setTextColor(ContextCompat.getColor(this,
+                findViewById<TextView>(R.id.residentialTitle).setTextColor(ContextCompat.getColor(this,
                     R.color.color100))
                 return true
             }
         } else if (ClientInfoStore.isEnabled) {
             if (homeTypeEditText.text.length != 0 && locationFromEdit.text.length != 0) {
-                findViewById<TextView>(ViewIds.residentialTitle).setTextColor(ContextCompat.getColor(this,
+                findViewById<TextView>(R.id.residentialTitle).setTextColor(ContextCompat.getColor(this,
                     R.color.color100))
                 return true
             }
         }
         // Any failed case ends here and marks the residential title with the error colour.
-        findViewById<TextView>(ViewIds.residentialTitle).setTextColor(ContextCompat.getColor(this,
+        findViewById<TextView>(R.id.residentialTitle).setTextColor(ContextCompat.getColor(this,
             R.color.color20))
         return false
     }

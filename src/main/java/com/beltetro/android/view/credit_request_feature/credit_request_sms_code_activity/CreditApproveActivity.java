@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
 
-import views.ViewIds;
+
 
 /**
  * Screen where the client enters the SMS code for a credit request. On success it opens
@@ -61,13 +61,13 @@ public final class CreditApproveActivity extends BaseActivity implements
     private final void updateSubmitButton() {
         AppCompatButton button;
         boolean enabled;
-        if (((EditText) findCachedViewById(ViewIds.smsCodeInput)).getText().toString().length() >= 4) {
-            ((AppCompatButton) findCachedViewById(ViewIds.confirmButton)).getBackground().setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.MULTIPLY);
-            button = (AppCompatButton) findCachedViewById(ViewIds.confirmButton);
+        if (((EditText) findCachedViewById(R.id.smsCodeInput)).getText().toString().length() >= 4) {
+            ((AppCompatButton) findCachedViewById(R.id.confirmButton)).getBackground().setColorFilter(ContextCompat.getColor(this, R.color.color100), PorterDuff.Mode.MULTIPLY);
+            button = (AppCompatButton) findCachedViewById(R.id.confirmButton);
             enabled = true;
         } else {
-            ((AppCompatButton) findCachedViewById(ViewIds.confirmButton)).getBackground().setColorFilter(ContextCompat.getColor(this, R.color.color4), PorterDuff.Mode.MULTIPLY);
-            button = (AppCompatButton) findCachedViewById(ViewIds.confirmButton);
+            ((AppCompatButton) findCachedViewById(R.id.confirmButton)).getBackground().setColorFilter(ContextCompat.getColor(this, R.color.color4), PorterDuff.Mode.MULTIPLY);
+            button = (AppCompatButton) findCachedViewById(R.id.confirmButton);
             enabled = false;
         }
         button.setEnabled(enabled);
@@ -79,11 +79,11 @@ public final class CreditApproveActivity extends BaseActivity implements
      */
     private final void setupListeners() {
         setupToolbar();
-        ((AppCompatButton) findCachedViewById(ViewIds.confirmButton))
+        ((AppCompatButton) findCachedViewById(R.id.confirmButton))
             .setOnClickListener(view -> onSubmitClicked(this, view));
-        ((TextView) findCachedViewById(ViewIds.resendCodeButton))
+        ((TextView) findCachedViewById(R.id.resendCodeButton))
             .setOnClickListener(view -> onResendClicked(this, view));
-        ((EditText) findCachedViewById(ViewIds.smsCodeInput))
+        ((EditText) findCachedViewById(R.id.smsCodeInput))
             .addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable s) {
                     Intrinsics.checkNotNullParameter(s, "s");
@@ -129,27 +129,27 @@ public final class CreditApproveActivity extends BaseActivity implements
     @Override
     public void showResendOptions() {
 
-        ((TextView) findCachedViewById(ViewIds.timerText))
+        ((TextView) findCachedViewById(R.id.timerText))
                 .setVisibility(View.INVISIBLE);
-        ((TextView) findCachedViewById(ViewIds.resendCodeLabel))
+        ((TextView) findCachedViewById(R.id.resendCodeLabel))
                 .setVisibility(View.VISIBLE);
-        ((TextView) findCachedViewById(ViewIds.resendCodeButton))
+        ((TextView) findCachedViewById(R.id.resendCodeButton))
                 .setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgress() {
-        ((RelativeLayout) findCachedViewById(ViewIds.progressLayout)).setVisibility(View.GONE);
+        ((RelativeLayout) findCachedViewById(R.id.progressLayout)).setVisibility(View.GONE);
     }
 
     @Override
     public void showProgress() {
-        ((RelativeLayout) findCachedViewById(ViewIds.progressLayout)).setVisibility(View.VISIBLE);
+        ((RelativeLayout) findCachedViewById(R.id.progressLayout)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showError(String message) {
-        ((TextInputLayout) findCachedViewById(ViewIds.smsCodeInputLayout))
+        ((TextInputLayout) findCachedViewById(R.id.smsCodeInputLayout))
             .setError(message);
     }
 
@@ -158,7 +158,7 @@ public final class CreditApproveActivity extends BaseActivity implements
      */
     @Override
     public void updateCountdown(long millisUntilFinished) {
-        ((TextView) findCachedViewById(ViewIds.timerText)).setText(getString(R.string.sms_code_time,
+        ((TextView) findCachedViewById(R.id.timerText)).setText(getString(R.string.sms_code_time,
             AppUtils.formatDuration(this, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished))));
     }
 
@@ -279,9 +279,9 @@ public final class CreditApproveActivity extends BaseActivity implements
     public final void setupToolbar() {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color31));
         setSupportActionBar(
-            (Toolbar) findCachedViewById(ViewIds.approveToolbar));
+            (Toolbar) findCachedViewById(R.id.approveToolbar));
         setTitle(getString(R.string.credit_request));
-        ((Toolbar) findCachedViewById(ViewIds.approveToolbar))
+        ((Toolbar) findCachedViewById(R.id.approveToolbar))
             .setTitleTextColor(ContextCompat.getColor(this, R.color.color5));
     }
 
@@ -301,11 +301,11 @@ public final class CreditApproveActivity extends BaseActivity implements
      */
     private final void showResendTimer() {
         getPresenter().startResendTimer();
-            ((TextView) findCachedViewById(ViewIds.resendCodeLabel))
+            ((TextView) findCachedViewById(R.id.resendCodeLabel))
                 .setVisibility(View.INVISIBLE);
-            ((TextView) findCachedViewById(ViewIds.resendCodeButton))
+            ((TextView) findCachedViewById(R.id.resendCodeButton))
                     .setVisibility(View.INVISIBLE);
-            ((TextView) findCachedViewById(ViewIds.timerText))
+            ((TextView) findCachedViewById(R.id.timerText))
                     .setVisibility(View.VISIBLE);
     }
 
@@ -317,7 +317,7 @@ public final class CreditApproveActivity extends BaseActivity implements
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ClientVerificationRequest clientVerificationRequest = new ClientVerificationRequest();
 
-        clientVerificationRequest.setCode((((EditText) activity.findCachedViewById(ViewIds.smsCodeInput))
+        clientVerificationRequest.setCode((((EditText) activity.findCachedViewById(R.id.smsCodeInput))
             .getText().toString()));
         clientVerificationRequest.setCreditParameters(activity.getCreditParameters());
 

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import app.qualavel.QualavelAdapter;
 
-import views.ViewIds;
+
 
 /**
  * Search screen that lists results for the typed text. The "type" extra picks what is searched,
@@ -53,7 +53,7 @@ public final class QualavelActivity extends BaseActivity implements QualavelView
     private final void setupSearchInput() {
         setupToolbar();
 
-        ((AppCompatEditText) findCachedViewById(ViewIds.searchInput))
+        ((AppCompatEditText) findCachedViewById(R.id.searchInput))
             .addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
                 }
@@ -71,9 +71,9 @@ public final class QualavelActivity extends BaseActivity implements QualavelView
                         String.valueOf(charSequence), getType(), getParentId());
                 }
             });
-        ((AppCompatEditText) findCachedViewById(ViewIds.searchInput))
+        ((AppCompatEditText) findCachedViewById(R.id.searchInput))
             .setFocusableInTouchMode(true);
-        ((AppCompatEditText) findCachedViewById(ViewIds.searchInput))
+        ((AppCompatEditText) findCachedViewById(R.id.searchInput))
             .requestFocus();
     }
 
@@ -93,9 +93,9 @@ public final class QualavelActivity extends BaseActivity implements QualavelView
     public void showQualavelResults(List<Result> result) {
         Intrinsics.checkNotNullParameter(result, "result");
         adapter = new QualavelAdapter(this, result, getType());
-        ((RecyclerView) findCachedViewById(ViewIds.resultsList)).setLayoutManager(new LinearLayoutManager(this, 1, false));
-        ((RecyclerView) findCachedViewById(ViewIds.resultsList)).setNestedScrollingEnabled(false);
-        ((RecyclerView) findCachedViewById(ViewIds.resultsList)).setAdapter(adapter);
+        ((RecyclerView) findCachedViewById(R.id.resultsList)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) findCachedViewById(R.id.resultsList)).setNestedScrollingEnabled(false);
+        ((RecyclerView) findCachedViewById(R.id.resultsList)).setAdapter(adapter);
     }
 
     // Looks a view up by id once and caches it for later calls.
@@ -198,12 +198,12 @@ public final class QualavelActivity extends BaseActivity implements QualavelView
     public final void setupToolbar() {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color31));
         setSupportActionBar(
-                (Toolbar) findCachedViewById(ViewIds.qualavelToolbar));
+                (Toolbar) findCachedViewById(R.id.qualavelToolbar));
         setTitle(getTitleText());
 
-        ((Toolbar) findCachedViewById(ViewIds.qualavelToolbar))
+        ((Toolbar) findCachedViewById(R.id.qualavelToolbar))
             .setBackgroundColor(ContextCompat.getColor(this, R.color.color9));
-        ((Toolbar) findCachedViewById(ViewIds.qualavelToolbar))
+        ((Toolbar) findCachedViewById(R.id.qualavelToolbar))
             .setTitleTextColor(ContextCompat.getColor(this, R.color.color5));
 
         if (this.getSupportActionBar() != null) {
@@ -214,7 +214,7 @@ public final class QualavelActivity extends BaseActivity implements QualavelView
             Intrinsics.checkNotNull(actionBar);
             actionBar.u(true);
 
-            Drawable navigationIcon = ((Toolbar) findCachedViewById(ViewIds.qualavelToolbar))
+            Drawable navigationIcon = ((Toolbar) findCachedViewById(R.id.qualavelToolbar))
                 .getNavigationIcon();
             // Throws if the toolbar has no navigation icon at this point.
             Intrinsics.checkNotNull(navigationIcon);
@@ -223,7 +223,7 @@ public final class QualavelActivity extends BaseActivity implements QualavelView
                 PorterDuff.Mode.SRC_ATOP);
         }
 
-        ((Toolbar) findCachedViewById(ViewIds.qualavelToolbar))
+        ((Toolbar) findCachedViewById(R.id.qualavelToolbar))
             .setNavigationOnClickListener(view
                 -> onNavigateClicked(QualavelActivity.this, view));
     }

@@ -15,7 +15,7 @@ import com.beltetro.android.activity.BaseActivity;
 import com.beltetro.android.activity.MainScreenActivity;
 import com.beltetro.android.view.my_applications.MyApplicationsActivity;
 
-import app.resources2.ViewIds;
+
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class SuccessCreditRequestActivity extends BaseActivity {
 
     private final void setupListeners() {
         applyStatusBarColor();
-        ((AppCompatButton) findCachedView(ViewIds.myApplicationsButton)).setOnClickListener((v) -> {
+        ((AppCompatButton) findCachedView(R.id.myApplicationsButton)).setOnClickListener((v) -> {
             // Clears every activity of this task first, so after the two starts the stack is the
             // main screen with My Applications on top, and back from there lands on the main
             // screen.

@@ -15,7 +15,7 @@ import com.beltetro.android.R
 import com.beltetro.android.activity.BaseActivity
 import com.beltetro.android.api.pojo.response.ContractData
 import kotlinx.android.synthetic.main.fragment_credit_detail_info.*
-import lc.f_2
+import com.google.gson.Gson
 import java.text.DecimalFormat
 
 class CreditDetailInformationActivity : BaseActivity() {
@@ -289,7 +289,7 @@ class CreditDetailInformationActivity : BaseActivity() {
 
         // contractData is read from the "contractData" extra and has to be set before setupViews
         // and the populate calls below use it.
-        contractData = f_2().h(
+        contractData = Gson().h(
             intent.getStringExtra("contractData"),
             ContractData::class.java
         )

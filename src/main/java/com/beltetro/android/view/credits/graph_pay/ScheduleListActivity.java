@@ -150,7 +150,7 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
      * the same color as the toolbar text. A tab with no TextView child keeps its color.
      */
     private final void updateTabColors(int initialTab) {
-        Iterator iterator = lh.d_2.j(0, this.binding.yearsListTabLayout.getTabCount()).iterator();
+        Iterator iterator = kotlin.ranges.RangesKt.until(0, this.binding.yearsListTabLayout.getTabCount()).iterator();
 
         while(iterator.hasNext()) {
             int i = ((IntIterator) iterator).nextInt();

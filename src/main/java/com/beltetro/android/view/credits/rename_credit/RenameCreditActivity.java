@@ -25,7 +25,7 @@ import java.util.Map;
 import app.rename.Presenter;
 import app.rename.RenameView;
 
-import app.resources2.ViewIds;
+
 
 public final class  RenameCreditActivity extends BaseActivity implements RenameView {
 
@@ -43,8 +43,8 @@ public final class  RenameCreditActivity extends BaseActivity implements RenameV
      * closing animation applies to it too.
      */
     private void setupToolbar() {
-        setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
-        ((Toolbar) findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(view -> new Handler(Looper.getMainLooper()).postDelayed(this::onBackPressed, 300));
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
+        ((Toolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(view -> new Handler(Looper.getMainLooper()).postDelayed(this::onBackPressed, 300));
     }
 
 
@@ -52,8 +52,8 @@ public final class  RenameCreditActivity extends BaseActivity implements RenameV
         setupToolbar();
         setTitle(R.string.rename_toolbar_title);
 
-        ((EditText) findCachedView(ViewIds.contractNameInput)).setText(getContractName());
-        ((EditText) findCachedView(ViewIds.contractNameInput)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findCachedView(R.id.contractNameInput)).setText(getContractName());
+        ((EditText) findCachedView(R.id.contractNameInput)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -64,16 +64,16 @@ public final class  RenameCreditActivity extends BaseActivity implements RenameV
                 // Names of 0 or 1 characters show the validation error and swap in the disabled
                 // menu variant; 2 or more restore the normal menu.
                 if (s.length() < 2) {
-                    ((TextInputLayout) findCachedView(ViewIds.contractNameLayout)).setErrorEnabled(true);
-                    ((TextInputLayout) findCachedView(ViewIds.contractNameLayout)).setError(getString(R.string.rename_credit_validation));
+                    ((TextInputLayout) findCachedView(R.id.contractNameLayout)).setErrorEnabled(true);
+                    ((TextInputLayout) findCachedView(R.id.contractNameLayout)).setError(getString(R.string.rename_credit_validation));
 
                     // The menu is cleared before each inflate so items from the previous variant
                     // never pile up.
                     getMenuToolbar().clear();
                     getMenuInflater().inflate(R.menu.menu_rename_credit_disable, getMenuToolbar());
                 } else {
-                    ((TextInputLayout) findCachedView(ViewIds.contractNameLayout)).setError(null);
-                    ((TextInputLayout) findCachedView(ViewIds.contractNameLayout)).setErrorEnabled(false);
+                    ((TextInputLayout) findCachedView(R.id.contractNameLayout)).setError(null);
+                    ((TextInputLayout) findCachedView(R.id.contractNameLayout)).setErrorEnabled(false);
 
                     getMenuToolbar().clear();
                     getMenuInflater().inflate(R.menu.menu_rename_credit, getMenuToolbar());
@@ -86,10 +86,10 @@ public final class  RenameCreditActivity extends BaseActivity implements RenameV
             }
         });
 
-        ((Button) findCachedView(ViewIds.submitButton)).setOnClickListener(view -> {
+        ((Button) findCachedView(R.id.submitButton)).setOnClickListener(view -> {
             // The button and the toolbar action send the same request: the dossier number plus the
             // current field text.
-            getRenameCreditPresenter().renameCredit(this, getDossierNumber(), ((EditText) findCachedView(ViewIds.contractNameInput)).getText().toString());
+            getRenameCreditPresenter().renameCredit(this, getDossierNumber(), ((EditText) findCachedView(R.id.contractNameInput)).getText().toString());
         });
     }
 
@@ -142,7 +142,7 @@ public final class  RenameCreditActivity extends BaseActivity implements RenameV
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_rename) {
-            getRenameCreditPresenter().renameCredit(this, getDossierNumber(), ((EditText) findCachedView(ViewIds.contractNameInput)).getText().toString());
+            getRenameCreditPresenter().renameCredit(this, getDossierNumber(), ((EditText) findCachedView(R.id.contractNameInput)).getText().toString());
         }
         // Returns true for every item, so all menu selections count as handled, not just the
         // rename action.

@@ -22,7 +22,7 @@ import app.base.LoadDocumentsView;
 import app.event.TypeHolder;
 import app.fileupload.FileUtilsKt;
 import app.fileupload.SelectedFile;
-import resources.ViewIds;
+
 
 import com.beltetro.android.R;
 import com.beltetro.android.activity.BaseActivity;
@@ -80,15 +80,15 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
                     document.getDocumentType(), n_2.i(), this));
         }
 
-        ((RecyclerView) findViewCachedById(ViewIds.documentsList)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        ((RecyclerView) findViewCachedById(ViewIds.documentsList)).setNestedScrollingEnabled(false);
-        ((RecyclerView) findViewCachedById(ViewIds.documentsList)).setAdapter(getAdapter());
+        ((RecyclerView) findViewCachedById(R.id.documentsList)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        ((RecyclerView) findViewCachedById(R.id.documentsList)).setNestedScrollingEnabled(false);
+        ((RecyclerView) findViewCachedById(R.id.documentsList)).setAdapter(getAdapter());
     }
 
     private final void initViews() {
         setupToolbar();
         initPresenter();
-        ((Button) findViewCachedById(ViewIds.personalDataButton)).setOnClickListener(view -> openPersonalData(this, view));
+        ((Button) findViewCachedById(R.id.personalDataButton)).setOnClickListener(view -> openPersonalData(this, view));
         // Only these three step types change the title. Any other value keeps the layout's
         // default.
         if (getStepType().equals("KASCO_RECEIPT")) {
@@ -283,20 +283,20 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
      */
     @Override
     public void setTitle(CharSequence title) {
-        ((TextView)this.findViewCachedById(ViewIds.toolbarTitle)).setText(title);
+        ((TextView)this.findViewCachedById(R.id.toolbarTitle)).setText(title);
     }
 
     public final void setupToolbar() {
         // The status bar and toolbar background use the same color so they read as one bar.
         this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color9));
-        this.setSupportActionBar((Toolbar)this.findViewCachedById(ViewIds.toolbar));
+        this.setSupportActionBar((Toolbar)this.findViewCachedById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.v(false);
         }
 
-        ((Toolbar)this.findViewCachedById(ViewIds.toolbar)).setTitleTextColor(this.getResources().getColor(R.color.color64));
-        ((Toolbar)this.findViewCachedById(ViewIds.toolbar)).setBackgroundColor(ContextCompat.getColor(this, R.color.color9));
+        ((Toolbar)this.findViewCachedById(R.id.toolbar)).setTitleTextColor(this.getResources().getColor(R.color.color64));
+        ((Toolbar)this.findViewCachedById(R.id.toolbar)).setBackgroundColor(ContextCompat.getColor(this, R.color.color9));
         if (this.getSupportActionBar() != null) {
             actionBar = this.getSupportActionBar();
             Intrinsics.c(actionBar);
@@ -305,13 +305,13 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
             Intrinsics.c(actionBar);
             actionBar.u(true);
             // The navigation icon is tinted with the title text color.
-            Drawable navigationIcon = ((Toolbar)this.findViewCachedById(ViewIds.toolbar)).getNavigationIcon();
+            Drawable navigationIcon = ((Toolbar)this.findViewCachedById(R.id.toolbar)).getNavigationIcon();
             Intrinsics.c(navigationIcon);
             navigationIcon.setColorFilter(this.getResources().getColor(R.color.color64), PorterDuff.Mode.SRC_ATOP);
         }
 
 
-        ((Toolbar)this.findViewCachedById(ViewIds.toolbar)).setNavigationOnClickListener(view -> onNavigationIconClick(this, view));
+        ((Toolbar)this.findViewCachedById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationIconClick(this, view));
     }
     public final void setAdapter2(SectionedRecyclerViewAdapter adapter) {
         Intrinsics.f(adapter, "<set-?>");

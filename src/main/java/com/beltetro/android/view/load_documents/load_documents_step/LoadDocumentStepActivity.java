@@ -22,7 +22,7 @@ import app.fileupload.FileSourceBottomSheet;
 import app.fileupload.FileUtilsKt;
 import app.fileupload.SelectedFile;
 import app.fileupload.TimestampHolder;
-import resources.ViewIds;
+
 
 import com.beltetro.android.R;
 import com.beltetro.android.activity.BaseActivity;
@@ -34,7 +34,7 @@ import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import lc.f_2;
+import com.google.gson.Gson;
 
 import oh.g_2;
 
@@ -163,7 +163,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
         // The branches are independent ifs on exact, case-sensitive strings. At most one matches,
         // and an unknown type matches none.
         if (Intrinsics.areEqual(str, "KASCO_RECEIPT")) {
-            ((ProgressBar) findCachedView(ViewIds.kaskoFirstStepProgress)).setProgress(100);
+            ((ProgressBar) findCachedView(R.id.kaskoFirstStepProgress)).setProgress(100);
             LoadDocumentStepBinding loadDocumentStepBinding5 = this.binding;
             if (loadDocumentStepBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -202,8 +202,8 @@ public final class LoadDocumentStepActivity extends BaseActivity {
         // KASCO fills the first two progress bars, one more than KASCO_RECEIPT, to show the second
         // step.
         if (Intrinsics.areEqual(str2, "KASCO")) {
-            ((ProgressBar) findCachedView(ViewIds.kaskoFirstStepProgress)).setProgress(100);
-            ((ProgressBar) findCachedView(ViewIds.kaskoSecondStepProgress)).setProgress(100);
+            ((ProgressBar) findCachedView(R.id.kaskoFirstStepProgress)).setProgress(100);
+            ((ProgressBar) findCachedView(R.id.kaskoSecondStepProgress)).setProgress(100);
             LoadDocumentStepBinding loadDocumentStepBinding9 = this.binding;
             if (loadDocumentStepBinding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -236,7 +236,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             str3 = null;
         }
         if (Intrinsics.areEqual(str3, "PTS_UPLOAD")) {
-            ((LinearLayout) findCachedView(ViewIds.kaskoStepsLayout)).setVisibility(4);
+            ((LinearLayout) findCachedView(R.id.kaskoStepsLayout)).setVisibility(4);
             LoadDocumentStepBinding loadDocumentStepBinding13 = this.binding;
             if (loadDocumentStepBinding13 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -271,9 +271,9 @@ public final class LoadDocumentStepActivity extends BaseActivity {
         // The pledge flow fills one, two, then three progress bars for DKP, PTS and STS. This
         // matches the step counts 1_3, 2_3 and 3_3.
         if (Intrinsics.areEqual(str4, "PLEDGE_AGREEMENT_UPLOAD_DKP")) {
-            ((ProgressBar) findCachedView(ViewIds.pledgeFirstStepProgress)).setProgress(100);
-            ((LinearLayout) findCachedView(ViewIds.kaskoStepsLayout)).setVisibility(4);
-            ((LinearLayout) findCachedView(ViewIds.pledgeStepsLayout)).setVisibility(0);
+            ((ProgressBar) findCachedView(R.id.pledgeFirstStepProgress)).setProgress(100);
+            ((LinearLayout) findCachedView(R.id.kaskoStepsLayout)).setVisibility(4);
+            ((LinearLayout) findCachedView(R.id.pledgeStepsLayout)).setVisibility(0);
             LoadDocumentStepBinding loadDocumentStepBinding17 = this.binding;
             if (loadDocumentStepBinding17 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -312,10 +312,10 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             str5 = null;
         }
         if (Intrinsics.areEqual(str5, "PLEDGE_AGREEMENT_UPLOAD_PTS")) {
-            ((ProgressBar) findCachedView(ViewIds.pledgeFirstStepProgress)).setProgress(100);
-            ((ProgressBar) findCachedView(ViewIds.pledgeSecondStepProgress)).setProgress(100);
-            ((LinearLayout) findCachedView(ViewIds.kaskoStepsLayout)).setVisibility(4);
-            ((LinearLayout) findCachedView(ViewIds.pledgeStepsLayout)).setVisibility(0);
+            ((ProgressBar) findCachedView(R.id.pledgeFirstStepProgress)).setProgress(100);
+            ((ProgressBar) findCachedView(R.id.pledgeSecondStepProgress)).setProgress(100);
+            ((LinearLayout) findCachedView(R.id.kaskoStepsLayout)).setVisibility(4);
+            ((LinearLayout) findCachedView(R.id.pledgeStepsLayout)).setVisibility(0);
             LoadDocumentStepBinding loadDocumentStepBinding22 = this.binding;
             if (loadDocumentStepBinding22 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -348,11 +348,11 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             str6 = null;
         }
         if (Intrinsics.areEqual(str6, "PLEDGE_AGREEMENT_UPLOAD_STS")) {
-            ((ProgressBar) findCachedView(ViewIds.pledgeFirstStepProgress)).setProgress(100);
-            ((ProgressBar) findCachedView(ViewIds.pledgeSecondStepProgress)).setProgress(100);
-            ((ProgressBar) findCachedView(ViewIds.pledgeThirdStepProgress)).setProgress(100);
-            ((LinearLayout) findCachedView(ViewIds.kaskoStepsLayout)).setVisibility(4);
-            ((LinearLayout) findCachedView(ViewIds.pledgeStepsLayout)).setVisibility(0);
+            ((ProgressBar) findCachedView(R.id.pledgeFirstStepProgress)).setProgress(100);
+            ((ProgressBar) findCachedView(R.id.pledgeSecondStepProgress)).setProgress(100);
+            ((ProgressBar) findCachedView(R.id.pledgeThirdStepProgress)).setProgress(100);
+            ((LinearLayout) findCachedView(R.id.kaskoStepsLayout)).setVisibility(4);
+            ((LinearLayout) findCachedView(R.id.pledgeStepsLayout)).setVisibility(0);
             LoadDocumentStepBinding loadDocumentStepBinding26 = this.binding;
             if (loadDocumentStepBinding26 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -402,7 +402,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
      */
     private final void openEditStep(SelectedFile selectedFile, String str) {
         Intent intent = new Intent(this, LoadDocumentsStepEditActivity.class);
-        intent.putExtra("loadFile", new f_2().q(selectedFile));
+        intent.putExtra("loadFile", new Gson().toJson(selectedFile));
         intent.putExtra("stepType", str);
         String str2 = this.dossierNumber;
         String str3 = null;

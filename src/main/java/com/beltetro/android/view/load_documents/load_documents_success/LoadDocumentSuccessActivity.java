@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 
-import resources.ViewIds;
+
 
 import ui.stories.ViewVisibilityKt;
 
@@ -82,7 +82,7 @@ public final class LoadDocumentSuccessActivity extends BaseActivity {
         Window window = this.getWindow();
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.color9));
         LoadDocumentSuccessActivity loadDocumentSuccessActivity = this;
-        Button button = (Button) findCachedView(ViewIds.btn_go_to_main_screen);
+        Button button = (Button) findCachedView(R.id.btn_go_to_main_screen);
         button.setOnClickListener((view) -> goToMainScreen(loadDocumentSuccessActivity, view));
         String type = uploadType;
         if (type == null) {
@@ -93,15 +93,15 @@ public final class LoadDocumentSuccessActivity extends BaseActivity {
         // hides it. The notice is always set explicitly, so its state never depends on the layout
         // default.
         if (Intrinsics.areEqual("KASCO", type)) {
-            TextView textView = (TextView) findCachedView(ViewIds.kasco_uploaded_notice);
+            TextView textView = (TextView) findCachedView(R.id.kasco_uploaded_notice);
             Intrinsics.checkNotNullExpressionValue(textView, "kasco_uploaded_notice");
             ViewVisibilityKt.show(textView);
         } else {
-            TextView textView2 = (TextView) findCachedView(ViewIds.kasco_uploaded_notice);
+            TextView textView2 = (TextView) findCachedView(R.id.kasco_uploaded_notice);
             Intrinsics.checkNotNullExpressionValue(textView2, "kasco_uploaded_notice");
             ViewVisibilityKt.hide(textView2);
         }
-        TextView textView = (TextView) findCachedView(ViewIds.tv_email_title);
+        TextView textView = (TextView) findCachedView(R.id.tv_email_title);
         String emailValue = email;
         if (emailValue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("email");
@@ -110,7 +110,7 @@ public final class LoadDocumentSuccessActivity extends BaseActivity {
         // Both texts are format strings filled with the email and phone taken from the intent.
         String string = this.getString(R.string.email_success_text, emailValue);
         textView.setText(string);
-        TextView textView2 = (TextView) findCachedView(ViewIds.tv_success_hint);
+        TextView textView2 = (TextView) findCachedView(R.id.tv_success_hint);
         String phoneValue = phone;
         if (phoneValue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("phone");

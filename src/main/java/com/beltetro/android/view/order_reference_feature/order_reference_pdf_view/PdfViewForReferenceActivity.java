@@ -44,8 +44,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class PdfViewForReferenceActivity extends BaseActivity implements TorveMexView {
 

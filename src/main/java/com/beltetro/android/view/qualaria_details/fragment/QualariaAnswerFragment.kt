@@ -27,8 +27,7 @@ import com.beltetro.android.api.pojo.response.QualariaItemDataType
 import com.beltetro.android.view.transfers.sbp.SbpActivity
 import com.beltetro.android.view.transfers.sbp_agreement.SbpAgreementActivity
 import security.RootDetector
-import json.JsonSerializer
-
+import com.google.gson.Gson
 class QualariaAnswerFragment : Fragment(), AgreementCallback {
 
     private lateinit var data: QualariaFaqItemData
@@ -279,7 +278,7 @@ class QualariaAnswerFragment : Fragment(), AgreementCallback {
 
     override fun onAgreement(agreementMessage: AgreementMessage, type: String) {
         // The agreement is passed to the next screen as a JSON string extra.
-        val agreementJson = JsonSerializer().serialize(agreementMessage)
+        val agreementJson = Gson().serialize(agreementMessage)
 
         startActivity(
             Intent(requireContext(), SbpAgreementActivity::class.java).apply {

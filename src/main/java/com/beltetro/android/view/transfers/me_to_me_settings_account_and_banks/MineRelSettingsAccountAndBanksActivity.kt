@@ -14,7 +14,7 @@ import app.binding.MineRelSettingsAccountAndBanksBinding
 import app.dialog.DeleteAgreementDialog
 import events.DeleteAgreementEvent
 import app.event.SelectedAccount
-import ids.ViewIds
+
 import app.util.AppUtils
 import bank.settings.BankListAdapter
 import com.beltetro.android.R
@@ -146,7 +146,7 @@ class MineRelSettingsAccountAndBanksActivity : BaseActivity(), AccountView {
         // explicit addView below.
         val v = layoutInflater.inflate(
             R.layout.item_sbp_bank_list,
-            findViewById<View?>(ViewIds.banksLinearLayout) as LinearLayout?,
+            findViewById<View?>(R.id.banksLinearLayout) as LinearLayout?,
             false
         )
         val bankName = v.findViewById<View>(R.id.name) as TextView

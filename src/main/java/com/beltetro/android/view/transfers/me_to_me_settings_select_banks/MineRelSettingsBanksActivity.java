@@ -38,10 +38,10 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for choosing which banks take part in me-to-me transfers, either for a new setup or to
@@ -168,7 +168,7 @@ public final class MineRelSettingsBanksActivity extends BaseActivity implements 
         // A new adapter is built for each load and for each search result.
         adapter = new BankListAdapter(banks, MineRelSettingsBanksActivity.this, defaultImageUrl);
         if (loadBanksFromIntent) {
-            JsonSerializer gson = new JsonSerializer();
+            Gson gson = new Gson();
             Type listType = new TypeToken<ArrayList<Bank>>() {
             }.getType();
 

@@ -23,7 +23,7 @@ import history.HistoryPresenter;
 import history.HistoryView;
 import history.TransactionSection;
 
-import hh.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import oi.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.binding.ActivitySbpHistoryBinding;
 
@@ -94,29 +94,29 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
         ActivitySbpHistoryBinding activitySbpHistoryBinding = this.binding;
         String str = null;
         if (activitySbpHistoryBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding = null;
         }
         setSupportActionBar(activitySbpHistoryBinding.toolbar.toolbar);
         ActivitySbpHistoryBinding activitySbpHistoryBinding2 = this.binding;
         if (activitySbpHistoryBinding2 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding2 = null;
         }
         Toolbar toolbar = activitySbpHistoryBinding2.toolbar.toolbar;
         String str2 = this.contractName;
         if (str2 == null) {
-            k_2.q("contractName");
+            Intrinsics.throwUninitializedPropertyAccessException("contractName");
         } else {
             str = str2;
         }
         toolbar.setSubtitle(str);
         ActionBar supportActionBar = getSupportActionBar();
-        k_2.c(supportActionBar);
+        Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setElevation(0.0f);
         ActivitySbpHistoryBinding activitySbpHistoryBinding3 = this.binding;
         if (activitySbpHistoryBinding3 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding3 = null;
         }
         SbpHistoryActivity activity = this;
@@ -124,14 +124,14 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
     }
 
     private static final void navigateBackDelayed(SbpHistoryActivity sbpHistoryActivity, View view) {
-        k_2.f(sbpHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(sbpHistoryActivity, "this$0");
         // Back navigation runs 300 ms after the tap, on the main looper. Each tap inside that
         // window posts its own delayed back press.
         new Handler(Looper.getMainLooper()).postDelayed(() -> goBack(sbpHistoryActivity), 300L);
     }
 
     private static final void goBack(SbpHistoryActivity sbpHistoryActivity) {
-        k_2.f(sbpHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(sbpHistoryActivity, "this$0");
         sbpHistoryActivity.onBackPressed();
     }
 
@@ -149,13 +149,13 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
         ActivitySbpHistoryBinding activitySbpHistoryBinding = null;
         ActivitySbpHistoryBinding activitySbpHistoryBinding2 = this.binding;
         if (activitySbpHistoryBinding2 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding2 = null;
         }
         activitySbpHistoryBinding2.historyList.setVisibility(4);
         ActivitySbpHistoryBinding activitySbpHistoryBinding3 = this.binding;
         if (activitySbpHistoryBinding3 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             activitySbpHistoryBinding = activitySbpHistoryBinding3;
         }
@@ -168,7 +168,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
      */
     @Override
     public void showTransactions(SbpTransactionsHistoryResponse sbpTransactionsHistoryResponse) {
-        k_2.f(sbpTransactionsHistoryResponse, "response");
+        Intrinsics.checkNotNullParameter(sbpTransactionsHistoryResponse, "response");
         if (sbpTransactionsHistoryResponse.getTransactions().size() == 0) {
             showEmptyState();
             return;
@@ -195,7 +195,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             Map.Entry entry = (Map.Entry) iterator.next();
             tf.c_2 documentsAdapter = this.adapter;
             if (documentsAdapter == null) {
-                k_2.q("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 documentsAdapter = null;
             }
             // The header text comes from a transaction of the group passed through
@@ -205,26 +205,26 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
         }
         ActivitySbpHistoryBinding activitySbpHistoryBinding = this.binding;
         if (activitySbpHistoryBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding = null;
         }
         // Vertical orientation, not reversed.
         activitySbpHistoryBinding.historyList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ActivitySbpHistoryBinding activitySbpHistoryBinding3 = this.binding;
         if (activitySbpHistoryBinding3 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding3 = null;
         }
         activitySbpHistoryBinding3.historyList.setNestedScrollingEnabled(false);
         ActivitySbpHistoryBinding activitySbpHistoryBinding4 = this.binding;
         if (activitySbpHistoryBinding4 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding4 = null;
         }
         RecyclerView recyclerView = activitySbpHistoryBinding4.historyList;
         tf.c_2 documentsAdapter2 = this.adapter;
         if (documentsAdapter2 == null) {
-            k_2.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             documentsAdapter2 = null;
         }
         recyclerView.setAdapter(documentsAdapter2);
@@ -237,7 +237,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
     public void hideProgress() {
         ActivitySbpHistoryBinding activitySbpHistoryBinding = this.binding;
         if (activitySbpHistoryBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding = null;
         }
         activitySbpHistoryBinding.loader.loaderView.setVisibility(8);
@@ -246,7 +246,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
     public void showProgress() {
         ActivitySbpHistoryBinding activitySbpHistoryBinding = this.binding;
         if (activitySbpHistoryBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding = null;
         }
         activitySbpHistoryBinding.loader.loaderView.setVisibility(0);
@@ -268,32 +268,32 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
      * SbpSuccessActivity's companion keys and returns early without an amount. The me-to-me and
      * internal cases break out to the shared extras below.
      */
-    @m_2
+    @Subscribe
     public final void openFragmentEvent(SelectedTransaction selectedTransaction) {
         Intent intent;
         String extraKey;
         String extraValue;
-        k_2.f(selectedTransaction, "event");
+        Intrinsics.checkNotNullParameter(selectedTransaction, "event");
         Transaction transaction = selectedTransaction.getTransaction();
-        k_2.c(transaction);
+        Intrinsics.checkNotNull(transaction);
         String type = transaction.getType();
         switch (type) {
             case "sbp_m2m_pull": {
                 intent = new Intent(this, MineRelSuccessActivity.class);
                 Transaction transaction2 = selectedTransaction.getTransaction();
-                k_2.c(transaction2);
+                Intrinsics.checkNotNull(transaction2);
                 intent.putExtra("transactionId", transaction2.getTransactionId());
                 String str4 = this.dossierNumber;
                 if (str4 == null) {
-                    k_2.q("dossierNumber");
+                    Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
                     str4 = null;
                 }
                 intent.putExtra("dossierNumber", str4);
                 Transaction transaction3 = selectedTransaction.getTransaction();
-                k_2.c(transaction3);
+                Intrinsics.checkNotNull(transaction3);
                 intent.putExtra("status", transaction3.getStatus());
                 Transaction transaction4 = selectedTransaction.getTransaction();
-                k_2.c(transaction4);
+                Intrinsics.checkNotNull(transaction4);
                 // Status was already put above for me-to-me, so the shared key/value pair carries
                 // the sender bank name here.
                 extraKey = "senderBankName";
@@ -303,16 +303,16 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             case "internal": {
                 intent = new Intent(this, BetweenAccountSuccessActivity.class);
                 Transaction transaction6 = selectedTransaction.getTransaction();
-                k_2.c(transaction6);
+                Intrinsics.checkNotNull(transaction6);
                 intent.putExtra("transactionId", transaction6.getTransactionId());
                 String str5 = this.dossierNumber;
                 if (str5 == null) {
-                    k_2.q("dossierNumber");
+                    Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
                     str5 = null;
                 }
                 intent.putExtra("dossierNumber", str5);
                 Transaction transaction7 = selectedTransaction.getTransaction();
-                k_2.c(transaction7);
+                Intrinsics.checkNotNull(transaction7);
                 // For internal transfers the shared key/value pair carries the status.
                 extraKey = "status";
                 extraValue = transaction7.getStatus();
@@ -327,19 +327,19 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
                 SbpSuccessActivity.Companion companion = SbpSuccessActivity.companion;
                 String transactionIdKey = companion.getTransactionIdKey();
                 Transaction transaction8 = selectedTransaction.getTransaction();
-                k_2.c(transaction8);
+                Intrinsics.checkNotNull(transaction8);
                 intent.putExtra(transactionIdKey, transaction8.getTransactionId());
                 String dossierNumberKey = companion.getDossierNumberKey();
                 String str6 = this.dossierNumber;
                 if (str6 == null) {
-                    k_2.q("dossierNumber");
+                    Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
                     str6 = null;
                 }
                 intent.putExtra(dossierNumberKey, str6);
                 intent.putExtra(companion.getFromHistoryKey(), true);
                 String statusKey = companion.getStatusKey();
                 Transaction transaction9 = selectedTransaction.getTransaction();
-                k_2.c(transaction9);
+                Intrinsics.checkNotNull(transaction9);
                 intent.putExtra(statusKey, transaction9.getStatus());
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
@@ -351,7 +351,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
         // Reached only from the me-to-me and internal cases.
         intent.putExtra(extraKey, extraValue);
         Transaction transaction5 = selectedTransaction.getTransaction();
-        k_2.c(transaction5);
+        Intrinsics.checkNotNull(transaction5);
         intent.putExtra("amount", transaction5.getAmount());
         intent.putExtra("EXTRA_FROM_HISTORY", true);
         startActivity(intent);
@@ -366,7 +366,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivitySbpHistoryBinding sbp_history = ActivitySbpHistoryBinding.inflate(getLayoutInflater());
-        k_2.e(sbp_history, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(sbp_history, "inflate(layoutInflater)");
         setContentView(sbp_history.getRoot());
         this.binding = sbp_history;
         initPresenter();
@@ -380,17 +380,17 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
         // hide it again.
         showProgress();
         String[] stringArray = getResources().getStringArray(R.array.monthArrayCase);
-        k_2.e(stringArray, "resources.getStringArray(R.array.monthArrayCase)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.monthArrayCase)");
         this.monthNames = stringArray;
         HistoryPresenter<HistoryView> historyPresenter = this.sbpHistoryPresenter;
         String str = null;
         if (historyPresenter == null) {
-            k_2.q("sbpHistoryPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("sbpHistoryPresenter");
             historyPresenter = null;
         }
         String str2 = this.dossierNumber;
         if (str2 == null) {
-            k_2.q("dossierNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
         } else {
             str = str2;
         }

@@ -25,8 +25,8 @@ import com.beltetro.android.view.transfers.me_to_me_settings_select_account.Mine
 import settings.SbpSettingsPresenter;
 import settings.SbpSettingsView;
 
-import hh.g_2;
-import hh.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ import app.binding.ActivitySbpSettingsBinding;
  * State changes go through SbpSettingsPresenter.
  */
 public final class SbpSettingsActivity extends BaseActivity implements SbpSettingsView {
-    public static final SbpSettingsActivity.Companion companion = new SbpSettingsActivity.Companion((g_2) null);
+    public static final SbpSettingsActivity.Companion companion = new SbpSettingsActivity.Companion((DefaultConstructorMarker) null);
     /**
      * Main-looper handler used by the click lock. Its posts run on the UI thread, so clickReady
      * needs no synchronization.
@@ -81,14 +81,14 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
     private final void setupToolbar() {
         ActivitySbpSettingsBinding activityBinding = this.binding;
         if (activityBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityBinding = null;
         }
 
         this.setSupportActionBar(activityBinding.toolbar.toolbar);
         ActivitySbpSettingsBinding activityBinding1 = this.binding;
         if (activityBinding1 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityBinding1 = null;
         }
 
@@ -106,7 +106,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         this.setTitle((CharSequence) null);
         ActivitySbpSettingsBinding binding1 = this.binding;
         if (binding1 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding1 = null;
         }
 
@@ -114,7 +114,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         ActivitySbpSettingsBinding binding2 = this.binding;
         ActivitySbpSettingsBinding binding3 = null;
         if (binding2 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding3 = binding2;
         }
@@ -137,21 +137,21 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         if (isChecked) {
             SbpSettingsPresenter settingsPresenter = this$0.presenter;
             if (settingsPresenter == null) {
-                k_2.q("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 settingsPresenter = null;
             }
 
             settingsPresenter.enableSbp();
             ActivitySbpSettingsBinding clientsBinding = this$0.binding;
             if (clientsBinding == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 clientsBinding = null;
             }
 
             clientsBinding.clientsTextView.setText(this$0.getString(R.string.clients_text_enabled));
             ActivitySbpSettingsBinding personalBinding = this$0.binding;
             if (personalBinding == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 personalBinding = null;
             }
 
@@ -159,21 +159,21 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         } else {
             SbpSettingsPresenter settingsPresenter = this$0.presenter;
             if (settingsPresenter == null) {
-                k_2.q("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 settingsPresenter = null;
             }
 
             settingsPresenter.disableSbp();
             ActivitySbpSettingsBinding clientsBinding = this$0.binding;
             if (clientsBinding == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 clientsBinding = null;
             }
 
             clientsBinding.clientsTextView.setText(this$0.getString(R.string.clients_text_disabled));
             ActivitySbpSettingsBinding personalBinding = this$0.binding;
             if (personalBinding == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 personalBinding = null;
             }
 
@@ -185,7 +185,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         if (this$0.tryAcquireClick()) {
             SbpSettingsPresenter settingsPresenter = this$0.presenter;
             if (settingsPresenter == null) {
-                k_2.q("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 settingsPresenter = null;
             }
 
@@ -198,7 +198,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         ClickableSpan span = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                k_2.f(textView, "textView");
+                Intrinsics.checkNotNullParameter(textView, "textView");
                 Intent intent = new Intent(SbpSettingsActivity.this, PdfViewerActivity.class);
                 Context context = SbpSettingsActivity.this;
                 intent.putExtra("url",
@@ -209,7 +209,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
             // The link is drawn in color100 without the default underline.
             @Override
             public void updateDrawState(TextPaint textPaint) {
-                k_2.f(textPaint, "textPaint");
+                Intrinsics.checkNotNullParameter(textPaint, "textPaint");
                 textPaint.setColor(ContextCompat.getColor(SbpSettingsActivity.this, R.color.color100));
                 textPaint.setUnderlineText(false);
             }
@@ -221,14 +221,14 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         ActivitySbpSettingsBinding binding1 = this.binding;
         ActivitySbpSettingsBinding binding2 = null;
         if (binding1 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding1 = null;
         }
 
         binding1.personalTextView.setText(str, TextView.BufferType.SPANNABLE);
         ActivitySbpSettingsBinding binding3 = this.binding;
         if (binding3 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding2 = binding3;
         }
@@ -244,7 +244,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
     @Override
     public void openNextScreen(MineRelAccountAndBanksResponse result) {
         Intent nextScreenIntent;
-        k_2.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (result.getBankMemberIds().size() == 0) {
             nextScreenIntent = new Intent(this, MineRelSettingsSelectAccountActivity.class);
         } else {
@@ -263,7 +263,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         ActivitySbpSettingsBinding activityBinding = this.binding;
         ActivitySbpSettingsBinding personalBinding = null;
         if (activityBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityBinding = null;
         }
 
@@ -272,14 +272,14 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         activityBinding.incomeSwitch.setChecked(false);
         activityBinding = this.binding;
         if (activityBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityBinding = null;
         }
 
         activityBinding.clientsTextView.setText(this.getString(R.string.clients_text_disabled));
         ActivitySbpSettingsBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             personalBinding = currentBinding;
         }
@@ -292,7 +292,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
     public void hideProgress() {
         ActivitySbpSettingsBinding activityBinding = this.binding;
         if (activityBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityBinding = null;
         }
 
@@ -303,7 +303,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
     public void showProgress() {
         ActivitySbpSettingsBinding activityBinding = this.binding;
         if (activityBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityBinding = null;
         }
 
@@ -319,7 +319,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         ActivitySbpSettingsBinding activityBinding = this.binding;
         ActivitySbpSettingsBinding personalBinding = null;
         if (activityBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityBinding = null;
         }
 
@@ -328,14 +328,14 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         activityBinding.incomeSwitch.setChecked(true);
         activityBinding = this.binding;
         if (activityBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityBinding = null;
         }
 
         activityBinding.clientsTextView.setText(this.getString(R.string.clients_text_enabled));
         ActivitySbpSettingsBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             personalBinding = currentBinding;
         }
@@ -353,14 +353,14 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
 
         super.onCreate(savedInstanceState);
         ActivitySbpSettingsBinding inflatedBinding = ActivitySbpSettingsBinding.inflate(this.getLayoutInflater());
-        k_2.e(inflatedBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(layoutInflater)");
         setContentView(inflatedBinding.getRoot());
         this.binding = inflatedBinding;
         this.initPresenter();
         this.setupViews();
         SbpSettingsPresenter settingsPresenter = this.presenter;
         if (settingsPresenter == null) {
-            k_2.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             settingsPresenter = null;
         }
 
@@ -372,7 +372,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         super.onDestroy();
         SbpSettingsPresenter settingsPresenter = this.presenter;
         if (settingsPresenter == null) {
-            k_2.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             settingsPresenter = null;
         }
 
@@ -383,7 +383,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         private Companion() {
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

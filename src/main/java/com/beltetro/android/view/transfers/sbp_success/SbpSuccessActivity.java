@@ -17,8 +17,8 @@ import com.beltetro.android.activity.MainScreenActivity;
 import com.beltetro.android.api.pojo.response.TransactionData;
 import com.beltetro.android.view.transfers.transaction_detail.TransactionDetailActivity;
 
-import hh.g_2;
-import hh.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -94,7 +94,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
         SpbSuccessBinding binding = this.binding;
         SpbSuccessBinding spbSuccessBinding = null;
         if (binding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -103,7 +103,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
         SpbSuccessBinding spbSuccessBinding3 = this.binding;
 
         if (spbSuccessBinding3 == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             spbSuccessBinding3 = null;
         }
 
@@ -114,7 +114,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
         if (this.fromHistory) {
             SpbSuccessBinding spbSuccessBinding4 = this.binding;
             if (spbSuccessBinding4 == null) {
-                k_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 spbSuccessBinding = spbSuccessBinding4;
             }
@@ -127,7 +127,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
      * the main screen started, so Back from there cannot reopen this result.
      */
     private static final void onBackButtonClick(SbpSuccessActivity sbpSuccessActivity, View view) {
-        k_2.f(sbpSuccessActivity, "this$0");
+        Intrinsics.checkNotNullParameter(sbpSuccessActivity, "this$0");
         if (sbpSuccessActivity.fromHistory) {
             sbpSuccessActivity.onBackPressed();
         } else {
@@ -141,19 +141,19 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
      * was started with.
      */
     private static final void onDetailsButtonClick(SbpSuccessActivity sbpSuccessActivity, View view) {
-        k_2.f(sbpSuccessActivity, "this$0");
+        Intrinsics.checkNotNullParameter(sbpSuccessActivity, "this$0");
         Intent intent = new Intent(sbpSuccessActivity, TransactionDetailActivity.class);
 
         TransactionDetailActivity.Companion companion = TransactionDetailActivity.Companion;
         String dossierNumber = sbpSuccessActivity.dossierNumber;
         if (dossierNumber == null) {
-            k_2.q("dossierNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
             dossierNumber = null;
         }
         intent.putExtra(companion.getDossierNumberKey(), dossierNumber);
         String transactionId = sbpSuccessActivity.transactionId;
         if (transactionId == null) {
-            k_2.q("transactionId");
+            Intrinsics.throwUninitializedPropertyAccessException("transactionId");
             transactionId = null;
         }
         intent.putExtra(companion.getTransactionIdKey(), transactionId);
@@ -171,7 +171,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
 
         String status = this.status;
         if (status == null) {
-            k_2.q("status");
+            Intrinsics.throwUninitializedPropertyAccessException("status");
             status = null;
         }
 
@@ -180,7 +180,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
                 SpbSuccessBinding spbSuccessBinding2 = this.binding;
 
                 if (spbSuccessBinding2 == null) {
-                    k_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     spbSuccessBinding2 = null;
                 }
 
@@ -189,7 +189,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
                 SpbSuccessBinding spbSuccessBinding3 = this.binding;
 
                 if (spbSuccessBinding3 == null) {
-                    k_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     spbSuccessBinding3 = null;
                 }
 
@@ -197,22 +197,22 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
 
                 // Only the success state picks its title by direction. Other states use one title
                 // for both directions.
-                if (k_2.a(transactionData.getDirection(), "out")) {
+                if (Intrinsics.areEqual(transactionData.getDirection(), "out")) {
                     SpbSuccessBinding spbSuccessBinding4 = this.binding;
 
                     if (spbSuccessBinding4 == null) {
-                        k_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         spbSuccessBinding4 = null;
                     }
 
                     spbSuccessBinding4.title.setText(getString(R.string.sbp_success_title));
                 }
 
-                if (k_2.a(transactionData.getDirection(), "in")) {
+                if (Intrinsics.areEqual(transactionData.getDirection(), "in")) {
                     SpbSuccessBinding spbSuccessBinding5 = this.binding;
 
                     if (spbSuccessBinding5 == null) {
-                        k_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         spbSuccessBinding = spbSuccessBinding5;
                     }
@@ -224,7 +224,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
                 SpbSuccessBinding spbSuccessBinding6 = this.binding;
 
                 if (spbSuccessBinding6 == null) {
-                    k_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     spbSuccessBinding6 = null;
                 }
 
@@ -233,7 +233,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
                 SpbSuccessBinding spbSuccessBinding7 = this.binding;
 
                 if (spbSuccessBinding7 == null) {
-                    k_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     spbSuccessBinding7 = null;
                 }
 
@@ -242,7 +242,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
                 SpbSuccessBinding spbSuccessBinding8 = this.binding;
 
                 if (spbSuccessBinding8 == null) {
-                    k_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     spbSuccessBinding = spbSuccessBinding8;
                 }
@@ -253,7 +253,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
                 SpbSuccessBinding spbSuccessBinding9 = this.binding;
 
                 if (spbSuccessBinding9 == null) {
-                    k_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     spbSuccessBinding9 = null;
                 }
 
@@ -262,7 +262,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
                 SpbSuccessBinding spbSuccessBinding10 = this.binding;
 
                 if (spbSuccessBinding10 == null) {
-                    k_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     spbSuccessBinding10 = null;
                 }
 
@@ -271,7 +271,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
                 SpbSuccessBinding spbSuccessBinding11 = this.binding;
 
                 if (spbSuccessBinding11 == null) {
-                    k_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     spbSuccessBinding = spbSuccessBinding11;
                 }
@@ -291,7 +291,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
                 case "in" -> {
                     SpbSuccessBinding spbSuccessBinding = this.binding;
                     if (spbSuccessBinding == null) {
-                        k_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         spbSuccessBinding = null;
                     }
                     spbSuccessBinding.description.setText(getString(R.string.sbpSuccessInTText));
@@ -313,7 +313,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
             case "sbp_c2b", "sbp_c2b_dispute" -> {
                 SpbSuccessBinding spbSuccessBinding = this.binding;
                 if (spbSuccessBinding == null) {
-                    k_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     spbSuccessBinding = null;
                 }
                 spbSuccessBinding.description.setText(
@@ -325,7 +325,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
             case "sbp_m2m_pull" -> {
                 SpbSuccessBinding spbSuccessBinding2 = this.binding;
                 if (spbSuccessBinding2 == null) {
-                    k_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     spbSuccessBinding2 = null;
                 }
                 spbSuccessBinding2.description.setText(
@@ -337,7 +337,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
             case "sbp", "sbp_c2c_dispute" -> {
                 SpbSuccessBinding spbSuccessBinding3 = this.binding;
                 if (spbSuccessBinding3 == null) {
-                    k_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     spbSuccessBinding3 = null;
                 }
                 spbSuccessBinding3.description.setText(
@@ -356,7 +356,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
         SpbSuccessBinding binding = this.binding;
 
         if (binding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -367,7 +367,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
         SpbSuccessBinding binding = this.binding;
 
         if (binding == null) {
-            k_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -380,7 +380,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
      */
     @Override
     public void showDetails(TransactionData transactionData) {
-        k_2.f(transactionData, "transactionData");
+        Intrinsics.checkNotNullParameter(transactionData, "transactionData");
 
         updateStatusUi(transactionData);
         bindDirection(transactionData);
@@ -395,7 +395,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         SpbSuccessBinding spbSuccessBinding = SpbSuccessBinding.inflate(getLayoutInflater());
-        k_2.e(spbSuccessBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(spbSuccessBinding, "inflate(layoutInflater)");
         setContentView(spbSuccessBinding.getRoot());
         this.binding = spbSuccessBinding;
         // A missing flag counts as not opened from history, so Close goes to the main screen.
@@ -413,17 +413,17 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
 
         SbpDetailPresenter<SbpDetailView> sbpDetailPresenter = this.sbpPresenter;
         if (sbpDetailPresenter == null) {
-            k_2.q("sbpPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("sbpPresenter");
             sbpDetailPresenter = null;
         }
         String dossierNumber = this.dossierNumber;
         if (dossierNumber == null) {
-            k_2.q("dossierNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
             dossierNumber = null;
         }
         String transactionId = this.transactionId;
         if (transactionId == null) {
-            k_2.q("transactionId");
+            Intrinsics.throwUninitializedPropertyAccessException("transactionId");
             transactionId = null;
         }
         // The result arrives through showDetails on this activity.
@@ -440,7 +440,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
 
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

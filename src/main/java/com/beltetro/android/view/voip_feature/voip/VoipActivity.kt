@@ -23,7 +23,6 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import resources.ViewIds
 
 import com.airbnb.lottie.LottieAnimationView
 import com.beltetro.android.R
@@ -79,8 +78,8 @@ class VoipActivity : BaseActivity() {
         // Skipped once the call has ended, because this can run from a posted callback after
         // hang-up or an error.
         if (!callEnded) {
-            findViewById<RelativeLayout>(ViewIds.rippleLayout).visibility = View.VISIBLE
-            findViewById<CircleImageView>(ViewIds.rippleCircle).startAnimation(rippleSet)
+            findViewById<RelativeLayout>(R.id.rippleLayout).visibility = View.VISIBLE
+            findViewById<CircleImageView>(R.id.rippleCircle).startAnimation(rippleSet)
         }
 
         val rippleSetFade = AnimationSet(true)
@@ -93,14 +92,14 @@ class VoipActivity : BaseActivity() {
         rippleFadeAnimation.fillAfter = true
         rippleSetFade.addAnimation(rippleFadeAnimation)
 
-        val rippleView = findViewById<RelativeLayout>(ViewIds.rippleFadeLayout)
+        val rippleView = findViewById<RelativeLayout>(R.id.rippleFadeLayout)
         rippleView.startAnimation(rippleSetFade)
     }
 
     private fun startPulseAnimation() {
         // The loop view stays hidden during the 500 ms scale-in and is shown by the delayed block
         // below, after the scale-in ends.
-        findViewById<LottieAnimationView>(ViewIds.pulseLoopAnimation).visibility = View.GONE
+        findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).visibility = View.GONE
         val pulseSet = AnimationSet(true)
         pulseSet.interpolator = DecelerateInterpolator()
         pulseSet.fillAfter = true
@@ -112,7 +111,7 @@ class VoipActivity : BaseActivity() {
         pulseSet.addAnimation(pulseScaleAnimation)
 
         if (!callEnded) {
-            val pulseView = findViewById<LottieAnimationView>(ViewIds.pulseAnimation)
+            val pulseView = findViewById<LottieAnimationView>(R.id.pulseAnimation)
             pulseView.startAnimation(pulseSet)
         }
 
@@ -131,19 +130,19 @@ class VoipActivity : BaseActivity() {
         pulseSet2.addAnimation(pulseFadeAnimation2)
 
         if (!callEnded) {
-            findViewById<RelativeLayout>(ViewIds.pulseLayout).startAnimation(pulseSet2)
+            findViewById<RelativeLayout>(R.id.pulseLayout).startAnimation(pulseSet2)
         }
 
 
-        findViewById<LottieAnimationView>(ViewIds.pulseAnimation).m()
+        findViewById<LottieAnimationView>(R.id.pulseAnimation).m()
         // Each step checks callEnded because the call may end during the 500 ms wait.
         Handler(Looper.getMainLooper()).postDelayed({
             if (!callEnded) {
-                findViewById<LottieAnimationView>(ViewIds.pulseLoopAnimation).visibility = View.VISIBLE
-                findViewById<LottieAnimationView>(ViewIds.pulseLoopAnimation).k(true)
-                findViewById<LottieAnimationView>(ViewIds.pulseLoopAnimation).m()
+                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).visibility = View.VISIBLE
+                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).k(true)
+                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).m()
 
-                findViewById<LottieAnimationView>(ViewIds.connectingAnimation).m()
+                findViewById<LottieAnimationView>(R.id.connectingAnimation).m()
             }
         }, 500)
     }
@@ -169,9 +168,9 @@ class VoipActivity : BaseActivity() {
     }
 
     private fun showDialpadInput() {
-        findViewById<EditText>(ViewIds.dtmfInput).visibility = View.VISIBLE
-        findViewById<TextView>(ViewIds.titleText).visibility = View.INVISIBLE
-        findViewById<RelativeLayout>(ViewIds.infoLayout).visibility = View.INVISIBLE
+        findViewById<EditText>(R.id.dtmfInput).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.titleText).visibility = View.INVISIBLE
+        findViewById<RelativeLayout>(R.id.infoLayout).visibility = View.INVISIBLE
     }
 
     private fun setupListeners() {
@@ -180,11 +179,11 @@ class VoipActivity : BaseActivity() {
         // The 500 ms delay lets the layout settle before the pulse appears. startCallFlow calls
         // startPulseAnimation again once connected.
         Handler(Looper.getMainLooper()).postDelayed({
-            findViewById<RelativeLayout>(ViewIds.pulseLayout).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.pulseLayout).visibility = View.VISIBLE
             startPulseAnimation()
         }, 500)
 
-        findViewById<RelativeLayout>(ViewIds.hangUpButton).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.hangUpButton).setOnClickListener {
             callEnded = true
             endCall()
             finish()
@@ -192,13 +191,13 @@ class VoipActivity : BaseActivity() {
 
         // Enabled only from startCallFlow, so the keypad cannot open before a call is being
         // placed.
-        findViewById<RelativeLayout>(ViewIds.keypadButton).isEnabled = false
+        findViewById<RelativeLayout>(R.id.keypadButton).isEnabled = false
 
-        findViewById<RelativeLayout>(ViewIds.keypadButton).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.keypadButton).setOnClickListener {
             if (keypadVisible) {
                 keypadVisible = false
-                findViewById<ImageView>(ViewIds.keypadIcon).setImageResource(R.drawable.ic_pad_numbers_icon)
-                findViewById<CircleImageView>(ViewIds.keypadBackground).setImageDrawable(
+                findViewById<ImageView>(R.id.keypadIcon).setImageResource(R.drawable.ic_pad_numbers_icon)
+                findViewById<CircleImageView>(R.id.keypadBackground).setImageDrawable(
                     ColorDrawable(
                         ContextCompat.getColor(
                             this,
@@ -206,14 +205,14 @@ class VoipActivity : BaseActivity() {
                         )
                     )
                 )
-                findViewById<RelativeLayout>(ViewIds.keypadLayout).visibility = View.GONE
-                findViewById<RelativeLayout>(ViewIds.pulseLayout).visibility = View.VISIBLE
-                findViewById<LottieAnimationView>(ViewIds.pulseLoopAnimation).m()
-                findViewById<LottieAnimationView>(ViewIds.pulseLoopAnimation).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.keypadLayout).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.pulseLayout).visibility = View.VISIBLE
+                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).m()
+                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).visibility = View.VISIBLE
             } else {
                 keypadVisible = true
-                findViewById<ImageView>(ViewIds.keypadIcon).setImageResource(R.drawable.ic_pad_numbers_icon_selected)
-                findViewById<CircleImageView>(ViewIds.keypadBackground).setImageDrawable(
+                findViewById<ImageView>(R.id.keypadIcon).setImageResource(R.drawable.ic_pad_numbers_icon_selected)
+                findViewById<CircleImageView>(R.id.keypadBackground).setImageDrawable(
                     ColorDrawable(
                         ContextCompat.getColor(
                             this,
@@ -221,25 +220,25 @@ class VoipActivity : BaseActivity() {
                         )
                     )
                 )
-                findViewById<RelativeLayout>(ViewIds.keypadLayout).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.keypadLayout).visibility = View.VISIBLE
                 // Hiding the keypad's backdrop also stops the pulse views, and closing the keypad
                 // shows the loop again.
-                findViewById<RelativeLayout>(ViewIds.pulseLayout).clearAnimation()
-                findViewById<RelativeLayout>(ViewIds.pulseLayout).visibility = View.INVISIBLE
-                findViewById<LottieAnimationView>(ViewIds.pulseAnimation).l()
-                findViewById<LottieAnimationView>(ViewIds.pulseAnimation).clearAnimation()
-                findViewById<LottieAnimationView>(ViewIds.pulseAnimation).visibility = View.INVISIBLE
-                findViewById<LottieAnimationView>(ViewIds.pulseLoopAnimation).l()
-                findViewById<LottieAnimationView>(ViewIds.pulseLoopAnimation).clearAnimation()
-                findViewById<LottieAnimationView>(ViewIds.pulseLoopAnimation).visibility = View.INVISIBLE
+                findViewById<RelativeLayout>(R.id.pulseLayout).clearAnimation()
+                findViewById<RelativeLayout>(R.id.pulseLayout).visibility = View.INVISIBLE
+                findViewById<LottieAnimationView>(R.id.pulseAnimation).l()
+                findViewById<LottieAnimationView>(R.id.pulseAnimation).clearAnimation()
+                findViewById<LottieAnimationView>(R.id.pulseAnimation).visibility = View.INVISIBLE
+                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).l()
+                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).clearAnimation()
+                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).visibility = View.INVISIBLE
             }
         }
 
-        findViewById<RelativeLayout>(ViewIds.muteButton).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.muteButton).setOnClickListener {
             if (micMuted) {
                 micMuted = false
-                findViewById<ImageView>(ViewIds.muteIcon).setImageResource(R.drawable.ic_mic_icon)
-                findViewById<CircleImageView>(ViewIds.muteBackground).setImageDrawable(
+                findViewById<ImageView>(R.id.muteIcon).setImageResource(R.drawable.ic_mic_icon)
+                findViewById<CircleImageView>(R.id.muteBackground).setImageDrawable(
                     ColorDrawable(
                         ContextCompat.getColor(
                             this,
@@ -249,8 +248,8 @@ class VoipActivity : BaseActivity() {
                 )
             } else {
                 micMuted = true
-                findViewById<ImageView>(ViewIds.muteIcon).setImageResource(R.drawable.ic_mic_icon_selected)
-                findViewById<CircleImageView>(ViewIds.muteBackground).setImageDrawable(
+                findViewById<ImageView>(R.id.muteIcon).setImageResource(R.drawable.ic_mic_icon_selected)
+                findViewById<CircleImageView>(R.id.muteBackground).setImageDrawable(
                     ColorDrawable(
                         ContextCompat.getColor(
                             this,
@@ -265,11 +264,11 @@ class VoipActivity : BaseActivity() {
             audioManager.setMicrophoneMute(micMuted)
         }
 
-        findViewById<RelativeLayout>(ViewIds.speakerButton).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.speakerButton).setOnClickListener {
             if (speakerOn) {
                 speakerOn = false
-                findViewById<ImageView>(ViewIds.speakerIcon).setImageResource(R.drawable.ic_microphone_icon)
-                findViewById<CircleImageView>(ViewIds.speakerBackground).setImageDrawable(
+                findViewById<ImageView>(R.id.speakerIcon).setImageResource(R.drawable.ic_microphone_icon)
+                findViewById<CircleImageView>(R.id.speakerBackground).setImageDrawable(
                     ColorDrawable(
                         ContextCompat.getColor(
                             this,
@@ -280,8 +279,8 @@ class VoipActivity : BaseActivity() {
             } else {
                 speakerOn = true
 
-                findViewById<ImageView>(ViewIds.speakerIcon).setImageResource(R.drawable.ic_microphone_icon_selected)
-                findViewById<CircleImageView>(ViewIds.speakerBackground).setImageDrawable(
+                findViewById<ImageView>(R.id.speakerIcon).setImageResource(R.drawable.ic_microphone_icon_selected)
+                findViewById<CircleImageView>(R.id.speakerBackground).setImageDrawable(
                     ColorDrawable(
                         ContextCompat.getColor(
                             this,
@@ -295,40 +294,40 @@ class VoipActivity : BaseActivity() {
             audioManager.setSpeakerphoneOn(speakerOn)
         }
 
-        findViewById<Button>(ViewIds.buttonOne).setOnClickListener {
+        findViewById<Button>(R.id.buttonOne).setOnClickListener {
             sendDtmf("1")
         }
-        findViewById<Button>(ViewIds.buttonTwo).setOnClickListener {
+        findViewById<Button>(R.id.buttonTwo).setOnClickListener {
             sendDtmf("2")
         }
-        findViewById<Button>(ViewIds.buttonThree).setOnClickListener {
+        findViewById<Button>(R.id.buttonThree).setOnClickListener {
             sendDtmf("3")
         }
-        findViewById<Button>(ViewIds.buttonFour).setOnClickListener {
+        findViewById<Button>(R.id.buttonFour).setOnClickListener {
             sendDtmf("4")
         }
-        findViewById<Button>(ViewIds.buttonFive).setOnClickListener {
+        findViewById<Button>(R.id.buttonFive).setOnClickListener {
             sendDtmf("5")
         }
-        findViewById<Button>(ViewIds.buttonSix).setOnClickListener {
+        findViewById<Button>(R.id.buttonSix).setOnClickListener {
             sendDtmf("6")
         }
-        findViewById<Button>(ViewIds.buttonSeven).setOnClickListener {
+        findViewById<Button>(R.id.buttonSeven).setOnClickListener {
             sendDtmf("7")
         }
-        findViewById<Button>(ViewIds.buttonEight).setOnClickListener {
+        findViewById<Button>(R.id.buttonEight).setOnClickListener {
             sendDtmf("8")
         }
-        findViewById<Button>(ViewIds.buttonNine).setOnClickListener {
+        findViewById<Button>(R.id.buttonNine).setOnClickListener {
             sendDtmf("9")
         }
-        findViewById<Button>(ViewIds.buttonZero).setOnClickListener {
+        findViewById<Button>(R.id.buttonZero).setOnClickListener {
             sendDtmf("0")
         }
-        findViewById<Button>(ViewIds.buttonStar).setOnClickListener {
+        findViewById<Button>(R.id.buttonStar).setOnClickListener {
             sendDtmf("*")
         }
-        findViewById<Button>(ViewIds.buttonHash).setOnClickListener {
+        findViewById<Button>(R.id.buttonHash).setOnClickListener {
             sendDtmf("#")
         }
     }
@@ -339,7 +338,7 @@ class VoipActivity : BaseActivity() {
         showDialpadInput()
         // call must be non-null here; see the keypad-button delay in startCallFlow.
         call!!.sendDTMF(dtmf)
-        val editText = findViewById<EditText>(ViewIds.dtmfInput)
+        val editText = findViewById<EditText>(R.id.dtmfInput)
         editText.setText(editText.text.toString() + dtmf)
     }
 
@@ -358,24 +357,24 @@ class VoipActivity : BaseActivity() {
      */
     private fun startCallFlow() {
         runOnUiThread {
-            findViewById<TextView>(ViewIds.statusText).setText(R.string.connection_established)
+            findViewById<TextView>(R.id.statusText).setText(R.string.connection_established)
 
             playRippleAnimation()
             startPulseAnimation()
 
-            findViewById<LottieAnimationView>(ViewIds.connectingAnimation).visibility = View.GONE
-            findViewById<LottieAnimationView>(ViewIds.connectingAnimation).k(false)
-            findViewById<LottieAnimationView>(ViewIds.connectingAnimation).clearAnimation()
+            findViewById<LottieAnimationView>(R.id.connectingAnimation).visibility = View.GONE
+            findViewById<LottieAnimationView>(R.id.connectingAnimation).k(false)
+            findViewById<LottieAnimationView>(R.id.connectingAnimation).clearAnimation()
 
-            findViewById<ImageView>(ViewIds.connectingImage).visibility = View.GONE
+            findViewById<ImageView>(R.id.connectingImage).visibility = View.GONE
 
-            findViewById<TextView>(ViewIds.timerText).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.timerText).visibility = View.VISIBLE
 
             // The keypad button stays disabled until 1 s after this point. Since the digit buttons
             // are reached through it, sendDtmf only runs once placeCall has had time to set call.
             Handler(Looper.getMainLooper()).postDelayed({
                 if (!callEnded) {
-                    findViewById<RelativeLayout>(ViewIds.keypadButton).isEnabled = true
+                    findViewById<RelativeLayout>(R.id.keypadButton).isEnabled = true
                 }
             }, 1000)
 
@@ -491,7 +490,7 @@ class VoipActivity : BaseActivity() {
                     val seconds = callDurationInSeconds % 60
                     val timeStr = String.format("%02d:%02d:%02d", hours, minutes, seconds)
                     // update the UI with the new time string
-                    findViewById<TextView>(ViewIds.timerText).text = timeStr
+                    findViewById<TextView>(R.id.timerText).text = timeStr
                 }
             }
 

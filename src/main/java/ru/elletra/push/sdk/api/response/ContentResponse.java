@@ -2,8 +2,8 @@ package ru.elletra.push.sdk.api.response;
 
 import androidx.annotation.Keep;
 
-import mc.a_2;
-import mc.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable pair of a MIME type and its content value. Its toString labels it ExtraContent.
@@ -11,11 +11,11 @@ import mc.c_2;
 @Keep
 public class ContentResponse {
 
-    @c_2("contentType")
-    @a_2
+    @SerializedName("contentType")
+    @Expose
     private final String mimeType;
-    @c_2("content")
-    @a_2
+    @SerializedName("content")
+    @Expose
     private final String value;
 
     public ContentResponse(String mimeType, String value) {

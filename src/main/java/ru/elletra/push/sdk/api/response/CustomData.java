@@ -2,7 +2,7 @@ package ru.elletra.push.sdk.api.response;
 
 import androidx.annotation.Keep;
 
-import mc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with public, mutable fields and no checks.
@@ -14,6 +14,6 @@ public class CustomData {
     public String extId3;
     public String extId4;
     public String extId5;
-    @c_2("icon-image-url")
+    @SerializedName("icon-image-url")
     public String iconImageUrl;
 }

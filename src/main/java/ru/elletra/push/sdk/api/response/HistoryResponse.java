@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import mc.a_2;
-import mc.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import ru.elletra.push.sdk.model.content.HistoryMessage;
 
@@ -16,11 +16,11 @@ import ru.elletra.push.sdk.model.content.HistoryMessage;
 @Keep
 public class HistoryResponse {
 
-    @c_2("moreMessagesForSent")
-    @a_2
+    @SerializedName("moreMessagesForSent")
+    @Expose
     private final Boolean moreMessagesForSent;
-    @c_2("messages")
-    @a_2
+    @SerializedName("messages")
+    @Expose
     private final List<HistoryMessage> messages;
 
     public HistoryResponse(Boolean moreMessagesForSent, List<HistoryMessage> messages) {

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import mc.a_2;
-import mc.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A status plus a logging-control block. Nothing here stops loggingControl from being null, so
@@ -14,11 +14,11 @@ import mc.c_2;
 @Keep
 public class SendLogsResponse {
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private final String status;
-    @a_2
-    @c_2("sdk-logging-control")
+    @Expose
+    @SerializedName("sdk-logging-control")
     private final LoggingControl loggingControl;
 
     public SendLogsResponse(String status, LoggingControl loggingControl) {
@@ -48,17 +48,17 @@ public class SendLogsResponse {
      */
     @Keep
     public static class LoggingControl {
-        @a_2
-        @c_2("log-level")
+        @Expose
+        @SerializedName("log-level")
         private final String logLevel;
-        @a_2
-        @c_2("send-logs")
+        @Expose
+        @SerializedName("send-logs")
         private final int sendLogs;
-        @a_2
-        @c_2("vendor")
+        @Expose
+        @SerializedName("vendor")
         private final List<String> vendorList;
-        @a_2
-        @c_2("android-sdk-version")
+        @Expose
+        @SerializedName("android-sdk-version")
         private final List<String> sdkVersionList;
 
         /**

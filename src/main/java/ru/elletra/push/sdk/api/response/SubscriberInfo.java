@@ -3,8 +3,8 @@ package ru.elletra.push.sdk.api.response;
 import androidx.annotation.Keep;
 
 import attributes.SubscriberAttributes;
-import mc.a_2;
-import mc.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describes a subscriber: its address, OS type and version, and vendor info.
@@ -12,24 +12,24 @@ import mc.c_2;
 @Keep
 public class SubscriberInfo {
 
-    @c_2("address")
-    @a_2
+    @SerializedName("address")
+    @Expose
     private final String address;
 
-    @c_2("osType")
-    @a_2
+    @SerializedName("osType")
+    @Expose
     private final String osType;
 
-    @c_2("osVersion")
-    @a_2
+    @SerializedName("osVersion")
+    @Expose
     private final String osVersion;
 
-    @c_2("vendorInfo")
-    @a_2
+    @SerializedName("vendorInfo")
+    @Expose
     private final String vendorInfo;
 
-    @c_2("attributes")
-    @a_2
+    @SerializedName("attributes")
+    @Expose
     private SubscriberAttributes attributes;
 
     public SubscriberInfo(String address, String osType, String osVersion, String vendorInfo, SubscriberAttributes attributes) {

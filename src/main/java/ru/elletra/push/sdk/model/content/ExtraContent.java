@@ -2,8 +2,8 @@ package ru.elletra.push.sdk.model.content;
 
 import androidx.annotation.Keep;
 
-import mc.a_2;
-import mc.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable content of one message. InsertExtraContentWorker builds it from the values
@@ -16,11 +16,11 @@ public class ExtraContent {
      */
     private final String messageId;
     //MIME-type
-    @a_2
-    @c_2("contentType")
+    @Expose
+    @SerializedName("contentType")
     private final String mimeType;
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     private final String value;
 
     public ExtraContent(String messageId, String mimeType, String value) {

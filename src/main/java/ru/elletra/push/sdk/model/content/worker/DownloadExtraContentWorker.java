@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import java.util.Map;
 
-import jj.m_2;
+import retrofit2.Response;
 
 import ru.elletra.push.sdk.R;
 import ru.elletra.push.sdk.api.IServerData;
@@ -101,7 +101,7 @@ public class DownloadExtraContentWorker extends Worker implements IServerData {
                 // "m5" give "d1.c9m5".
                 String signature = RequestSigner.getInstance(context, address)
                         .sign(context, "content/download", String.format("%s%s", address, messageId));
-                m_2<ContentResponse> response = client.api
+                Response<ContentResponse> response = client.api
                         .downloadContent(
                                 address,
                                 messageId,
@@ -111,9 +111,9 @@ public class DownloadExtraContentWorker extends Worker implements IServerData {
                         .execute();
 
                 // 401 and 404 end the work as failure without retry.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     LogWriter.getInstance(context).logDownloadContent("error", "error",
-                            String.valueOf(response.b()), context.getString(R.string.wcs_error_401),
+                            String.valueOf(response.code()), context.getString(R.string.wcs_error_401),
                             currentRetry, messageId, "download-extra-content-worker");
                     return Result.failure(
                             data
@@ -121,9 +121,9 @@ public class DownloadExtraContentWorker extends Worker implements IServerData {
                                     .putString("errorDescription", "unauthorized")
                                     .build()
                     );
-                } else if (response.b() == 404) {
+                } else if (response.code() == 404) {
                     LogWriter.getInstance(context).logDownloadContent("error", "error",
-                            String.valueOf(response.b()), context.getString(R.string.wcs_error_404),
+                            String.valueOf(response.code()), context.getString(R.string.wcs_error_404),
                             currentRetry, messageId, "download-extra-content-worker");
                     return Result.failure(
                             data
@@ -131,8 +131,8 @@ public class DownloadExtraContentWorker extends Worker implements IServerData {
                                     .putString("errorDescription", "not found")
                                     .build()
                     );
-                } else if (response.e()) {
-                    ContentResponse contentResponse = response.a();
+                } else if (response.isSuccessful()) {
+                    ContentResponse contentResponse = response.body();
 
                     if (contentResponse == null) {
                         LogWriter.getInstance(context).logDownloadContent("error", "error",
@@ -158,14 +158,14 @@ public class DownloadExtraContentWorker extends Worker implements IServerData {
                             .putString("value", contentResponse.getValue())
                             .build()
                     );
-                } else if(response.d() != null) {
+                } else if(response.errorBody() != null) {
                     LogWriter.getInstance(context).logDownloadContent("error", "error",
-                            String.valueOf(response.b()), response.d().k(),
+                            String.valueOf(response.code()), response.errorBody().k(),
                             currentRetry, messageId, "download-extra-content-worker");
                     return Result.failure(
                             data
                                     .putBoolean("result", false)
-                                    .putString("errorDescription", response.d().k())
+                                    .putString("errorDescription", response.errorBody().k())
                                     .build()
                     );
                 }

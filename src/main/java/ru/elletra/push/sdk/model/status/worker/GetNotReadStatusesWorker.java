@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters;
 
 import java.util.List;
 
-import lc.f_2;
+import com.google.gson.Gson;
 
 import app.subscribe.DeliveryScheduler;
 
@@ -80,7 +80,7 @@ public class GetNotReadStatusesWorker extends Worker {
         // value. A consumer then reads null for that key.
         Data job = (notReadIdList.size() <= 0)
                 ? builder.build()
-                : builder.putString("not_read_ids", new f_2().q(notReadIdList)).build();
+                : builder.putString("not_read_ids", new Gson().toJson(notReadIdList)).build();
         return ListenableWorker.Result.e(job);
     }
 

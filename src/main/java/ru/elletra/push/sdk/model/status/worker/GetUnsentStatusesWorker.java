@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters;
 
 import java.util.List;
 
-import lc.f_2;
+import com.google.gson.Gson;
 
 import app.subscribe.DeliveryScheduler;
 
@@ -77,7 +77,7 @@ public class GetUnsentStatusesWorker extends Worker {
         // reader gets null and must treat that as nothing to retry.
         Data job = (unreadIdList.size() <= 0)
                 ? builder.build()
-                : builder.putString("unsent_ids", new f_2().q(unreadIdList)).build();
+                : builder.putString("unsent_ids", new Gson().toJson(unreadIdList)).build();
         return ListenableWorker.Result.e(job);
     }
 

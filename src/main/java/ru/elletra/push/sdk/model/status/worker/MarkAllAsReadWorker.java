@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import jj.m_2;
+import retrofit2.Response;
 
 import app.subscribe.DeliveryScheduler;
 
@@ -84,7 +84,7 @@ public class MarkAllAsReadWorker extends Worker implements IServerData {
         // A null or empty parsed list ends the run without any network request.
         if (notReadIdList != null && !notReadIdList.isEmpty()) {
             for (String messageId : notReadIdList) {
-                m_2<StatusResponse> response;
+                Response<StatusResponse> response;
                 try {
                     // Requests run one at a time, in the order of the list, on the worker thread.
                     // An exception for one id ends the run, and the ids after it are not sent.
@@ -99,7 +99,7 @@ public class MarkAllAsReadWorker extends Worker implements IServerData {
                 if (response != null) {
                     // A cache entry is written only when e() holds on the response. Any other
                     // non-null response is skipped and the loop moves on to the next id.
-                    if (response.e()) {
+                    if (response.isSuccessful()) {
                         LogWriter.getInstance(appContext).logEvent("trace", "readWorker", "success", null,
                                 null, 1, "successfully updated status READ", messageId, "mark-all-as-read-worker");
                         MessageStatus messageStatus = new MessageStatus(messageId, true,

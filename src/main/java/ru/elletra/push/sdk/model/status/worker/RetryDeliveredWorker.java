@@ -12,9 +12,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import jj.b_2;
-import jj.d_2;
-import jj.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.subscribe.DeliveryScheduler;
 
@@ -97,15 +97,15 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
                     // may come after doWork has returned. The result this worker returns therefore
                     // does not depend on them, and cache writes happen on the callback's thread.
                     RetrofitClient.getInstance(appContext)
-                            .updateStatusAsync(appContext, address, messageId, 1, cloud , headersMap, trackDataMap, new d_2<StatusResponse>() {
+                            .updateStatusAsync(appContext, address, messageId, 1, cloud , headersMap, trackDataMap, new Callback<StatusResponse>() {
                                 @Override
-                                public void onResponse(@NonNull b_2<StatusResponse> call, @NonNull m_2<StatusResponse> response) {
+                                public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
 
                                     // Only a response for which e() holds writes a delivered entry
                                     // with code 1. Other responses are neither logged nor stored.
-                                    if (response.e()) {
-                                        if (response.a() != null) {
-                                            StatusResponse statusResponse = response.a();
+                                    if (response.isSuccessful()) {
+                                        if (response.body() != null) {
+                                            StatusResponse statusResponse = response.body();
                                         }
                                         LogWriter.getInstance(appContext).logEvent("info", "deliveryWorker", "success", null,
                                                 null, 1, "successfully updated status DELIVERED", messageId,
@@ -119,7 +119,7 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
                                 }
 
                                 @Override
-                                public void onFailure(@NonNull b_2<StatusResponse> call, Throwable t) {
+                                public void onFailure(@NonNull Call<StatusResponse> call, Throwable t) {
                                     LogWriter.getInstance(appContext).logEvent("error", "deliveryWorker", "error", null,
                                             t.getMessage(), 1, null, messageId, "retry-delivered-worker");
                                     LogWriter.getInstance(appContext).logEvent("error", "deliveryWorker", "error", null,

@@ -11,9 +11,9 @@ import androidx.work.WorkerParameters;
 import java.io.IOException;
 import java.util.Map;
 
-import jj.m_2;
+import retrofit2.Response;
 
-import lc.g_2;
+import com.google.gson.GsonBuilder;
 
 import ru.elletra.push.sdk.R;
 import ru.elletra.push.sdk.api.IServerData;
@@ -155,7 +155,7 @@ public class SendDeliveredWorker extends Worker implements IServerData {
         // This worker is handed to the shared client as IServerData on every attempt, before the
         // request is made.
         RetrofitClient.getInstance(context).configure(context, this);
-        final m_2<StatusResponse> response;
+        final Response<StatusResponse> response;
         // Any exception from the call counts as transient. It is logged and retried, bounded only
         // by the attempt limit above.
         try {
@@ -230,8 +230,8 @@ public class SendDeliveredWorker extends Worker implements IServerData {
 
         // When e() is true the work always succeeds with status=false. The "Delivered" log entry
         // is only written when a() is also non-null.
-        if (response.e()) {
-            if (response.a() != null) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 LogWriter.getInstance(this.getApplicationContext()).logSendStatus(
                         "info",
                         "success",
@@ -251,9 +251,9 @@ public class SendDeliveredWorker extends Worker implements IServerData {
             // When d() is non-null, its content is parsed into a StatusResponse only to be logged,
             // and then the work is retried. An IOException during parsing skips the retry and ends
             // in the permanent failure below.
-            if (response.d() != null) {
+            if (response.errorBody() != null) {
                 try {
-                    StatusResponse statusResponse = new g_2().b().h(response.d().k(), StatusResponse.class);
+                    StatusResponse statusResponse = new GsonBuilder().create().h(response.errorBody().k(), StatusResponse.class);
 
                     LogWriter.getInstance(this.getApplicationContext()).logSendStatus(
                             "error",

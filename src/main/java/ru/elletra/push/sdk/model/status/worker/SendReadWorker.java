@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.Map;
 
-import jj.m_2;
+import retrofit2.Response;
 
-import lc.g_2;
+import com.google.gson.GsonBuilder;
 
 import app.subscribe.DeliveryScheduler;
 
@@ -125,7 +125,7 @@ public class SendReadWorker extends Worker implements IServerData {
         }
 
         RetrofitClient.getInstance(context).configure(context, this);
-        final m_2<StatusResponse> response;
+        final Response<StatusResponse> response;
         try {
             // Code 2 is sent with a null cloud and null track data.
             response = RetrofitClient.getInstance(context).updateStatus(
@@ -151,8 +151,8 @@ public class SendReadWorker extends Worker implements IServerData {
 
         // When e() is true, a MessageStatus(messageId, true, now, 2) is inserted into the local
         // cache on every success, whether or not a() is null.
-        if (response.e()) {
-            if (response.a() != null) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 LogWriter.getInstance(context).logEvent("info", "readWorker", "success", null,
                         null, runAttempt, "updated status READ successfully", messageId,
                         "send-read-worker");
@@ -165,12 +165,12 @@ public class SendReadWorker extends Worker implements IServerData {
             return Result.success(builder.build());
 
         } else {
-            if (response.d() != null) {
+            if (response.errorBody() != null) {
                 try {
                     // A parsed error body leads to a retry. An IOException while parsing fails
                     // permanently instead.
                     StatusResponse statusResponse =
-                            new g_2().b().h(response.d().k(), StatusResponse.class);
+                            new GsonBuilder().create().h(response.errorBody().k(), StatusResponse.class);
                     LogWriter.getInstance(context).logEvent("error", "readWorker", "error", null,
                             null, runAttempt, statusResponse.toString(), messageId,
                             "send-read-worker");
