@@ -450,7 +450,7 @@ class MainScreenActivity : BaseActivity(), MainView {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        refreshSession()
+        handleResume()
     }
 
     override fun onStart() {

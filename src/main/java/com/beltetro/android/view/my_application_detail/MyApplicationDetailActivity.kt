@@ -61,7 +61,7 @@ class MyApplicationDetailActivity : BaseActivity(), ApplicationView {
 
     override fun onResume() {
         super.onResume()
-        refreshState()
+        handleResume()
     }
 
     override fun onStart() {

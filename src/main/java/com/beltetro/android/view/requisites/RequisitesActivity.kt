@@ -49,7 +49,7 @@ class RequisitesActivity : BaseActivity(), RequisitesView {
 
     override fun onResume() {
         super.onResume()
-        refreshState()
+        handleResume()
     }
 
     fun initPresenter() {

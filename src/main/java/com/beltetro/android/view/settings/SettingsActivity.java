@@ -374,7 +374,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
     @Override
     public void onResume() {
         super.onResume();
-        refreshState();
+        handleResume();
     }
 
     @Override

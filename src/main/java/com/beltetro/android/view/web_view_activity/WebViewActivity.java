@@ -198,7 +198,7 @@ public final class WebViewActivity extends BaseActivity implements PropertiesVie
     @Override
     public void onResume() {
         super.onResume();
-        updateOnResume();
+        handleResume();
     }
 
 }

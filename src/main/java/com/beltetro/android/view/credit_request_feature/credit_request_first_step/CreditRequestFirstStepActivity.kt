@@ -952,7 +952,7 @@ class CreditRequestFirstStepActivity : BaseActivity(), CreditRequestView {
 
     override fun onResume() {
         super.onResume()
-        refreshState()
+        handleResume()
     }
 
     /**

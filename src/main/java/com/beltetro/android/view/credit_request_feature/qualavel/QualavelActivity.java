@@ -177,7 +177,7 @@ public final class QualavelActivity extends BaseActivity implements QualavelView
     @Override
     public void onResume() {
         super.onResume();
-        refreshScreen();
+        handleResume();
     }
 
     public final String getType() {

@@ -276,7 +276,7 @@ class CreditDetailInformationActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        onScreenResumed()
+        handleResume()
     }
 
     override fun onPause() {

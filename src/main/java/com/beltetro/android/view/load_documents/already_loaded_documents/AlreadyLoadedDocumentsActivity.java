@@ -342,7 +342,7 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
             EventBus.getDefault().p(this);
         }
 
-        this.onScreenResumed();
+        this.handleResume();
     }
 
     @Override

@@ -602,7 +602,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        h2();
+        handleResume();
     }
 
     @Override

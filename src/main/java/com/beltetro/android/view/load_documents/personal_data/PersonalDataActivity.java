@@ -436,7 +436,7 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
     @Override
     public void onResume() {
         super.onResume();
-        onScreenResumed();
+        handleResume();
     }
 
     @Override
