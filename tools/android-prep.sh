@@ -20,6 +20,8 @@ src=$build/app-src; rm -rf "$src"; mkdir -p "$src"
 (cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort |
   comm -23 - <(sed -e 's/[[:space:]]*#.*//' -e '/^$/d' "$base/tools/left-out.txt" | sort) |
   xargs -r cp -p --parents -t "$src")
+# stand-ins for outside code that no registry serves (see README) compile with the app
+[ -d "$base/stubs/java" ] && cp -rp "$base/stubs/java/." "$src/"
 
 mkdir -p "$build/aar" "$build/classes" "$build/test-classes"
 libdirs=()  # unpacked main AARs, in declaration order

@@ -26,7 +26,7 @@ public class ApplicationDetailPresenter<V extends ApplicationView> {
     public final void loadApplication(Context context, String uuid) {
         // A new service is created from the given context on every call. The same context is used
         // to show errors.
-        Disposable disposable = ApiServiceProvider.INSTANCE
+        Disposable disposable = ApiServiceProvider.instance
                 .createService(context)
                 .getApplicationDetail(uuid)
                 .subscribeOn(Schedulers.io())

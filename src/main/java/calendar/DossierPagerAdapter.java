@@ -26,9 +26,9 @@ public final class DossierPagerAdapter extends FragmentStateAdapter {
         // Position 0 is the repayment fer page. Every other position gets the partial repayment
         // page.
         if (position == 0) {
-            return RepaymentFerFragment.Factory.create(dossierNumber);
+            return RepaymentFerFragment.Factory.newInstance(dossierNumber);
         } else {
-            return PartialRepaymentFragment.Companion.newInstance(dossierNumber, signedDate);
+            return PartialRepaymentFragment.Companion.create(dossierNumber, signedDate);
         }
     }
 

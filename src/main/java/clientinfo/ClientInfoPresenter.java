@@ -11,7 +11,7 @@ import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import jj.ApiException;
+import retrofit2.HttpException;
 
 import app.api.ApiServiceProvider;
 
@@ -55,13 +55,13 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
 
     final ClientInfoPresenter<V> presenter = this;
     final String creationDataId = creationID;
-    Disposable subscription = ApiServiceProvider.Companion
+    Disposable subscription = ApiServiceProvider.instance
             .createService(context)
-            .getCreditClientInfo(creationDataId)
-            .O(Schedulers.io())
-            .k(disposable -> onCheckSubscribe(presenter))
-            .z(AndroidSchedulers.mainThread())
-            .K((response -> onClientInfoLoaded(((String) (creationDataId)), presenter,
+            .getClientInfo(creationDataId)
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe(disposable -> onCheckSubscribe(presenter))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((response -> onClientInfoLoaded(((String) (creationDataId)), presenter,
                     ((ClientInfoResponse) (response)))),
                     (error -> onClientInfoError(presenter, context, ((Throwable) (error)))));
 
@@ -77,12 +77,12 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
     Intrinsics.checkNotNullParameter(validationRequest, "validationRequest");
 
     final ClientInfoPresenter<V> presenter = this;
-    Disposable subscription = ApiServiceProvider.Companion
+    Disposable subscription = ApiServiceProvider.instance
             .createService(context)
             .postCreditClientInfoValidation(validationRequest)
-            .O(Schedulers.io())
-            .z(AndroidSchedulers.mainThread())
-            .K((response -> onValidationSuccess((ClientInfoValidateRequest)(validationRequest), presenter,
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((response -> onValidationSuccess((ClientInfoValidateRequest)(validationRequest), presenter,
                     (SuccesfulResponse)(response))),
                     (error -> onValidationError(presenter, context, ((Throwable) (error)))));
 
@@ -107,8 +107,8 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
     Intrinsics.checkNotNullParameter(creationID, "$creationID");
     Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-    ClientInfoStore.INSTANCE.setClientInfo(response);
-    ClientInfoStore.INSTANCE.getClientInfo().setCreationId(creationID);
+    ClientInfoStore.instance.setClientInfo(response);
+    ClientInfoStore.instance.getClientInfo().setCreationId(creationID);
     ClientInfoView view = this$0.view;
     Intrinsics.checkNotNull(view);
     view.hideLoading();
@@ -126,7 +126,7 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
     Intrinsics.checkNotNull(view);
     view.hideLoading();
     // Mask 4: the third argument takes its default value
-    if (error instanceof ApiException) {
+    if (error instanceof HttpException) {
       ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     } else {
       ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
@@ -143,17 +143,17 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
     Intrinsics.checkNotNullParameter(validationRequest, "$validationRequest");
     Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-    ClientInfoStore.INSTANCE.getClientInfo()
+    ClientInfoStore.instance.getClientInfo()
             .getClientData()
             .getDocuments()
             .getPassport()
             .setNumber(validationRequest.getPassportNumber());
-    ClientInfoStore.INSTANCE.getClientInfo()
+    ClientInfoStore.instance.getClientInfo()
             .getClientData()
             .getDocuments()
             .getPassport()
             .setSeries(validationRequest.getPassportSerials());
-    ClientInfoStore.INSTANCE.getClientInfo()
+    ClientInfoStore.instance.getClientInfo()
             .getClientData()
             .getClient()
             .setBirthday(validationRequest.getBirthday());
@@ -173,10 +173,10 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
     view.hideLoading();
     // API errors become a message that the view shows itself. Any other error goes to the shared
     // handler.
-    if (error instanceof ApiException) {
+    if (error instanceof HttpException) {
       ClientInfoView view2 = this$0.view;
       if (view2 != null) {
-        view2.showError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, context));
+        view2.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context));
       }
     } else {
       ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);

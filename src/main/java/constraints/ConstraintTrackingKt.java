@@ -1,8 +1,8 @@
 package constraints;
 
 import androidx.work.Logger;
-import androidx.work.j_2;
-import androidx.work.impl.utils.futures.d_2;
+import androidx.work.ListenableWorker;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,19 +24,19 @@ public final class ConstraintTrackingKt {
     /**
      * The raw d_2 is passed to a typed d_2<j_2.a_2> parameter through an unchecked conversion.
      */
-    public static final boolean isSuccessState(d_2 future) {
+    public static final boolean isSuccessState(SettableFuture future) {
         return matchesSuccess(future);
     }
 
-    public static final boolean isFailureState(d_2 future) {
+    public static final boolean isFailureState(SettableFuture future) {
         return matchesFailure(future);
     }
 
-    private static final boolean matchesSuccess(d_2<j_2.a_2> future) {
-        return future.p(j_2.a_2.a());
+    private static final boolean matchesSuccess(SettableFuture<ListenableWorker.Result> future) {
+        return future.set(ListenableWorker.Result.failure());
     }
 
-    private static final boolean matchesFailure(d_2<j_2.a_2> future) {
-        return future.p(j_2.a_2.c());
+    private static final boolean matchesFailure(SettableFuture<ListenableWorker.Result> future) {
+        return future.set(ListenableWorker.Result.retry());
     }
 }

@@ -7,7 +7,7 @@ import com.beltetro.android.api.pojo.response.CreditParametersResponse;
 import com.beltetro.android.api.pojo.response.DictionariesResponse;
 
 import app.api.ApiServiceProvider;
-import app.error.ApiException;
+import retrofit2.HttpException;
 import app.util.ErrorHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for the credit calculator. Requests are added to disposables and never disposed here,
@@ -54,7 +54,7 @@ public class CreditPresenter<V extends CreditView> {
             }
         }
 
-        view.showAmounts(CollectionUtils.toList((Iterable<Double>) CollectionUtils.asIterable(amounts)));
+        view.showAmounts(CollectionsKt.toList((Iterable<Double>) amounts));
     }
 
 
@@ -69,7 +69,7 @@ public class CreditPresenter<V extends CreditView> {
     public void loadCreditParameters(final Context context, String bareme, String productCode) {
         // showProgress runs in doOnSubscribe, on the calling thread at subscribe time, before the
         // request moves to the io scheduler.
-        Disposable disposable = ApiServiceProvider.Companion.createService(context).getCreditParameters(productCode, bareme)
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getCreditParameters(productCode, bareme)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     if (view != null) {
@@ -93,8 +93,8 @@ public class CreditPresenter<V extends CreditView> {
 
                             // ApiException is not reported by this presenter; every other error
                             // goes to ErrorHandler.
-                            if (!(error instanceof ApiException)) {
-                                ErrorHandler.INSTANCE.showError(error, context);
+                            if (!(error instanceof HttpException)) {
+                                ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                             }
                         });
 
@@ -106,7 +106,7 @@ public class CreditPresenter<V extends CreditView> {
      * Amount, duration and rate are sent as strings.
      */
     private void loadInstallment(final Context context, String amount, String duration, String rate) {
-        Disposable disposable = ApiServiceProvider.Companion.createService(context).getCreditInstallment(amount, duration, rate)
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getCreditInstallment(amount, duration, rate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -116,8 +116,8 @@ public class CreditPresenter<V extends CreditView> {
                             }
                         },
                         error -> {
-                            if (!(error instanceof ApiException)) {
-                                ErrorHandler.INSTANCE.showError(error, context);
+                            if (!(error instanceof HttpException)) {
+                                ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                             }
                         });
 
@@ -135,7 +135,7 @@ public class CreditPresenter<V extends CreditView> {
 
 
     public void loadDictionaries(final Context context, String dictionaries) {
-        Disposable disposable = ApiServiceProvider.Companion.createService(context).getDictionaries(dictionaries)
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getDictionaries(dictionaries)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -147,8 +147,8 @@ public class CreditPresenter<V extends CreditView> {
                                 view.hideProgress();
                             }
 
-                            if (!(error instanceof ApiException)) {
-                                ErrorHandler.INSTANCE.showError(error, context);
+                            if (!(error instanceof HttpException)) {
+                                ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                             }
                         });
 
@@ -185,7 +185,7 @@ public class CreditPresenter<V extends CreditView> {
             }
         }
 
-        view.showDurations(CollectionUtils.toList((Iterable<Integer>) CollectionUtils.asIterable(durations)));
+        view.showDurations(CollectionsKt.toList((Iterable<Integer>) durations));
     }
 
     /**

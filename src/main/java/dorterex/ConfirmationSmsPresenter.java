@@ -1,5 +1,9 @@
 package dorterex;
 
+import app.presenter.ResendCountdown;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.requests.ConfirmationSmsRequest;
@@ -10,7 +14,7 @@ import app.util.ErrorHandler;
 
 import retrofit2.HttpException;
 
-import base.BasePresenter;
+import app.presenter.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -36,15 +40,15 @@ public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsVi
         request.setDeviceInfo(AppUtils.buildDeviceInfo(context));
 
         Disposable disposable =
-                ApiServiceProvider.INSTANCE.getRepository(context)
-                        .dorteRexConfirm(request)
-                        .O(qg.a_2.c())
-                        .k(o -> {
+                ApiServiceProvider.instance.createService(context)
+                        .resendConfirmationSms(request)
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(o -> {
                             ConfirmationSmsView view = getView();
                             view.showLoading();
                         })
-                        .z(AndroidSchedulers.mainThread())
-                        .K(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> {
                                     // Loading is hidden before the result is shown, and onFinished
                                     // is called last, after the view already has the response.
@@ -78,5 +82,37 @@ public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsVi
                         );
         // The subscription is kept in disposables, which belongs to this presenter alone.
         disposables.add(disposable);
+    }
+
+    /**
+     * The wait before a new code may be requested: the view shows the time left, then the "new
+     * code" controls.
+     */
+    private final ResendCountdown countdown = new ResendCountdown(new ResendCountdown.Listener() {
+        @Override
+        public void onTick(long millisLeft) {
+            ConfirmationSmsView view = getView();
+            if (view != null) {
+                view.showTemporaryPasswordTimer(millisLeft);
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            ConfirmationSmsView view = getView();
+            if (view != null) {
+                view.showRequestNewCode();
+            }
+        }
+    });
+
+    /** Starts (or restarts) the resend countdown. */
+    public final void startCountdown() {
+        countdown.start();
+    }
+
+    /** Stops the resend countdown, as the confirmation is done. */
+    public final void onTimerFinished() {
+        countdown.cancel();
     }
 }

@@ -2,7 +2,7 @@ package dorterex;
 
 import com.beltetro.android.api.pojo.response.ConfirmationSmsResponse;
 
-import base.BaseView;
+import app.mvp.BaseView;
 
 /**
  * On success the presenter calls hideLoading, then showConfirmationResult, then onFinished, in
@@ -18,4 +18,10 @@ public interface ConfirmationSmsView extends BaseView {
     void onFinished();
 
     void showConfirmationResult(ConfirmationSmsResponse confirmationSmsResponse);
+
+    /** The resend countdown has run out: the "new code" controls may be shown. */
+    void showRequestNewCode();
+
+    /** Time left before a new code may be requested. */
+    void showTemporaryPasswordTimer(long timeMillis);
 }

@@ -159,7 +159,7 @@ class VerificationRegistrationFragment : Fragment(), ConfirmationSmsView {
 
     private fun setupViews() {
 
-        (activity as AppCompatActivity).supportActionBar!!.z()
+        (activity as AppCompatActivity).supportActionBar!!.show()
         activity!!.setTitle(R.string.sms_code)
 
         // The static bar is shown full at once; the current-step bar fills from 0 to 100 after a

@@ -180,7 +180,7 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
                 // Ordinary rows post an event with visible false. Header toggles and the bank-call
                 // span post visible true.
                 stateEvent.setVisible(false)
-                stateEvent.setPosition(j())
+                stateEvent.setPosition(adapterPosition)
                 stateEvent.setView(v)
                 EventBus.getDefault().post(stateEvent)
             }
@@ -245,7 +245,7 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
             val viewState = ViewState()
             viewState.setItem(holder.drawerItem)
             viewState.setVisible(true)
-            viewState.setPosition(holder.o())
+            viewState.setPosition(holder.layoutPosition)
             EventBus.getDefault().post(viewState)
         }
 

@@ -24,6 +24,10 @@ public final class MenuOption extends MenuItem2 {
         return text;
     }
 
+    public final Integer getIconId() {
+        return iconId;
+    }
+
 
     public final MenuOption setIds(Integer labelId, Integer iconId) {
         this.labelId = labelId;

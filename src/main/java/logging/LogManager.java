@@ -1,10 +1,11 @@
 package logging;
 
-import appender.Appender;
-import appender.DefaultAppender;
-import provider.Logger2;
-import provider.LoggerProvider;
-import config.LogConfig;
+import org.tinylog.format.MessageFormatter;
+import org.tinylog.format.AdvancedMessageFormatter;
+import org.tinylog.provider.LoggingProvider;
+import org.tinylog.provider.ProviderRegistry;
+import org.tinylog.configuration.Configuration;
+import org.tinylog.Level;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -13,9 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
 public final class LogManager {
-    private static final Appender sink = new DefaultAppender(LogConfig.getFormatSetting(), LogConfig.getOutputSetting());
+    private static final MessageFormatter sink = new AdvancedMessageFormatter(Configuration.getLocale(), Configuration.isEscapingEnabled());
 
-    private static final Logger2 logger = LoggerProvider.getLogger();
+    private static final LoggingProvider logger = ProviderRegistry.getLoggingProvider();
     private static final boolean traceEnabled = isEnabled(LogLevel.TRACE);
     private static final boolean debugEnabled = isEnabled(LogLevel.DEBUG);
     private static final boolean infoEnabled = isEnabled(LogLevel.INFO);
@@ -31,7 +32,7 @@ public final class LogManager {
 
     public static void error(Object message) {
         if (errorEnabled) {
-            logger.log(2, null, LogLevel.ERROR, null, null, message, null);
+            logger.log(2, null, Level.ERROR, null, null, message, null);
         }
     }
 

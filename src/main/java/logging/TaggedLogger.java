@@ -1,10 +1,11 @@
 package logging;
 
-import appender.Appender;
-import appender.DefaultAppender;
-import config.LogConfig;
-import provider.Logger2;
-import provider.LoggerProvider;
+import org.tinylog.format.MessageFormatter;
+import org.tinylog.format.AdvancedMessageFormatter;
+import org.tinylog.configuration.Configuration;
+import org.tinylog.Level;
+import org.tinylog.provider.LoggingProvider;
+import org.tinylog.provider.ProviderRegistry;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -12,9 +13,9 @@ import java.util.Set;
 
 public final class TaggedLogger
 {
-    private static final Appender sink = new DefaultAppender(LogConfig.getFormatSetting(), LogConfig.getOutputSetting());
+    private static final MessageFormatter sink = new AdvancedMessageFormatter(Configuration.getLocale(), Configuration.isEscapingEnabled());
 
-    private static final Logger2 logger = LoggerProvider.getLogger();
+    private static final LoggingProvider logger = ProviderRegistry.getLoggingProvider();
     private final Set<String> names;
     private final Set<String> traceTags, debugTags, infoTags, warnTags, errorTags;
     private final boolean hasTrace, hasDebug, hasInfo, hasWarn, hasError;
@@ -55,7 +56,7 @@ public final class TaggedLogger
     public void error(Object message) {
         if (this.hasError) {
             for (String tag : errorTags) {
-                logger.log(2, tag, LogLevel.ERROR, null, null, message, null);
+                logger.log(2, tag, Level.ERROR, null, null, message, null);
             }
         }
     }
@@ -63,7 +64,7 @@ public final class TaggedLogger
     public void info(Object message) {
         if (this.hasInfo) {
             for (String tag : infoTags) {
-                logger.log(2, tag, LogLevel.INFO, null, null, message, null);
+                logger.log(2, tag, Level.INFO, null, null, message, null);
             }
         }
     }
@@ -71,7 +72,7 @@ public final class TaggedLogger
     public void trace(Object message) {
         if (this.hasTrace) {
             for (String tag : traceTags) {
-                logger.log(2, tag, LogLevel.TRACE, null, null, message, null);
+                logger.log(2, tag, Level.TRACE, null, null, message, null);
             }
         }
     }

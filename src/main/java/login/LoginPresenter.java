@@ -1,5 +1,10 @@
 package login;
 
+import app.presenter.ResendCountdown;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -12,8 +17,8 @@ import app.api.ApiServiceProvider;
 import app.util.AppUtils;
 import app.util.ErrorHandler;
 
-import base.BasePresenter;
-import base.BaseView;
+import app.presenter.BasePresenter;
+import app.mvp.BaseView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -146,14 +151,14 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
         request.setPassword(password);
 
         // A new service is created on every call from the given context.
-        Disposable disposable = ApiServiceProvider.Companion.createService(context)
+        Disposable disposable = ApiServiceProvider.instance.createService(context)
                 .login(request)
-                .O(qg.a_2.c())
-                .k((subscription) -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((subscription) -> {
                     onLoginFinished(this, subscription);
                 })
-                .z(wf.a_2.a())
-                .K(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         (result) -> {
                             onLoginSuccess(this, result);
                         },
@@ -180,14 +185,14 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
         // getDeviceInfo.
         request.getDeviceInfo().setMobileSdkData(AppUtils.collectDeviceInfo(context));
 
-        Disposable disposable = ApiServiceProvider.Companion.createService(context)
-                .confirmSms(request)
-                .O(qg.a_2.c())
-                .k((subscription) -> {
+        Disposable disposable = ApiServiceProvider.instance.createService(context)
+                .verifyLoginSms(request)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((subscription) -> {
                     onConfirmationFinished(this, subscription);
                 })
-                .z(wf.a_2.a())
-                .K(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         (result) -> {
                            onConfirmationSuccess(this, result);
                         },
@@ -200,4 +205,40 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
         disposables.add(disposable);
     }
 
+    /**
+     * The wait before the code may be sent again: the view shows the time left, then the resend
+     * link.
+     */
+    private final ResendCountdown countdown = new ResendCountdown(new ResendCountdown.Listener() {
+        @Override
+        public void onTick(long millisLeft) {
+            LoginView view = getView();
+            if (view != null) {
+                view.updateCountdown(millisLeft);
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            LoginView view = getView();
+            if (view != null) {
+                view.showActions();
+            }
+        }
+    });
+
+    /**
+     * Stops the resend countdown: a new confirmation id has come, or the confirmation is done.
+     */
+    public final void resetState() {
+        countdown.cancel();
+    }
+
+    /**
+     * Drops the running countdown and starts it again from the full time, as the screen goes back
+     * to waiting for the code.
+     */
+    public final void clearDisposables() {
+        countdown.start();
+    }
 }

@@ -2,7 +2,7 @@ package login;
 
 import com.beltetro.android.api.pojo.response.ConfirmationSmsResponse;
 
-import base.BaseView;
+import app.mvp.BaseView;
 
 public interface LoginView extends BaseView {
 
@@ -21,4 +21,10 @@ public interface LoginView extends BaseView {
     void showConfirmationResult(ConfirmationSmsResponse result);
 
     void onConfirmationDone();
+
+    /** The resend countdown has run out: the resend link may be shown. */
+    void showActions();
+
+    /** Time left before a new code may be requested. */
+    void updateCountdown(long millis);
 }

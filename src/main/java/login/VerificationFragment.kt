@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 class VerificationFragment : Fragment(), LoginView {
 
     private lateinit var binding: VerificationAuthorizationBinding
-    private lateinit var presenter: LoginPresenter
+    private lateinit var presenter: LoginPresenter<LoginView>
     private lateinit var confirmationId: String
     private lateinit var login: String
     private lateinit var password: String
@@ -57,11 +57,11 @@ class VerificationFragment : Fragment(), LoginView {
     }
 
     override fun hideProgress() {
-        binding.loader.progressBar.visibility = View.GONE
+        binding.loader.layout.visibility = View.GONE
     }
 
     override fun showProgress() {
-        binding.loader.progressBar.visibility = View.VISIBLE
+        binding.loader.layout.visibility = View.VISIBLE
     }
 
     override fun showError(message: String) {
@@ -122,7 +122,7 @@ class VerificationFragment : Fragment(), LoginView {
     }
 
     private fun initPresenter() {
-        presenter = LoginPresenter().also {
+        presenter = LoginPresenter<LoginView>().also {
             it.attachView(this)
         }
     }

@@ -146,8 +146,8 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     }
 
     @Override
-    public void E1(Bundle savedInstanceState) {
-        super.E1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The presenter and its repository exist before onViewCreated, which starts the timer
         // through it.
         initPresenter();
@@ -169,8 +169,8 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so lookups after the view is rebuilt do not return stale instances.
         clearViewCache();
     }
@@ -179,7 +179,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     public void onPasswordRecovered(RecoveryPasswordResponse recoveryPasswordResponse) {
         Intrinsics.checkNotNullParameter(recoveryPasswordResponse, "response");
         // The token is kept both in the in-memory session and in preferences.
-        SessionStore.INSTANCE.setRecoveryToken(recoveryPasswordResponse.getRecoveryToken());
+        SessionStore.instance.setRecoveryToken(recoveryPasswordResponse.getRecoveryToken());
         Context context = getContext();
         Intrinsics.checkNotNull(context);
         // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the value may not be on
@@ -190,8 +190,8 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     }
 
     @Override
-    public void U1() {
-        super.U1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -313,7 +313,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         setPresenter(new PasswordRecoveryPresenter<>());
         getPresenter().attachView(this);
         PasswordRecoveryPresenter<PasswordRecoveryView> presenter = getPresenter();
-        ApiServiceProvider instance = ApiServiceProvider.INSTANCE;
+        ApiServiceProvider instance = ApiServiceProvider.instance;
         Context context = getContext();
         Intrinsics.checkNotNull(context);
         // The repository is built from the current context. requestPasswordRecovery builds its own
@@ -420,11 +420,11 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     }
 
     private static final void onCloseClicked(PasswordRecoveryFragment fragment, View view) {
-        DialogFragment dialog = new ActionDialogFragment().build();
+        DialogFragment dialog = new ActionDialogFragment().newInstance();
         FragmentManager fragmentManager = fragment.getFragmentManager();
         Intrinsics.checkNotNull(fragmentManager);
         // The tag identifies this dialog in the fragment manager.
-        dialog.w3(fragmentManager, "loginSentInfoDialog");
+        dialog.show(fragmentManager, "loginSentInfoDialog");
     }
 
     private final void updateSubmitButton() {

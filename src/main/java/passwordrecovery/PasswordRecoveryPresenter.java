@@ -1,11 +1,13 @@
 package passwordrecovery;
 
+import app.presenter.ResendCountdown;
+
 import android.content.Context;
 
 import app.api.ApiFacade;
 import app.api.ApiServiceProvider;
 
-import base.BasePresenter;
+import app.presenter.BasePresenter;
 
 import app.util.ErrorHandler;
 
@@ -54,7 +56,7 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
         passwordRecoveryRequest.setLogin(login);
         // Progress and results are reported only through getView(), so nothing is shown while no
         // view is attached.
-        Disposable disposable = ApiServiceProvider.INSTANCE.createService(context).passwordRecovery(passwordRecoveryRequest).O(Schedulers.io()).k(subscription -> onConfirmationRequestStarted(subscription)).z(AndroidSchedulers.mainThread()).K(response -> onConfirmationSuccess(response), error -> onConfirmationFailure(context, error));
+        Disposable disposable = ApiServiceProvider.instance.createService(context).requestPasswordRecovery(passwordRecoveryRequest).subscribeOn(Schedulers.io()).doOnSubscribe(subscription -> onConfirmationRequestStarted(subscription)).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onConfirmationSuccess(response), error -> onConfirmationFailure(context, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.passwordRecov\u2026         }\n            })");
         this.disposables.add(disposable);
     }
@@ -114,7 +116,7 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
         ConfirmationRecoveryPasswordRequest confirmationRecoveryPasswordRequest = new ConfirmationRecoveryPasswordRequest();
         confirmationRecoveryPasswordRequest.setCode(code);
         confirmationRecoveryPasswordRequest.setConfirmationId(confirmationId);
-        Disposable disposable = getRepository().confirmPasswordRecovery(confirmationRecoveryPasswordRequest).O(Schedulers.io()).k(subscription -> onRecoveryRequestStarted(subscription)).z(AndroidSchedulers.mainThread()).K(response -> onRecoverySuccess(response), error -> onRecoveryFailure(context, error));
+        Disposable disposable = getRepository().confirmRecoveryPassword(confirmationRecoveryPasswordRequest).subscribeOn(Schedulers.io()).doOnSubscribe(subscription -> onRecoveryRequestStarted(subscription)).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onRecoverySuccess(response), error -> onRecoveryFailure(context, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.passwordRecov\u2026     }\n                })");
         this.disposables.add(disposable);
     }
@@ -164,5 +166,39 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.handleError$default(errorHandler, error, context, null, 4, null);
+    }
+
+    /**
+     * The wait before a new code may be requested: the view shows the time left, then the resend
+     * controls.
+     */
+    private final ResendCountdown countdown = new ResendCountdown(new ResendCountdown.Listener() {
+        @Override
+        public void onTick(long millisLeft) {
+            PasswordRecoveryView view = getView();
+            if (view != null) {
+                view.updateTimer(millisLeft);
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            PasswordRecoveryView view = getView();
+            if (view != null) {
+                view.onTimerFinished();
+            }
+        }
+    });
+
+    /** Starts (or restarts) the resend countdown. */
+    public final void startTimer() {
+        countdown.start();
+    }
+
+    /** Stops the countdown along with the view. */
+    @Override
+    public void detachView() {
+        countdown.cancel();
+        super.detachView();
     }
 }

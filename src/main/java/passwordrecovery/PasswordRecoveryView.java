@@ -1,6 +1,6 @@
 package passwordrecovery;
 
-import base.BaseView;
+import app.mvp.BaseView;
 
 import com.beltetro.android.api.pojo.response.RecoveryPasswordResponse;
 
@@ -19,4 +19,10 @@ public interface PasswordRecoveryView extends BaseView {
     void showError(String message);
 
     void showLoading();
+
+    /** Time left before a new code may be requested. */
+    void updateTimer(long millis);
+
+    /** The resend countdown has run out: the resend controls may be shown. */
+    void onTimerFinished();
 }

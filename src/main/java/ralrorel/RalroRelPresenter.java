@@ -47,11 +47,11 @@ public final class RalroRelPresenter<V extends RalroRelView> {
         final RalroRelPresenter<V> presenter = this;
         Disposable subscription = ApiServiceProvider.Companion
                 .createService(context)
-                .deleteBinding(bindingId)
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .k(disposable -> onDeleteSubscribe(presenter))
-                .K((response -> onDeleteSuccess(presenter, ((SuccesfulResponse) (response)))),
+                .deleteRalroRel(bindingId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onDeleteSubscribe(presenter))
+                .subscribe((response -> onDeleteSuccess(presenter, ((SuccesfulResponse) (response)))),
                         (error -> {
                             // Mask 4: the third argument takes its default value
                             ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
@@ -84,11 +84,11 @@ public final class RalroRelPresenter<V extends RalroRelView> {
         Disposable subscription = ApiServiceProvider.Companion
                 .createService(context)
                 .getRalroRel(bindingId)
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .k(disposable -> onBindingSubscribe(presenter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onBindingSubscribe(presenter))
 
-                .K(((GetRalroRelResponse result) -> {
+                .subscribe(((GetRalroRelResponse result) -> {
 
                     // Started before the binding is shown. The accounts arrive later through
                     // showAccounts, independent of the hideLoading call below.
@@ -134,10 +134,10 @@ public final class RalroRelPresenter<V extends RalroRelView> {
         Disposable subscription = ApiServiceProvider.Companion
                 .createService(context)
                 .putRalroRel(bindingId, request)
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .k(disposable -> onUpdateSubscribe(presenter))
-                .K((response -> onUpdateSuccess(presenter, ((PutRalroRelResponse) (response)))),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onUpdateSubscribe(presenter))
+                .subscribe((response -> onUpdateSuccess(presenter, ((PutRalroRelResponse) (response)))),
                         (error -> {
                             ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                             RalroRelView view = presenter.view;
@@ -164,9 +164,9 @@ public final class RalroRelPresenter<V extends RalroRelView> {
         Disposable subscription = ApiServiceProvider.Companion
                 .createService(context)
                 .getDraraLio()
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .K((response -> onAccountsLoaded(presenter, ((DraraLioResponse) (response)))),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response -> onAccountsLoaded(presenter, ((DraraLioResponse) (response)))),
                         (error -> {
                             RalroRelView view = presenter.view;
                             if (view != null) {

@@ -36,7 +36,7 @@ public final class RatePresenter {
     public RatePresenter(final ClickCallback rateAppCommentView, final Context context) {
         this.context = context;
         this.viewRef = new WeakReference<>(rateAppCommentView);
-        this.repository = ApiServiceProvider.Companion.createService(context);
+        this.repository = ApiServiceProvider.instance.createService(context);
         this.disposables = new CompositeDisposable();
     }
 
@@ -96,7 +96,7 @@ public final class RatePresenter {
                     view.onCancel();
                 }
                 // The error is shown even when the view is already gone.
-                ErrorHandler.INSTANCE.showError(error, context);
+                ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
             }
         };
     }

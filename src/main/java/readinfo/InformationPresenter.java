@@ -43,14 +43,14 @@ public final class InformationPresenter<V extends InformationView> {
         Intrinsics.checkNotNullParameter(context, "context");
 
         final InformationPresenter<V> presenter = this;
-        Disposable subscription = ApiServiceProvider.Companion
+        Disposable subscription = ApiServiceProvider.instance
                 .createService(context)
-                .readInformation(informationId)
-                .O(Schedulers.io())
-                .k(disposable -> onReadSubscribe(presenter))           //subscribe
+                .getBasicById(informationId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> onReadSubscribe(presenter))           //subscribe
 
-                .z(AndroidSchedulers.mainThread())
-                .K((response -> onReadInfoLoaded(presenter, context, ((BasicResponse) (response)))),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response -> onReadInfoLoaded(presenter, context, ((BasicResponse) (response)))),
                         (error -> onReadInfoError(presenter, context, ((Throwable) (error)))));
 
         Intrinsics.checkNotNullExpressionValue(subscription, "repository.readInformati\u2026ntext)\n                })");

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.api.ApiServiceProvider;
 import app.binding.RestoreLoginBinding;
 import app.event.ApplicationDraft;
-import input.InputFormatting;
+import app.registration.RegistrationPresenter.PhoneNumberFormatter;
 
 
 import com.beltetro.android.R;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oh.f_2;
+import kotlin.text.Regex;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +45,7 @@ public final class RegistrationFragment extends Fragment implements Registration
      * text.
      */
     private final void updateButtonState() {
-        boolean valid = binding.contractNumberEditText.getText().toString().length() >= 13;
+        boolean valid = binding.editLoginEditText.getText().toString().length() >= 13;
         if (valid) {
             binding.nextButton.setBackgroundResource(R.drawable.button_bg_reg_round);
             binding.nextButton.setEnabled(true);
@@ -78,7 +78,7 @@ public final class RegistrationFragment extends Fragment implements Registration
         getPresenter().attachView(this);
         RegistrationPresenter<RegistrationView> presenter = getPresenter();
         ApiServiceProvider apiServiceProvider = ApiServiceProvider.instance;
-        Context context = x0();
+        Context context = getContext();
         Intrinsics.checkNotNull(context);
         presenter.setRepository(apiServiceProvider.createService(context));
     }
@@ -91,8 +91,8 @@ public final class RegistrationFragment extends Fragment implements Registration
         binding.nextButton.setOnClickListener(view -> onNextClicked(RegistrationFragment.this, view));
         // Watchers are called in the order they were added, so formatting sees each edit before
         // the button-state watcher does.
-        binding.contractNumberEditText.addTextChangedListener(new InputFormatting.FormattingWatcher());
-        binding.contractNumberEditText.addTextChangedListener(new TextWatcher() {
+        binding.editLoginEditText.addTextChangedListener(new PhoneNumberFormatter());
+        binding.editLoginEditText.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Intrinsics.checkNotNullParameter(s, "s");
             }
@@ -107,7 +107,7 @@ public final class RegistrationFragment extends Fragment implements Registration
                 Intrinsics.checkNotNullParameter(s, "s");
             }
         });
-        binding.helpButton.setOnClickListener(view -> onHelpClicked(view));
+        binding.helpTextView.setOnClickListener(view -> onHelpClicked(view));
         // Sets the initial button state for text the field already holds, since no edit event has
         // fired yet.
         updateButtonState();
@@ -123,10 +123,10 @@ public final class RegistrationFragment extends Fragment implements Registration
     private static void submitContractNumber(RegistrationFragment registrationFragment) {
         Intrinsics.checkNotNullParameter(registrationFragment, "this$0");
         // The field is read when the delayed task runs, not when the button was clicked.
-        String contractNumber = registrationFragment.binding.contractNumberEditText.getText().toString();
+        String contractNumber = registrationFragment.binding.editLoginEditText.getText().toString();
         String input = contractNumber;
-        String replace = new f_2("\\s").c(input, "");
-        Context context = registrationFragment.x0();
+        String replace = new Regex("\\s").replace(input, "");
+        Context context = registrationFragment.getContext();
         Intrinsics.checkNotNull(context);
         registrationFragment.getPresenter().requestLoginRecovery(replace, context);
     }
@@ -136,8 +136,8 @@ public final class RegistrationFragment extends Fragment implements Registration
     }
 
     @Override
-    public void E1(Bundle savedInstanceState) {
-        super.E1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initPresenter();
     }
 
@@ -157,8 +157,8 @@ public final class RegistrationFragment extends Fragment implements Registration
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping cached views makes findCachedView search the current root view again instead of
         // returning views from an earlier one.
         clearViewCache();
@@ -182,7 +182,7 @@ public final class RegistrationFragment extends Fragment implements Registration
     public void showError(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         // Errors appear on the input's layout, next to the contract number field.
-        binding.contractNumberLayout.setError(message);
+        binding.smsInputLayout.setError(message);
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class RegistrationFragment extends Fragment implements Registration
         // Misses are not cached, including the case where there is no root view, so a later call
         // retries the lookup.
         if (view == null) {
-            View rootView = i1();
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(id);
                 if (view != null) {

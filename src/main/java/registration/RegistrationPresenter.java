@@ -1,5 +1,7 @@
 package registration;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 
 import app.api.ApiFacade;
@@ -55,7 +57,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
         CompositeDisposable compositeDisposable = this.disposables;
         // onRequestStarted shows loading. The success and failure callbacks both hide loading
         // before reporting the result.
-        Disposable subscription = getRepository().loginRecovery(loginRecoveryRequest).O(qg.a_2.c()).k(disposable -> onRequestStarted(RegistrationPresenter.this, disposable)).z(AndroidSchedulers.mainThread()).K(value -> onRequestSucceeded(RegistrationPresenter.this, value), error -> onRequestFailed(RegistrationPresenter.this, context, error));
+        Disposable subscription = getRepository().recoverLogin(loginRecoveryRequest).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> onRequestStarted(RegistrationPresenter.this, disposable)).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> onRequestSucceeded(RegistrationPresenter.this, value), error -> onRequestFailed(RegistrationPresenter.this, context, error));
         Intrinsics.checkNotNullExpressionValue(subscription, "repository.loginRecovery\u2026         }\n            })");
         compositeDisposable.add(subscription);
     }
@@ -90,10 +92,10 @@ public class RegistrationPresenter<V extends RegistrationView> {
         }
         // Only jj.h_2 errors become a message on the input field. If no view is attached, such an
         // error is dropped and never reaches the general handler.
-        if (th instanceof jj.h_2) {
+        if (th instanceof retrofit2.HttpException) {
             RegistrationView registrationView2 = registrationPresenter.view;
             if (registrationView2 != null) {
-                registrationView2.showError(ErrorHandler.INSTANCE.parseErrorMessage((jj.h_2) th, context));
+                registrationView2.showError(ErrorHandler.INSTANCE.parseErrorMessage((retrofit2.HttpException) th, context));
                 return;
             }
             return;

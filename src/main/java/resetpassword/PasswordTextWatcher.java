@@ -30,7 +30,7 @@ public final class PasswordTextWatcher implements TextWatcher {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       ResetPasswordPresenter<ResetPasswordView> presenter = this$0.getPresenter();
       String password = ((EditText)this$0.findViewCached(R.id.passwordInput)).getText().toString();
-      Context context = this$0.x0();
+      Context context = this$0.getContext();
       Intrinsics.checkNotNull(context);
       presenter.validatePassword(password, context);
       ResetPasswordFragment.access$checkPasswordsMatch(this$0);

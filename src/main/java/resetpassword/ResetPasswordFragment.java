@@ -86,7 +86,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
       this.getPresenter().attachView((ResetPasswordView)this);
       ResetPasswordPresenter<ResetPasswordView> currentPresenter = this.getPresenter();
       ApiServiceProvider provider = ApiServiceProvider.instance;
-      Context context = this.x0();
+      Context context = this.getContext();
       Intrinsics.checkNotNull(context);
       currentPresenter.setRepository(provider.createService(context));
    }
@@ -139,7 +139,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       ResetPasswordPresenter<ResetPasswordView> currentPresenter = this$0.getPresenter();
       String password = ((EditText)this$0.findViewCached(R.id.passwordInput)).getText().toString();
-      Context context = this$0.x0();
+      Context context = this$0.getContext();
       Intrinsics.checkNotNull(context);
       currentPresenter.resetPassword(password, context);
    }
@@ -182,9 +182,9 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
    private static final void onInfoClicked(ResetPasswordFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       DialogFragment dialog = (new ActionDialogFragment()).newInstance();
-      FragmentManager fragmentManager = this$0.G0();
+      FragmentManager fragmentManager = this$0.getParentFragmentManager();
       Intrinsics.checkNotNull(fragmentManager);
-      dialog.w3(fragmentManager, "loginSentInfoDialog");
+      dialog.show(fragmentManager, "loginSentInfoDialog");
    }
 
    /**
@@ -204,8 +204,8 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
    }
 
    @Override
-   public void E1(Bundle savedInstanceState) {
-      super.E1(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       this.initPresenter();
    }
 
@@ -214,7 +214,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       // The soft input mode belongs to the whole window, so it stays in effect beyond this
       // fragment until J1 changes it.
-      Activity activity = this.q0();
+      Activity activity = this.getActivity();
       Intrinsics.checkNotNull(activity);
       // 16: adjust resize
       activity.getWindow().setSoftInputMode(16);
@@ -225,9 +225,9 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     * Leaves the window in pan mode, not in whatever mode it had before onCreateView.
     */
    @Override
-   public void J1() {
-      super.J1();
-      Activity activity = this.q0();
+   public void onDestroy() {
+      super.onDestroy();
+      Activity activity = this.getActivity();
       Intrinsics.checkNotNull(activity);
       // 32: adjust pan
       activity.getWindow().setSoftInputMode(32);
@@ -238,8 +238,8 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     * returning views of a discarded layout.
     */
    @Override
-   public void L1() {
-      super.L1();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViews();
    }
 
@@ -274,14 +274,14 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
       String message = this.getString(R.string.password_changed);
       Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.password_changed)");
       DialogFragment dialog = (new MessageDialogFragment()).newInstance(message, "");
-      FragmentManager fragmentManager = this.G0();
+      FragmentManager fragmentManager = this.getParentFragmentManager();
       Intrinsics.checkNotNull(fragmentManager);
-      dialog.w3(fragmentManager, "passwordChangeDialog");
-      Context context = this.x0();
+      dialog.show(fragmentManager, "passwordChangeDialog");
+      Context context = this.getContext();
       Intrinsics.checkNotNull(context);
       AppUtils.clearPrefsKeepAntifraud(context);
       SessionStore sessionStore = SessionStore.instance;
-      Context sessionContext = this.x0();
+      Context sessionContext = this.getContext();
       Intrinsics.checkNotNull(sessionContext);
       sessionStore.clearSession(sessionContext);
       ApplicationDraft event = new ApplicationDraft(9);
@@ -349,7 +349,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
       Integer key = viewId;
       View view = cache.get(key);
       if (view == null) {
-         View root = this.i1();
+         View root = this.getView();
          if (root != null) {
             view = root.findViewById(viewId);
          } else {

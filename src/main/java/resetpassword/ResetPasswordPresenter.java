@@ -118,7 +118,7 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
       if (error instanceof HttpException) {
          HttpException httpError = (HttpException)error;
          Gson gson = new Gson();
-         ResponseBody errorBody = httpError.response().d();
+         ResponseBody errorBody = httpError.response().errorBody();
          Object parsed = gson.fromJson(errorBody != null ? errorBody.string() : null, ErrorRegistrationResponse.class);
          Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(\n       \u2026ava\n                    )");
          ErrorRegistrationResponse errorResponse = (ErrorRegistrationResponse)parsed;
@@ -166,7 +166,7 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
       ResetPasswordRequest request = new ResetPasswordRequest();
       request.setPassword(password);
       ResetPasswordPresenter presenter = this;
-      Disposable disposable = this.getRepository().resetPassword(request).O(Schedulers.io()).k(subscription -> onResetSubscribe(presenter, subscription)).z(AndroidSchedulers.mainThread()).K(response -> onResetSuccess(presenter, response), error -> onResetError(presenter, context, error));
+      Disposable disposable = this.getRepository().resetPassword(request).subscribeOn(Schedulers.io()).doOnSubscribe(subscription -> onResetSubscribe(presenter, subscription)).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onResetSuccess(presenter, response), error -> onResetError(presenter, context, error));
       Intrinsics.checkNotNullExpressionValue(disposable, "repository.resetPassword\u2026         }\n            })");
       this.disposables.add(disposable);
    }
@@ -186,7 +186,7 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
       ValidatePasswordRequest request = new ValidatePasswordRequest();
       request.setPassword(password);
       ResetPasswordPresenter presenter = this;
-      Disposable disposable = this.getRepository().validatePassword(request).O(Schedulers.io()).k(subscription -> onValidateSubscribe(presenter, subscription)).z(AndroidSchedulers.mainThread()).K(response -> onValidateSuccess(presenter, response), error -> onValidateError(presenter, context, error));
+      Disposable disposable = this.getRepository().validatePassword(request).subscribeOn(Schedulers.io()).doOnSubscribe(subscription -> onValidateSubscribe(presenter, subscription)).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onValidateSuccess(presenter, response), error -> onValidateError(presenter, context, error));
       Intrinsics.checkNotNullExpressionValue(disposable, "repository.validatePassw\u2026         }\n            })");
       this.disposables.add(disposable);
    }

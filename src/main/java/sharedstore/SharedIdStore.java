@@ -15,7 +15,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import ru.mobilesdk.providers.KeyValueContentProvider;
-import app.AppContext;
+import appinfo.AppContext;
 
 public class SharedIdStore
 {

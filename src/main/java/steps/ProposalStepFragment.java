@@ -37,7 +37,7 @@ public final class ProposalStepFragment extends BaseStepFragment {
         View view = viewCache.get(id);
         // If the root is absent or the id is not under it, null is returned and nothing is cached.
         if (view == null) {
-            View root = i1();
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -51,21 +51,21 @@ public final class ProposalStepFragment extends BaseStepFragment {
     }
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the inflated layout itself is returned and not the container.
         View inflated = inflater.inflate(R.layout.fragment_story_step_proposal, container, false);
         return inflated;
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptied after super.L1() so views from an old root are never returned later.
         clearViewCache();
     }
 
     @Override
-    public void d2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         bindViews();
     }
 
@@ -105,7 +105,7 @@ public final class ProposalStepFragment extends BaseStepFragment {
             final ProposalStepFragment fragment = new ProposalStepFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("STEP", step);
-            fragment.P2(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

@@ -1,5 +1,6 @@
 package telnevia;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.requests.OrderReferenceRequest;
@@ -36,10 +37,10 @@ public class TelneViaPresenter<V extends TelneViaView> {
         Disposable disposable =
                 ApiServiceProvider.INSTANCE.getRepository(context)
                         .orderReference(request)
-                        .O(qg.a_2.c())
-                        .z(AndroidSchedulers.mainThread())
-                        .k(disposable1 -> view.showLoading())
-                        .K(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable1 -> view.showLoading())
+                        .subscribe(
                                 result -> {
                                     view.showOrderSuccess();
                                     view.hideLoading();
@@ -72,9 +73,9 @@ public class TelneViaPresenter<V extends TelneViaView> {
         Disposable disposable =
                 ApiServiceProvider.INSTANCE.getRepository(context)
                         .getExportAccounts(exportType)
-                        .O(qg.a_2.c())
-                        .z(AndroidSchedulers.mainThread())
-                        .K(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 exportAccountResponse -> {
                                     if (view != null) {
                                         view.hideLoading();

@@ -2,11 +2,11 @@ package app.adapter;
 
 import java.util.List;
 
-public class ListAdapter<T> implements i2.a_2 {
+public class ListAdapter<T> implements com.contrarywind.adapter.WheelAdapter {
     private List<T> items;
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 
@@ -18,5 +18,10 @@ public class ListAdapter<T> implements i2.a_2 {
     public Object getItem(int index) {
         // An index out of range yields an empty string instead of throwing.
         return index >= 0 && index < items.size() ? items.get(index) : "";
+    }
+
+    @Override
+    public int indexOf(Object item) {
+        return items.indexOf(item);
     }
 }

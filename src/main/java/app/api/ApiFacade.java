@@ -171,7 +171,7 @@ public final class ApiFacade {
      * package.
      */
     public final Observable<ResponseBody> fetchUnit() {
-        return this.apiService.getResponseBody();
+        return this.apiService.postSberAgreements();
     }
 
     public final Observable<SbpDefaultBankResponse> getSbpDefaultBank(GetBanksRequest getBanksRequest) {
@@ -362,7 +362,7 @@ public final class ApiFacade {
     }
 
     public final Observable<ReferenceListOrdersResponse> getReferenceListOrders() {
-        return this.apiService.getReferenceListOrders();
+        return this.apiService.getReferenceOrders();
     }
 
     public final Observable<SuccesfulResponse> register(RegistrationRequest registrationRequest) {
@@ -423,7 +423,7 @@ public final class ApiFacade {
      * Posts through postSberAgreements. No argument is taken, so there is nothing to check here.
      */
     public final Observable<SuccesfulResponse> fetchSuccessStatus() {
-        return this.apiService.postSberAgreements();
+        return this.apiService.postSberAgreementsStatus();
     }
 
     public final Observable<SberIdParamsResponse> getSberIdParams(String platform) {
@@ -532,7 +532,7 @@ public final class ApiFacade {
     }
 
     public final Observable<SbpAgreementResponse> getSbpAgreementCurrent() {
-        return this.apiService.getSbpAgreementCurrent();
+        return this.apiService.getSbpAgreement();
     }
 
     public final Observable<SbpTransactionsHistoryResponse> getSbpTransactionsHistory(String dossierNumber) {
@@ -563,7 +563,7 @@ public final class ApiFacade {
      * Delegates to deleteSbpAgreement. No argument is taken, so the service decides which
      * agreement is removed, not the caller.
      */
-    public final Observable<SuccesfulResponse> executeAction() {
+    public final Observable<SbpAgreementResponse> executeAction() {
         return this.apiService.deleteSbpAgreement();
     }
 
@@ -769,5 +769,15 @@ public final class ApiFacade {
         Intrinsics.checkNotNullParameter(dossierNumber, "dossierNumber");
         Intrinsics.checkNotNullParameter(repaymentsRequest, "repaymentsRequest");
         return this.apiService.postRepaymentsFer(dossierNumber, repaymentsRequest);
+    }
+
+    /** Asks the server to send the SMS code that confirms a credit application. */
+    public final Observable<SuccesfulResponse> sendClientVerification() {
+        return this.apiService.getCreditVerifications();
+    }
+
+    /** Deletes the SBP "me-to-me" pull agreement (the chosen account and banks). */
+    public final Observable<SuccesfulResponse> deleteMineRelAccount() {
+        return this.apiService.deleteMineRelAgreement();
     }
 }

@@ -411,6 +411,10 @@ public interface ApiService {
     @GET("transfer-systems/SBP/accounts")
     Observable<DraraLioResponse> getDraraLio();
 
+    /** The same list for one transfer direction (the server filters the accounts by it). */
+    @GET("transfer-systems/SBP/accounts")
+    Observable<DraraLioResponse> getDraraLio(@Query("direction") String direction);
+
     @GET("transfer-systems/sbpay/accounts")
     Observable<DraraLioResponse> getSbpPayAccounts();
 
@@ -590,6 +594,10 @@ public interface ApiService {
     @POST("settings/agreements/sber")
     Observable<ResponseBody> postSberAgreements();
 
+    /** The same call, read as the usual {"response": ...} status body. */
+    @POST("settings/agreements/sber")
+    Observable<SuccesfulResponse> postSberAgreementsStatus();
+
     @PUT("settings/email")
     Observable<SuccesfulResponse> putEmailSettings(@Body ChangeEmailRequest request);
 
@@ -615,11 +623,11 @@ public interface ApiService {
             // All four sha256 values are registered for the same wildcard host pattern. This list
             // is attached only in the non-test branch below.
             CertificatePinner certificate = new CertificatePinner.Builder()
-                    .a("*.mobile-app.example", "sha256/8dVvz9E52OidFg/apkt+JqNe0E9EzPVqKPhpdd02GZY=")
-                    .a("*.mobile-app.example", "sha256/hETpgVvaLC0bvcGG3t0cuqiHvr4XyP2MTwCiqhgRWwU=")
-                    .a("*.mobile-app.example", "sha256/cGuxAXyFXFkWm61cF4HPWX8S0srS9j0aSqN0k4AP+4A=")
-                    .a("*.mobile-app.example", "sha256/IY+OHAu3TPcuolQIlGyJdj+vjKyfy1GIlMVIaA6Kk1c=")
-                    .b();
+                    .add("*.mobile-app.example", "sha256/8dVvz9E52OidFg/apkt+JqNe0E9EzPVqKPhpdd02GZY=")
+                    .add("*.mobile-app.example", "sha256/hETpgVvaLC0bvcGG3t0cuqiHvr4XyP2MTwCiqhgRWwU=")
+                    .add("*.mobile-app.example", "sha256/cGuxAXyFXFkWm61cF4HPWX8S0srS9j0aSqN0k4AP+4A=")
+                    .add("*.mobile-app.example", "sha256/IY+OHAu3TPcuolQIlGyJdj+vjKyfy1GIlMVIaA6Kk1c=")
+                    .build();
 
             OkHttpClient.Builder builder;
 
@@ -628,40 +636,40 @@ public interface ApiService {
                 // The test branch starts from the client built by TrustAllClientFactory. The
                 // certificate list built above is never passed here.
                 OkHttpClient client = TrustAllClientFactory.instance.createTrustAllClient();
-                builder = client.z()
-                        .a(new AuthInterceptor(context));
+                builder = client.newBuilder()
+                        .addInterceptor(new AuthInterceptor(context));
             } else {
                 // AuthInterceptor is added in both branches, so every call passes through it
                 // whichever server is selected.
                 builder = new OkHttpClient()
-                        .z()
-                        .e(certificate)
-                        .a(new AuthInterceptor(context));
+                        .newBuilder()
+                        .certificatePinner(certificate)
+                        .addInterceptor(new AuthInterceptor(context));
             }
 
             // The three 30-second limits are set after the branch, so both the test client and the
             // pinned client get identical values.
             OkHttpClient.Builder client = builder
-                    .f(30, TimeUnit.SECONDS)
-                    .P(30, TimeUnit.SECONDS)
-                    .S(30, TimeUnit.SECONDS);
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS);
 
             // The date pattern has no zone offset and no fractional seconds. This one instance is
             // handed to the service builder below.
-            lc.f_2 gson = new lc.g_2()
-                    .e("yyyy-MM-dd'T'HH:mm:ss")
-                    .b();
+            com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                    .create();
 
             // The base URL is read from ApiConfig only here. A later change in ApiConfig takes
             // effect only after a new call to create.
             Retrofit retrofit = new Retrofit.Builder()
-                    .a(RxJava2CallAdapterFactory.create())
-                    .b(retrofit2.converter.gson.GsonConverterFactory.create(gson))
-                    .c(ApiConfig.INSTANCE.getBaseUrl())
-                    .g(client.b())
-                    .e();
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .baseUrl(ApiConfig.INSTANCE.getBaseUrl())
+                    .client(client.build())
+                    .build();
 
-            return retrofit.d(ApiService.class);
+            return retrofit.create(ApiService.class);
         }
     }
 
@@ -700,9 +708,9 @@ public interface ApiService {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 // The cast holds because the array's only element is a TrustAllCertificates. The
                 // same instance backs both the SSLContext and the builder.
-                builder.R(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
-                builder.N((hostName, session) -> verifyAllHosts(hostName, session));
-                return builder.b();
+                builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+                builder.hostnameVerifier((hostName, session) -> verifyAllHosts(hostName, session));
+                return builder.build();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

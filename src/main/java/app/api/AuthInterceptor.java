@@ -6,16 +6,12 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import com.beltetro.android.activity.AuthorizationActivity;
-import com.beltetro.android.activity.MainScreenActivity;
 import com.beltetro.android.api.pojo.requests.DeviceInfo;
 import com.beltetro.android.api.pojo.requests.RefreshAccessTokenRequest;
 import com.beltetro.android.api.pojo.requests.RefreshTokenRequest;
 import com.beltetro.android.api.pojo.response.Auth;
 import com.beltetro.android.api.pojo.response.ErrorResponse;
 import com.beltetro.android.api.pojo.response.RefreshTokenResponse;
-import com.beltetro.android.view.transfers.between_my_accounts.BetweenMyAccountsActivity;
-import com.beltetro.android.view.transfers.sbp.SbpActivity;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -54,7 +50,7 @@ public final class AuthInterceptor implements Interceptor {
 
     static {
        // Set once when the class loads; every refresh call uses this same scheduler.
-       scheduler = qg.a_2.d();
+       scheduler = io.reactivex.schedulers.Schedulers.newThread();
     }
 
     private final Context context;
@@ -73,14 +69,14 @@ public final class AuthInterceptor implements Interceptor {
      */
     private final String resolveToken(Request request){
         String accessToken;
-        if (request.f().p("@").contains("NoAuth")) {
+        if (request.headers().values("@").contains("NoAuth")) {
             // запросы авторизации не нуждаются в токене
             accessToken = "";
         } else {
             // для данных запросов используется recovery-токен, а если его нет - access_token
-            if (request.f().p("@").contains("USE_RECOVERY_TOKEN") && SessionStore.INSTANCE.getRecoveryToken().isEmpty()){
+            if (request.headers().values("@").contains("USE_RECOVERY_TOKEN") && SessionStore.INSTANCE.getRecoveryToken().isEmpty()){
                 accessToken = SessionStore.INSTANCE.getAccessToken();
-            } else if(request.f().p("@").contains("USE_RECOVERY_TOKEN")){
+            } else if(request.headers().values("@").contains("USE_RECOVERY_TOKEN")){
                 accessToken = SessionStore.INSTANCE.getRecoveryToken();
             }
             // для других запросов используется обычный access_token
@@ -98,28 +94,28 @@ public final class AuthInterceptor implements Interceptor {
      */
     private Response proceedWithToken(Interceptor.Chain chain, Request request, String token) throws IOException {
         // Only hash codes of tokens are logged, never their text; a null token logs as null.
-        Log.i(tag, "[" + Thread.currentThread().getId() + "] Do request " + request.j() + " token hash code " + (token != null ? Integer.valueOf(token.hashCode()) : null) + " refresh " + SessionStore.INSTANCE.getDeviceToken().hashCode());
+        Log.i(tag, "[" + Thread.currentThread().getId() + "] Do request " + request.url() + " token hash code " + (token != null ? Integer.valueOf(token.hashCode()) : null) + " refresh " + SessionStore.INSTANCE.getDeviceToken().hashCode());
         Headers headers = new Headers.Builder()
-                .a("X-Authorization", "Bearer " + token)
-                .a("Mobile-App-Version", "SampleApp 1.18")
-                .a("Mobile-OS", "Android")
-                .a("Application-Id", "SampleApp")
-                .d("Mobile-Sdk-Data", AppUtils.collectDeviceInfo(context))
-                .e();
-        return chain.a(request.i().e(headers).b());
+                .add("X-Authorization", "Bearer " + token)
+                .add("Mobile-App-Version", "SampleApp 1.18")
+                .add("Mobile-OS", "Android")
+                .add("Application-Id", "SampleApp")
+                .addUnsafeNonAscii("Mobile-Sdk-Data", AppUtils.collectDeviceInfo(context))
+                .build();
+        return chain.proceed(request.newBuilder().headers(headers).build());
     }
 
     @Override
-    public Response a(Interceptor.Chain chain) throws IOException {
-        Request request = chain.c();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         final String token = resolveToken(request);
         Response httpResponse = proceedWithToken(chain, request, token);
 
-        Log.i(tag, "[" + Thread.currentThread().getId() + "] Response " + httpResponse.g());
+        Log.i(tag, "[" + Thread.currentThread().getId() + "] Response " + httpResponse.code());
 
         // http 410 - Неправильный токен - зайти также по refresh
-        if (httpResponse.g() == 410 && (!request.f().p("@").contains("NoAuth"))) { // выполнится только при получении http 410
+        if (httpResponse.code() == 410 && (!request.headers().values("@").contains("NoAuth"))) { // выполнится только при получении http 410
             // Blocks this thread until the refresh finishes. Passing 0 with flag 2 gives attempts
             // = 2, so at most two refresh requests.
             AuthInterceptor.TokenRefresher.updateAccessTokenWithDefault(AuthInterceptor.companion, context, 0, 2, null);
@@ -131,7 +127,7 @@ public final class AuthInterceptor implements Interceptor {
 
         // Runs on the final response, including one from the retry. The response is returned
         // whatever the code.
-        if (httpResponse.g() == 403) {
+        if (httpResponse.code() == 403) {
             handleForbidden(httpResponse, context);
         }
 
@@ -144,14 +140,14 @@ public final class AuthInterceptor implements Interceptor {
      */
     private void handleForbidden(Response httpResponse, Context context) throws IOException {
         Gson gson1 = new Gson();
-        ResponseBody body = httpResponse.b();
+        ResponseBody body = httpResponse.body();
         Objects.requireNonNull(body);
         ErrorResponse response = gson1.fromJson(body.string(), ErrorResponse.class);
         ErrorResponse errorResponse = response;
         String errorCodeString = errorResponse.getError().getCode();
         switch (errorCodeString) {
             case "403001":
-                Intent intent = new Intent(context, MainScreenActivity.class);
+                Intent intent = Screens.intent(context, Screens.MAIN_SCREEN);
                 intent.setFlags(268468224);
                 intent.putExtra("FORBIDDEN_ERROR", errorResponse.getError().getMessage());
                 ContextCompat.startActivity(context, intent, null);
@@ -162,7 +158,7 @@ public final class AuthInterceptor implements Interceptor {
                 // abort flag and server message.
                 AppUtils.clearPrefsKeepAntifraud(context);
                 SessionStore.INSTANCE.clearSession(context);
-                Intent intent2 = new Intent(context, AuthorizationActivity.class);
+                Intent intent2 = Screens.intent(context, Screens.AUTHORIZATION);
                 intent2.setFlags(268468224);
                 intent2.putExtra("antifraud_session_abort", "true");
                 intent2.putExtra("error_string", errorResponse.getError().getMessage());
@@ -172,14 +168,9 @@ public final class AuthInterceptor implements Interceptor {
             case "403302":
                 // The dialog appears only when the context is one of these two screens; otherwise
                 // these codes have no effect.
-                if (context instanceof SbpActivity) {
-                    SbpActivity sbpActivity = (SbpActivity) context;
+                if (context instanceof InfoDialogHost) {
+                    InfoDialogHost sbpActivity = (InfoDialogHost) context;
                     sbpActivity.showInfoDialog(errorResponse.getError().getMessage());
-                }
-
-                if (context instanceof BetweenMyAccountsActivity) {
-                    BetweenMyAccountsActivity betweenMyAccountsActivity = (BetweenMyAccountsActivity) context;
-                    betweenMyAccountsActivity.showInfoDialog(errorResponse.getError().getMessage());
                 }
                 break;
         }
@@ -203,15 +194,15 @@ public final class AuthInterceptor implements Interceptor {
                     // other error is rethrown into the catch.
                     RefreshTokenResponse response = (RefreshTokenResponse) ApiServiceProvider.instance.createService(context).refreshAccessToken(
                                     new RefreshAccessTokenRequest(SessionStore.INSTANCE.getDeviceToken())
-                            ).O(getScheduler())
-                            .D(throwable -> {
+                            ).subscribeOn(getScheduler())
+                            .onErrorReturn(throwable -> {
                                         if (!(throwable instanceof HttpException)) {
-                                            throw throwable;
+                                            throw io.reactivex.exceptions.Exceptions.propagate(throwable);
                                         }
-                                        ResponseBody body = ((HttpException) throwable).response().d();
-                                        return (new Gson()).h(body != null ? body.string() : null, RefreshTokenResponse.class);
+                                        ResponseBody body = ((HttpException) throwable).response().errorBody();
+                                        return (new Gson()).fromJson(body != null ? body.string() : null, RefreshTokenResponse.class);
                                     }
-                            ).c();
+                            ).blockingFirst();
 
                     switch (response.getResponse()) {
                         case ok:
@@ -235,13 +226,13 @@ public final class AuthInterceptor implements Interceptor {
                                 // here.
                                 case "410002":
                                     Log.w("UpdateAccessToken", "410002: Refresh token invalid");
-                                    intent = new Intent(context, AuthorizationActivity.class);
+                                    intent = Screens.intent(context, Screens.AUTHORIZATION);
                                     intent.setFlags(268468224);
                                     ContextCompat.startActivity(context, intent, null);
                                     break;
                                 case "410012":
                                     Log.w("UpdateAccessToken", "410012: Other device enter");
-                                    intent = new Intent(context, AuthorizationActivity.class);
+                                    intent = Screens.intent(context, Screens.AUTHORIZATION);
                                     intent.setFlags(268468224);
                                     intent.putExtra("another_device_entrance", "value");
                                     ContextCompat.startActivity(context, intent, null);
@@ -293,7 +284,7 @@ public final class AuthInterceptor implements Interceptor {
 
             long currentTime = System.currentTimeMillis();
             // Expiry is compared in epoch milliseconds.
-            if (currentTime < sessionStore.getTokenExpirationTime()) {
+            if (currentTime < sessionStore.getTokenExpiry()) {
                 return;
             }
 
@@ -303,35 +294,35 @@ public final class AuthInterceptor implements Interceptor {
             RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(sessionStore.getRefreshToken(), deviceInfo);
 
             Observable<RefreshTokenResponse> accessTokenObservable = apiFacade.refreshAccessToken(accessTokenRequest)
-                    .k(disposable -> Log.i("BasicAuthInterceptor", "Try refresh by refresh token"))
-                    .f(() -> Log.i("BasicAuthInterceptor", "Refresh by refresh finish"))
-                    .i(error -> Log.e("BasicAuthInterceptor", "Refresh by refresh token error", error))
-                    .E(2L);
+                    .doOnSubscribe(disposable -> Log.i("BasicAuthInterceptor", "Try refresh by refresh token"))
+                    .doFinally(() -> Log.i("BasicAuthInterceptor", "Refresh by refresh finish"))
+                    .doOnError(error -> Log.e("BasicAuthInterceptor", "Refresh by refresh token error", error))
+                    .retry(2L);
 
             Observable<RefreshTokenResponse> refreshTokenObservable = apiFacade.refreshToken(refreshTokenRequest)
-                    .k(disposable -> Log.i("BasicAuthInterceptor", "Try refresh by device token"))
-                    .f(() -> Log.i("BasicAuthInterceptor", "Refresh by device finish"))
-                    .i(error -> {
+                    .doOnSubscribe(disposable -> Log.i("BasicAuthInterceptor", "Try refresh by device token"))
+                    .doFinally(() -> Log.i("BasicAuthInterceptor", "Refresh by device finish"))
+                    .doOnError(error -> {
                         Log.e("BasicAuthInterceptor", "Refresh by device token error", error);
                         // Only HttpException errors have their body logged; any other error is rethrown.
                         if (error instanceof HttpException) {
-                            ResponseBody errorBody = ((HttpException) error).response().d();
+                            ResponseBody errorBody = ((HttpException) error).response().errorBody();
                             String errorString = errorBody != null ? errorBody.string() : null;
                             Log.e("BasicAuthInterceptor", "Refresh by device token answer: " + errorString);
                         } else {
-                            throw error;
+                            throw io.reactivex.exceptions.Exceptions.propagate(error);
                         }
                     })
-                    .E(2L);
+                    .retry(2L);
 
-            Observable<RefreshTokenResponse> combinedObservable = accessTokenObservable.P(5000L, TimeUnit.MILLISECONDS)
-                    .O(getScheduler())
-                    .B(refreshTokenObservable)
-                    .i(error -> {
+            Observable<RefreshTokenResponse> combinedObservable = accessTokenObservable.timeout(5000L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(getScheduler())
+                    .onErrorResumeNext(refreshTokenObservable)
+                    .doOnError(error -> {
                         error.printStackTrace();
                     });
 
-            RefreshTokenResponse refreshTokenResponse = (RefreshTokenResponse) combinedObservable.c();
+            RefreshTokenResponse refreshTokenResponse = (RefreshTokenResponse) combinedObservable.blockingFirst();
             // A response without auth leaves the stored auth unchanged.
             if (refreshTokenResponse.getAuth() == null) {
                 return;

@@ -66,7 +66,7 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
     private lateinit var prefs: SharedPreferences
 
     companion object {
-        var loaderShown: Boolean = false
+        var isLoaderShown: Boolean = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,19 +89,19 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
     }
 
     override fun onTokenRefreshed() {
-        SessionManager.updateSession()
+        SessionManager.instance.updateSession()
         EventBus.getDefault().post(ApplicationDraft(12))
     }
 
     override fun hideProgress() {
-        binding.touch.isClickable = true
+        binding.touchLayout.isClickable = true
         requireView().findViewById<View>(R.id.loaderView).visibility = View.GONE
     }
 
     fun showLoader() {
         // Fingerprint taps are blocked while the loader is visible; hideProgress turns them back
         // on.
-        binding.touch.isClickable = false
+        binding.touchLayout.isClickable = false
         requireView().findViewById<View>(R.id.loaderView).visibility = View.VISIBLE
     }
 
@@ -144,7 +144,7 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
             Context.MODE_PRIVATE
         ).getString("pin", "")!!
         // The stored PIN must decrypt to a non-null value; a null result throws here.
-        savedPin = TokenCrypto.decryptPin(
+        savedPin = TokenCrypto.instance.decryptPin(
             cipheredPin,
             TokenCrypto.TokenType.PIN,
             requireContext()
@@ -197,7 +197,7 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
 
     private fun onExitClick(view: View?) {
         // The debounce ignores repeated taps while the delayed exit is pending.
-        ClickDebouncer.debounceClick(binding.exit)
+        ClickDebouncer.INSTANCE.debounceClick(binding.exitTextView)
 
         Handler(Looper.getMainLooper()).postDelayed({
             onExitDelayed()
@@ -209,7 +209,7 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
     }
 
     private fun onTouchClick(view: View?) {
-        ClickDebouncer.debounceClick(binding.touch)
+        ClickDebouncer.INSTANCE.debounceClick(binding.touchLayout)
 
         showLoader()
 
@@ -219,43 +219,43 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
     }
 
     private fun onPinKeyClick0(view: View?) {
-        appendDigit(requireView().findViewById<Button>(R.id.zeroButton).text.toString())
+        appendDigit(binding.zeroButton.text.toString())
     }
 
     private fun onPinKeyClick9(view: View?) {
-        appendDigit(requireView().findViewById<Button>(R.id.nineButton).text.toString())
+        appendDigit(binding.nineButton.text.toString())
     }
 
     private fun onPinKeyClick8(view: View?) {
-        appendDigit(requireView().findViewById<Button>(R.id.eightButton).text.toString())
+        appendDigit(binding.eightButton.text.toString())
     }
 
     private fun onPinKeyClick7(view: View?) {
-        appendDigit(requireView().findViewById<Button>(R.id.sevenButton).text.toString())
+        appendDigit(binding.sevenButton.text.toString())
     }
 
     private fun onPinKeyClick6(view: View?) {
-        appendDigit(requireView().findViewById<Button>(R.id.sixButton).text.toString())
+        appendDigit(binding.sixButton.text.toString())
     }
 
     private fun onPinKeyClick5(view: View?) {
-        appendDigit(requireView().findViewById<Button>(R.id.fiveButton).text.toString())
+        appendDigit(binding.fiveButton.text.toString())
     }
 
     private fun onPinKeyClick4(view: View?) {
-        appendDigit(requireView().findViewById<Button>(R.id.fourButton).text.toString())
+        appendDigit(binding.fourButton.text.toString())
     }
 
     private fun onPinKeyClick3(view: View?) {
-        appendDigit(requireView().findViewById<Button>(R.id.threeButton).text.toString())
+        appendDigit(binding.threeButton.text.toString())
     }
 
     private fun onPinKeyClick2(view: View?) {
-        appendDigit(requireView().findViewById<Button>(R.id.twoButton).text.toString())
+        appendDigit(binding.twoButton.text.toString())
     }
 
     private fun onPinKeyClick1(view: View?) {
-        appendDigit(requireView().findViewById<Button>(R.id.oneButton).text.toString())
+        appendDigit(binding.oneButton.text.toString())
     }
 
     private fun initPresenter() {
@@ -268,7 +268,7 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
         // throws.
         val activity = activity as AppCompatActivity?
         val supportActionBar = activity!!.supportActionBar
-        supportActionBar!!.l()
+        supportActionBar!!.hide()
 
         binding.oneButton.setOnClickListener {
             onPinKeyClick1(it)
@@ -310,10 +310,10 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
         binding.removeLayout.setOnClickListener {
             onDeleteClick(it)
         }
-        binding.exit.setOnClickListener {
+        binding.exitTextView.setOnClickListener {
             onExitClick(it)
         }
-        binding.touch.setOnClickListener {
+        binding.touchLayout.setOnClickListener {
             onTouchClick(it)
         }
     }
@@ -330,9 +330,9 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
     private fun startFingerprintAuth() {
         val fingerMan: FingerprintManagerCompat = FingerprintManagerCompat.from(requireContext())
 
-        if (!fingerMan.d()) {    //Check if fingerManager is configured
+        if (!fingerMan.hasEnrolledFingerprints()) {    //Check if fingerManager is configured
             val fp = FingerprintNotRegisteredDialogFragment().newInstance()
-            fp.w3(Q0(), "loginSentInfoDialog") //показываем диалог об ошибки.
+            fp.show(parentFragmentManager, "loginSentInfoDialog") //показываем диалог об ошибки.
             return
         }
 
@@ -348,11 +348,11 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
             val fingerprintFragment = FingerprintFragment()
             fingerprintFragment.setUseTouch(false)
             fingerprintFragment.setCryptoObject(FingerprintManagerCompat.CryptoObject(cipher))
-            fingerprintFragment.w3(Q0(), "myFragment")
+            fingerprintFragment.show(parentFragmentManager, "myFragment")
         } else {
             val dialogFragment = FingerprintChangedDialogFragment()
 
-            dialogFragment.w3(Q0(), "fingerprint_changed")
+            dialogFragment.show(parentFragmentManager, "fingerprint_changed")
         }
     }
 
@@ -399,9 +399,9 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
      * ones, and the session are cleared before the app is told to move on.
      */
     override fun onSessionExpired() {
-        MessageRepository.getStorage(requireContext()).removeAllMessages()
+        MessageRepository.instance.getStorage(requireContext()).removeAllMessages()
         AppUtils.clearPrefsKeepAntifraud(requireContext())
-        SessionStore.clearSession(requireContext())
+        SessionStore.instance.clearSession(requireContext())
         EventBus.getDefault().post(ApplicationDraft(9))
     }
 
@@ -460,7 +460,7 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
             showWrongPinState()
             // Both word arrays are indexed by the same plural form of attemptsLeft, so each word
             // agrees with the number between them.
-            binding.attemptsCountTextView.text = "${pinDeclension[PluralRules.pluralForm(attemptsLeft)]} $attemptsLeft ${attemptDeclension[PluralRules.pluralForm(attemptsLeft)]}"
+            binding.attemptsCountTextView.text = "${pinDeclension[PluralRules.INSTANCE.pluralForm(attemptsLeft)]} $attemptsLeft ${attemptDeclension[PluralRules.INSTANCE.pluralForm(attemptsLeft)]}"
         }
     }
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import jj.ApiException;
+import retrofit2.HttpException;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,13 +54,13 @@ public class TokenRefreshPresenter<V extends TokenRefreshView> {
         ApiFacade apiFacade = ApiServiceProvider.instance.createService(context);
         DeviceInfo info = AppUtils.buildDeviceInfoWithSdk(context);
         RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest(
-                SessionStore.INSTANCE.getRefreshToken(), info);
+                SessionStore.instance.getRefreshToken(), info);
 
-        Disposable disposable = apiFacade.refreshAuthToken(refreshTokenRequest)
-                .O(Schedulers.io())
-                .k(it -> onRequestStarted(it))
-                .z(AndroidSchedulers.mainThread())
-                .K((success) -> {
+        Disposable disposable = apiFacade.refreshToken(refreshTokenRequest)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(it -> onRequestStarted(it))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((success) -> {
                     Auth auth = success.getAuth();
                     Intrinsics.checkNotNull(auth);
                     // The new auth is saved before the view is told that the token was refreshed.
@@ -76,8 +76,8 @@ public class TokenRefreshPresenter<V extends TokenRefreshView> {
                 }, (error) -> {
                     // Only code 410 reaches the view, as session expiry. Any other ApiException is
                     // dropped without feedback.
-                    if (error instanceof ApiException) {
-                        if (((ApiException) error).getCode() == 410) {
+                    if (error instanceof HttpException) {
+                        if (((HttpException) error).code() == 410) {
                             V v3 = view;
                             if (v3 != null) {
                                 v3.onSessionExpired();
@@ -106,7 +106,7 @@ public class TokenRefreshPresenter<V extends TokenRefreshView> {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             this.hideProgressAndShowError();
             return Unit.INSTANCE;
         }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 import com.beltetro.android.view.custom_view.SelectAccountView;
@@ -167,97 +167,97 @@ public final class ActivitySbpBinding {
             // Each cast throws ClassCastException if the layout declares a different class under
             // the id. The field type, constructor parameter and cast must change together with the
             // XML.
-            TextInputEditText amountEditText = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText amountEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (amountEditText == null) {
                 break missingId;
             }
 
             id = R.id.amount_text_input_layout;
-            TextInputLayout amountLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout amountLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (amountLayout == null) {
                 break missingId;
             }
 
             id = R.id.bank_arrow_image_view;
-            ImageView bankArrowImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView bankArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bankArrowImage == null) {
                 break missingId;
             }
 
             id = R.id.bank_bar_view;
-            View bankBarView = ViewFinder.findChildViewById(rootView, id);
+            View bankBarView = ViewBindings.findChildViewById(rootView, id);
             if (bankBarView == null) {
                 break missingId;
             }
 
             id = R.id.bank_constraint_layout;
-            ConstraintLayout bankConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout bankConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bankConstraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.bank_name_enter_text_view;
-            TextView bankNameEnterText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView bankNameEnterText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bankNameEnterText == null) {
                 break missingId;
             }
 
             id = R.id.bank_name_text_view;
-            TextView bankNameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView bankNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bankNameText == null) {
                 break missingId;
             }
 
             id = R.id.bank_title_text_view;
-            TextView bankTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView bankTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bankTitleText == null) {
                 break missingId;
             }
 
             id = R.id.bottom_view;
-            View bottomView = ViewFinder.findChildViewById(rootView, id);
+            View bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
             id = R.id.code_arrow_image_view;
-            ImageView codeArrowImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView codeArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (codeArrowImage == null) {
                 break missingId;
             }
 
             id = R.id.code_constraint_layout;
-            ConstraintLayout codeConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout codeConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (codeConstraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.code_text_view;
-            TextView codeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView codeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (codeText == null) {
                 break missingId;
             }
 
             id = R.id.code_title_text_view;
-            TextView codeTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView codeTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (codeTitleText == null) {
                 break missingId;
             }
 
             id = R.id.commission_text_view;
-            TextView commissionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView commissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commissionText == null) {
                 break missingId;
             }
 
             id = R.id.commission_title_text_view;
-            TextView commissionTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView commissionTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commissionTitleText == null) {
                 break missingId;
             }
 
             id = R.id.loader;
-            View loader = ViewFinder.findChildViewById(rootView, id);
+            View loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
@@ -267,73 +267,73 @@ public final class ActivitySbpBinding {
             ViewLoaderBinding loaderBinding = ViewLoaderBinding.bind(loader);
 
             id = R.id.loader_banks_progress_bar;
-            ProgressBar loadBanksProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar loadBanksProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadBanksProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.logo_image_view;
-            ImageView logoImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = R.id.message_text_input_edit_text;
-            TextInputEditText messageEditText = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText messageEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (messageEditText == null) {
                 break missingId;
             }
 
             id = R.id.message_text_input_layout;
-            TextInputLayout messageLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout messageLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageLayout == null) {
                 break missingId;
             }
 
             id = R.id.next_button;
-            Button nextButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.personal_data_check_box;
-            CheckBox personalDataCheckBox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+            CheckBox personalDataCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (personalDataCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.personal_data_text_view;
-            TextView personalDataText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView personalDataText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (personalDataText == null) {
                 break missingId;
             }
 
             id = R.id.phone_guide_line;
-            Guideline phoneGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+            Guideline phoneGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (phoneGuideline == null) {
                 break missingId;
             }
 
             id = R.id.phone_text_input_edit_text;
-            TextInputEditText phoneEditText = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText phoneEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneEditText == null) {
                 break missingId;
             }
 
             id = R.id.phone_text_input_layout;
-            TextInputLayout phoneLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (phoneLayout == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.select_account_view;
-            SelectAccountView selectAccountView = (SelectAccountView) ViewFinder.findChildViewById(rootView, id);
+            SelectAccountView selectAccountView = (SelectAccountView) ViewBindings.findChildViewById(rootView, id);
             if (selectAccountView == null) {
                 break missingId;
             }
@@ -341,13 +341,13 @@ public final class ActivitySbpBinding {
             id = R.id.toolbar;
             // This is the AndroidX appcompat Toolbar, so a platform android.widget.Toolbar under
             // the same id fails the cast.
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_title_text_view;
-            TextView toolbarTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView toolbarTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitleText == null) {
                 break missingId;
             }

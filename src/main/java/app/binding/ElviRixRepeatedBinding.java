@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import app.result.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.beltetro.android.R;
 
 /**

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.result.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.beltetro.android.R;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.result.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.beltetro.android.R;
 
 /**

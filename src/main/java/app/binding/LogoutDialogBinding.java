@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.result.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.beltetro.android.R;
 
 /**

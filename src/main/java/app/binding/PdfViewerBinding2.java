@@ -24,10 +24,10 @@ public final class PdfViewerBinding2 {
 
     public final Button saveButton;
 
-    public final ToolbarBinding2 toolbarView;
+    public final ToolbarBinding toolbarView;
 
     private PdfViewerBinding2(RelativeLayout rootView, ViewLoaderBinding loaderView, PDFView pdfView,
-            Button saveButton, ToolbarBinding2 toolbarView) {
+            Button saveButton, ToolbarBinding toolbarView) {
         this.rootView = rootView;
         this.loaderView = loaderView;
         this.pdfView = pdfView;
@@ -81,7 +81,7 @@ public final class PdfViewerBinding2 {
             if (toolbar == null) {
                 break missingId;
             }
-            ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
+            ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
             // Throws ClassCastException if the layout root is not a RelativeLayout.
             return new PdfViewerBinding2((RelativeLayout) rootView, binding_loader, pdfView,

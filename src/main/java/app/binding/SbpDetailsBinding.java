@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltetro.android.R;
 
@@ -159,139 +159,139 @@ public final class SbpDetailsBinding {
             id = R.id.account_number_relative_layout;
             // A null result means the id is absent under rootView. If the id exists on a view of
             // another class, the cast throws ClassCastException instead.
-            RelativeLayout accountNumberLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout accountNumberLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (accountNumberLayout == null) {
                 break missingId;
             }
 
             id = R.id.account_number_text_view;
-            TextView accountNumberText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView accountNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountNumberText == null) {
                 break missingId;
             }
 
             id = R.id.account_number_title_text_view;
-            TextView accountNumberTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView accountNumberTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountNumberTitleText == null) {
                 break missingId;
             }
 
             id = R.id.accountsTitleTextView;
-            TextView accountsTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView accountsTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountsTitleText == null) {
                 break missingId;
             }
 
             id = R.id.balance_al_info_image_view;
-            ImageView balanceAlInfoImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView balanceAlInfoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (balanceAlInfoImage == null) {
                 break missingId;
             }
 
             id = R.id.balance_al_layout;
-            ConstraintLayout balanceAlLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout balanceAlLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (balanceAlLayout == null) {
                 break missingId;
             }
 
             id = R.id.balance_al_text_view;
-            TextView balanceAlText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView balanceAlText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (balanceAlText == null) {
                 break missingId;
             }
 
             id = R.id.balance_al_title_text_view;
-            TextView balanceAlTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView balanceAlTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (balanceAlTitleText == null) {
                 break missingId;
             }
 
             id = R.id.balance_divider_view;
-            View balanceDividerView = ViewFinder.findChildViewById(rootView, id);
+            View balanceDividerView = ViewBindings.findChildViewById(rootView, id);
             if (balanceDividerView == null) {
                 break missingId;
             }
 
             id = R.id.cededDebtDividerView;
-            View cededDebtDividerView = ViewFinder.findChildViewById(rootView, id);
+            View cededDebtDividerView = ViewBindings.findChildViewById(rootView, id);
             if (cededDebtDividerView == null) {
                 break missingId;
             }
 
             id = R.id.cededDebtPartsTextView;
-            TextView cededDebtPartsText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cededDebtPartsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cededDebtPartsText == null) {
                 break missingId;
             }
 
             id = R.id.cededDebtRelativeLayout;
-            RelativeLayout cededDebtLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout cededDebtLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (cededDebtLayout == null) {
                 break missingId;
             }
 
             id = R.id.cededDebtTextView;
-            TextView cededDebtText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cededDebtText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cededDebtText == null) {
                 break missingId;
             }
 
             id = R.id.cededDebtTitleTextView;
-            TextView cededDebtTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cededDebtTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cededDebtTitleText == null) {
                 break missingId;
             }
 
             id = R.id.closed_balance_relative_layout;
-            RelativeLayout closedBalanceLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout closedBalanceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (closedBalanceLayout == null) {
                 break missingId;
             }
 
             id = R.id.closing_date_relative_layout;
-            RelativeLayout closingDateLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout closingDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (closingDateLayout == null) {
                 break missingId;
             }
 
             id = R.id.closing_date_text_view;
-            TextView closingDateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView closingDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closingDateText == null) {
                 break missingId;
             }
 
             id = R.id.closing_date_title_text_view;
-            TextView closingDateTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView closingDateTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closingDateTitleText == null) {
                 break missingId;
             }
 
             id = R.id.current_balance_info_image_view;
-            ImageView currentBalanceInfoImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView currentBalanceInfoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (currentBalanceInfoImage == null) {
                 break missingId;
             }
 
             id = R.id.current_balance_layout;
-            ConstraintLayout currentBalanceLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout currentBalanceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (currentBalanceLayout == null) {
                 break missingId;
             }
 
             id = R.id.current_balance_text_view;
-            TextView currentBalanceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView currentBalanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentBalanceText == null) {
                 break missingId;
             }
 
             id = R.id.current_balance_title_text_view;
-            TextView currentBalanceTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView currentBalanceTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentBalanceTitleText == null) {
                 break missingId;
             }
 
             id = R.id.divider_buttons_relative_layout;
-            RelativeLayout dividerButtonsLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout dividerButtonsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (dividerButtonsLayout == null) {
                 break missingId;
             }
@@ -299,67 +299,67 @@ public final class SbpDetailsBinding {
             // infoClosedLayout is found by R.id.infoClosedConstraintLayout and infoImage by
             // R.id.infoImageView, so search by id when renaming.
             id = R.id.infoClosedConstraintLayout;
-            ConstraintLayout infoClosedLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout infoClosedLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoClosedLayout == null) {
                 break missingId;
             }
 
             id = R.id.infoClosedTextView;
-            TextView infoClosedText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView infoClosedText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoClosedText == null) {
                 break missingId;
             }
 
             id = R.id.infoImageView;
-            ImageView infoImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView infoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (infoImage == null) {
                 break missingId;
             }
 
             id = R.id.newCreditorDividerView;
-            View newCreditorDividerView = ViewFinder.findChildViewById(rootView, id);
+            View newCreditorDividerView = ViewBindings.findChildViewById(rootView, id);
             if (newCreditorDividerView == null) {
                 break missingId;
             }
 
             id = R.id.newCreditorRelativeLayout;
-            RelativeLayout newCreditorLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout newCreditorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (newCreditorLayout == null) {
                 break missingId;
             }
 
             id = R.id.newCreditorTextView;
-            TextView newCreditorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView newCreditorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (newCreditorText == null) {
                 break missingId;
             }
 
             id = R.id.newCreditorTitleTextView;
-            TextView newCreditorTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView newCreditorTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (newCreditorTitleText == null) {
                 break missingId;
             }
 
             id = R.id.sbpButton;
-            Button sbpButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button sbpButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (sbpButton == null) {
                 break missingId;
             }
 
             id = R.id.signed_date_relative_layout;
-            RelativeLayout signedDateLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout signedDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (signedDateLayout == null) {
                 break missingId;
             }
 
             id = R.id.signed_date_text_view;
-            TextView signedDateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView signedDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (signedDateText == null) {
                 break missingId;
             }
 
             id = R.id.signed_date_title_text_view;
-            TextView signedDateTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView signedDateTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (signedDateTitleText == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import app.result.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.beltetro.android.R;
 import com.beltetro.android.view.custom_view.StoriesProgressView;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.result.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.beltetro.android.R;
 
 /**

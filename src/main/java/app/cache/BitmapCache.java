@@ -2,7 +2,7 @@ package app.cache;
 
 import app.image.CachedImage;
 
-import p.LruCache;
+import androidx.collection.LruCache;
 
 public class BitmapCache {
 

@@ -1,6 +1,7 @@
 package app.cache;
 
 import app.keyframe.ValueCallback2;
+import com.airbnb.lottie.model.KeyPath;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  */
 public interface RequestHandler {
 
-    void process(RequestEntry requestEntry, int reqId, List<RequestEntry> entries, RequestEntry previous);
+    void process(KeyPath requestEntry, int reqId, List<KeyPath> entries, KeyPath previous);
 
     <T> void dispatch(T key, ValueCallback2<T> callback);
 }

@@ -1,5 +1,6 @@
 package app.callingcode;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
@@ -41,15 +42,15 @@ public final class CallingCodesPresenter {
 
     public final void loadCallingCodes() {
         final Disposable disposable = repository.getCallingCodes()
-                .O(qg.a_2.c())
-                .z(AndroidSchedulers.mainThread())
-                .k(next -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(next -> {
                     CallingCodesView callingCodeView = viewRef.get();
                     if (callingCodeView != null) {
                         callingCodeView.showLoading();
                     }
                 })
-                .K(
+                .subscribe(
                         response -> {
                             CallingCodesView callingCodeView = viewRef.get();
                             if (callingCodeView != null) {

@@ -1,5 +1,7 @@
 package app.claims;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.ClaimsResponse;
@@ -31,7 +33,7 @@ public class ClaimsPresenter<V extends ClaimsView> {
    public final void loadClaims(final Context context) {
       final ClaimsPresenter presenter = this;
       // The k(...) hook calls onSubscribe, which shows loading before the response arrives.
-      Disposable disposable = ApiServiceProvider.instance.createService(context).getClaims().O(qg.a_2.c()).k(it -> onSubscribe(presenter, it)).z(wf.a_2.a()).K(result -> onClaimsLoaded(presenter, result), error -> onClaimsError(presenter, context, error));
+      Disposable disposable = ApiServiceProvider.instance.createService(context).getClaims().subscribeOn(Schedulers.io()).doOnSubscribe(it -> onSubscribe(presenter, it)).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onClaimsLoaded(presenter, result), error -> onClaimsError(presenter, context, error));
       this.disposables.add(disposable);
    }
 
@@ -67,7 +69,7 @@ public class ClaimsPresenter<V extends ClaimsView> {
    private static final void onClaimsError(ClaimsPresenter this$0, Context $context, Throwable error) {
       if (error instanceof HttpException) {
          try {
-            ResponseBody errorBody = ((HttpException) error).response().d();
+            ResponseBody errorBody = ((HttpException) error).response().errorBody();
             String json;
             if (errorBody != null) {
                json = errorBody.string();
@@ -75,7 +77,7 @@ public class ClaimsPresenter<V extends ClaimsView> {
                json = null;
             }
 
-            ErrorResponse err = (ErrorResponse) (new Gson()).h(json, ErrorResponse.class);
+            ErrorResponse err = (ErrorResponse) (new Gson()).fromJson(json, ErrorResponse.class);
             ClaimsView claimsView = this$0.view;
             if (claimsView != null) {
                claimsView.showError(err.getError().getMessage());

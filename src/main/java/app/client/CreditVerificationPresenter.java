@@ -13,7 +13,7 @@ import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import jj.ApiException;
+import retrofit2.HttpException;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,10 +72,10 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
             view.hideProgress();
         }
 
-        if (error instanceof ApiException) {
+        if (error instanceof HttpException) {
             CreditVerificationView view2 = (CreditVerificationView) presenter.getView();
             if (view2 != null) {
-                view2.showError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, context));
+                view2.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context));
             }
         } else {
             ErrorHandler errorHandler = ErrorHandler.INSTANCE;
@@ -102,7 +102,7 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
      */
     private static final void onSendError(Context context, Throwable error) {
         Intrinsics.checkNotNullParameter(context, "$context");
-        if (!(error instanceof ApiException)) {
+        if (!(error instanceof HttpException)) {
             ErrorHandler errorHandler = ErrorHandler.INSTANCE;
             Intrinsics.checkNotNullExpressionValue(error, "error");
             ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
@@ -119,11 +119,11 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(clientVerificationReques, "clientVerificationReques");
         ApiFacade apiFacade = ApiServiceProvider.instance.createService(context);
-        Disposable disposable = apiFacade.creditClientVerification(clientVerificationReques)
-                .O(Schedulers.io())
-                .k(it -> onRequestStarted(this, it))
-                .z(AndroidSchedulers.mainThread())
-                .K(response -> onVerificationSuccess(this, response), error -> onVerificationError(this, context, error));
+        Disposable disposable = apiFacade.verifyClient(clientVerificationReques)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(it -> onRequestStarted(this, it))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onVerificationSuccess(this, response), error -> onVerificationError(this, context, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.creditClientV\u2026     }\n                })");
         this.disposables.add(disposable);
     }
@@ -135,9 +135,9 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
         Intrinsics.checkNotNullParameter(context, "context");
         ApiFacade apiFacade = ApiServiceProvider.instance.createService(context);
         Disposable disposable = apiFacade.sendClientVerification()
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .K(response -> onSendSuccess(this, response), error -> onSendError(context, error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onSendSuccess(this, response), error -> onSendError(context, error));
 
 
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.sendClientVer\u2026     }\n                })");

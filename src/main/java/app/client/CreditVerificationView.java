@@ -1,6 +1,6 @@
 package app.client;
 
-import app.base.BaseView;
+import app.mvp.BaseView;
 
 /**
  * Callbacks from CreditVerificationPresenter for the code and verification requests.

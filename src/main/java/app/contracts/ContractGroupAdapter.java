@@ -59,7 +59,7 @@ public final class ContractGroupAdapter extends RecyclerView.Adapter<RecyclerVie
         ContractGroup contractGroup = this.items.get(position);
         // Binding follows l(): 2 binds with context and position, 1 binds the item alone, and any
         // other value leaves the holder unbound.
-        int viewType = viewHolder.l();
+        int viewType = viewHolder.getItemViewType();
         // The casts below must match what onCreateViewHolder builds: ContractGroupViewHolder for
         // type 2 and ContractGroupViewHolder2 for type 1.
         if (viewType != 1) {

@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
-import vg.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -104,13 +104,13 @@ public class ContractsPresenter<V extends ContractsView> {
             }
         }
         Iterable<Contract> iterable = activeContracts;
-        Collection accountList = new ArrayList(CollectionUtils.q(iterable, 10));
+        Collection accountList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator<Contract> it = iterable.iterator();
         while (it.hasNext()) {
             Contract activeContract = it.next();
             accountList.add(new Account(activeContract.getDossierNumber(), activeContract.getLegalContractNumber(), "", activeContract.getCreditAmount(), activeContract.getContractName(), activeContract.getContractType(), null));
         }
-        List accounts = CollectionUtils.X(accountList);
+        List accounts = CollectionsKt.toMutableList(accountList);
         // Progress is hidden before either outcome, so both the empty path and the filled path
         // leave it hidden.
         ContractsView view = contractsPresenter.view;
@@ -198,8 +198,8 @@ public class ContractsPresenter<V extends ContractsView> {
      */
     public final void acknowledge(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Disposable disposable = getRepository().getRepaymentsPer().O(Schedulers.io()).z(AndroidSchedulers.mainThread())
-                .K(response -> onSucceeded(response), error -> handleSucceededError(context, error));
+        Disposable disposable = getRepository().requestEmptyResult().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onSucceeded(response), error -> handleSucceededError(context, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .…eError(error, context) })");
         this.disposables.add(disposable);
     }
@@ -234,8 +234,8 @@ public class ContractsPresenter<V extends ContractsView> {
      */
     public final void loadActiveContracts(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Disposable disposable = getRepository().getContracts().O(Schedulers.io()).z(AndroidSchedulers.mainThread())
-                .K(response -> onActiveContractsLoaded(this, response), error -> onActiveContractsError(this, context, error));
+        Disposable disposable = getRepository().getContracts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onActiveContractsLoaded(this, response), error -> onActiveContractsError(this, context, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .…          }\n            )");
         this.disposables.add(disposable);
     }
@@ -243,8 +243,8 @@ public class ContractsPresenter<V extends ContractsView> {
     @SuppressLint({"SimpleDateFormat"})
     public final void loadContracts(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Disposable disposable = getRepository().getContracts().O(Schedulers.io()).z(AndroidSchedulers.mainThread())
-                .K(response -> onContractsLoaded(this, response), error -> onContractsLoadError(this, context, error));
+        Disposable disposable = getRepository().getContracts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onContractsLoaded(this, response), error -> onContractsLoadError(this, context, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .…          }\n            )");
         this.disposables.add(disposable);
     }
@@ -257,16 +257,16 @@ public class ContractsPresenter<V extends ContractsView> {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(contract_number, "contract_number");
         Intrinsics.checkNotNullParameter(upload_type, "upload_type");
-        Disposable disposable = getRepository().getDocuments(contract_number, upload_type).O(Schedulers.io()).z(AndroidSchedulers.mainThread())
-                .K(response -> onDocumentsLoaded(this, contract_number, response), error -> handleDocumentsError(context, error));
+        Disposable disposable = getRepository().getDocuments(contract_number, upload_type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onDocumentsLoaded(this, contract_number, response), error -> handleDocumentsError(context, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .… context) }\n            )");
         this.disposables.add(disposable);
     }
 
     public final void loadSettings(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Disposable disposable = getRepository().getSettings().O(Schedulers.io()).z(AndroidSchedulers.mainThread())
-                .K(response -> onSettingsLoaded(this, response), error -> handleSettingsError(context, error));
+        Disposable disposable = getRepository().getSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onSettingsLoaded(this, response), error -> handleSettingsError(context, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .… context) }\n            )");
         this.disposables.add(disposable);
     }
@@ -277,8 +277,8 @@ public class ContractsPresenter<V extends ContractsView> {
      */
     public final void loadStories(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Disposable disposable = getRepository().getStories().O(Schedulers.io()).z(AndroidSchedulers.mainThread())
-                .K(response -> onStoriesLoaded(this, response), error -> handleStoriesError(context, error));
+        Disposable disposable = getRepository().getStories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onStoriesLoaded(this, response), error -> handleStoriesError(context, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .… context) }\n            )");
         this.disposables.add(disposable);
     }

@@ -96,7 +96,7 @@ class MainScreenFragment : Fragment(), ContractsView {
         if (presenter == null) {
             presenter = ContractsPresenter()
             presenter?.attachView(this)
-            presenter?.repository = ApiServiceProvider.createService(requireContext())
+            presenter?.repository = ApiServiceProvider.instance.createService(requireContext())
         } else {
             presenter?.disposables?.dispose()
             presenter?.disposables = CompositeDisposable()
@@ -301,7 +301,7 @@ class MainScreenFragment : Fragment(), ContractsView {
 
     private fun openDocumentsScreen(dossierNumber: String, type: String, documents: ArrayList<Document>) {
         val mapper = Gson()
-        val documentsBundle = mapper.q(documents)
+        val documentsBundle = mapper.toJson(documents)
         val intent = Intent(requireContext(), AlreadyLoadedDocumentsActivity::class.java)
         intent.putExtra("dossierNumber", dossierNumber)
         intent.putExtra("stepType", type)
@@ -327,7 +327,7 @@ class MainScreenFragment : Fragment(), ContractsView {
         // accountsDialog is lateinit and assigned only here, so the AccountForUploadSelectedEvent
         // handler relies on showAccounts having run first.
         accountsDialog = AccountsBottomSheet.FACTORY.newInstance(accounts, selectedLoadDocumentsMenuType, true, false)
-        accountsDialog.x3(Q0(), "TAG")
+        accountsDialog.show(parentFragmentManager, "TAG")
     }
 
     override fun showEmptyState() {
@@ -399,12 +399,12 @@ class MainScreenFragment : Fragment(), ContractsView {
     fun openFragmentEvent(event: UploadTypeHolder) {
         showLoader()
         selectedLoadDocumentsMenuType = event.type
-        presenter!!.loadAccounts(requireContext())
+        presenter!!.loadActiveContracts(requireContext())
     }
 
     @Subscribe
     fun openFragmentEvent(event: AccountForUploadSelectedEvent) {
-        accountsDialog.j3()
+        accountsDialog.dismiss()
         val dossierNumber = event.account.legalContractNumber
         // Upload types other than these three load no documents.
         val stage = when (event.uploadType) {
@@ -420,7 +420,7 @@ class MainScreenFragment : Fragment(), ContractsView {
     @Subscribe
     fun openMoreEvent(event: OpenSberDialogEvent) {
         val dialog = OfferRequestCallDialog().newInstance()
-        dialog.w3(G2(), "sberDialog")
+        dialog.show(parentFragmentManager, "sberDialog")
     }
 
     @Subscribe

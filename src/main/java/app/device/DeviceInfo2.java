@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import ru.elletra.push.sdk.utils.d_2;
+import ru.elletra.push.sdk.utils.StringUtils;
 
 public class DeviceInfo2 {
 
@@ -33,11 +33,32 @@ public class DeviceInfo2 {
             return "Undefined";
         // Any exception from d_2.f is logged, and "Undefined" is returned.
         try {
-            return d_2.f(vendorModel);
+            return StringUtils.toTitleCase(vendorModel);
         } catch (Exception e) {
             Log.e(TAG, "getVendorModel(): ", e);
             return "Undefined";
         }
+    }
+
+    /**
+     * Vendor and model as sent to the push server ("Samsung Sm-g991b").
+     */
+    public String getVendorInfo() {
+        return getVendorModel2();
+    }
+
+    /**
+     * The vendor info the subscribe request carries in its vendorInfo field.
+     */
+    public String getVersion() {
+        return getVendorModel2();
+    }
+
+    /**
+     * The device description of the shared instance.
+     */
+    public static String getInfo() {
+        return getInstance().toString();
     }
 
     @Override

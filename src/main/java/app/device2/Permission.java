@@ -24,11 +24,16 @@ public enum Permission {
     QUERY_ALL_PACKAGES("android.permission.QUERY_ALL_PACKAGES", 30, 127);
 
     final String permissionName;
+    /**
+     * The permission name, under the name the device-info collector reads.
+     */
+    public final String value;
     final int minSdkVersion;
     final int mask;
 
     Permission(String permissionName, int minSdkVersion, int mask) {
         this.permissionName = permissionName;
+        this.value = permissionName;
         this.minSdkVersion = minSdkVersion;
         this.mask = mask;
     }

@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.window.WindowMode;
+import window.WindowMode;
 
 class WindowModes {
 

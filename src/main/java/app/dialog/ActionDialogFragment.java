@@ -33,7 +33,7 @@ public final class ActionDialogFragment extends DialogFragment implements View.O
     }
 
     private static final void onCancelClicked(ActionDialogFragment this_, View it) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         // Bound to the main looper, so the callback runs on the UI thread. Each tap queues its own
         // callback, so two taps within 300 ms run it twice.
@@ -42,23 +42,23 @@ public final class ActionDialogFragment extends DialogFragment implements View.O
     }
 
     private static final void dismissAfterDelay(ActionDialogFragment this_) {
-        Intrinsics.f(this_, "this$0");
-        this_.j3();
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        this_.dismiss();
     }
 
     private static final void onConfirmClicked(ActionDialogFragment this_, View it) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> postEventAndDismiss(this_),300);
     }
 
     private static final void postEventAndDismiss(ActionDialogFragment this_) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // The event goes to EventBus.c().l before j3 runs. OrderReferenceDialogFragment uses the
         // reverse order.
         ApplicationDraft event = new ApplicationDraft(9);
-        EventBus.c().l(event);
-        this_.j3();
+        EventBus.getDefault().post(event);
+        this_.dismiss();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -74,29 +74,29 @@ public final class ActionDialogFragment extends DialogFragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         ExitRestorePasswordDialogBinding binding = ExitRestorePasswordDialogBinding.inflate(inflater, container, false);
-        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         // Stored for onViewCreated, which the framework always calls after onCreateView, so
         // binding is set there.
         this.binding = binding;
 
         RelativeLayout root = binding.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         this.clearViewCache();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         binding.noTextView.setOnClickListener((it) -> onCancelClicked(this, it));
         binding.yesTextView.setOnClickListener((it) -> onConfirmClicked(this, it));
@@ -106,6 +106,6 @@ public final class ActionDialogFragment extends DialogFragment implements View.O
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 }

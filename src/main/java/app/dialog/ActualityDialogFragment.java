@@ -67,11 +67,11 @@ public final class ActualityDialogFragment extends DialogFragment implements Vie
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ReferenceActualityDialogBinding inflate = ReferenceActualityDialogBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
@@ -84,31 +84,31 @@ public final class ActualityDialogFragment extends DialogFragment implements Vie
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void d2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ReferenceActualityDialogBinding referenceActualityDialogBinding = binding;
         if (referenceActualityDialogBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             referenceActualityDialogBinding = null;
         }
-        referenceActualityDialogBinding.okButton.setOnClickListener(v -> onDismissClicked(this, v));
+        referenceActualityDialogBinding.ok.setOnClickListener(v -> onDismissClicked(this, v));
         ReferenceActualityDialogBinding referenceActualityDialogBinding2 = binding;
         if (referenceActualityDialogBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             referenceActualityDialogBinding2 = null;
         }
-        referenceActualityDialogBinding2.referenceButton.setOnClickListener(v -> onOpenReferenceClicked(this, v));
+        referenceActualityDialogBinding2.createNew.setOnClickListener(v -> onOpenReferenceClicked(this, v));
 
 
         // The date goes through AppUtils.isoToDotsDate before it fills the actuality_pdf_dialog
         // string.
-        String message = e1(R.string.actuality_pdf_dialog, AppUtils.isoToDotsDate(getActualOnDate()));
+        String message = getString(R.string.actuality_pdf_dialog, AppUtils.isoToDotsDate(getActualOnDate()));
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.actua…teWithDots(actualOnDate))");
         ReferenceActualityDialogBinding referenceActualityDialogBinding3 = binding;
         if (referenceActualityDialogBinding3 == null) {
@@ -116,7 +116,7 @@ public final class ActualityDialogFragment extends DialogFragment implements Vie
             referenceActualityDialogBinding3 = null;
         }
         referenceActualityDialogBinding3.textMessage.setText(message);
-        super.d2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     private static final void onDismissClicked(ActualityDialogFragment actualityDialogFragment, View v) {
@@ -128,12 +128,12 @@ public final class ActualityDialogFragment extends DialogFragment implements Vie
 
     private static final void dismissDelayed(ActualityDialogFragment actualityDialogFragment) {
         Intrinsics.checkNotNullParameter(actualityDialogFragment, "this$0");
-        actualityDialogFragment.j3();
+        actualityDialogFragment.dismiss();
     }
 
     private static final void onOpenReferenceClicked(ActualityDialogFragment actualityDialogFragment, View v) {
         Intrinsics.checkNotNullParameter(actualityDialogFragment, "this$0");
-        androidx.fragment.app.FragmentActivity activity = actualityDialogFragment.q0();
+        androidx.fragment.app.FragmentActivity activity = actualityDialogFragment.getActivity();
         Intrinsics.checkNotNull(activity);
         Intent intent = new Intent(activity, OrderReferenceActivity.class);
 
@@ -141,8 +141,8 @@ public final class ActualityDialogFragment extends DialogFragment implements Vie
         // setFlags replaces any other flags. With CLEAR_TOP, an OrderReferenceActivity already in
         // the task receives the intent and the activities above it are finished.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        actualityDialogFragment.c3(intent);
+        actualityDialogFragment.startActivity(intent);
         // Unlike the OK button, this path calls j3 straight after c3 with no delay.
-        actualityDialogFragment.j3();
+        actualityDialogFragment.dismiss();
     }
 }

@@ -37,7 +37,7 @@ public final class AntifraudDialog extends DialogFragment implements View.OnClic
 
     private static final void onCloseClicked(AntifraudDialog antifraudDialog, View view) {
         Intrinsics.checkNotNullParameter(antifraudDialog, "this$0");
-        antifraudDialog.j3();
+        antifraudDialog.dismiss();
     }
 
     @Override
@@ -56,14 +56,14 @@ public final class AntifraudDialog extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
     public void onClick(View view) {
-        j3();
+        dismiss();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class AntifraudDialog extends DialogFragment implements View.OnClic
         Map<Integer, View> map = viewCache;
         View view = map.get(id);
         if (view == null) {
-            View rootView = i1();
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(id);
                 if (view != null) {

@@ -98,8 +98,8 @@ public final class CancelRepaymentDialog extends DialogFragment implements View.
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -121,7 +121,7 @@ public final class CancelRepaymentDialog extends DialogFragment implements View.
         binding.backButton.setOnClickListener(v->{
             // Back only calls j3(), 300 ms after the tap.
             new Handler(Looper.getMainLooper()).postDelayed(()->{
-                j3();
+                dismiss();
             }, 300);
         });
 
@@ -140,7 +140,7 @@ public final class CancelRepaymentDialog extends DialogFragment implements View.
                 if (Intrinsics.areEqual(type, "fer")) {
                     EventBus.getDefault().post(new CancelFerEvent());
                 }
-                j3();
+                dismiss();
             }, 300);
         });
 
@@ -148,7 +148,7 @@ public final class CancelRepaymentDialog extends DialogFragment implements View.
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
     /**

@@ -69,8 +69,8 @@ public final class ConfirmActionDialog extends DialogFragment implements View.On
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -83,7 +83,7 @@ public final class ConfirmActionDialog extends DialogFragment implements View.On
             // means j3() is not reached.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 unsubscribeFun.invoke();
-                j3();
+                dismiss();
             }, 300);
         });
 
@@ -91,7 +91,7 @@ public final class ConfirmActionDialog extends DialogFragment implements View.On
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 // Same order as yes: cancelFun first, then j3().
                 cancelFun.invoke();
-                j3();
+                dismiss();
             }, 300);
         });
 
@@ -100,7 +100,7 @@ public final class ConfirmActionDialog extends DialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
 }

@@ -54,7 +54,7 @@ public final class CreatePinDialog extends DialogFragment implements View.OnClic
     }
 
     private static final void closeDialog(CreatePinDialog createPinDialog) {
-        createPinDialog.j3();
+        createPinDialog.dismiss();
     }
 
     public void clearViewCache() {
@@ -62,7 +62,7 @@ public final class CreatePinDialog extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = IncorrectLoginRepeatDialogBinding.inflate(inflater, container, false);
         RelativeLayout root = getBinding().getRoot();
@@ -71,23 +71,23 @@ public final class CreatePinDialog extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void d2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The OK button goes through the delayed onOkClick, not through this class's onClick,
         // which calls j3 immediately.
         getBinding().okButton.setOnClickListener(view1 -> onOkClick(this, view1));
-        super.d2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void onClick(View view) {
-        j3();
+        dismiss();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class DeleteAgreementDialog extends DialogFragment implements View.
     public View findViewCached(int viewId) {
         View cached = viewCache.get(viewId);
         if (Objects.isNull(cached)) {
-            View view = i1();
+            View view = getView();
             if (Objects.nonNull(view)) {
                 View target = view.findViewById(viewId);
                 if (Objects.nonNull(target)) {
@@ -82,8 +82,8 @@ public final class DeleteAgreementDialog extends DialogFragment implements View.
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super.L1() so later lookups go back to the current view tree.
         clearViewCache();
     }
@@ -100,13 +100,13 @@ public final class DeleteAgreementDialog extends DialogFragment implements View.
                 DeleteAgreementEvent ev = new DeleteAgreementEvent();
                 // Published before j3(), 300 ms after the tap.
                 EventBus.getDefault().post(ev);
-                j3();
+                dismiss();
             }, 300);
         });
 
         ((TextView) findViewCached(R.id.noButton)).setOnClickListener(v -> {
             new Handler().postDelayed(() -> {
-                j3();
+                dismiss();
             }, 300);
         });
         super.onViewCreated(view, savedInstanceState);
@@ -114,6 +114,6 @@ public final class DeleteAgreementDialog extends DialogFragment implements View.
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 }

@@ -53,7 +53,7 @@ public final class DeleteBindingDialog extends DialogFragment {
 
     private static final void dismissAfterDelay(DeleteBindingDialog deleteBindingDialog) {
         Intrinsics.checkNotNullParameter(deleteBindingDialog, "this$0");
-        deleteBindingDialog.j3();
+        deleteBindingDialog.dismiss();
     }
 
     private AccountBindingDeleteDialogBinding binding;
@@ -73,7 +73,7 @@ public final class DeleteBindingDialog extends DialogFragment {
         // Subscribers receive exactly the string that was passed to createWithBindingId.
         BindingIdHolder bindingIdHolder = new BindingIdHolder(id);
         EventBus.getDefault().post(bindingIdHolder);
-        deleteBindingDialog.j3();
+        deleteBindingDialog.dismiss();
     }
 
     private final void scheduleBindingRemoval() {
@@ -85,7 +85,7 @@ public final class DeleteBindingDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(deleteBindingDialog, "this$0");
         DeleteAllBindingsEvent deleteAllBindingsEvent = new DeleteAllBindingsEvent();
         EventBus.getDefault().post(deleteAllBindingsEvent);
-        deleteBindingDialog.j3();
+        deleteBindingDialog.dismiss();
     }
 
     private final void scheduleAllBindingsDeletion() {
@@ -126,14 +126,14 @@ public final class DeleteBindingDialog extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 accountBindingDeleteDialogBinding2 = null;
             }
-            accountBindingDeleteDialogBinding2.messageText.setText(d1(com.beltetro.android.R.string.delete_all_bindings_message));
+            accountBindingDeleteDialogBinding2.messageText.setText(getString(com.beltetro.android.R.string.delete_all_bindings_message));
         } else {
             AccountBindingDeleteDialogBinding accountBindingDeleteDialogBinding3 = this.binding;
             if (accountBindingDeleteDialogBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 accountBindingDeleteDialogBinding3 = null;
             }
-            accountBindingDeleteDialogBinding3.messageText.setText(d1(com.beltetro.android.R.string.delete_binding_message));
+            accountBindingDeleteDialogBinding3.messageText.setText(getString(com.beltetro.android.R.string.delete_binding_message));
         }
         AccountBindingDeleteDialogBinding binding = this.binding;
         if (binding == null) {
@@ -151,8 +151,8 @@ public final class DeleteBindingDialog extends DialogFragment {
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -53,7 +53,7 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
     private static final void confirmDelete(DeleteFileDialog deleteFileDialog) {
         LoadFileTarget loadFileTarget = new LoadFileTarget(deleteFileDialog.getLoadFile());
         EventBus.getDefault().post(loadFileTarget);
-        deleteFileDialog.j3();
+        deleteFileDialog.dismiss();
     }
 
     // Dismisses the dialog after a short delay.
@@ -67,7 +67,7 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
     }
 
     private static final void closeDialog(DeleteFileDialog deleteFileDialog) {
-        deleteFileDialog.j3();
+        deleteFileDialog.dismiss();
     }
 
     public void clearViewCache() {
@@ -80,7 +80,7 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
         Map<Integer, View> map = this.viewCache;
         View view = map.get(id);
         if (view == null) {
-            View rootView = i1();
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(id);
                 if (view != null) {
@@ -116,7 +116,7 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.delete_file_dialog, container);
     }
@@ -127,22 +127,22 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void d2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((TextView) findCachedView(R.id.deleteDialogText)).setText(e1(R.string.dialog_text, getLoadFile().getFileName()));
+        ((TextView) findCachedView(R.id.deleteDialogText)).setText(getString(R.string.dialog_text, getLoadFile().getFileName()));
         ((TextView) findCachedView(R.id.confirmDeleteButton)).setOnClickListener(view1 -> onConfirmClick(this, view1));
         ((TextView) findCachedView(R.id.cancelDeleteButton)).setOnClickListener(view1 -> onCancelClick(this, view1));
-        super.d2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void onClick(View view) {
-        j3();
+        dismiss();
     }
 }

@@ -38,7 +38,7 @@ public final class EmailSentDialogFragment extends DialogFragment implements Vie
         View result = map.get(id);
         if (result == null) {
 
-            View foundView = i1();
+            View foundView = getView();
             if (foundView == null || (result = foundView.findViewById(id)) == null) {
                 return null;
             }
@@ -53,29 +53,29 @@ public final class EmailSentDialogFragment extends DialogFragment implements Vie
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // This class keeps no binding; it reaches views only through findCachedView.
         return inflater.inflate(R.layout.email_change_sent_dialog, container);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void d2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The okButton lookup below must find a TextView. A null result or a view of another type
         // throws before the listener is set.
         Intrinsics.checkNotNullParameter(view, "view");
         ((TextView) findCachedView(R.id.okButton)).setOnClickListener(v -> onCloseClicked(this, v));
-        super.d2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
     private static final void onCloseClicked(EmailSentDialogFragment emailSentDialogFragment, View v) {
         Intrinsics.checkNotNullParameter(emailSentDialogFragment, "this$0");
@@ -86,6 +86,6 @@ public final class EmailSentDialogFragment extends DialogFragment implements Vie
 
     private static final void dismissDelayed(EmailSentDialogFragment emailSentDialogFragment) {
         Intrinsics.checkNotNullParameter(emailSentDialogFragment, "this$0");
-        emailSentDialogFragment.j3();
+        emailSentDialogFragment.dismiss();
     }
 }

@@ -34,7 +34,7 @@ public final class ExitCreditDialog extends DialogFragment implements View.OnCli
 
     private static final void dismissAfterDelay(ExitCreditDialog exitCreditDialog) {
         Intrinsics.checkNotNullParameter(exitCreditDialog, "this$0");
-        exitCreditDialog.j3();
+        exitCreditDialog.dismiss();
     }
 
     private static final void onSecondOptionClicked(ExitCreditDialog exitCreditDialog, View view) {
@@ -48,11 +48,11 @@ public final class ExitCreditDialog extends DialogFragment implements View.OnCli
      */
     private static final void openMainScreen(ExitCreditDialog exitCreditDialog) {
         Intrinsics.checkNotNullParameter(exitCreditDialog, "this$0");
-        FragmentActivity requireActivity = exitCreditDialog.q0();
+        FragmentActivity requireActivity = exitCreditDialog.getActivity();
         Intrinsics.checkNotNull(requireActivity);
         ActivityCompat.finishAffinity(requireActivity);
-        exitCreditDialog.startActivity(new Intent(exitCreditDialog.q0(), MainScreenActivity.class));
-        exitCreditDialog.j3();
+        exitCreditDialog.startActivity(new Intent(exitCreditDialog.getActivity(), MainScreenActivity.class));
+        exitCreditDialog.dismiss();
     }
 
     @Override
@@ -74,14 +74,14 @@ public final class ExitCreditDialog extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
     public void onClick(View view) {
-        j3();
+        dismiss();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
@@ -95,7 +95,7 @@ public final class ExitCreditDialog extends DialogFragment implements View.OnCli
         Map<Integer, View> map = viewCache;
         View view = map.get(id);
         if (view == null) {
-            View rootView = i1();
+            View rootView = getView();
             // Before a root view exists, or when the id is absent, the method returns null and
             // caches nothing, so a later call searches again.
             if (rootView != null) {

@@ -49,7 +49,7 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
     public View findViewCached(@IdRes int viewId) {
         View cached = viewCache.get(viewId);
         if (Objects.isNull(cached)) {
-            View view = i1();
+            View view = getView();
             if (Objects.nonNull(view)) {
                 View target = view.findViewById(viewId);
                 if (Objects.nonNull(target)) {
@@ -80,8 +80,8 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super.L1() so lookups go back to the current view tree.
         clearViewCache();
     }
@@ -98,7 +98,7 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
             // The no button and the yes button ids must exist in exit_registration_dialog, or the
             // cast is null and the listener call throws.
             new Handler().postDelayed(() -> {
-                j3();
+                dismiss();
             }, 300);
         });
 
@@ -109,7 +109,7 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
         ((TextView) findViewCached(R.id.yesButton)).setOnClickListener(v -> {
             new Handler().postDelayed(() -> {
                 // Runs 300 ms after the tap; x0() must be non-null by then.
-                Context context = x0();
+                Context context = getContext();
                 Intrinsics.checkNotNull(context);
                 // Mode 0 is private; clear() removes every key in this file, not only registration
                 // keys.
@@ -120,7 +120,7 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
 
                 ApplicationDraft ev = new ApplicationDraft(9);
                 EventBus.getDefault().post(ev);
-                j3();
+                dismiss();
             }, 300);
         });
         super.onViewCreated(view, savedInstanceState);
@@ -128,6 +128,6 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 }

@@ -29,7 +29,7 @@ public final class FingerprintChangedDialogFragment extends DialogFragment imple
     }
 
     private static final void onCloseClicked(FingerprintChangedDialogFragment this_, View it) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         Handler handler = new Handler();
         // The close view acts 300 ms after the tap. Each tap in that window schedules another j3
         // call.
@@ -37,8 +37,8 @@ public final class FingerprintChangedDialogFragment extends DialogFragment imple
     }
 
     private static final void dismissAfterDelay(FingerprintChangedDialogFragment this_) {
-        Intrinsics.f(this_, "this$0");
-        this_.j3();
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        this_.dismiss();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -58,7 +58,7 @@ public final class FingerprintChangedDialogFragment extends DialogFragment imple
 
         // When i1() returns null or the id is absent, the method returns null without caching. The
         // next call searches again.
-        View root = i1();
+        View root = getView();
         if (root != null) {
             view = root.findViewById(resId);
             if (view != null) {
@@ -74,14 +74,14 @@ public final class FingerprintChangedDialogFragment extends DialogFragment imple
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(R.layout.fingerprint_changed_dialog, container);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -89,7 +89,7 @@ public final class FingerprintChangedDialogFragment extends DialogFragment imple
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // fingerprintChangedCloseText must exist in fingerprint_changed_dialog. A null lookup
         // makes the chained setOnClickListener call throw NullPointerException.
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         ((TextView) this.findCachedView(R.id.fingerprintChangedCloseText)).setOnClickListener((v) -> onCloseClicked(this, v));
 
@@ -98,7 +98,7 @@ public final class FingerprintChangedDialogFragment extends DialogFragment imple
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
 }

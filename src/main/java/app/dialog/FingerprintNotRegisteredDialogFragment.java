@@ -29,7 +29,7 @@ public final class FingerprintNotRegisteredDialogFragment extends DialogFragment
     }
 
     private static final void onCloseClicked(FingerprintNotRegisteredDialogFragment this_, View it) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         Handler handler = new Handler();
         // The delay is 300 ms on the calling thread's looper, which is the main thread for click
         // callbacks.
@@ -37,8 +37,8 @@ public final class FingerprintNotRegisteredDialogFragment extends DialogFragment
     }
 
     private static final void dismissAfterDelay(FingerprintNotRegisteredDialogFragment this_) {
-        Intrinsics.f(this_, "this$0");
-        this_.j3();
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        this_.dismiss();
     }
 
 
@@ -59,7 +59,7 @@ public final class FingerprintNotRegisteredDialogFragment extends DialogFragment
 
         // Hits return the cached view directly. Misses, including a null root, are not stored and
         // are retried on the next call.
-        View root = i1();
+        View root = getView();
         if (root != null) {
             view = root.findViewById(resId);
             if (view != null) {
@@ -81,13 +81,13 @@ public final class FingerprintNotRegisteredDialogFragment extends DialogFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.not_registred_fingerprint_dialog, container);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         this.clearViewCache();
     }
@@ -96,7 +96,7 @@ public final class FingerprintNotRegisteredDialogFragment extends DialogFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // fingerprintNotRegisteredCloseText must be present in the inflated layout. Otherwise the
         // cast result is null and setOnClickListener throws NullPointerException.
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         ((TextView) this.findCachedView(R.id.fingerprintNotRegisteredCloseText)).setOnClickListener((v) -> onCloseClicked(this, v));
 
@@ -105,7 +105,7 @@ public final class FingerprintNotRegisteredDialogFragment extends DialogFragment
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
 }

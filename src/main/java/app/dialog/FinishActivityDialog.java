@@ -64,8 +64,8 @@ public final class FinishActivityDialog extends DialogFragment {
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -86,12 +86,12 @@ public final class FinishActivityDialog extends DialogFragment {
         cancelOperationDialogBinding.positiveButton.setOnClickListener(v -> {
             // Confirming finishes the host activity from q0(), which must not be null when the
             // button is tapped.
-            Activity activity = q0();
+            Activity activity = getActivity();
             Intrinsics.checkNotNull(activity);
             activity.finish();
         });
 
         // No 300 ms delay on this button.
-        this.binding.negativeButton.setOnClickListener(v -> j3());
+        this.binding.negativeButton.setOnClickListener(v -> dismiss());
     }
 }

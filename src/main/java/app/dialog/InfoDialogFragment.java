@@ -42,14 +42,14 @@ public final class InfoDialogFragment extends DialogFragment implements View.OnC
     }
 
     private static final void onOkClicked(InfoDialogFragment this_, View it) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> dismissAfterDelay(this_),300);
     }
 
     private static final void dismissAfterDelay(InfoDialogFragment this_) {
-        Intrinsics.f(this_, "this$0");
-        this_.j3();
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        this_.dismiss();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -61,27 +61,27 @@ public final class InfoDialogFragment extends DialogFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         InformationDialogBinding binding = InformationDialogBinding.inflate(inflater, container, false);
-        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
 
         RelativeLayout root = binding.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         this.clearViewCache();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // message is null on a fragment rebuilt through the no-argument constructor, and setText
         // shows that as empty text.
@@ -93,7 +93,7 @@ public final class InfoDialogFragment extends DialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
     public static final class Factory {
@@ -109,7 +109,7 @@ public final class InfoDialogFragment extends DialogFragment implements View.OnC
         }
 
         public final InfoDialogFragment newInstance(String message) {
-            Intrinsics.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             InfoDialogFragment fragment = new InfoDialogFragment();
             InfoDialogFragment.setMessage(fragment, message);
             return fragment;

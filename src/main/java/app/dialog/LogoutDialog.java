@@ -35,7 +35,7 @@ public final class LogoutDialog extends DialogFragment {
 
     private static final void dismissAfterDelay(LogoutDialog logoutDialog) {
         Intrinsics.checkNotNullParameter(logoutDialog, "this$0");
-        logoutDialog.j3();
+        logoutDialog.dismiss();
     }
 
     /**
@@ -64,8 +64,8 @@ public final class LogoutDialog extends DialogFragment {
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -48,7 +48,7 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
 
     private static final void dismissAfterDelay(MessageDialog messageDialog) {
         Intrinsics.checkNotNullParameter(messageDialog, "this$0");
-        messageDialog.j3();
+        messageDialog.dismiss();
     }
 
     private static final void onConfirmClicked(MessageDialog messageDialog, View view) {
@@ -63,7 +63,7 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
     private static final void publishConfirmAndDismiss(MessageDialog messageDialog) {
         Intrinsics.checkNotNullParameter(messageDialog, "this$0");
         EventBus.getDefault().post(new ConfirmEvent());
-        messageDialog.j3();
+        messageDialog.dismiss();
     }
 
     @Override
@@ -84,8 +84,8 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -123,7 +123,7 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        j3();
+        dismiss();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();

@@ -65,7 +65,7 @@ public final class MessageDialogFragment extends DialogFragment implements View.
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class MessageDialogFragment extends DialogFragment implements View.
     }
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         InformationDialogBinding2 inflate = InformationDialogBinding2.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
@@ -95,13 +95,13 @@ public final class MessageDialogFragment extends DialogFragment implements View.
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void d2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         InformationDialogBinding2 informationDialogBinding2 = binding;
         if (informationDialogBinding2 == null) {
@@ -134,7 +134,7 @@ public final class MessageDialogFragment extends DialogFragment implements View.
         }
         // The OK button goes through the delayed lambda, not through this class's onClick.
         informationDialogBinding23.okButton.setOnClickListener(v -> onOkClicked(this, v));
-        super.d2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     private static final void onOkClicked(MessageDialogFragment messageDialogFragment, View v) {
@@ -146,6 +146,6 @@ public final class MessageDialogFragment extends DialogFragment implements View.
 
     private static final void dismissDelayed(MessageDialogFragment messageDialogFragment) {
         Intrinsics.checkNotNullParameter(messageDialogFragment, "this$0");
-        messageDialogFragment.j3();
+        messageDialogFragment.dismiss();
     }
 }

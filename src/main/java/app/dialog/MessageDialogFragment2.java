@@ -36,7 +36,7 @@ public final class MessageDialogFragment2 extends DialogFragment implements View
     }
 
     private static final void onButtonClicked(MessageDialogFragment2 this_, View it) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         Handler handler = new Handler(Looper.getMainLooper());
         // The lambda holds this fragment until it runs 300 ms later. A second tap in that window
@@ -45,16 +45,16 @@ public final class MessageDialogFragment2 extends DialogFragment implements View
     }
 
     private static final void dismissAfterDelay(MessageDialogFragment2 this_) {
-        Intrinsics.f(this_, "this$0");
-        this_.j3();
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        this_.dismiss();
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Sent after super.onDismiss returns, once for each dismissal, whatever caused it.
-        EventBus.c().l(new DialogDismissedEvent());
+        EventBus.getDefault().post(new DialogDismissedEvent());
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -70,8 +70,8 @@ public final class MessageDialogFragment2 extends DialogFragment implements View
      * no-argument constructor has both null, and setText(null) shows empty text.
      */
     public final MessageDialogFragment2 newInstance(String title, String message) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         MessageDialogFragment2 fragment = new MessageDialogFragment2();
         fragment.title = title;
         fragment.message = message;
@@ -80,27 +80,27 @@ public final class MessageDialogFragment2 extends DialogFragment implements View
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         InformationDialogBinding2 binding = InformationDialogBinding2.inflate(inflater, container, false);
-        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
 
         RelativeLayout root = binding.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         this.clearViewCache();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         binding.titleText.setText(title);
         binding.messageText.setText(message);
@@ -112,7 +112,7 @@ public final class MessageDialogFragment2 extends DialogFragment implements View
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
 }

@@ -31,15 +31,15 @@ public final class MessageTextDialogFragment extends DialogFragment implements a
    }
 
    private static final void onCloseClicked(MessageTextDialogFragment this_, View it) {
-      Intrinsics.f(this_, "this$0");
+      Intrinsics.checkNotNullParameter(this_, "this$0");
       Handler handler = new Handler();
       // Runs 300 ms after the tap on this thread's looper. Repeated taps queue repeated j3 calls.
       handler.postDelayed(() -> dismissAfterDelay(this_),300);
    }
 
    private static final void dismissAfterDelay(MessageTextDialogFragment this_) {
-      Intrinsics.f(this_, "this$0");
-      this_.j3();
+      Intrinsics.checkNotNullParameter(this_, "this$0");
+      this_.dismiss();
    }
 
    public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -54,7 +54,7 @@ public final class MessageTextDialogFragment extends DialogFragment implements a
     }
 
     public final void setMessage(String message) {
-        Intrinsics.f(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 
@@ -62,7 +62,7 @@ public final class MessageTextDialogFragment extends DialogFragment implements a
     * Called on an existing instance. It returns a new fragment and leaves this one unchanged.
     */
    public final MessageTextDialogFragment newInstance(String message) {
-      Intrinsics.f(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       MessageTextDialogFragment fragment = new MessageTextDialogFragment();
       fragment.setMessage(message);
       return fragment;
@@ -70,22 +70,22 @@ public final class MessageTextDialogFragment extends DialogFragment implements a
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       MessageTextDialogBinding binding = MessageTextDialogBinding.inflate(inflater, container, false);
-      Intrinsics.e(binding, "inflate(inflater, container, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
       this.binding = binding;
       return binding.getRoot();
    }
 
    @Override
-   public void L1() {
-      super.L1();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewCache();
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
 
       // binding is non-null here because onCreateView always runs before onViewCreated.
       this.binding.messageText.setText(this.getMessage());
@@ -96,7 +96,7 @@ public final class MessageTextDialogFragment extends DialogFragment implements a
 
    @Override
    public void onClick(View v) {
-      j3();
+      dismiss();
    }
 
 }

@@ -41,7 +41,7 @@ public final class OfferRequestCallDialog extends DialogFragment implements View
     }
 
     private static final void closeDialog(OfferRequestCallDialog offerRequestCallDialog) {
-        offerRequestCallDialog.j3();
+        offerRequestCallDialog.dismiss();
     }
 
     // Posts the call request event and dismisses the dialog after a short delay.
@@ -62,7 +62,7 @@ public final class OfferRequestCallDialog extends DialogFragment implements View
      */
     private static final void requestCall(OfferRequestCallDialog offerRequestCallDialog) {
         EventBus.getDefault().post(new OpenPresenterEvent());
-        offerRequestCallDialog.j3();
+        offerRequestCallDialog.dismiss();
     }
 
 
@@ -75,7 +75,7 @@ public final class OfferRequestCallDialog extends DialogFragment implements View
         Map<Integer, View> map = this.viewCache;
         View view = map.get(id);
         if (view == null) {
-            View rootView = i1();
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(id);
                 if (view != null) {
@@ -96,28 +96,28 @@ public final class OfferRequestCallDialog extends DialogFragment implements View
     }
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.offer_request_call_dialog, container);
     }
 
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void d2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ((TextView) findCachedView(R.id.cancelCallRequestButton)).setOnClickListener(view1 -> onCancelClick(this, view1));
         ((TextView) findCachedView(R.id.confirmCallRequestButton)).setOnClickListener(view1 -> onRequestClick(this, view1));
-        super.d2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void onClick(View view) {
-        j3();
+        dismiss();
     }
 }

@@ -56,8 +56,8 @@ public final class OpenOrderReferenceDialog extends DialogFragment implements Vi
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -72,7 +72,7 @@ public final class OpenOrderReferenceDialog extends DialogFragment implements Vi
         binding.ok.setOnClickListener(v->{
             new Handler().postDelayed(()->{
                 // Here j3() runs before the event is posted, the reverse of DeleteAgreementDialog.
-                j3();
+                dismiss();
                 EventBus.getDefault().post(new OrderReferenceClosedEvent());
             }, 300);
         });
@@ -83,7 +83,7 @@ public final class OpenOrderReferenceDialog extends DialogFragment implements Vi
          */
         binding.toOrdered.setOnClickListener(v->{
             // No delay on this button; q0() must not be null when tapped.
-            FragmentActivity activity = q0();
+            FragmentActivity activity = getActivity();
             Intrinsics.checkNotNull(activity);
             Intent intent = new Intent(activity, OrderReferenceActivity.class);
             // Key and value are the same string.
@@ -93,7 +93,7 @@ public final class OpenOrderReferenceDialog extends DialogFragment implements Vi
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             // Called after startActivity, so the launch is requested first.
-            j3();
+            dismiss();
         });
 
         super.onViewCreated(view, savedInstanceState);
@@ -101,6 +101,6 @@ public final class OpenOrderReferenceDialog extends DialogFragment implements Vi
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 }

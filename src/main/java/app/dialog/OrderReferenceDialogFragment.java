@@ -40,31 +40,31 @@ public final class OrderReferenceDialogFragment extends DialogFragment implement
     }
 
     private static final void onCloseClicked(OrderReferenceDialogFragment this_, View it) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> dismissAndPostEvent(this_), 300);
     }
 
     private static final void dismissAndPostEvent(OrderReferenceDialogFragment this_) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         // j3 runs before the event here, the reverse of ActionDialogFragment.
-        this_.j3();
-        EventBus.c().l(new OrderReferenceDismissedEvent());
+        this_.dismiss();
+        EventBus.getDefault().post(new OrderReferenceDismissedEvent());
     }
 
     private static final void openOrderReference(OrderReferenceDialogFragment this_, View it) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
-        Intent intent = new Intent(this_.q0(), OrderReferenceActivity.class);
+        Intent intent = new Intent(this_.getActivity(), OrderReferenceActivity.class);
         intent.putExtra("tab_order", "tab_order");
         // setFlags replaces any flags already on the intent. CLEAR_TOP finishes activities above
         // an existing OrderReferenceActivity in this task instead of stacking another copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this_.startActivity(intent);
         // This path has no delay, unlike the OK path.
-        this_.j3();
+        this_.dismiss();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -76,27 +76,27 @@ public final class OrderReferenceDialogFragment extends DialogFragment implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         ReferenceOrderBinding binding = ReferenceOrderBinding.inflate(inflater, container, false);
-        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
 
         LinearLayout root = binding.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         this.clearViewCache();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         binding.ok.setOnClickListener((it) -> onCloseClicked(this, it));
         binding.toOrdered.setOnClickListener((v) -> openOrderReference(this, v));
@@ -115,7 +115,7 @@ public final class OrderReferenceDialogFragment extends DialogFragment implement
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
 }

@@ -38,11 +38,11 @@ public final class PromptDialogFragment extends DialogFragment implements View.O
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         LoginSentDialogBinding inflate = LoginSentDialogBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
@@ -57,16 +57,16 @@ public final class PromptDialogFragment extends DialogFragment implements View.O
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void d2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Here the base d2 runs before the listener is attached.
-        super.d2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         LoginSentDialogBinding loginSentDialogBinding = binding;
         if (loginSentDialogBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -84,6 +84,6 @@ public final class PromptDialogFragment extends DialogFragment implements View.O
 
     private static final void dismissDelayed(PromptDialogFragment promptDialogFragment) {
         Intrinsics.checkNotNullParameter(promptDialogFragment, "this$0");
-        promptDialogFragment.j3();
+        promptDialogFragment.dismiss();
     }
 }

@@ -45,21 +45,21 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
     }
 
     private final void setupDescriptionLink() {
-        SpannableString spannableString = new SpannableString(d1(com.beltetro.android.R.string.push_settings_description));
+        SpannableString spannableString = new SpannableString(getString(com.beltetro.android.R.string.push_settings_description));
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View p0) {
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 PushSettingsDialog.openNotificationSettings(PushSettingsDialog.this);
-                PushSettingsDialog.this.j3();
+                PushSettingsDialog.this.dismiss();
             }
 
             @Override
             public void updateDrawState(TextPaint textPaint) {
                 Intrinsics.checkNotNullParameter(textPaint, "textPaint");
-                FragmentActivity requireActivity = PushSettingsDialog.this.q0();
+                FragmentActivity requireActivity = PushSettingsDialog.this.getActivity();
                 Intrinsics.checkNotNull(requireActivity);
-                textPaint.setColor(ContextCompat.c(requireActivity, com.beltetro.android.R.color.color100));
+                textPaint.setColor(ContextCompat.getColor(requireActivity, com.beltetro.android.R.color.color100));
                 textPaint.setUnderlineText(false);
             }
         }, 10, 28, 33);
@@ -90,7 +90,7 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
     private static final void openSettingsAndDismiss(PushSettingsDialog pushSettingsDialog) {
         Intrinsics.checkNotNullParameter(pushSettingsDialog, "this$0");
         pushSettingsDialog.launchNotificationSettings();
-        pushSettingsDialog.j3();
+        pushSettingsDialog.dismiss();
     }
 
     /**
@@ -100,7 +100,7 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
     private final void launchNotificationSettings() {
         Intent intent = new Intent();
         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-        Context context = q0();
+        Context context = getActivity();
         Intrinsics.checkNotNull(context);
         intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
         startActivity(intent);
@@ -126,8 +126,8 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -147,7 +147,7 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
 
     @Override
     public void onClick(View view) {
-        j3();
+        dismiss();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ReferenceDateDialogFragment extends DialogFragment implements
     }
 
     private static final void onCloseClicked(ReferenceDateDialogFragment this_, View it) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         Handler handler = new Handler();
         // Runs 300 ms after the tap. Each tap schedules its own j3 call.
@@ -45,9 +45,9 @@ public final class ReferenceDateDialogFragment extends DialogFragment implements
     }
 
     private static final void dismissAfterDelay(ReferenceDateDialogFragment this_) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
-        this_.j3();
+        this_.dismiss();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -62,7 +62,7 @@ public final class ReferenceDateDialogFragment extends DialogFragment implements
     }
 
     public final void setCreationDate(String creationDate) {
-        Intrinsics.f(creationDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(creationDate, "<set-?>");
         this.creationDate = creationDate;
     }
 
@@ -70,7 +70,7 @@ public final class ReferenceDateDialogFragment extends DialogFragment implements
      * Called on an existing instance. actualOnDate becomes the new fragment's creationDate.
      */
     public final ReferenceDateDialogFragment newInstance(String actualOnDate) {
-        Intrinsics.f(actualOnDate, "actualOnDate");
+        Intrinsics.checkNotNullParameter(actualOnDate, "actualOnDate");
         ReferenceDateDialogFragment fragment = new ReferenceDateDialogFragment();
         fragment.setCreationDate(actualOnDate);
         return fragment;
@@ -78,30 +78,30 @@ public final class ReferenceDateDialogFragment extends DialogFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         ReferenceInProgressDialogBinding binding = ReferenceInProgressDialogBinding.inflate(inflater, container, false);
-        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
 
         return binding.getRoot();
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         binding.okText.setOnClickListener((it) -> onCloseClicked(this, it));
 
         // The converted date fills the placeholder in reference_creation_date.
         String dateText = getString(R.string.reference_creation_date, AppUtils.isoToDotsDate(getCreationDate()));
-        Intrinsics.e(dateText, "getString(R.string.refer…teWithDots(creationDate))");
+        Intrinsics.checkNotNullExpressionValue(dateText, "getString(R.string.refer…teWithDots(creationDate))");
 
         binding.messageText.setText(dateText);
         super.onViewCreated(view, savedInstanceState);
@@ -109,6 +109,6 @@ public final class ReferenceDateDialogFragment extends DialogFragment implements
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 }

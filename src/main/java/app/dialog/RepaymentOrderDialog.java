@@ -42,7 +42,7 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
 
     private static final void dismissView(RepaymentOrderDialog repaymentOrderDialog) {
         Intrinsics.checkNotNullParameter(repaymentOrderDialog, "this$0");
-        repaymentOrderDialog.j3();
+        repaymentOrderDialog.dismiss();
     }
 
     private static final void onPayClicked(RepaymentOrderDialog repaymentOrderDialog, View view) {
@@ -56,7 +56,7 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
     private static final void publishPaymentAndDismiss(RepaymentOrderDialog repaymentOrderDialog) {
         Intrinsics.checkNotNullParameter(repaymentOrderDialog, "this$0");
         EventBus.getDefault().post(new PaymentEvent());
-        repaymentOrderDialog.j3();
+        repaymentOrderDialog.dismiss();
     }
 
     /**
@@ -73,8 +73,8 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -83,7 +83,7 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated from J0() with no container argument, unlike the other bindings in these
         // dialogs.
-        RepaymentOrderPerBinding inflate = RepaymentOrderPerBinding.inflate(J0());
+        RepaymentOrderPerBinding inflate = RepaymentOrderPerBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         if (inflate == null) {
@@ -119,7 +119,7 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
         // The format arguments are positional: the amount as given, the date passed through
         // AppUtils.formatDate, then the typeI_repayment text. The placeholders in
         // repaymentOrderPerText must follow that order.
-        textView.setText(getString(com.beltetro.android.R.string.repaymentOrderPerText, new Object[]{amountText, AppUtils.formatDate(dateText), d1(com.beltetro.android.R.string.typeI_repayment)}));
+        textView.setText(getString(com.beltetro.android.R.string.repaymentOrderPerText, new Object[]{amountText, AppUtils.dashToDotsDate(dateText), getString(com.beltetro.android.R.string.typeI_repayment)}));
         RepaymentOrderPerBinding repaymentOrderPerBinding3 = this.binding;
         if (repaymentOrderPerBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -137,7 +137,7 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
 
     @Override
     public void onClick(View view) {
-        j3();
+        dismiss();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();

@@ -31,7 +31,7 @@ public final class ServerSelectDialogFragment extends DialogFragment implements 
     }
 
     private static final void onDevServerClicked(ServerSelectDialogFragment this_, View it) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // The no-argument Handler takes the calling thread's looper. Click listeners run on the
         // main thread, so this is the main looper.
         Handler handler = new Handler();
@@ -39,7 +39,7 @@ public final class ServerSelectDialogFragment extends DialogFragment implements 
     }
 
     private static final void useDevServer(ServerSelectDialogFragment this_) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         // Point the API at the development server
         ApiConfig cfg = ApiConfig.INSTANCE;
@@ -47,17 +47,17 @@ public final class ServerSelectDialogFragment extends DialogFragment implements 
         // The development target runs with logging off, and UAT with logging on.
         cfg.setLoggingEnabled(Boolean.FALSE);
 
-        this_.j3();
+        this_.dismiss();
     }
 
     private static final void onUatServerClicked(ServerSelectDialogFragment this_, View it) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         Handler handler = new Handler();
         handler.postDelayed(() -> useUatServer(this_), 300);
     }
 
     private static final void useUatServer(ServerSelectDialogFragment this_) {
-        Intrinsics.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         // Point the API at the UAT server
         ApiConfig cfg = ApiConfig.INSTANCE;
@@ -66,7 +66,7 @@ public final class ServerSelectDialogFragment extends DialogFragment implements 
         cfg.setBaseUrl("https://uat-server.example/api/public/");
         cfg.setLoggingEnabled(Boolean.TRUE);
 
-        this_.j3();
+        this_.dismiss();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -86,7 +86,7 @@ public final class ServerSelectDialogFragment extends DialogFragment implements 
 
         // A null result is returned but never cached. That happens when i1() gives null or the id
         // is absent, and a later call looks again.
-        View root = i1();
+        View root = getView();
         if (root != null) {
             view = root.findViewById(resId);
             if (view != null) {
@@ -105,14 +105,14 @@ public final class ServerSelectDialogFragment extends DialogFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(R.layout.select_server_dialog,container);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         this.clearViewCache();
     }
@@ -121,7 +121,7 @@ public final class ServerSelectDialogFragment extends DialogFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Both ids below must exist in select_server_dialog. Otherwise findCachedView returns null
         // and the setOnClickListener call throws NullPointerException.
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         ((TextView) this.findCachedView(R.id.devServerText)).setOnClickListener((it) -> onDevServerClicked(this, it));
         ((TextView) this.findCachedView(R.id.uatServerText)).setOnClickListener((it) -> onUatServerClicked(this, it));
@@ -131,7 +131,7 @@ public final class ServerSelectDialogFragment extends DialogFragment implements 
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
 }

@@ -37,11 +37,11 @@ public final class SettingsDialogFragment extends DialogFragment implements View
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         OpenFingerprintSettingsDialogBinding inflate = OpenFingerprintSettingsDialogBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
@@ -56,15 +56,15 @@ public final class SettingsDialogFragment extends DialogFragment implements View
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void d2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.d2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         OpenFingerprintSettingsDialogBinding openFingerprintSettingsDialogBinding = binding;
         if (openFingerprintSettingsDialogBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -90,8 +90,8 @@ public final class SettingsDialogFragment extends DialogFragment implements View
         Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
         // "android.settings.SETTINGS" is the platform action for the top-level Settings screen,
         // the value of Settings.ACTION_SETTINGS. c3 receives it before j3 runs.
-        settingsDialogFragment.c3(new Intent("android.settings.SETTINGS"));
-        settingsDialogFragment.j3();
+        settingsDialogFragment.startActivity(new Intent("android.settings.SETTINGS"));
+        settingsDialogFragment.dismiss();
     }
 
     private static final void onCloseClicked(SettingsDialogFragment settingsDialogFragment, View v) {
@@ -103,6 +103,6 @@ public final class SettingsDialogFragment extends DialogFragment implements View
 
     private static final void dismissDelayed(SettingsDialogFragment settingsDialogFragment) {
         Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
-        settingsDialogFragment.j3();
+        settingsDialogFragment.dismiss();
     }
 }

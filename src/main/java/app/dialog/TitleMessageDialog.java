@@ -49,7 +49,7 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
     public View findViewCached(int viewId) {
         View cached = viewCache.get(viewId);
         if (Objects.isNull(cached)) {
-            View view = i1();
+            View view = getView();
             if (Objects.nonNull(view)) {
                 View target = view.findViewById(viewId);
                 if (Objects.nonNull(target)) {
@@ -123,8 +123,8 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -138,7 +138,7 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
         ((TextView) findViewCached(R.id.messageText)).setText(getMessage());
         ((TextView) findViewCached(R.id.okButton)).setOnClickListener(v -> {
             new Handler().postDelayed(() -> {
-                j3();
+                dismiss();
             }, 300);
         });
 
@@ -147,7 +147,7 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
     public final void setTitle(String s) {

@@ -43,7 +43,7 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
     public View findViewCached(@IdRes int viewId) {
         View cached = viewCache.get(viewId);
         if (Objects.isNull(cached)) {
-            View view = i1();
+            View view = getView();
             if (Objects.nonNull(view)) {
                 View target = view.findViewById(viewId);
                 if (Objects.nonNull(target)) {
@@ -119,8 +119,8 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -143,7 +143,7 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
 
     @Override
     public void onClick(View v) {
-        j3();
+        dismiss();
     }
 
     public final void setTitle(String s) {

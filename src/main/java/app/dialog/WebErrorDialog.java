@@ -54,7 +54,7 @@ public final class WebErrorDialog extends DialogFragment implements View.OnClick
     }
 
     private static final void closeDialog(WebErrorDialog webErrorDialog) {
-        webErrorDialog.j3();
+        webErrorDialog.dismiss();
     }
 
 
@@ -67,7 +67,7 @@ public final class WebErrorDialog extends DialogFragment implements View.OnClick
         Map<Integer, View> map = this.viewCache;
         View view = map.get(id);
         if (view == null) {
-            View rootView = i1();
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(id);
                 if (view != null) {
@@ -119,7 +119,7 @@ public final class WebErrorDialog extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.web_view_error_dialog, container);
     }
@@ -130,13 +130,13 @@ public final class WebErrorDialog extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void d2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         WebView webView = (WebView) findCachedView(R.id.webview);
         WebSettings settings = webView.getSettings();
@@ -159,12 +159,12 @@ public final class WebErrorDialog extends DialogFragment implements View.OnClick
         }
         ((TextView) findCachedView(R.id.errorTitle)).setText(getTitle());
         ((TextView) findCachedView(R.id.errorCloseButton)).setOnClickListener(view1 -> onCloseClick(this, view1));
-        super.d2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void onClick(View view) {
-        j3();
+        dismiss();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.dictionaries;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.DictionariesResponse;
@@ -108,8 +109,8 @@ public class DictionariesPresenter<V extends DictionariesView> {
     public final void loadDictionaries(final Context context, String str) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(str, "dictionaries");
-        Disposable disposable = ApiServiceProvider.instance.createService(context).getDictionaries(str).O(qg.a_2.c()).z(AndroidSchedulers.mainThread())
-                .K(response -> onLoadDictionariesSuccess(this, response), th -> onLoadDictionariesError(this, context, th));
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getDictionaries(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onLoadDictionariesSuccess(this, response), th -> onLoadDictionariesError(this, context, th));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.getDictionari\u2026     }\n                })");
         this.disposables.add(disposable);
     }
@@ -128,8 +129,8 @@ public class DictionariesPresenter<V extends DictionariesView> {
     public final void loadDictionariesAndNotify(final Context context, String str, final boolean z) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(str, "dictionaries");
-        Disposable disposable = ApiServiceProvider.instance.createService(context).getDictionaries(str).O(qg.a_2.c()).z(AndroidSchedulers.mainThread())
-                .K(response -> onLoadDictionariesAndNotifySuccess(this, z, response), th -> onLoadDictionariesAndNotifyError(this, context, th));
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getDictionaries(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onLoadDictionariesAndNotifySuccess(this, z, response), th -> onLoadDictionariesAndNotifyError(this, context, th));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.getDictionari\u2026     }\n                })");
         this.disposables.add(disposable);
     }

@@ -57,9 +57,9 @@ public class DictionariesPresenter<V extends DictionariesView> {
                         .instance
                         .createService(context)
                         .getDictionaries(dictionaries)
-                        .O(Schedulers.io())
-                        .z(AndroidSchedulers.mainThread())
-                        .K((response) -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((response) -> {
                             Intrinsics.checkNotNullParameter(this, "this$0");
                             Intrinsics.checkNotNullExpressionValue(response, "result");
                             setDictionariesResponse(response);
@@ -108,10 +108,10 @@ public class DictionariesPresenter<V extends DictionariesView> {
                 ApiServiceProvider
                         .instance
                         .createService(context)
-                        .postCreditApplication(ClientInfoStore.INSTANCE.getClientInfo())
-                        .O(Schedulers.io())
-                        .z(AndroidSchedulers.mainThread())
-                        .K((response) -> {
+                        .updateClientInfo(ClientInfoStore.instance.getClientInfo())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((response) -> {
                             Intrinsics.checkNotNullParameter(this, "this$0");
                             DictionariesView dictionariesView = this.view;
                             Intrinsics.checkNotNull(dictionariesView);

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.beltetro.android.R;
 
-import app.creditdetail.fragment.OperationsFragment;
 import app.credits.detail.CreditDetailFragment;
 
 /**
@@ -26,7 +25,7 @@ public final class DossierPagerAdapter extends FragmentPagerAdapter {
 
    // Number of tabs.
    @Override
-   public int c() {
+   public int getCount() {
       // This count must match the branches in e() and p(), which treat every position other than 0
       // as the operations tab.
       return 2;
@@ -34,7 +33,7 @@ public final class DossierPagerAdapter extends FragmentPagerAdapter {
 
    // Title of the tab at the given position.
    @Override
-   public CharSequence e(int position) {
+   public CharSequence getPageTitle(int position) {
       if (position == 0) {
          String title = this.context.getString(R.string.tab_about_credit);
          return title;
@@ -46,12 +45,12 @@ public final class DossierPagerAdapter extends FragmentPagerAdapter {
 
    // Fragment shown in the tab at the given position.
    @Override
-   public Fragment p(int position) {
+   public Fragment getItem(int position) {
       // Tab order must match e(): position 0 is credit detail, any other position is operations.
       if (position == 0) {
          return CreditDetailFragment.factory.newInstance(this.dossierNumber);
       } else {
-         return OperationsFragment.Companion.newInstance(this.dossierNumber);
+         return app.creditdetail.fragment.CreditDetailFragment.Companion.create(this.dossierNumber);
       }
    }
 }

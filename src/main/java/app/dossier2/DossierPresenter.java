@@ -30,7 +30,7 @@ public class DossierPresenter<V extends DossierView> {
     public final void requestDossier(final Context context, final String dossierNumber) {
 
         final Disposable disposable = ApiServiceProvider
-                .INSTANCE
+                .instance
                 .createService(context)
                 .closeDossier(dossierNumber)
                 .subscribeOn(Schedulers.io())
@@ -69,7 +69,7 @@ public class DossierPresenter<V extends DossierView> {
     public final void requestDossierByNumber(final Context context, final String dossierNumber) {
 
         final Disposable disposable = ApiServiceProvider
-                .INSTANCE
+                .instance
                 .createService(context)
                 .archiveDossier(dossierNumber)
                 .subscribeOn(Schedulers.io())

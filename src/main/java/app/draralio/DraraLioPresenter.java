@@ -1,5 +1,6 @@
 package app.draralio;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.DraraLioResponse;
@@ -33,14 +34,14 @@ public final class DraraLioPresenter<V extends DraraLioView> {
 
     public final void loadAccounts(Context context) {
 
-        ApiFacade api = ApiServiceProvider.Companion.createService(context);
+        ApiFacade api = ApiServiceProvider.instance.createService(context);
 
         Disposable request = api
-                .getAccounts()
-                .O(qg.a_2.c())
-                .k(disposable -> onRequestStarted(this, disposable))
-                .z(AndroidSchedulers.mainThread())
-                .K(result -> onAccountsReceived(this, result),
+                .getDraraLioCurrent()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> onRequestStarted(this, disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onAccountsReceived(this, result),
                         error -> onAccountsError(this, context, error));
 
         disposables.add(request);
@@ -84,7 +85,7 @@ public final class DraraLioPresenter<V extends DraraLioView> {
             }
         } else {
             // third argument left at its default (mask 4)
-            ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
+            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
         }
     }
 }

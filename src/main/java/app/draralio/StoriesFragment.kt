@@ -14,7 +14,7 @@ import com.beltetro.android.api.pojo.response.StepType
 import com.beltetro.android.api.pojo.response.Story
 import com.beltetro.android.view.custom_view.StoriesProgressView
 import com.beltetro.android.view.stories.StoriesActivity
-import stories.StoriesNavigationListener
+import common.StoriesNavigationListener
 import steps.DiscountStepFragment
 import steps.ImageFaqStepFragment
 import steps.ProposalStepFragment
@@ -53,11 +53,11 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener {
     private var listener: StoriesNavigationListener? = null
 
     private fun loadSavedPosition(): Int {
-        return StoriesActivity.getPositionStepMap().get(position)
+        return StoriesActivity.pageStates.get(position)
     }
 
     private fun savePosition(pos: Int) {
-        StoriesActivity.getPositionStepMap().put(position, pos)
+        StoriesActivity.pageStates.put(position, pos)
     }
 
     private fun setupViews() {
@@ -132,11 +132,11 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener {
 
         // Поиск существующего фрагмента
         val fragment = childFragmentManager.findFragmentByTag(tag) ?: when (step.type) {
-            StepType.DISCOUNT -> DiscountStepFragment.newInstance(step)
-            StepType.PROPOSAL -> ProposalStepFragment.newInstance(step)
-            StepType.FAQ_IMAGE -> ImageFaqStepFragment.newInstance(step)
-            StepType.FAQ_TITLE -> TitleFaqStepFragment.newInstance(step)
-            StepType.FAQ_TEXT -> TextFaqStepFragment.newInstance(step)
+            StepType.DISCOUNT -> DiscountStepFragment.companion.newInstance(step)
+            StepType.PROPOSAL -> ProposalStepFragment.companion.newInstance(step)
+            StepType.FAQ_IMAGE -> ImageFaqStepFragment.companion.newInstance(step)
+            StepType.FAQ_TITLE -> TitleFaqStepFragment.companion.newInstance(step)
+            StepType.FAQ_TEXT -> TextFaqStepFragment.companion.newInstance(step)
         }
 
         childFragmentManager.beginTransaction()
@@ -176,7 +176,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener {
         if (stepCounter == 0) {
             binding.storiesProgressView.startStories()
         } else {
-            stepCounter = StoriesActivity.getPositionStepMap().get(arguments?.getInt("EXTRA_POSITION") ?: 0)
+            stepCounter = StoriesActivity.pageStates.get(arguments?.getInt("EXTRA_POSITION") ?: 0)
             binding.storiesProgressView.startStories(stepCounter)
         }
     }

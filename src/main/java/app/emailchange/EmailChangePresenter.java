@@ -49,10 +49,10 @@ public class EmailChangePresenter<V extends EmailChangeView> {
         request.setEmail(email);
 
         Disposable disposable = ApiServiceProvider.instance.createService(context).changeEmail(request)
-                .O(Schedulers.io())
-                .k(s -> onChangeStarted(this, s))
-                .z(AndroidSchedulers.mainThread())
-                .K(
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(s -> onChangeStarted(this, s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         res -> onChangeSucceeded(this, res),
                         err -> onChangeFailed(this, context, err)
                 );
@@ -65,10 +65,10 @@ public class EmailChangePresenter<V extends EmailChangeView> {
         Intrinsics.checkNotNullParameter(context, "context");
 
         Disposable disposable = ApiServiceProvider.instance.createService(context).getEmail()
-                .O(Schedulers.io())
-                .k(s -> onFetchStarted(this, s))
-                .z(AndroidSchedulers.mainThread())
-                .K(
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(s -> onFetchStarted(this, s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         res -> onFetchSucceeded(this, res),
                         err -> onFetchFailed(this, context, err)
                 );
@@ -110,7 +110,7 @@ public class EmailChangePresenter<V extends EmailChangeView> {
 
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(error, "error");
-        ErrorHandler.handleError$default(errorHandler, error, context, null, 4, null);
+        ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
     }
 
     private static final void onFetchStarted(EmailChangePresenter presenter, Disposable disposable) {
@@ -152,7 +152,7 @@ public class EmailChangePresenter<V extends EmailChangeView> {
         presenter.view.hideLoading();
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(error, "error");
-        ErrorHandler.handleError$default(errorHandler, error, context, null, 4, null);
+        ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
     }
 
 }

@@ -56,7 +56,7 @@ public final class FileUtilsKt {
             // A URI with no path throws NullPointerException here.
             Objects.requireNonNull(result);
             String str = result;
-            int cut = oh.g_2.T(str, '/', 0, false, 6, null);
+            int cut = str.lastIndexOf('/');
             // With cut 5 in "/docs/a.pdf" the result is "a.pdf"; -1 keeps the whole path.
             if (cut != -1) {
                 result = str.substring(cut + 1);

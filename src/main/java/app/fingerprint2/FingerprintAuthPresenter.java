@@ -48,15 +48,15 @@ public class FingerprintAuthPresenter<V extends FingerprintView> {
 
 
     public final void refreshAuthToken(final Context context) {
-        ApiFacade repository = ApiServiceProvider.INSTANCE.createService(context);
+        ApiFacade repository = ApiServiceProvider.instance.createService(context);
 
         DeviceInfo deviceInfo = AppUtils.buildDeviceInfoWithSdk(context);
         // Sends the stored refresh token together with device info built with the SDK.
         RefreshTokenRequest request = new RefreshTokenRequest(
-                SessionStore.INSTANCE.getRefreshToken(), deviceInfo
+                SessionStore.instance.getRefreshToken(), deviceInfo
         );
 
-        Disposable subscription = repository.refreshAuthToken(request)
+        Disposable subscription = repository.refreshToken(request)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
 

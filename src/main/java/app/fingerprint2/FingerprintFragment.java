@@ -23,7 +23,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
-import oh.Charsets;
+import kotlin.text.Charsets;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,7 +72,7 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
     // Encrypts a test message; a failure means the enrolled fingerprints have changed.
     private final void encryptAndVerify(Cipher cipher) {
         if (cipher != null) {
-            if (this.x0() == null) {
+            if (this.getContext() == null) {
                 return;
             }
 
@@ -92,13 +92,13 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
                 // Both cipher exceptions take the same path and show the dialog under the tag
                 // "fingerprint_changed".
                 DialogFragment dialogFragment = new FingerprintChangedDialogFragment();
-                E2().J1().m();
-                dialogFragment.w3(Q0(), "fingerprint_changed");
+                requireActivity().getSupportFragmentManager().popBackStack();
+                dialogFragment.show(getParentFragmentManager(), "fingerprint_changed");
                 Log.e("fwf", "Failed to encrypt the data with the generated key." + e.getMessage());
             } catch (IllegalBlockSizeException e) {
                 DialogFragment dialogFragment = new FingerprintChangedDialogFragment();
-                E2().J1().m();
-                dialogFragment.w3(Q0(), "fingerprint_changed");
+                requireActivity().getSupportFragmentManager().popBackStack();
+                dialogFragment.show(getParentFragmentManager(), "fingerprint_changed");
 
                 Log.e("fwf", "Failed to encrypt the data with the generated key." + e.getMessage());
             }
@@ -122,9 +122,9 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
     }
 
     @Override
-    public void E1(Bundle savedInstanceState) {
-        super.E1(savedInstanceState);
-        this.Z2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setRetainInstance(true);
         // Clears a loader flag left from an earlier attempt, otherwise onAuthenticated would be
         // ignored.
         EnterPinFragment.Companion.setLoaderShown(false);
@@ -157,7 +157,7 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
             Cipher cipher = cryptoObject.getCipher();
             encryptAndVerify(cipher);
         }
-        j3();
+        dismiss();
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
         binding = FingerprintDialogBinding.inflate(inflater, container, false);
         // Cancelling also posts LoaderHideEvent, so the caller's loader is removed.
         binding.cancelButton.setOnClickListener(view -> {
-            j3();
+            dismiss();
             EventBus.getDefault().post(new LoaderHideEvent());
         });
 
@@ -178,27 +178,27 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
     public void onAuthCompleted() {
-        SessionManager.INSTANCE.updateSession();
+        SessionManager.instance.updateSession();
 
         EventBus.getDefault().post(new ApplicationDraft(12));
     }
 
     @Override
-    public void U1() {
-        super.U1();
+    public void onPause() {
+        super.onPause();
         // fingerprintHandler is created in onCreateView. Calling this before the view exists
         // throws.
         fingerprintHandler.stopListening();
@@ -212,7 +212,7 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
     @Override
     public void onLogout(Context context) {
         AppUtils.clearPrefsKeepAntifraud(context);
-        SessionStore.INSTANCE.clearSession(context);
+        SessionStore.instance.clearSession(context);
 
         ApplicationDraft apiAction = new ApplicationDraft(9);
         EventBus.getDefault().post(apiAction);
@@ -224,15 +224,15 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
     }
 
     @Override
-    public void Z1() {
-        super.Z1();
+    public void onResume() {
+        super.onResume();
         // Same dependency on onCreateView as stopListening.
         fingerprintHandler.startListening(cryptoObject);
     }
 
     @Override
-    public void b2() {
-        super.b2();
+    public void onStart() {
+        super.onStart();
         // Guarded so repeated calls register once. Unregistration happens in J1().
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

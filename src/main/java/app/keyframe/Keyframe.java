@@ -3,11 +3,11 @@ package app.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import app.composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe<T> {
 
-    private final Composition composition;
+    private final LottieComposition composition;
     public final T startValue;
     public final T endValue;
     public final Interpolator interpolator;
@@ -24,7 +24,7 @@ public class Keyframe<T> {
     public PointF startTangent = null;
     public PointF endTangent = null;
 
-    public Keyframe(Composition composition, T startValue,
+    public Keyframe(LottieComposition composition, T startValue,
                     T endValue, Interpolator interpolator, float startFrame,
                     Float endFrame) {
         this.composition = composition;

@@ -1,6 +1,7 @@
 package app.keyframe;
 
-import animation.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 /**
  * By default getValue returns the fixed value. Subclasses override getValue to compute a result
@@ -11,13 +12,13 @@ public class ValueCallback2<T> {
 
     protected T value;
 
-    private final KeyframeValueStore<T> evaluator = new KeyframeValueStore<>();
+    private final LottieFrameInfo<T> evaluator = new LottieFrameInfo<>();
 
     public ValueCallback2(T value) {
         this.value = value;
     }
 
-    public T getValue(KeyframeValueStore<T> keyframeInfo) {
+    public T getValue(LottieFrameInfo<T> keyframeInfo) {
         return value;
     }
 

@@ -50,7 +50,7 @@ public final class LoginFragment extends Fragment implements LoginView {
         presenter.attachView(this);
         // Called from onCreate, after the fragment is attached, so requireContext has a context to
         // return.
-        presenter.setRepository(ApiServiceProvider.INSTANCE.createService(requireContext()));
+        presenter.setRepository(ApiServiceProvider.instance.createService(requireContext()));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class LoginFragment extends Fragment implements LoginView {
 
     @Override
     public void showError(String error) {
-        binding.loginInputLayout.setError(error);
+        binding.inputSmsTextInputLayout.setError(error);
     }
 
     @Override

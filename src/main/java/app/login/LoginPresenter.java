@@ -8,7 +8,7 @@ import com.beltetro.android.api.pojo.response.ConfirmationIDResponse;
 import app.api.ApiFacade;
 import app.util.ErrorHandler;
 
-import http.ApiException;
+import retrofit2.HttpException;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,7 +43,7 @@ public class LoginPresenter<V extends LoginView> {
         // The request runs on the io scheduler and its results arrive on the main thread.
         // doOnSubscribe sits below subscribeOn, so showProgress runs on the thread that calls this
         // method.
-        Disposable passwordResetDisposable = getRepository().passwordRecovery(request)
+        Disposable passwordResetDisposable = getRepository().requestPasswordRecovery(request)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSubscribe(presenter, disposable))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,9 +75,9 @@ public class LoginPresenter<V extends LoginView> {
 
         // Only ApiException messages become a field error on the view. Every other error goes to
         // ErrorHandler, even when no view is attached.
-        if (error instanceof ApiException) {
+        if (error instanceof HttpException) {
             if(presenter.view != null) {
-                presenter.view.showError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, context));
+                presenter.view.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context));
             }
         } else {
             // Third argument takes its default value

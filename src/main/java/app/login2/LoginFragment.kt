@@ -25,7 +25,7 @@ import com.beltetro.android.R
 import com.beltetro.android.activity.AuthorizationActivity
 import com.beltetro.android.api.pojo.response.Auth
 import com.beltetro.android.api.pojo.response.SberIdParamsResponse
-import gl.a_2
+import sberid.sdk.auth.login.SberIDLoginManager
 import org.greenrobot.eventbus.EventBus
 class LoginFragment : Fragment(), LoginView {
 
@@ -74,7 +74,7 @@ class LoginFragment : Fragment(), LoginView {
         // This sets the button state before any text change has fired.
         updateSubmitButton()
         // The server switch dialog is only reachable when not on the production server
-        if (ApiConfig.baseUrl != "https://mb.bank.example/api/public/") {
+        if (ApiConfig.INSTANCE.baseUrl != "https://mb.bank.example/api/public/") {
             binding.logoImageView.setOnClickListener { this.openEmailChangeDialog(it) }
         }
         binding.authButton.setOnClickListener { this.onLoginClicked(it) }
@@ -162,7 +162,7 @@ class LoginFragment : Fragment(), LoginView {
     }
 
     private fun openAddPhotoDialog(view: View) {
-        ActionSheetFragment.newInstance().show(fragmentManager!!, "add_photo_dialog_fragment")
+        ActionSheetFragment.Companion.newInstance().show(fragmentManager!!, "add_photo_dialog_fragment")
     }
 
     private fun onExitClicked(view: View) {
@@ -177,16 +177,16 @@ class LoginFragment : Fragment(), LoginView {
         LoginSession.loginSessionId = sberIdParamsResponse.loginSessionId
 
         // Every value except the fixed scope list comes from the server response.
-        val url = a_2.d.a()
-            .b(sberIdParamsResponse.clientId)
-            .e("openid name birthdate maindoc")
-            .f(sberIdParamsResponse.state)
-            .c(sberIdParamsResponse.nonce)
-            .d(sberIdParamsResponse.redirectUri)
-            .a()
+        val url = SberIDLoginManager.sberIDBuilder()
+            .clientID(sberIdParamsResponse.clientId)
+            .scope("openid name birthdate maindoc")
+            .state(sberIdParamsResponse.state)
+            .nonce(sberIdParamsResponse.nonce)
+            .redirectUri(sberIdParamsResponse.redirectUri)
+            .build()
 
         (activity as AuthorizationActivity?)!!.subscriptions
-            .b(context!!, url)
+            .loginWithSberbankID(context!!, url)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -203,14 +203,14 @@ class LoginFragment : Fragment(), LoginView {
                 // first value is used.
                 val code = uri.getQueryParameters("code")[0]
                 val state = uri.getQueryParameters("state")[0]
-                (activity as AuthorizationActivity).dialog?.dismiss()
+                (activity as AuthorizationActivity).getDialog()?.dismiss()
                 authorizationPresenter.loginSber(context!!, code, state)
             }
         }
     }
 
     override fun showAuth(auth: Auth) {
-        SessionManager.updateSession()
+        SessionManager.instance.updateSession()
         AppUtils.saveAuth(context!!, auth)
         // This defaults to false when the key was never written, which selects
         // ApplicationDraft(5).
@@ -265,7 +265,7 @@ class LoginFragment : Fragment(), LoginView {
     }
 
     override fun showWrongCodeError(message: String) {
-        ErrorHandler.showMessage(message, context!!)
+        ErrorHandler.INSTANCE.showMessageDialog(message, context!!) {}
     }
 
     override fun showError(message: String) {

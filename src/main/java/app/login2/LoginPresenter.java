@@ -54,8 +54,8 @@ public class LoginPresenter<V extends LoginView> {
     public final void getSberIdParams(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        Disposable disposable = ApiServiceProvider.instance.createService(context).getSberIDParams("android")
-                .O(Schedulers.io()).z(AndroidSchedulers.mainThread()).K((response) -> {
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getSberIdParams("android")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {
                     Intrinsics.checkNotNullParameter(this, "this$0");
                     LoginView loginView = this.view;
                     if (loginView != null)
@@ -96,8 +96,8 @@ public class LoginPresenter<V extends LoginView> {
                         .instance
                         .createService(context)
                         .login(loginRequest)
-                        .O(Schedulers.io())
-                        .k((c) -> {
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe((c) -> {
                             // Shows loading. Both the result callback and the error callback call
                             // hideLoading, so every outcome closes it.
                             Intrinsics.checkNotNullParameter(this, "this$0");
@@ -105,8 +105,8 @@ public class LoginPresenter<V extends LoginView> {
                             if (view != null)
                                 view.showLoading();
                         })
-                        .z(AndroidSchedulers.mainThread())
-                        .K((response) -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((response) -> {
                             Intrinsics.checkNotNullParameter(this, "this$0");
                             LoginView loginView = this.view;
                             if (loginView != null)
@@ -144,7 +144,7 @@ public class LoginPresenter<V extends LoginView> {
                             // the server's message. Non-HTTP failures go to ErrorHandler.
                             if (e instanceof HttpException) {
                                     Gson gson = new Gson();
-                                    ResponseBody responseBody = ((HttpException) e).response().d();
+                                    ResponseBody responseBody = ((HttpException) e).response().errorBody();
                                     Object forResponse = gson.fromJson(responseBody != null ? responseBody.string() : null, ErrorResponse.class);
                                     Intrinsics.checkNotNullExpressionValue(forResponse, "Gson().fromJson(\n       \u2026ava\n                    )");
                                     ErrorResponse errorResponse = (ErrorResponse) forResponse;
@@ -184,8 +184,8 @@ public class LoginPresenter<V extends LoginView> {
         loginSberRequest.setAuthCode(authCode);
         loginSberRequest.setState(state);
         loginSberRequest.setDeviceInfo(AppUtils.buildDeviceInfo(context));
-        Disposable disposable = ApiServiceProvider.instance.createService(context).postSberLogin(loginSberRequest)
-                .O(Schedulers.io()).z(AndroidSchedulers.mainThread()).K((response) -> {
+        Disposable disposable = ApiServiceProvider.instance.createService(context).loginSber(loginSberRequest)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {
                     Intrinsics.checkNotNullParameter(this, "this$0");
                     String confirmationId = response.getConfirmationId();
                     LoginView loginView = this.view;

@@ -1,5 +1,6 @@
 package app.menu;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.Account;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import vg.n_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -44,10 +45,10 @@ public class ContractPresenter<V extends ContractView> {
      * ErrorHandler.
      */
     public final void loadContracts(final Context context) {
-        Disposable disposable = ApiServiceProvider.Companion.getInstance(context).getContracts()
-                .O(qg.a_2.c())
-                .z(AndroidSchedulers.mainThread())
-                .K(this::handleContracts, error -> handleContractsError(context, error));
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getContracts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleContracts, error -> handleContractsError(context, error));
         disposables.add(disposable);
     }
 
@@ -62,14 +63,14 @@ public class ContractPresenter<V extends ContractView> {
                 activeContracts.add(contract);
             }
         }
-        Collection<Account> mappedAccounts = new ArrayList<>(n_2.q(activeContracts, 10));
+        Collection<Account> mappedAccounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeContracts, 10));
         for (Contract contract : activeContracts) {
             // Argument order must match the Account constructor: dossier number, legal contract
             // number, an empty string, credit amount, name, type, then null.
             mappedAccounts.add(new Account(contract.getDossierNumber(), contract.getLegalContractNumber(), "",
                     contract.getCreditAmount(), contract.getContractName(), contract.getContractType(), null));
         }
-        List<Account> accounts = n_2.X(mappedAccounts);
+        List<Account> accounts = CollectionsKt.toMutableList(mappedAccounts);
         if (view != null) {
             view.showLoading();
         }
@@ -89,17 +90,17 @@ public class ContractPresenter<V extends ContractView> {
         if (view != null) {
             view.showLoading();
         }
-        ErrorHandler.INSTANCE.handleError(error, context);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 
     /**
      * contractNumber is kept so the view gets it back with the documents it belongs to.
      */
     public final void downloadDocuments(final Context context, final String contractNumber, final String uploadType) {
-        Disposable disposable = ApiServiceProvider.Companion.getInstance(context).fetchDocuments(contractNumber, uploadType)
-                .O(qg.a_2.c())
-                .z(AndroidSchedulers.mainThread())
-                .K(success -> handleDocuments(contractNumber, success), error -> handleDocumentsError(context, error));
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getDocuments(contractNumber, uploadType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(success -> handleDocuments(contractNumber, success), error -> handleDocumentsError(context, error));
         disposables.add(disposable);
     }
 
@@ -112,15 +113,15 @@ public class ContractPresenter<V extends ContractView> {
         }
     }
     private void handleDocumentsError(Context context, Throwable error) {
-        ErrorHandler.INSTANCE.handleError(error, context);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 
     public final void logout(final Context context) {
-        Disposable disposable = ApiServiceProvider.Companion.getInstance(context).logout()
-                .O(qg.a_2.c())
-                .k(this::onLogoutStarted)
-                .z(AndroidSchedulers.mainThread())
-                .K(this::onLogoutSuccess, error -> onLogoutError(context, error));
+        Disposable disposable = ApiServiceProvider.instance.createService(context).submitEmptyRequest()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::onLogoutStarted)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLogoutSuccess, error -> onLogoutError(context, error));
 
         disposables.add(disposable);
     }
@@ -141,6 +142,6 @@ public class ContractPresenter<V extends ContractView> {
      */
     private void onLogoutError(Context context, Throwable error) {
         this.view.showLoading();
-        ErrorHandler.INSTANCE.handleError(error, context);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 }

@@ -41,7 +41,7 @@ import app.push.MessageRepository;
 import app.util.AppUtils;
 
 import drawer.DrawerAdapter;
-import drawer.MenuItem;
+import drawer.MenuItem2;
 import drawer.MenuOption;
 
 import com.google.gson.Gson;
@@ -49,7 +49,7 @@ import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import vg.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Side menu screen that lists the menu options, reacts to bus events for selection and document
@@ -69,7 +69,7 @@ public final class MenuFragment extends Fragment implements ContractView {
         private Companion() {
         }
 
-        public Companion(hh.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -88,44 +88,44 @@ public final class MenuFragment extends Fragment implements ContractView {
         menuFragmentBinding.recyclerView.setItemAnimator(null);
         // Keep this order in step with the position switch in selectMenuItemEvent. Position 6
         // there opens LogoutDialog, and index 6 here is the exit item.
-        MenuItem[] menuItemArr = new MenuItem[8];
+        MenuItem2[] menuItemArr = new MenuItem2[8];
         MenuOption menuOption = new MenuOption().setIds(R.drawable.ic_menu_load_acttach, R.drawable.ic_menu_load_acttach_green);
-        String text = d1(R.string.menu_load_documents);
+        String text = getString(R.string.menu_load_documents);
         Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.menu_load_documents)");
         menuItemArr[0] = menuOption.setText(text);
         MenuOption menuOption2 = new MenuOption().setIds(R.drawable.ic_order_reference, R.drawable.ic_order_reference_selected);
-        String text2 = d1(R.string.order_reference_menu_button);
+        String text2 = getString(R.string.order_reference_menu_button);
         Intrinsics.checkNotNullExpressionValue(text2, "getString(R.string.order_reference_menu_button)");
         menuItemArr[1] = menuOption2.setText(text2);
         MenuOption menuOption3 = new MenuOption().setIds(R.drawable.ic_menu_email_icon_normal, R.drawable.ic_menu_email_icon_selected);
-        String text3 = d1(R.string.menu_my_appeals);
+        String text3 = getString(R.string.menu_my_appeals);
         Intrinsics.checkNotNullExpressionValue(text3, "getString(R.string.menu_my_appeals)");
         menuItemArr[2] = menuOption3.setText(text3);
         MenuOption menuOption4 = new MenuOption().setIds(R.drawable.ic_menu_contact_icon_normal, R.drawable.ic_menu_contact_icon_selected);
-        String text4 = d1(R.string.menu_bank_contact);
+        String text4 = getString(R.string.menu_bank_contact);
         Intrinsics.checkNotNullExpressionValue(text4, "getString(R.string.menu_bank_contact)");
         menuItemArr[3] = menuOption4.setText(text4);
         MenuOption menuOption5 = new MenuOption().setIds(R.drawable.ic_menu_insurance_icon_normal, R.drawable.ic_menu_insurance_icon_selected);
-        String text5 = d1(R.string.menu_online_insurance);
+        String text5 = getString(R.string.menu_online_insurance);
         Intrinsics.checkNotNullExpressionValue(text5, "getString(R.string.menu_online_insurance)");
         menuItemArr[4] = menuOption5.setText(text5);
         MenuOption menuOption6 = new MenuOption().setIds(R.drawable.ic_menu_settings_icon_normal, R.drawable.ic_menu_settings_icon_selected);
-        String text6 = d1(R.string.menu_settings);
+        String text6 = getString(R.string.menu_settings);
         Intrinsics.checkNotNullExpressionValue(text6, "getString(R.string.menu_settings)");
         menuItemArr[5] = menuOption6.setText(text6);
         MenuOption menuOption7 = new MenuOption().setIds(R.drawable.ic_logout, R.drawable.ic_logout_selected);
-        String text7 = d1(R.string.menu_exit);
+        String text7 = getString(R.string.menu_exit);
         Intrinsics.checkNotNullExpressionValue(text7, "getString(R.string.menu_exit)");
         menuItemArr[6] = menuOption7.setText(text7);
         // The footer must stay last, after the seven options.
-        menuItemArr[7] = new MenuItem(MenuItem.MenuItemType.FOOTER);
-        List<? extends MenuItem> list = n_2.k(menuItemArr);
+        menuItemArr[7] = new MenuItem2(MenuItem2.MenuItemType.FOOTER);
+        List<? extends MenuItem2> list = CollectionsKt.listOf(menuItemArr);
         MenuFragmentBinding menuFragmentBinding2 = this.binding;
         if (menuFragmentBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             menuFragmentBinding2 = null;
         }
-        menuFragmentBinding2.recyclerView.setLayoutManager(new LinearLayoutManager(E2()));
+        menuFragmentBinding2.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         this.adapter = new DrawerAdapter(list);
         MenuFragmentBinding menuFragmentBinding3 = this.binding;
         if (menuFragmentBinding3 == null) {
@@ -165,18 +165,18 @@ public final class MenuFragment extends Fragment implements ContractView {
      */
     private final void openAlreadyLoadedDocuments(String dossierNumber, String stepType, ArrayList<Document> documents) {
         String documentsJson = new Gson().toJson(documents);
-        Intent intent = new Intent(q0(), (Class<?>) AlreadyLoadedDocumentsActivity.class);
+        Intent intent = new Intent(getActivity(), (Class<?>) AlreadyLoadedDocumentsActivity.class);
         intent.putExtra("dossierNumber", dossierNumber);
         intent.putExtra("stepType", stepType);
         intent.putExtra("documents", documentsJson);
-        c3(intent);
+        startActivity(intent);
     }
 
     private final void openPersonalData(String contractNumber, String stepType) {
-        Intent intent = new Intent(q0(), (Class<?>) PersonalDataActivity.class);
+        Intent intent = new Intent(getActivity(), (Class<?>) PersonalDataActivity.class);
         intent.putExtra("LEGAL_CONTRACT_NUMBER", contractNumber);
         intent.putExtra("stepType", stepType);
-        c3(intent);
+        startActivity(intent);
     }
 
     /**
@@ -190,25 +190,25 @@ public final class MenuFragment extends Fragment implements ContractView {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             contractPresenter = null;
         }
-        androidx.fragment.app.FragmentActivity activity = this$0.E2();
+        androidx.fragment.app.FragmentActivity activity = this$0.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         contractPresenter.logout(activity);
-        androidx.fragment.app.FragmentActivity activity2 = this$0.E2();
+        androidx.fragment.app.FragmentActivity activity2 = this$0.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
         AppUtils.savePinCounter(activity2, 3);
         // Messages and prefs are wiped only when enterLogin in cetelem_prefs is true. A missing
         // key counts as false and leaves them in place.
-        if (this$0.E2().getSharedPreferences("cetelem_prefs", 0).getBoolean("enterLogin", false)) {
+        if (this$0.requireActivity().getSharedPreferences("cetelem_prefs", 0).getBoolean("enterLogin", false)) {
             MessageRepository messageRepository = MessageRepository.instance;
-            androidx.fragment.app.FragmentActivity activity3 = this$0.E2();
+            androidx.fragment.app.FragmentActivity activity3 = this$0.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity3, "requireActivity()");
             messageRepository.getStorage(activity3).removeAllMessages();
-            androidx.fragment.app.FragmentActivity activity4 = this$0.E2();
+            androidx.fragment.app.FragmentActivity activity4 = this$0.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity4, "requireActivity()");
             AppUtils.clearPrefsKeepAntifraud(activity4);
         }
-        this$0.c3(new Intent(this$0.E2(), (Class<?>) AuthorizationActivity.class));
-        this$0.E2().finish();
+        this$0.startActivity(new Intent(this$0.requireActivity(), (Class<?>) AuthorizationActivity.class));
+        this$0.requireActivity().finish();
     }
 
     private static final void onAccountsDialogOk(DialogInterface dialog, int which) {
@@ -226,23 +226,23 @@ public final class MenuFragment extends Fragment implements ContractView {
     }
 
     private final void setupStatusBar() {
-        Window window = E2().getWindow();
+        Window window = requireActivity().getWindow();
         // Drop the translucent status bar and let the window draw the status bar background
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(androidx.core.content.a_2.c(E2(), R.color.color9));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(requireActivity(), R.color.color9));
     }
 
     @Override
-    public void E1(Bundle bundle) {
-        super.E1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         initPresenter();
     }
 
     @Override
-    public View I1(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        MenuFragmentBinding menuFragmentBindingInflate = MenuFragmentBinding.inflate(J0(), viewGroup, false);
+        MenuFragmentBinding menuFragmentBindingInflate = MenuFragmentBinding.inflate(getLayoutInflater(), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(menuFragmentBindingInflate, "inflate(layoutInflater, container, false)");
         this.binding = menuFragmentBindingInflate;
         if (menuFragmentBindingInflate == null) {
@@ -255,25 +255,25 @@ public final class MenuFragment extends Fragment implements ContractView {
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void U1() {
-        super.U1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z1() {
-        super.Z1();
+    public void onResume() {
+        super.onResume();
         if (EventBus.getDefault().isRegistered(this)) {
             return;
         }
@@ -281,8 +281,8 @@ public final class MenuFragment extends Fragment implements ContractView {
     }
 
     @Override
-    public void b2() {
-        super.b2();
+    public void onStart() {
+        super.onStart();
         if (EventBus.getDefault().isRegistered(this)) {
             return;
         }
@@ -294,9 +294,9 @@ public final class MenuFragment extends Fragment implements ContractView {
     }
 
     @Override
-    public void d2(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.d2(view, bundle);
+        super.onViewCreated(view, bundle);
         setupStatusBar();
         setupMenu();
     }
@@ -309,7 +309,7 @@ public final class MenuFragment extends Fragment implements ContractView {
             menuFragmentBinding = null;
         }
         // 8 is View.GONE, so the hidden loader takes no layout space.
-        menuFragmentBinding.loader.loadingView.setVisibility(8);
+        menuFragmentBinding.loader.layout.setVisibility(8);
     }
 
     /**
@@ -331,7 +331,7 @@ public final class MenuFragment extends Fragment implements ContractView {
             Intrinsics.throwUninitializedPropertyAccessException("accountsDialog");
             accountsBottomSheet = null;
         }
-        accountsBottomSheet.x3(E2().J1(), "TAG");
+        accountsBottomSheet.show(requireActivity().getSupportFragmentManager(), "TAG");
     }
 
     /**
@@ -382,12 +382,12 @@ public final class MenuFragment extends Fragment implements ContractView {
     public void showEmptyState() {
         // Shows the accounts_for_upload_empty message with a single yes button whose handler does
         // nothing.
-        new androidx.appcompat.app.b_2.a_2(E2()).f(d1(R.string.accounts_for_upload_empty)).h(android.R.string.yes, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        new androidx.appcompat.app.AlertDialog.Builder(requireActivity()).setMessage(getString(R.string.accounts_for_upload_empty)).setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 MenuFragment.onAccountsDialogOk(dialogInterface, which);
             }
-        }).k();
+        }).show();
     }
 
     @Override
@@ -398,7 +398,7 @@ public final class MenuFragment extends Fragment implements ContractView {
             menuFragmentBinding = null;
         }
         // 0 is View.VISIBLE.
-        menuFragmentBinding.loader.loadingView.setVisibility(0);
+        menuFragmentBinding.loader.layout.setVisibility(0);
     }
 
     @Subscribe
@@ -406,7 +406,7 @@ public final class MenuFragment extends Fragment implements ContractView {
         Intrinsics.checkNotNullParameter(event, "event");
         // Only priority 30 opens PresentationDialog. Other priorities are ignored here.
         if (event.getPriority() == 30) {
-            PresentationDialog.Companion.newInstance().w3(E2().J1(), "");
+            PresentationDialog.Companion.newInstance().show(requireActivity().getSupportFragmentManager(), "");
         }
     }
 
@@ -423,7 +423,7 @@ public final class MenuFragment extends Fragment implements ContractView {
             Intrinsics.throwUninitializedPropertyAccessException("accountsDialog");
             accountsBottomSheet = null;
         }
-        accountsBottomSheet.j3();
+        accountsBottomSheet.dismiss();
         String legalContractNumber = event.getAccount().getLegalContractNumber();
         switch (event.getUploadType()) {
             case KASCO_UPLOAD:
@@ -433,7 +433,7 @@ public final class MenuFragment extends Fragment implements ContractView {
                 } else {
                     contractPresenter = contractPresenter2;
                 }
-                androidx.fragment.app.FragmentActivity activity = E2();
+                androidx.fragment.app.FragmentActivity activity = requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 contractPresenter.downloadDocuments(activity, legalContractNumber, "KASCO_UPLOAD");
                 return;
@@ -444,7 +444,7 @@ public final class MenuFragment extends Fragment implements ContractView {
                 } else {
                     contractPresenter = contractPresenter3;
                 }
-                androidx.fragment.app.FragmentActivity activity2 = E2();
+                androidx.fragment.app.FragmentActivity activity2 = requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
                 contractPresenter.downloadDocuments(activity2, legalContractNumber, "PTS_UPLOAD");
                 return;
@@ -455,7 +455,7 @@ public final class MenuFragment extends Fragment implements ContractView {
                 } else {
                     contractPresenter = contractPresenter4;
                 }
-                androidx.fragment.app.FragmentActivity activity3 = E2();
+                androidx.fragment.app.FragmentActivity activity3 = requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity3, "requireActivity()");
                 contractPresenter.downloadDocuments(activity3, legalContractNumber, "PLEDGE_AGREEMENT_UPLOAD");
                 return;
@@ -478,7 +478,7 @@ public final class MenuFragment extends Fragment implements ContractView {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             contractPresenter = null;
         }
-        androidx.fragment.app.FragmentActivity activity = E2();
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         contractPresenter.loadContracts(activity);
     }
@@ -503,7 +503,7 @@ public final class MenuFragment extends Fragment implements ContractView {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             drawerAdapter2 = null;
         }
-        drawerAdapter2.l(1, 11);
+        drawerAdapter2.notifyItemRangeChanged(1, 11);
         // In the visible state only position 71 posts anything, and the position switch below is
         // skipped.
         if (event.isVisible()) {
@@ -537,7 +537,7 @@ public final class MenuFragment extends Fragment implements ContractView {
                     public final void onClick(View view) {
                         MenuFragment.onMenuButtonClick(MenuFragment.this, view);
                     }
-                }).w3(Q0(), "MenuFragment");
+                }).show(getParentFragmentManager(), "MenuFragment");
                 return;
         }
     }

@@ -41,9 +41,9 @@ public class MineRelPresenter<V extends MineRelView> {
         Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .getMineRelAccountAndBanks()
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .K(response -> onAccountsAndBanksLoaded(mineRelPresenter, response), error -> onAccountsAndBanksError(context, error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onAccountsAndBanksLoaded(mineRelPresenter, response), error -> onAccountsAndBanksError(context, error));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026 context) }\n            )");
         disposables.add(disposable);
@@ -148,9 +148,9 @@ public class MineRelPresenter<V extends MineRelView> {
         Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .getDraraLio("out")
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .K(response -> onAccountsLoaded(mineRelPresenter, context, response), error -> onAccountsError(context, error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onAccountsLoaded(mineRelPresenter, context, response), error -> onAccountsError(context, error));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026 context) }\n            )");
         disposables.add(disposable);
@@ -165,9 +165,9 @@ public class MineRelPresenter<V extends MineRelView> {
         Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .getVelriZa()
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .K(response -> onBanksLoaded(mineRelPresenter, response), error -> onBanksError(context, error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onBanksLoaded(mineRelPresenter, response), error -> onBanksError(context, error));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026 context) }\n            )");
         disposables.add(disposable);
@@ -184,9 +184,9 @@ public class MineRelPresenter<V extends MineRelView> {
         Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .submitMineRelAccountAndBanks(mineRelAccountAndBanksRequest)
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .K(response -> onTransferSucceeded(mineRelPresenter, response), error -> onTransferError(mineRelPresenter, context, error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onTransferSucceeded(mineRelPresenter, response), error -> onTransferError(mineRelPresenter, context, error));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026          }\n            )");
         disposables.add(disposable);

@@ -12,7 +12,7 @@ import com.beltetro.android.api.pojo.response.SuccesfulResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import errors.ApiException;
+import retrofit2.HttpException;
 
 import app.api.ApiServiceProvider;
 
@@ -85,7 +85,7 @@ public class MainPresenter<V extends MainView> {
      */
     public final void loadProperties(Context context, String link) {
 
-        disposables.add(ApiServiceProvider.instance.createService(context).getProperties(link)
+        disposables.add(ApiServiceProvider.instance.createService(context).getPropertyDetails(link)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> onPropertiesStart(this, disposable))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ public class MainPresenter<V extends MainView> {
             self.view.hideLoading();
         }
         // ApiException errors are not passed to the handler. Only the loading state is cleared.
-        if (!(error instanceof ApiException)) {
+        if (!(error instanceof HttpException)) {
             ErrorHandler.handleError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
         }
     }
@@ -168,7 +168,7 @@ public class MainPresenter<V extends MainView> {
     public final void sendLog(Context context, String event) {
         LoggingRequest loggingRequest = new LoggingRequest();
         loggingRequest.setEvent(event);
-        disposables.add(ApiServiceProvider.instance.createService(context).sendLog(loggingRequest)
+        disposables.add(ApiServiceProvider.instance.createService(context).logEvent(loggingRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successfulResponse -> onLogSent(successfulResponse), error -> onLogError(context, error))

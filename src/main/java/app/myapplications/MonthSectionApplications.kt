@@ -17,15 +17,15 @@ import com.beltetro.android.api.pojo.response.ApplicationObj
 import com.beltetro.android.view.my_application_detail.MyApplicationDetailActivity
 import com.beltetro.android.view.my_applications.MyApplicationsActivity
 
-import tf.b_2
-import tf.d_2
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection
 
 /**
  * A list section with a title header and one row per ApplicationObj. Build it through the
  * four-argument constructor: the one-argument form leaves title, items and context uninitialized,
  * so any override reading them would throw.
  */
-class MonthSectionApplications(config: b_2) : d_2(config) {
+class MonthSectionApplications(config: SectionParameters) : StatelessSection(config) {
 
     lateinit var title: String
     lateinit var items: List<ApplicationObj>
@@ -33,7 +33,7 @@ class MonthSectionApplications(config: b_2) : d_2(config) {
     lateinit var context: Context
 
     constructor(
-        config: b_2,
+        config: SectionParameters,
         title: String,
         items: List<ApplicationObj>,
         context: Context
@@ -47,7 +47,7 @@ class MonthSectionApplications(config: b_2) : d_2(config) {
      * Casts without checking, so a holder that is not a HeaderViewHolder throws
      * ClassCastException.
      */
-    override fun I(holder: RecyclerView.ViewHolder) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
         val headerViewHolder = holder as HeaderViewHolder
         headerViewHolder.titleTextView.text = title
     }
@@ -56,7 +56,7 @@ class MonthSectionApplications(config: b_2) : d_2(config) {
      * position indexes items directly, so it must be in 0 until a(). The context is passed on
      * because the row needs it for strings and for onClick.
      */
-    override fun J(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemViewHolder = holder as ItemViewHolder
         itemViewHolder.bindApplication(items[position], context)
     }
@@ -64,15 +64,15 @@ class MonthSectionApplications(config: b_2) : d_2(config) {
     /**
      * An empty items list gives a section with no rows.
      */
-    override fun a(): Int {
+    override fun getContentItemsTotal(): Int {
         return items.size
     }
 
-    override fun m(view: View): RecyclerView.ViewHolder {
+    override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder {
         return HeaderViewHolder(view)
     }
 
-    override fun p(view: View): RecyclerView.ViewHolder {
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
         return ItemViewHolder(view)
     }
 

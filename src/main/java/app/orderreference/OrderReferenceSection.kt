@@ -10,21 +10,21 @@ import app.util.ClickDebouncer
 import com.beltetro.android.R
 import com.beltetro.android.api.pojo.response.Reference
 import org.greenrobot.eventbus.EventBus
-import tf.b_2
-import tf.d_2
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection
 
 /**
  * Section with one header and referenceList.size items; m builds the header holder and p the item
  * holder.
  */
 class OrderReferenceSection(
-    adapterConfig: b_2?,
+    adapterConfig: SectionParameters?,
     private val title: String,
     private val hideTitle: Boolean,
     private val referenceList: List<Reference>,
-    private val context: Context) : d_2(adapterConfig) {
+    private val context: Context) : StatelessSection(adapterConfig) {
 
-    override fun I(holder: RecyclerView.ViewHolder?) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
         val headerHolder = holder as HeaderViewHolder
 
         headerHolder.titleTextView.text = title
@@ -35,7 +35,7 @@ class OrderReferenceSection(
         }
     }
 
-    override fun J(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val itemViewHolder = holder as ItemViewHolder
 
         // position indexes referenceList directly, so it must be in 0 until referenceList.size.
@@ -43,15 +43,15 @@ class OrderReferenceSection(
         itemViewHolder.bind(reference, context, referenceList.size, position)
     }
 
-    override fun a(): Int {
+    override fun getContentItemsTotal(): Int {
         return referenceList.size
     }
 
-    override fun m(view: View): RecyclerView.ViewHolder {
+    override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder {
         return HeaderViewHolder(view)
     }
 
-    override fun p(view: View): RecyclerView.ViewHolder {
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
         return ItemViewHolder(view)
     }
 
@@ -79,7 +79,7 @@ class OrderReferenceSection(
         }
 
         override fun onClick(view: View?) {
-            ClickDebouncer.debounceClick(view!!)
+            ClickDebouncer.INSTANCE.debounceClick(view!!)
 
             // Relies on bind having set reference before any click.
             EventBus.getDefault().post(ReferenceHolder(reference!!))

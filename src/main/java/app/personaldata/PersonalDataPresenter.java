@@ -1,5 +1,6 @@
 package app.personaldata;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.PersonalDataResponse;
@@ -34,9 +35,9 @@ public class PersonalDataPresenter<V extends PersonalDataView> {
 
         Disposable request = getRepository()
                 .getPersonalData(dossierNumber)
-                .O(qg.a_2.c())
-                .z(AndroidSchedulers.mainThread())
-                .K(result -> onPersonalDataReceived(this, result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onPersonalDataReceived(this, result),
                         error -> onPersonalDataError(context, error));
 
         disposables.add(request);
@@ -67,6 +68,6 @@ public class PersonalDataPresenter<V extends PersonalDataView> {
      */
     private static void onPersonalDataError(Context context, Throwable error) {
         // third argument left at its default (mask 4)
-        ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 }

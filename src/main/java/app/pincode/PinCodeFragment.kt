@@ -45,7 +45,7 @@ class PinCodeFragment : Fragment() {
     }
 
     private fun clearEntry() {
-        binding.errorPinText.text = ""
+        binding.errorPinTextView.text = ""
         // Starts at 1 because this runs only when the first digit of an entry is typed, and
         // appendDigit marks dot 0 right after.
         for (i in 1 until binding.pointsLayout.childCount) {
@@ -73,7 +73,7 @@ class PinCodeFragment : Fragment() {
     private fun setupListeners() {
         // Throws if the host is not an AppCompatActivity or has no action bar.
         val actionBar = (activity as androidx.appcompat.app.AppCompatActivity).supportActionBar!!
-        actionBar.z()
+        actionBar.show()
         requireActivity().setTitle(R.string.create_pin_code)
         binding.oneButton.setOnClickListener { view ->
             onDigitKey1Click(
@@ -130,7 +130,7 @@ class PinCodeFragment : Fragment() {
                 view
             )
         }
-        binding.skipCreatePinText.setOnClickListener { view ->
+        binding.skipCreatePinTextView.setOnClickListener { view ->
             onLoginLinkClick(
                 view
             )
@@ -211,7 +211,7 @@ class PinCodeFragment : Fragment() {
     private fun savePin(pin: String) {
         val prefs = requireContext().getSharedPreferences("cetelem_prefs", android.content.Context.MODE_PRIVATE)
         prefs.edit().apply {
-            val crypto = TokenCrypto
+            val crypto = TokenCrypto.instance
             val type = TokenCrypto.TokenType.PIN
             val ctx = requireContext()
             // Only the encrypted value is written under "pin"; apply() persists it asynchronously.
@@ -221,13 +221,13 @@ class PinCodeFragment : Fragment() {
     }
 
     private fun showLoginSentInfo() {
-        val dialog = CreatePinDialog.newInstance(this)
+        val dialog = CreatePinDialog.factory.create(this)
         dialog.show(parentFragmentManager, "loginSentInfoDialog")
     }
 
     private fun showLockedState() {
         // The keyboard stays disabled until enableKeyboard runs.
-        setViewTreeEnabled(binding.keyboardRelativeLayout, false)
+        setViewTreeEnabled(binding.keyboardLayout, false)
         for (i in 0 until binding.pointsLayout.childCount) {
             (binding.pointsLayout.getChildAt(i) as ImageView).setImageResource(R.drawable.point_mango)
         }
@@ -241,7 +241,7 @@ class PinCodeFragment : Fragment() {
      */
     private fun animateDotsThenCheck() {
         Handler(Looper.getMainLooper()).postDelayed({ this.onDotsAnimationFinished() }, 2000L)
-        setViewTreeEnabled(binding.keyboardRelativeLayout, false)
+        setViewTreeEnabled(binding.keyboardLayout, false)
         for (i in 0 until binding.pointsLayout.childCount) {
             val point = binding.pointsLayout.getChildAt(i) as ImageView
             val fadeOut = AlphaAnimation(1.0f, 0.2f).apply {
@@ -258,7 +258,7 @@ class PinCodeFragment : Fragment() {
         stopDotAnimations()
         val biometricAuth = FingerprintManagerCompat.from(requireContext())
         val loginVia: ApplicationDraft =
-            if (biometricAuth.e()) ApplicationDraft(6) else ApplicationDraft(7)
+            if (biometricAuth.isHardwareDetected()) ApplicationDraft(6) else ApplicationDraft(7)
         EventBus.getDefault().post(loginVia)
     }
 
@@ -337,7 +337,7 @@ class PinCodeFragment : Fragment() {
     }
 
     fun enableKeyboard() {
-        setViewTreeEnabled(binding.keyboardRelativeLayout, true)
+        setViewTreeEnabled(binding.keyboardLayout, true)
         resetDots()
     }
 

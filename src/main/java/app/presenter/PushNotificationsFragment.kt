@@ -14,6 +14,7 @@ import app.binding.UsePushBinding
 import app.event.ApplicationDraft
 import com.beltetro.android.R
 import app.util.NotificationPermission
+import app.mvp.BaseView
 import org.greenrobot.eventbus.EventBus
 class PushNotificationsFragment : Fragment(), BaseView {
 
@@ -38,7 +39,7 @@ class PushNotificationsFragment : Fragment(), BaseView {
         initPresenter()
 
         // Runs on every view creation, not only the first.
-        NotificationPermission.requestNotificationPermission(requireActivity())
+        NotificationPermission.instance.requestNotificationPermission(requireActivity())
         hideLoadingOverlay()
 
         return binding.root
@@ -82,7 +83,7 @@ class PushNotificationsFragment : Fragment(), BaseView {
         }
     }
 
-    override fun hideLoadingOverlay() {
+    fun hideLoadingOverlay() {
         // The layout must contain this overlay; otherwise findViewById returns null and this line
         // throws.
         val loadingOverlay = binding.root.findViewById<RelativeLayout>(R.id.loadingOverlay)

@@ -26,9 +26,9 @@ public class PropertiesPresenter<V extends PropertiesView> {
      * link is passed unchanged to getCardUserCurrencies.
      */
     public final void loadProperty(final Context context, String link) {
-        Disposable disposable = ApiServiceProvider.INSTANCE
+        Disposable disposable = ApiServiceProvider.instance
                 .createService(context)
-                .getCardUserCurrencies(link)
+                .getPropertyDetails(link)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::onRequestStart)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -61,7 +61,7 @@ public class PropertiesPresenter<V extends PropertiesView> {
         if (view != null) {
             view.hideProgress();
         }
-        ErrorHandler.INSTANCE.showError(error, context);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 
 }

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oh.StringsKt;
+import kotlin.text.StringsKt;
 
 import ru.elletra.push.sdk.api.header.HttpLogHeaderManager;
 
 import app.util.SessionStore;
 
-import ug.TuplesKt;
+import kotlin.TuplesKt;
 
-import vg.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.api.AuthInterceptor;
 
@@ -35,9 +35,9 @@ public final class LogHeaderManager implements HttpLogHeaderManager {
     @Override
     public Map<String, String> getAdditionalHeaders(String h_endpoint) {
         Log.i("session", String.valueOf(h_endpoint));
-        if (StringsKt.m(h_endpoint, "notifications", false, 2, (Object)null))
+        if (StringsKt.equals(h_endpoint, "notifications", false))
             return new LinkedHashMap<>();
-        AuthInterceptor.Companion.init(this.context);
+        AuthInterceptor.companion.refreshTokens(this.context);
         return MapsKt.mapOf(TuplesKt.to("X-Authorization", "Bearer " + SessionStore.INSTANCE.getAccessToken()));
     }
 

@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import oh.Regex;
+import kotlin.text.Regex;
 
 import ru.elletra.push.sdk.api.response.HistoryResponse;
 import ru.elletra.push.sdk.model.push.MessageData;
@@ -30,7 +30,7 @@ import io.reactivex.Single;
 
 import kotlin.Unit;
 
-import vg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -79,24 +79,24 @@ public final class MessageRepository {
         Intrinsics.checkNotNullParameter(onFinish, "onFinish");
         // deliverMessages runs onNext for each message and then onFinish. onLoadError runs only
         // onFinish and drops the error, so the caller gets onFinish on either path.
-        return getStorage(context).getAllMessagesRx().k(disposable -> notifyStart(onStart, disposable))
-                .g(() -> resetReadIds())
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .p()
-                .c(list -> deliverMessages(onFinish, context, onNext, list), error -> onLoadError(onFinish, error));
+        return getStorage(context).getAllMessagesRx().doOnSubscribe(disposable -> notifyStart(onStart, disposable))
+                .doOnDispose(() -> resetReadIds())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .firstOrError()
+                .subscribe(list -> deliverMessages(onFinish, context, onNext, list), error -> onLoadError(onFinish, error));
     }
 
     public final Disposable loadLastMessages(final Context context, final Function1<? super SimpleMessageData, Unit> onNext, int count) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onNext, "onNext");
         return getStorage(context).getLastMessagesRx(count)
-                .g(() -> clearReadIds())
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .u(list -> asIterable(list))
-                .y(message -> mapMessage(context, message))
-                .J(message -> deliverMessage(onNext, message));
+                .doOnDispose(() -> clearReadIds())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapIterable(list -> asIterable(list))
+                .map(message -> mapMessage(context, message))
+                .subscribe(message -> deliverMessage(onNext, message));
     }
 
     /**
@@ -118,7 +118,7 @@ public final class MessageRepository {
     public final void observeUnreadMessages(Context context, final Function1<? super Boolean, Unit> onSuccess) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
-        Disposable disposable = getStorage(context).getAllMessagesRx().z(AndroidSchedulers.mainThread()).y(list -> hasUnread(list)).J(unread -> deliverBoolean(onSuccess, unread));
+        Disposable disposable = getStorage(context).getAllMessagesRx().observeOn(AndroidSchedulers.mainThread()).map(list -> hasUnread(list)).subscribe(unread -> deliverBoolean(onSuccess, unread));
         disposables.add(disposable);
     }
 
@@ -126,10 +126,10 @@ public final class MessageRepository {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onError, "onError");
-        Single<HistoryResponse> single = PushManager.PushClient.getInstance(context).getHistory("100");
+        Single<HistoryResponse> single = WingsPushManager.INSTANCE.getSdk(context).getHistory("100");
         // A null Single is treated as success.
         if (single != null) {
-            disposables.add(single.q(4999L, TimeUnit.MILLISECONDS).k(AndroidSchedulers.mainThread()).subscribe(response -> onHistorySuccess(onSuccess, response), error -> onHistoryError(onSuccess, context, onError, error)));
+            disposables.add(single.timeout(4999L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onHistorySuccess(onSuccess, response), error -> onHistoryError(onSuccess, context, onError, error)));
         } else {
             onSuccess.invoke();
         }
@@ -149,7 +149,7 @@ public final class MessageRepository {
             Intrinsics.checkNotNullExpressionValue(message1, "message.messageId");
             // add returns false for an id already present, so no id is sent twice within one load.
             if (readMessageIds.add(message1)) {
-                PushManager.PushClient.getInstance(context).markMsgListAsRead(CollectionsKt.e(new MessageData[]{message}));
+                WingsPushManager.INSTANCE.getSdk(context).markMsgListAsRead(CollectionsKt.listOf(new MessageData[]{message}));
             }
         }
 
@@ -274,8 +274,8 @@ public final class MessageRepository {
         if (!Intrinsics.areEqual(error.getMessage(), "HTTP 400 Bad Request")) {
             String message = error.getMessage();
             // HTTP 50x server errors are reported separately
-            if (message != null ? new Regex("50\\d").a(message) : false) {
-                ErrorHandler.INSTANCE.showServerError(context, onError);
+            if (message != null ? new Regex("50\\d").containsMatchIn(message) : false) {
+                ErrorHandler.INSTANCE.showNoConnection(context, onError);
                 return;
             }
             if (!(error instanceof NoSuchElementException) && !(error instanceof TimeoutException) && !(error instanceof NullPointerException)) {

@@ -3,12 +3,12 @@ package app.push
 import android.annotation.SuppressLint
 import android.content.Context
 import com.huawei.hms.utils.Util
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import subject.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -60,11 +60,11 @@ object WingsPushManager {
     @Synchronized
     fun getSdk(context: Context): WingsPushSDK {
         return sdk ?: WingsPushSDK(context.applicationContext).apply {
-            serverData = ServerConfig()
-            headerManager = AuthHeaderManager(context)
-            logHeaderManager = LogHeaderManager(context)
-            limitStorageQuantity = Int.MAX_VALUE
-            limitStorageDays = 180
+            setServerData(ServerConfig())
+            setHeaderManager(AuthHeaderManager(context))
+            setLogHeaderManager(LogHeaderManager(context))
+            setLimitStorageQuantity(Int.MAX_VALUE)
+            setLimitStorageDays(180)
         }.also { sdk = it }
     }
 

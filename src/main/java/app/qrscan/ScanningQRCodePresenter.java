@@ -66,16 +66,16 @@ public final class ScanningQRCodePresenter {
         Intrinsics.checkNotNullParameter(qrId, "qrId");
 
         Disposable itemDisp = repository.getLinkData(qrId)
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .k(c -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(c -> {
                     Intrinsics.checkNotNullParameter(this, "this$0");
                     ScanningQRCodeView view = scanningQRCodeView.get();
                     if (view != null) {
                         view.showProgress();
                     }
                 })
-                .L(response -> {
+                .subscribe(response -> {
                     Intrinsics.checkNotNullParameter(this, "this$0");
                     Intrinsics.checkNotNullParameter(qrId, "$qrId");
                     ScanningQRCodeView view = scanningQRCodeView.get();
@@ -90,7 +90,7 @@ public final class ScanningQRCodePresenter {
                     if (e instanceof HttpException) {
                         try {
                             Gson gson = new Gson();
-                            ResponseBody responseBody = ((HttpException) e).response().d();
+                            ResponseBody responseBody = ((HttpException) e).response().errorBody();
                             Object forResponse = gson.fromJson(responseBody != null ? responseBody.string() : null, ErrorResponse.class);
                             Intrinsics.checkNotNullExpressionValue(forResponse, "Gson().fromJson((error).…rrorResponse::class.java)");
                             ErrorResponse errorResponse = (ErrorResponse) forResponse;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
-import jj.ApiException;
+import retrofit2.HttpException;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,10 +73,10 @@ public final class QualariaAnswerPresenter {
         AgreementCallback qualariaAnswerView = this$0.viewRef.get();
         Intrinsics.checkNotNull(qualariaAnswerView);
         qualariaAnswerView.onStarted();
-        if (error instanceof ApiException) {
+        if (error instanceof HttpException) {
             AgreementCallback qualariaAnswerView2 = this$0.viewRef.get();
             Intrinsics.checkNotNull(qualariaAnswerView2);
-            qualariaAnswerView2.onError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, this$0.context));
+            qualariaAnswerView2.onError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, this$0.context));
             return;
         }
         Intrinsics.checkNotNullExpressionValue(error, "error");
@@ -112,10 +112,10 @@ public final class QualariaAnswerPresenter {
         AgreementCallback qualariaAnswerView = this$0.viewRef.get();
         Intrinsics.checkNotNull(qualariaAnswerView);
         qualariaAnswerView.onStarted();
-        if (error instanceof ApiException) {
+        if (error instanceof HttpException) {
             AgreementCallback qualariaAnswerView2 = this$0.viewRef.get();
             Intrinsics.checkNotNull(qualariaAnswerView2);
-            qualariaAnswerView2.onError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, this$0.context));
+            qualariaAnswerView2.onError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, this$0.context));
             return;
         }
         Intrinsics.checkNotNullExpressionValue(error, "error");
@@ -136,10 +136,10 @@ public final class QualariaAnswerPresenter {
     public final void loadAccounts() {
         QualariaAnswerPresenter qualariaAnswerPresenter = this;
         Disposable disposable = repository.getDraraLioCurrent()
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .k((Disposable it) -> showLoading(qualariaAnswerPresenter, it))
-                .K(result -> onAccountsLoaded(qualariaAnswerPresenter, result), error -> onAccountsError(qualariaAnswerPresenter, error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Disposable it) -> showLoading(qualariaAnswerPresenter, it))
+                .subscribe(result -> onAccountsLoaded(qualariaAnswerPresenter, result), error -> onAccountsError(qualariaAnswerPresenter, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026          }\n            )");
         disposables.add(disposable);
     }
@@ -152,9 +152,9 @@ public final class QualariaAnswerPresenter {
         Intrinsics.checkNotNullParameter(type, "type");
         QualariaAnswerPresenter qualariaAnswerPresenter = this;
         Disposable disposable = repository.getSbpAgreementLatest()
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .K((SbpAgreementResponse result) -> onAgreementLoaded(qualariaAnswerPresenter, type, result), (Throwable error) -> onAgreementError(qualariaAnswerPresenter, error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((SbpAgreementResponse result) -> onAgreementLoaded(qualariaAnswerPresenter, type, result), (Throwable error) -> onAgreementError(qualariaAnswerPresenter, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026          }\n            )");
         disposables.add(disposable);
     }

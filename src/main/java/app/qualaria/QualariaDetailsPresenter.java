@@ -71,9 +71,9 @@ public final class QualariaDetailsPresenter {
         Intrinsics.checkNotNullParameter(propertyName, "propertyName");
         QualariaDetailsPresenter qualariaDetailsPresenter = this;
         Disposable disposable = repository.getQualariaFaqProperty(propertyName)
-                .O(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .K(result -> onFaqLoaded(qualariaDetailsPresenter, result), error -> onFaqError(qualariaDetailsPresenter, error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onFaqLoaded(qualariaDetailsPresenter, result), error -> onFaqError(qualariaDetailsPresenter, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026          }\n            )");
         disposables.add(disposable);
     }

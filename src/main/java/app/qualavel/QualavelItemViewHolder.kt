@@ -41,7 +41,7 @@ class QualavelItemViewHolder : RecyclerView.ViewHolder, View.OnClickListener {
         val result = SelectedResult()
         result.result = this.result
         result.label = type
-        oi.c_2.c().l(result)
+        org.greenrobot.eventbus.EventBus.getDefault().post(result)
         (context as QualavelActivity).finish()
     }
 

@@ -1,5 +1,6 @@
 package app.qualavel;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.QualavelRegionResponse;
@@ -47,10 +48,10 @@ public class QualavelPresenter<V extends QualavelView> {
 
         Disposable request = apiService
                 .getQualavelData("https://qualavel-api.ru/api.php?", options)
-                .O(qg.a_2.c())
-                .k(disposable -> onRequestStarted(this, disposable))
-                .z(AndroidSchedulers.mainThread())
-                .K(result -> onQualavelReceived(this, result),
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> onRequestStarted(this, disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onQualavelReceived(this, result),
                         error -> onQualavelError(this, context, error));
 
         disposables.add(request);
@@ -82,7 +83,7 @@ public class QualavelPresenter<V extends QualavelView> {
 
         if (!(error instanceof HttpException)) {
             // third argument left at its default (mask 4)
-            ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
+            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
         }
     }
 }

@@ -20,7 +20,7 @@ import app.event.OrderHolder;
 import app.dialog.MessageTextDialogFragment;
 import app.dialog.ReferenceDateDialogFragment;
 import app.orderreference.OrderListAdapter;
-import app.reference.view.OrderedReferenceView;
+import app.referenceview.OrderedReferenceView;
 import app.reference2.ReferenceOrdersPresenter;
 
 import com.beltetro.android.api.pojo.response.Order;
@@ -54,24 +54,24 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
     public void hideLoading() {
-        binding.loadingLayout.progressView.setVisibility(View.GONE);
+        binding.loader.layout.setVisibility(View.GONE);
     }
 
     public void showLoading() {
-        binding.loadingLayout.progressView.setVisibility(View.VISIBLE);
+        binding.loader.layout.setVisibility(View.VISIBLE);
     }
 
     // Reloads the orders and listens for events only while the page is visible
     @Override
-    public void b3(boolean visible) {
-        super.b3(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (visible) {
             // presenter is set only in onViewCreated. A visibility change before that skips the
             // reload.
@@ -97,7 +97,7 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
 
     @Override
     public void showNextWorkingDay(String nextWorkingDay) {
-        new ReferenceDateDialogFragment().newInstance(nextWorkingDay).w3(requireActivity().J1(), "");
+        new ReferenceDateDialogFragment().newInstance(nextWorkingDay).show(requireActivity().getSupportFragmentManager(), "");
     }
 
     public final void setupPresenter() {
@@ -116,7 +116,7 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
 
     @Subscribe
     public final void openFragmentEvent(OrderDateInfo orderDateInfo) {
-        Intent intent = new Intent(q0(), PdfViewForReferenceActivity.class);
+        Intent intent = new Intent(getActivity(), PdfViewForReferenceActivity.class);
         // These extra names must match the keys PdfViewForReferenceActivity reads.
         intent.putExtra("orderID", orderDateInfo.getOrderId());
         intent.putExtra("actualOnDate", orderDateInfo.getActualOnDate());
@@ -131,28 +131,28 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
     @Subscribe
     public final void openFragmentEvent(OrderHolder orderHolder) {
         // Shows the error message carried by the event's order in a dialog.
-        new MessageTextDialogFragment().newInstance(orderHolder.getOrder().getError().getMessage()).w3(requireActivity().J1(), "");
+        new MessageTextDialogFragment().newInstance(orderHolder.getOrder().getError().getMessage()).show(requireActivity().getSupportFragmentManager(), "");
     }
 
     @Override
     public void showOrders(ReferenceListOrdersResponse referenceOrderHistoryResponse) {
         // An empty list only shows the empty view and returns before any adapter is built.
         if (referenceOrderHistoryResponse.getList().isEmpty()) {
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.emptyListTextView.setVisibility(View.VISIBLE);
             return;
         }
         // INVISIBLE hides the empty view but keeps its layout space, unlike GONE.
-        binding.emptyView.setVisibility(View.INVISIBLE);
+        binding.emptyListTextView.setVisibility(View.INVISIBLE);
         ArrayList<Order> orders = referenceOrderHistoryResponse.getList();
         FragmentActivity fragmentActivity = requireActivity();
         // A new adapter is built for every non-empty result instead of updating the old one.
         adapter = new OrderListAdapter(orders, fragmentActivity);
-        RecyclerView recyclerView = binding.recyclerView;
+        RecyclerView recyclerView = binding.orderedReferenceList;
         FragmentActivity fragmentActivity2 = requireActivity();
         // Orientation 1 is vertical, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(fragmentActivity2, 1, false));
-        binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.setAdapter(adapter);
+        binding.orderedReferenceList.setNestedScrollingEnabled(false);
+        binding.orderedReferenceList.setAdapter(adapter);
     }
 
     public static final class Companion {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ReferenceBinding;
 import app.orderreference.OrderReferenceSection;
-import app.reference.view.ReferenceListView;
+import app.referenceview.ReferenceListView;
 import app.reference2.ReferenceListPresenter;
 
 import com.beltetro.android.R;
@@ -26,14 +26,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import tf.b_2;
-import tf.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 public final class ReferenceFragment extends Fragment implements ReferenceListView {
     public static final Companion Companion = new Companion();
     private ReferenceBinding binding;
     private ReferenceListPresenter<ReferenceListView> presenter;
-    private c_2 adapter;
+    private SectionedRecyclerViewAdapter adapter;
 
     /**
      * Emptied in L1.
@@ -62,8 +62,8 @@ public final class ReferenceFragment extends Fragment implements ReferenceListVi
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -90,7 +90,7 @@ public final class ReferenceFragment extends Fragment implements ReferenceListVi
     public void showReferences(ReferenceListResponse response) {
         // An empty export list shows the empty state and builds no adapter.
         if(!response.getExportTypeList().isEmpty()) {
-            adapter = new c_2();
+            adapter = new SectionedRecyclerViewAdapter();
             // Group references by export category, keeping the order in which categories first appear
             Map<String, List<Reference>> divided = new LinkedHashMap<>();
             for (Reference reference : response.getExportTypeList()) {
@@ -112,13 +112,13 @@ public final class ReferenceFragment extends Fragment implements ReferenceListVi
 
                 // Every category becomes one section with the same item and header layouts, added
                 // in first-seen order.
-                b_2 adapterConfigBuilder = b_2.a().o(R.layout.item_reference).n(R.layout.item_history_header).m();
+                SectionParameters adapterConfigBuilder = SectionParameters.builder().itemResourceId(R.layout.item_reference).headerResourceId(R.layout.item_history_header).build();
                 // A null category gets an empty title, and title == null is passed as a flag.
                 // Example: categories A, B, A, null give sections A with 2 items, B with 1, and ""
                 // with 1, flagged.
                 String string = title == null ? "" : title;
                 FragmentActivity fragmentActivity = requireActivity();
-                adapter.y(new OrderReferenceSection(adapterConfigBuilder, string, title == null, items, fragmentActivity));
+                adapter.addSection(new OrderReferenceSection(adapterConfigBuilder, string, title == null, items, fragmentActivity));
             }
 
             RecyclerView recyclerView = binding.recyclerView;

@@ -68,10 +68,10 @@ public class ReferenceListPresenter<V extends ReferenceListView> {
         // Posted before the view is updated, and posted even when no view is attached.
         EventBus.getDefault().post(new OpenReferenceEvent());
         if (view != null) {
-            view.showReferenceList(result);
+            view.showReferences(result);
         }
         if (view != null) {
-            view.hideProgress();
+            view.hideLoading();
         }
     }
 
@@ -82,9 +82,9 @@ public class ReferenceListPresenter<V extends ReferenceListView> {
      */
     private void onReferenceListError(Throwable error, Context context) {
         if (view != null) {
-            view.hideProgress();
+            view.hideLoading();
         }
-        ErrorHandler.INSTANCE.showError(error, context);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 
 }

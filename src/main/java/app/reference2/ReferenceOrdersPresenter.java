@@ -73,7 +73,7 @@ public class ReferenceOrdersPresenter<V extends OrderedReferenceView> {
             view.showNextWorkingDay(result.getNextWorkingDay());
         }
         if (view != null) {
-            view.hideProgress();
+            view.hideLoading();
         }
     }
 
@@ -86,9 +86,9 @@ public class ReferenceOrdersPresenter<V extends OrderedReferenceView> {
         // Progress is hidden on both success and failure, so a finished request never leaves the
         // view loading.
         if (view != null) {
-            view.hideProgress();
+            view.hideLoading();
         }
-        ErrorHandler.INSTANCE.showError(error, context);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 
     /**
@@ -100,7 +100,7 @@ public class ReferenceOrdersPresenter<V extends OrderedReferenceView> {
         // container.
         Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
-        .getReferenceOrders()
+        .getReferenceListOrders()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::onReferenceOrdersRequestStart)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,10 +120,10 @@ public class ReferenceOrdersPresenter<V extends OrderedReferenceView> {
      */
     private void onReferenceOrdersLoaded(ReferenceListOrdersResponse result) {
         if (view != null) {
-            view.showReferenceOrders(result);
+            view.showOrders(result);
         }
         if (view != null) {
-            view.hideProgress();
+            view.hideLoading();
         }
     }
 
@@ -136,9 +136,9 @@ public class ReferenceOrdersPresenter<V extends OrderedReferenceView> {
         // Progress is hidden before the common error handler runs, as in the other error
         // callbacks.
         if (view != null) {
-            view.hideProgress();
+            view.hideLoading();
         }
-        ErrorHandler.INSTANCE.showError(error, context);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 
 }

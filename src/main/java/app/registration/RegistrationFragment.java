@@ -26,7 +26,7 @@ import app.dialog.ExitRegistrationDialog;
 import app.event.ApplicationDraft;
 
 import kotlin.jvm.internal.Intrinsics;
-import oh.f_2;
+import kotlin.text.Regex;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.LinkedHashMap;
@@ -45,9 +45,9 @@ public final class RegistrationFragment extends Fragment implements Registration
     }
 
     @Override
-    public void E1(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.initPresenter();
-        super.E1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class RegistrationFragment extends Fragment implements Registration
         this.getPresenter().attachView(this);
         RegistrationPresenter<RegistrationView> registrationPresenter = this.getPresenter();
         ApiServiceProvider provider = ApiServiceProvider.instance;
-        Context context = this.x0();
+        Context context = this.getContext();
         Intrinsics.checkNotNull(context);
         registrationPresenter.setRepository(provider.createService(context));
     }
@@ -138,8 +138,8 @@ public final class RegistrationFragment extends Fragment implements Registration
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the current root view. Clearing them means later lookups resolve
         // against whatever root exists then.
         this.clearViewCache();
@@ -188,16 +188,16 @@ public final class RegistrationFragment extends Fragment implements Registration
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The input still holds the formatter's spaces, and the pattern below targets whitespace.
         String contractNumber = ((EditText) this$0.findCachedView(R.id.contractNumberInput)).getText().toString();
-        contractNumber = (new f_2("\\s")).c(contractNumber, "");
-        this$0.getPresenter().requestConfirmation(contractNumber, this$0.x0());
+        contractNumber = (new Regex("\\s")).replace(contractNumber, "");
+        this$0.getPresenter().requestConfirmation(contractNumber, this$0.getContext());
     }
 
     private static final void showExitDialog(RegistrationFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         DialogFragment dialog = (new ExitRegistrationDialog()).newInstance();
-        FragmentManager fragmentManager = this$0.G0();
+        FragmentManager fragmentManager = this$0.getParentFragmentManager();
         Intrinsics.checkNotNull(fragmentManager);
-        dialog.w3(fragmentManager, "ExitRegistrationDialog");
+        dialog.show(fragmentManager, "ExitRegistrationDialog");
     }
 
     public static final void onPhoneNumberChanged(RegistrationFragment this$0) {
@@ -211,7 +211,7 @@ public final class RegistrationFragment extends Fragment implements Registration
     public View findCachedView(int viewId) {
         View view = this.viewCache.get(viewId);
         if (view == null) {
-            View rootView = this.i1();
+            View rootView = this.getView();
             if (rootView == null || (view = rootView.findViewById(viewId)) == null) {
                 return null;
             }

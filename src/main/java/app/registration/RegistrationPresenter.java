@@ -1,5 +1,8 @@
 package app.registration;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -29,9 +32,9 @@ public class RegistrationPresenter<V extends RegistrationView> {
         Intrinsics.checkNotNullParameter(context, "context");
         ConfirmationIDRequest confirmationIdRequest = new ConfirmationIDRequest();
         confirmationIdRequest.setContractNumber(contractNumber);
-        Disposable disposable = this.getRepository().confirmId(confirmationIdRequest).O(qg.a_2.c())
-                .k(subscription -> showLoadingState(this, subscription)).z(wf.a_2.a())
-                .K(response -> onConfirmationSuccess(this, contractNumber, response),
+        Disposable disposable = this.getRepository().confirmId(confirmationIdRequest).subscribeOn(Schedulers.io())
+                .doOnSubscribe(subscription -> showLoadingState(this, subscription)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onConfirmationSuccess(this, contractNumber, response),
                         error -> onConfirmationError(this, context, error));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.getConfirmati\u2026     }\n                })");

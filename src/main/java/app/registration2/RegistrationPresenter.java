@@ -43,7 +43,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * attached.
      */
     private static void onRegisterStarted(RegistrationPresenter presenter, Disposable disposable) {
-        hh.Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         RegistrationView view = (RegistrationView) presenter.view;
         if (view != null) {
             view.showLoading();
@@ -54,7 +54,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * Hides the loader and reports success. Both steps are skipped when no view is attached.
      */
     private static void onRegisterSuccess(RegistrationPresenter presenter, SuccesfulResponse response) {
-        hh.Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         RegistrationView view = (RegistrationView) presenter.view;
         if (view != null) {
             view.hideLoading();
@@ -70,14 +70,14 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * errors are shown here.
      */
     private static void onRegisterError(RegistrationPresenter presenter, Context context, Throwable error) {
-        hh.Intrinsics.f(presenter, "this$0");
-        hh.Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         RegistrationView view = (RegistrationView) presenter.view;
         if (view != null) {
             view.hideLoading();
         }
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        hh.Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         // Default-argument form: mask 4 leaves the third argument at its default
         ErrorHandler.handleError(errorHandler, error, context, null, 4, null);
     }
@@ -87,9 +87,9 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * instead of checking it for null.
      */
     private static void onValidateLoginStarted(RegistrationPresenter presenter, Disposable disposable) {
-        hh.Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         RegistrationView view = (RegistrationView) presenter.view;
-        hh.Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.showLoading();
     }
 
@@ -98,15 +98,15 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * finish signal.
      */
     private static void onValidateLoginSuccess(RegistrationPresenter presenter, SuccesfulResponse response) {
-        hh.Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         RegistrationView view = (RegistrationView) presenter.view;
-        hh.Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.hideLoading();
         RegistrationView view2 = (RegistrationView) presenter.view;
-        hh.Intrinsics.c(view2);
+        Intrinsics.checkNotNull(view2);
         view2.setLoginValidated(true);
         RegistrationView view3 = (RegistrationView) presenter.view;
-        hh.Intrinsics.c(view3);
+        Intrinsics.checkNotNull(view3);
         view3.onRequestFinished();
     }
 
@@ -115,21 +115,21 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * to the generic handler.
      */
     private static void onValidateLoginError(RegistrationPresenter presenter, Context context, Throwable error) {
-        hh.Intrinsics.f(presenter, "this$0");
-        hh.Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         RegistrationView view = (RegistrationView) presenter.view;
         if (view != null) {
             view.hideLoading();
         }
         RegistrationView view2 = (RegistrationView) presenter.view;
-        hh.Intrinsics.c(view2);
+        Intrinsics.checkNotNull(view2);
         view2.setLoginValidated(false);
         // Only an HttpException error has its payload read as ErrorRegistrationResponse. Other errors go
         // straight to ErrorHandler and never reach onRequestFinished.
         if ((error instanceof HttpException)) {
-            ResponseBody responseBody = ((HttpException) error).response().d();
+            ResponseBody responseBody = ((HttpException) error).response().errorBody();
             Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.string() : null, ErrorRegistrationResponse.class);
-            hh.Intrinsics.e(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
             ErrorRegistrationResponse errorRegistrationResponse = (ErrorRegistrationResponse) fromJson;
             // Only code "400014" is shown as login field errors. Any other code goes to the
             // generic handler.
@@ -143,32 +143,32 @@ public class RegistrationPresenter<V extends RegistrationView> {
             }
             // onRequestFinished follows either branch of the code check.
             RegistrationView view4 = (RegistrationView) presenter.view;
-            hh.Intrinsics.c(view4);
+            Intrinsics.checkNotNull(view4);
             view4.onRequestFinished();
             return;
         }
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        hh.Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.handleError(errorHandler, error, context, null, 4, null);
     }
 
     private static void onValidatePasswordStarted(RegistrationPresenter presenter, Disposable disposable) {
-        hh.Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         RegistrationView view = (RegistrationView) presenter.view;
-        hh.Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.showLoading();
     }
 
     private static void onValidatePasswordSuccess(RegistrationPresenter presenter, SuccesfulResponse response) {
-        hh.Intrinsics.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         RegistrationView view = (RegistrationView) presenter.view;
-        hh.Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.hideLoading();
         RegistrationView view2 = (RegistrationView) presenter.view;
-        hh.Intrinsics.c(view2);
+        Intrinsics.checkNotNull(view2);
         view2.setPasswordValidated(true);
         RegistrationView view3 = (RegistrationView) presenter.view;
-        hh.Intrinsics.c(view3);
+        Intrinsics.checkNotNull(view3);
         view3.onRequestFinished();
     }
 
@@ -177,19 +177,19 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * errors.
      */
     private static void onValidatePasswordError(RegistrationPresenter presenter, Context context, Throwable error) {
-        hh.Intrinsics.f(presenter, "this$0");
-        hh.Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         RegistrationView view = (RegistrationView) presenter.view;
         if (view != null) {
             view.hideLoading();
         }
         RegistrationView view2 = (RegistrationView) presenter.view;
-        hh.Intrinsics.c(view2);
+        Intrinsics.checkNotNull(view2);
         view2.setPasswordValidated(false);
         if ((error instanceof HttpException)) {
-            ResponseBody responseBody = ((HttpException) error).response().d();
+            ResponseBody responseBody = ((HttpException) error).response().errorBody();
             Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.string() : null, ErrorRegistrationResponse.class);
-            hh.Intrinsics.e(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
             ErrorRegistrationResponse errorRegistrationResponse = (ErrorRegistrationResponse) fromJson;
             if (errorRegistrationResponse.getError().getCode().equals("400011")) {
                 RegistrationView view3 = (RegistrationView) presenter.view;
@@ -200,12 +200,12 @@ public class RegistrationPresenter<V extends RegistrationView> {
                 ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
             }
             RegistrationView view4 = (RegistrationView) presenter.view;
-            hh.Intrinsics.c(view4);
+            Intrinsics.checkNotNull(view4);
             view4.onRequestFinished();
             return;
         }
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        hh.Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.handleError(errorHandler, error, context, null, 4, null);
     }
 
@@ -213,7 +213,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * Must be called before any request, or callbacks that reach the view find it null.
      */
     public final void attachView(V view) {
-        hh.Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -226,7 +226,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
         if (set != null) {
             return set;
         }
-        hh.Intrinsics.q("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         return null;
     }
 
@@ -235,27 +235,27 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * to earlier ones. Repeated calls are not merged.
      */
     public final void register(String login, String password, Context context) {
-        hh.Intrinsics.f(login, "login");
-        hh.Intrinsics.f(password, "password");
-        hh.Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(context, "context");
         RegistrationRequest request = new RegistrationRequest();
         request.setLogin(login);
         request.setPassword(password);
         final RegistrationPresenter this$0 = this;
         // The error lambda captures context so it can be handed to ErrorHandler.
-        Disposable subscription = getRepository().register(request).O(Schedulers.io()).k(disposable -> {
+        Disposable subscription = getRepository().register(request).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             onRegisterStarted(this$0, disposable);
-        }).z(AndroidSchedulers.mainThread()).K(response -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             onRegisterSuccess(this$0, response);
         }, error -> {
             onRegisterError(this$0, context, error);
         });
-        hh.Intrinsics.e(subscription, "repository.registration(\u2026 context)\n\n            })");
+        Intrinsics.checkNotNullExpressionValue(subscription, "repository.registration(\u2026 context)\n\n            })");
         this.disposables.add(subscription);
     }
 
     public final void setRepository(ApiFacade apiFacade) {
-        hh.Intrinsics.f(apiFacade, "<set-?>");
+        Intrinsics.checkNotNullParameter(apiFacade, "<set-?>");
         this.repository = apiFacade;
     }
 
@@ -264,19 +264,19 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * showLoginErrors when the error code matches.
      */
     public final void validateLogin(String login, Context context) {
-        hh.Intrinsics.f(login, "login");
-        hh.Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(context, "context");
         ValidateLoginRequest request = new ValidateLoginRequest();
         request.setLogin(login);
         final RegistrationPresenter this$0 = this;
-        Disposable subscription = getRepository().validateLogin(request).O(Schedulers.io()).k(disposable -> {
+        Disposable subscription = getRepository().validateLogin(request).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             onValidateLoginStarted(this$0, disposable);
-        }).z(AndroidSchedulers.mainThread()).K(response -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             onValidateLoginSuccess(this$0, response);
         }, error -> {
             onValidateLoginError(this$0, context, error);
         });
-        hh.Intrinsics.e(subscription, "repository.validateLogin\u2026         }\n            })");
+        Intrinsics.checkNotNullExpressionValue(subscription, "repository.validateLogin\u2026         }\n            })");
         this.disposables.add(subscription);
     }
 
@@ -285,19 +285,19 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * showPasswordErrors.
      */
     public final void validatePassword(String password, Context context) {
-        hh.Intrinsics.f(password, "password");
-        hh.Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(context, "context");
         ValidatePasswordRequest request = new ValidatePasswordRequest();
         request.setPassword(password);
         final RegistrationPresenter this$0 = this;
-        Disposable subscription = getRepository().validatePassword(request).O(Schedulers.io()).k(disposable -> {
+        Disposable subscription = getRepository().validatePassword(request).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             onValidatePasswordStarted(this$0, disposable);
-        }).z(AndroidSchedulers.mainThread()).K(response -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             onValidatePasswordSuccess(this$0, response);
         }, error -> {
             onValidatePasswordError(this$0, context, error);
         });
-        hh.Intrinsics.e(subscription, "repository.validatePassw\u2026         }\n            })");
+        Intrinsics.checkNotNullExpressionValue(subscription, "repository.validatePassw\u2026         }\n            })");
         this.disposables.add(subscription);
     }
 }

@@ -106,7 +106,7 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
         }
 
         binding.calculateRepaymentButton.setOnClickListener{view ->
-            if (!datePicker.o1())
+            if (!datePicker.isAdded)
                 partialRepaymentPresenter.loadRepaymentsPer(requireActivity(), dossierNumber, formatDateForRequest(), requestType,binding.amountTextInputEditText.text.toString())
         }
         binding.orderButton.setOnClickListener {view ->
@@ -163,15 +163,15 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
         return binding.root
     }
 
-    override fun J1() {
-        super.J1()
+    override fun onDestroy() {
+        super.onDestroy()
         // Pairs with the registration in b2(), so no PaymentEvent reaches this fragment after this
         // point.
         EventBus.getDefault().unregister(this)
     }
 
-    override fun b2() {
-        super.b2()
+    override fun onStart() {
+        super.onStart()
         // EventBus throws when the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -392,7 +392,7 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
                 || message.code.equals("per_more_then_one_due_date")
                 || message.code.equals("per_no_due_date")
             ) {
-                val intent = Intent(q0(), RepaymentResultActivity::class.java)
+                val intent = Intent(activity, RepaymentResultActivity::class.java)
 
                 intent.putExtra("TYPE_EXTRA", QualariaOutcome.SUCCESS_PER_REGISTERED.name)
                 intent.putExtra("messageText", message.content)
@@ -414,7 +414,7 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
         val animationSet = AnimationSet(true)
         animationSet.interpolator = DecelerateInterpolator()
         animationSet.fillAfter = true
-        animationSet.fillEnabled = true
+        animationSet.isFillEnabled = true
 
         val rotateAnimation = RotateAnimation(
             0f,
@@ -438,7 +438,7 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
         val animationSet = AnimationSet(true)
         animationSet.interpolator = DecelerateInterpolator()
         animationSet.fillAfter = true
-        animationSet.fillEnabled = true
+        animationSet.isFillEnabled = true
 
         val rotateAnimation = RotateAnimation(
             180f,

@@ -1,5 +1,6 @@
 package app.repayments;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.requests.RepaymentsPerRequest;
@@ -33,14 +34,14 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
         Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .getRepaymentsParameters(dossierNumber, type)
-                .O(qg.a_2.c())
-                .k(next -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(next -> {
                     if (view != null) {
                         view.showLoading();
                     }
                 })
-                .z(AndroidSchedulers.mainThread())
-                .K(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> {
                             if (view != null) {
                                 view.hideLoading();
@@ -68,14 +69,14 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
         Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .getRepaymentsPer(dossierNumber, date, type, amount)
-                .O(qg.a_2.c())
-                .k(next -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(next -> {
                     if (view != null) {
                         view.showPerLoading();
                     }
                 })
-                .z(AndroidSchedulers.mainThread())
-                .K(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> {
                             if (view != null) {
                                 view.hidePerLoading();
@@ -103,10 +104,10 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
         Disposable disposable = ApiServiceProvider.INSTANCE
                 .createService(context)
                 .submitRepaymentsPer(dossierNumber, repaymentsPerRequest)
-                .O(qg.a_2.c())
-                .k(next -> view.showLoading())
-                .z(AndroidSchedulers.mainThread())
-                .K(
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(next -> view.showLoading())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> {
                             view.showMessages(result.getMessages());
                             view.hideLoading();

@@ -1,5 +1,7 @@
 package app.sbp;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.requests.SbpTransactionConfirmRequest;
@@ -105,9 +107,9 @@ public final class SbpApprovePresenter {
 
     public final void confirm(SbpTransactionConfirmRequest sbpTransactionConfirmRequest) {
         Intrinsics.checkNotNullParameter(sbpTransactionConfirmRequest, "sbpTransactionConfirmRequest");
-        Disposable disposable = this.repository.confirmSbpTransaction(sbpTransactionConfirmRequest).O(qg.a_2.c()).z(wf.a_2.a())
-                .k(subscription -> onConfirmSubscribe(this, subscription))
-                .L(response -> onConfirmSuccess(this, response), th -> onConfirmError(this, th), () -> onConfirmComplete(this));
+        Disposable disposable = this.repository.confirmSbpTransaction(sbpTransactionConfirmRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> onConfirmSubscribe(this, subscription))
+                .subscribe(response -> onConfirmSuccess(this, response), th -> onConfirmError(this, th), () -> onConfirmComplete(this));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository\n            .\u2026eLoader() }\n            )");
         this.disposables.add(disposable);
     }

@@ -1,5 +1,7 @@
 package app.sbp2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.SbpTransactionDetailResponse;
@@ -21,7 +23,7 @@ public class SbpDetailPresenter<V extends SbpDetailView> {
    public final void loadDetails(final Context context, String dossierNumber, String transactionId) {
       final SbpDetailPresenter presenter = this;
       // dossierNumber and transactionId are passed to the request as given, with no check.
-      Disposable disposable = ApiServiceProvider.instance.createService(context).getSbpTransactionDetail(dossierNumber, transactionId).O(qg.a_2.c()).z(wf.a_2.a()).K(result -> onDetailsLoaded(presenter, result), error -> onDetailsError(presenter, context, error));
+      Disposable disposable = ApiServiceProvider.instance.createService(context).getSbpTransactionDetail(dossierNumber, transactionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onDetailsLoaded(presenter, result), error -> onDetailsError(presenter, context, error));
       this.disposables.add(disposable);
    }
 

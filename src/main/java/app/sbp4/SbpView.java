@@ -16,4 +16,8 @@ public interface SbpView {
 
     void showRegisterResult(SbpRegisterAccountResponse response);
 
+    void showLoading();
+
+    void hideLoading();
+
 }

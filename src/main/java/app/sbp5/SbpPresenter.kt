@@ -1,5 +1,7 @@
 package app.sbp5
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import app.api.ApiFacade
 import app.api.ApiServiceProvider
@@ -47,9 +49,9 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
 
     fun loadBanks() {
         val disposable: Disposable = repository.getVelriZa()
-            .O(qg.a_2.c())
-            .z(wf.a_2.a())
-            .K({ banksResponse: VelriZaResponse -> this.onBanksLoaded(banksResponse) }) { throwable: Throwable ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ banksResponse: VelriZaResponse -> this.onBanksLoaded(banksResponse) }) { throwable: Throwable ->
                 this.onBanksError(
                     throwable
                 )
@@ -59,9 +61,9 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
 
     fun loadAccounts() {
         val disposable: Disposable = repository.getDraraLioCurrent()
-            .O(qg.a_2.c())
-            .z(wf.a_2.a())
-            .K({ accountsResponse: DraraLioResponse -> this.onAccountsLoaded(accountsResponse) }) { throwable: Throwable ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ accountsResponse: DraraLioResponse -> this.onAccountsLoaded(accountsResponse) }) { throwable: Throwable ->
                 this.onAccountsError(
                     throwable
                 )
@@ -71,9 +73,9 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
 
     fun loadCommission(amount: BigDecimal) {
         val disposable: Disposable = repository.getCommission(amount)
-            .O(qg.a_2.c())
-            .z(wf.a_2.a())
-            .K({ commissionResponse: ComissionResponse ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ commissionResponse: ComissionResponse ->
                 this.onCommissionLoaded(
                     commissionResponse
                 )
@@ -94,9 +96,9 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
         request.getDeviceInfo().setMobileSdkData(AppUtils.collectDeviceInfo(appContext))
 
         val disposable: Disposable = repository.getSbpDefaultBank(request)
-            .O(qg.a_2.c())
-            .z(wf.a_2.a())
-            .K({ defaultBankResponse: SbpDefaultBankResponse ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ defaultBankResponse: SbpDefaultBankResponse ->
                 this.onDefaultBankLoaded(
                     defaultBankResponse
                 )
@@ -111,10 +113,10 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
     private fun onDefaultBankLoaded(response: SbpDefaultBankResponse) {
         // A null member id leaves the default bank unset, but onBankLoaded and hideProgress still
         // run.
-        if (response.getDefaultBankMemberId() != null) {
+        if (response.defaultBankMemberId != null) {
             val view: SbpView? = viewRef.get()
             if (view != null) {
-                view.setDefaultBankId(response.getDefaultBankMemberId())
+                view.setDefaultBankId(response.defaultBankMemberId)
             }
         }
 
@@ -135,11 +137,11 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
 
         if (throwable is HttpException) {
             viewRef.get()
-                ?.showError(ErrorHandler.parseErrorMessage(throwable, appContext))
+                ?.showError(ErrorHandler.INSTANCE.parseErrorMessage(throwable, appContext))
         } else {
             // Errors without an HTTP body go to ErrorHandler with the application context, which
             // is called even when the view is gone.
-            ErrorHandler.showError(throwable, appContext)
+            ErrorHandler.INSTANCE.showError(throwable, appContext) {}
         }
     }
 
@@ -150,9 +152,9 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
     private fun onBanksError(throwable: Throwable) {
         if (throwable is HttpException) {
             viewRef.get()
-                ?.showError(ErrorHandler.parseErrorMessage(throwable, appContext))
+                ?.showError(ErrorHandler.INSTANCE.parseErrorMessage(throwable, appContext))
         } else {
-            ErrorHandler.showError(throwable, appContext)
+            ErrorHandler.INSTANCE.showError(throwable, appContext) {}
         }
     }
 
@@ -163,14 +165,14 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
     private fun onAccountsError(throwable: Throwable) {
         if (throwable is HttpException) {
             viewRef.get()
-                ?.showError(ErrorHandler.parseErrorMessage(throwable, appContext))
+                ?.showError(ErrorHandler.INSTANCE.parseErrorMessage(throwable, appContext))
         } else {
-            ErrorHandler.showError(throwable, appContext)
+            ErrorHandler.INSTANCE.showError(throwable, appContext) {}
         }
     }
 
     private fun onCommissionLoaded(response: ComissionResponse) {
-        viewRef.get()?.showCommission(response.getFeeAmount())
+        viewRef.get()?.showCommission(response.feeAmount)
     }
 
     private fun onCommissionError(throwable: Throwable) {
@@ -183,29 +185,29 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
                     ?.string(), ErrorResponse::class.java
             )
             // error code 400301 goes to the field, any other code to the general error handler
-            if (errorResponse.getError().getCode() == "400301") {
-                viewRef.get()?.showFieldError(errorResponse.getError().getMessage())
+            if (errorResponse.getError().code == "400301") {
+                viewRef.get()?.showFieldError(errorResponse.getError().message)
             } else {
-                ErrorHandler.showError(throwable, appContext)
+                ErrorHandler.INSTANCE.showError(throwable, appContext) {}
             }
         } catch (e: JsonSyntaxException) {
         }
         // This is reached after the branch above or after a caught JsonSyntaxException, so a failed commission
         // lookup disables the button.
         viewRef.get()?.setButtonEnabled(false)
-        ErrorHandler.showError(throwable, appContext)
+        ErrorHandler.INSTANCE.showError(throwable, appContext) {}
     }
 
     fun checkSbpTransaction(checkSbpTransactionRequest: CheckSbpTransactionRequest) {
         val disposable: Disposable = repository.checkSbpTransaction(checkSbpTransactionRequest)
-            .O(qg.a_2.c())
-            .z(wf.a_2.a())
-            .k({ disposable: Disposable ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe({ disposable: Disposable ->
                 this.onCheckTransactionSubscribed(
                     disposable
                 )
             })
-            .K({ transactionResponse: SbpCheckTransactionResponse ->
+            .subscribe({ transactionResponse: SbpCheckTransactionResponse ->
                 this.onCheckTransactionSuccess(
                     transactionResponse
                 )
@@ -239,7 +241,7 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
                     throwable.response()?.errorBody()?.string(),
                     ErrorResponse::class.java
                 )
-            viewRef.get()?.showError(errorResponse.getError().getMessage())
+            viewRef.get()?.showError(errorResponse.getError().message)
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ActionSpan extends ClickableSpan {
 
     public void onClick(View widget) {
         Intrinsics.checkNotNullParameter(widget, "widget");
-        this.callback.a();
+        this.callback.invoke();
     }
 
     public void updateDrawState(TextPaint ds) {

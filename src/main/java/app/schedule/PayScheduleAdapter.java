@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import vg.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds one row per Schedule. When showTotal is on and services is non-empty, row 0 shows the
@@ -82,11 +82,11 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
                     totalServicesCost += ((AdditionalServicesDTO) it.next()).getServiceCost();
                 }
                 this.amountView.setText(AppUtils.formatRubles(totalServicesCost));
-                this.dateView.setText(AppUtils.formatDateLong(((AdditionalServicesDTO) n_2.B(services)).getServiceDate()));
+                this.dateView.setText(AppUtils.formatDateLong(((AdditionalServicesDTO) CollectionsKt.first(services)).getServiceDate()));
                 // Overwrites the schedule's payment date with a service date. The colour check
                 // below and the bottom sheet then use that date, and the change stays in the
                 // shared list item.
-                schedule.setPaymentDate(((AdditionalServicesDTO) n_2.B(services)).getServiceDate());
+                schedule.setPaymentDate(((AdditionalServicesDTO) CollectionsKt.first(services)).getServiceDate());
                 View viewDerived = this.itemView.findViewById(R.id.derived);
                 ViewGroup.LayoutParams layoutParams = viewDerived.getLayoutParams();
                 layoutParams.height = dpToPx(context, 16);
@@ -130,7 +130,7 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
             } else {
                 currentServices = list2;
             }
-            new ServicesBottomSheet(currentSchedule, currentServices).x3(this.fragmentManager, "TAG");
+            new ServicesBottomSheet(currentSchedule, currentServices).show(this.fragmentManager, "TAG");
         }
     }
 

@@ -113,14 +113,14 @@ public final class PayScheduleFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void Z1() {
-        super.Z1();
+    public void onResume() {
+        super.onResume();
         // Each call posts another height update, in addition to the one queued from onViewCreated.
         postHeightUpdate();
     }
@@ -130,9 +130,9 @@ public final class PayScheduleFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         List<Schedule> list = this.schedules;
         List<AdditionalServicesDTO> list2 = this.services;
-        Context context = F2();
+        Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        FragmentManager fragmentManager = Q0();
+        FragmentManager fragmentManager = getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         // The same includeServices flag drives both the first-row total and the extra height, so
         // the two always agree.
@@ -154,7 +154,7 @@ public final class PayScheduleFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             recyclerViewFragmentBinding2 = null;
         }
-        recyclerViewFragmentBinding2.recyclerView.setLayoutManager(new LinearLayoutManager(F2()));
+        recyclerViewFragmentBinding2.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerViewFragmentBinding recyclerViewFragmentBinding3 = this.binding;
         if (recyclerViewFragmentBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,7 +11,7 @@ import com.beltetro.android.api.pojo.response.Schedule;
 import java.util.List;
 import java.util.Map;
 
-import vg.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One page per key of schedulesByPage. Each page is a PayScheduleFragment sharing the same
@@ -34,8 +34,8 @@ public final class SchedulePagerAdapter extends FragmentStateAdapter {
         List<Schedule> list;
         // Position n picks the n-th entry of the list built from the key set, so positions must
         // stay below getItemCount().
-        int n2 = ((Number)n_2.V(this.schedulesByPage.keySet()).get(n)).intValue();
-        Integer lastKey = (Integer)n_2.K(this.schedulesByPage.keySet());
+        int n2 = ((Number)CollectionsKt.toList(this.schedulesByPage.keySet()).get(n)).intValue();
+        Integer lastKey = (Integer)CollectionsKt.last(this.schedulesByPage.keySet());
         // Only the page whose key equals lastKey gets true as the third PayScheduleFragment
         // argument.
         boolean isLast = lastKey != null && n2 == lastKey.intValue();
@@ -43,11 +43,11 @@ public final class SchedulePagerAdapter extends FragmentStateAdapter {
         if (isLast) {
             list = this.schedulesByPage.get(n3);
             // A key mapped to null falls back to n_2.i() instead of passing null on.
-            list = list != null ? list : n_2.i();
+            list = list != null ? list : CollectionsKt.emptyList();
             return new PayScheduleFragment(list, this.services, true);
         }
         list = this.schedulesByPage.get(n3);
-        list = list != null ? list : n_2.i();
+        list = list != null ? list : CollectionsKt.emptyList();
         return new PayScheduleFragment(list, this.services, false);
     }
 

@@ -1,5 +1,7 @@
 package app.schedule;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.GetAdditionalServicesListResponse;
@@ -42,7 +44,7 @@ public class SchedulePresenter<V extends ScheduleView> {
         if (scheduleView != null) {
             scheduleView.showAdditionalServices(getAdditionalServicesListResponse.getAdditionalServices());
         }
-        return apiFacade.getSchedule(string2).O(qg.a_2.c()).z(wf.a_2.a()).k(disposable -> onScheduleLoadStarted(schedulePresenter, disposable));
+        return apiFacade.getSchedule(string2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onScheduleLoadStarted(schedulePresenter, disposable));
     }
 
     private static final void onScheduleLoadStarted(SchedulePresenter<?> schedulePresenter, Disposable disposable) {
@@ -90,9 +92,9 @@ public class SchedulePresenter<V extends ScheduleView> {
      */
     public final void loadSchedules(Context context, final String legalContractNumber, final String dossierNumber) {
         ApiFacade repository = ApiServiceProvider.INSTANCE.createService(context);
-        Disposable disposable = repository.getAdditionalServices(legalContractNumber).O(qg.a_2.c()).k(subscription -> onLoadStarted(this, subscription)).z(wf.a_2.a())
-                .q(response -> onAdditionalServicesLoaded(this, repository, dossierNumber, response))
-                .K(response -> onScheduleLoaded(this, response), error -> onLoadFailed(this, context, error));
+        Disposable disposable = repository.getAdditionalServices(legalContractNumber).subscribeOn(Schedulers.io()).doOnSubscribe(subscription -> onLoadStarted(this, subscription)).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(response -> onAdditionalServicesLoaded(this, repository, dossierNumber, response))
+                .subscribe(response -> onScheduleLoaded(this, response), error -> onLoadFailed(this, context, error));
         this.disposables.add(disposable);
     }
 }

@@ -33,11 +33,11 @@ class ServicesBottomSheet(private val schedule: Schedule, private val services: 
         super.onViewCreated(view, savedInstanceState)
 
         binding.closeImageButton.setOnClickListener { dismiss() }
-        hide(binding.bottomView)
+        binding.bottomView.hide()
 
         // Added through the child manager, so the list fragment is tied to this sheet's lifecycle.
         childFragmentManager.beginTransaction()
-            .add(R.id.content_frame_layout, ServicesListFragment(schedule, services))
+            .add(R.id.content_frame_layout, ScheduleDetailFragment(schedule, services))
             .commit()
 
         val bottomSheetInternal = dialog?.findViewById<View>(R.id.design_bottom_sheet)

@@ -17,7 +17,7 @@ final class NoOpCallback extends Lambda implements Function0 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         doNothing();
         return Unit.INSTANCE;
     }

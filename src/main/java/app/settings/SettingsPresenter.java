@@ -1,5 +1,7 @@
 package app.settings;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.requests.SubscriptionInfoRequest;
@@ -74,7 +76,7 @@ public class SettingsPresenter<V extends SettingsView> {
         SettingsView v = settingsPresenter.view;
         Intrinsics.checkNotNull(v);
         v.hideLoading();
-        callback.a();
+        callback.invoke();
         SettingsView v2 = settingsPresenter.view;
         Intrinsics.checkNotNull(v2);
         v2.showSettingsError();
@@ -107,9 +109,9 @@ public class SettingsPresenter<V extends SettingsView> {
     public final void getSettings(final Context context, final Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(callback, "onFail");
-        Disposable disposable = ApiServiceProvider.instance.createService(context).getSettings().O(qg.a_2.d())
-                .k(subscription -> onGetSettingsSubscribe(this, subscription)).z(wf.a_2.a())
-                .K(response -> onGetSettingsSuccess(this, response), th -> onGetSettingsError(this, callback, context, th));
+        Disposable disposable = ApiServiceProvider.instance.createService(context).getSettings().subscribeOn(Schedulers.newThread())
+                .doOnSubscribe(subscription -> onGetSettingsSubscribe(this, subscription)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onGetSettingsSuccess(this, response), th -> onGetSettingsError(this, callback, context, th));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.getSettings()\u2026, context)\n            })");
         this.disposables.add(disposable);
     }
@@ -124,9 +126,9 @@ public class SettingsPresenter<V extends SettingsView> {
         SubscriptionInfoRequest subscriptionInfoRequest = new SubscriptionInfoRequest();
         subscriptionInfoRequest.setDeviceId(AppUtils.buildDeviceInfo(context).getId());
         subscriptionInfoRequest.setSubscriptionStatus(str);
-        Disposable disposable = ApiServiceProvider.instance.createService(context).postSubscriptionInfo(subscriptionInfoRequest).O(qg.a_2.d())
-                .k(subscription -> onPostSubscriptionInfoSubscribe(subscription)).z(wf.a_2.a())
-                .K(response -> onPostSubscriptionInfoSuccess(response), th -> onPostSubscriptionInfoError(context, th));
+        Disposable disposable = ApiServiceProvider.instance.createService(context).sendSubscriptionInfo(subscriptionInfoRequest).subscribeOn(Schedulers.newThread())
+                .doOnSubscribe(subscription -> onPostSubscriptionInfoSubscribe(subscription)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onPostSubscriptionInfoSuccess(response), th -> onPostSubscriptionInfoError(context, th));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.postSubscript\u2026, context)\n            })");
         this.disposables.add(disposable);
     }

@@ -12,7 +12,7 @@ import ru.elletra.push.sdk.api.header.HttpLogHeaderManager;
  * it.
  */
 public class BaseRepository {
-    public Gson gson = new GsonBuilder().f().b();
+    public Gson gson = new GsonBuilder().setLenient().create();
 
     public IServerData serverData;
     public HttpHeaderManager headerManager;

@@ -31,20 +31,20 @@ public class ClassifierRepository extends BaseRepository {
         String customData = data.get("custom_data");
         if (messageId == null) return;
         if (customData == null) return;
-        JsonObject json = gson.h(customData, JsonObject.class);
+        JsonObject json = gson.fromJson(customData, JsonObject.class);
         if (json == null) return;
 
-        JsonElement classifierId = json.v("classifierId");
-        JsonElement classifier = json.v("classifier");
-        JsonElement important = json.v("isImportant");
-        JsonElement sentDate = json.v("sentDate");
+        JsonElement classifierId = json.get("classifierId");
+        JsonElement classifier = json.get("classifier");
+        JsonElement important = json.get("isImportant");
+        JsonElement sentDate = json.get("sentDate");
 
         // A missing or unparsable sentDate leaves the date null, and the attributes are still
         // saved.
         Date finalSentDate = null;
         if (sentDate != null) {
             try {
-                String date = sentDate.j();
+                String date = sentDate.getAsString();
                 // The pattern carries no zone, so SimpleDateFormat reads the time in the device's
                 // default time zone.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
@@ -58,11 +58,11 @@ public class ClassifierRepository extends BaseRepository {
         if (classifierId != null && classifier != null && important != null) {
             final MessageAttributes messageAttribute;
             messageAttribute = new MessageAttributes(messageId,
-                    classifierId.j(),
-                    classifier.j(),
-                    important.j() != null && important.j().equalsIgnoreCase("1") ? 1 : 0,
+                    classifierId.getAsString(),
+                    classifier.getAsString(),
+                    important.getAsString() != null && important.getAsString().equalsIgnoreCase("1") ? 1 : 0,
                     finalSentDate);
-            LogWriter.getInstance(context).logEvent("info", "parseData", "success", null, null, 1, "inserting classifier data classifierId: " + classifierId.j(), messageId, "classifier-repository");
+            LogWriter.getInstance(context).logEvent("info", "parseData", "success", null, null, 1, "inserting classifier data classifierId: " + classifierId.getAsString(), messageId, "classifier-repository");
             // The insert runs on a new thread. This method returns before the row is written, and
             // insert failures never reach the caller.
             new Thread(() -> saveClassifier(messageAttribute)).start();

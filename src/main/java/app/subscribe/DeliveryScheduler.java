@@ -58,19 +58,19 @@ public class DeliveryScheduler extends BaseRepository {
 
         // The check step runs without a network, while the send step requires a connected one.
         checkDeliveredBuilder.setRequiredNetworkType(NetworkType.NOT_REQUIRED);
-        checkDeliveredBuilder.c(false);
-        checkDeliveredBuilder.d(false);
-        checkDeliveredBuilder.f(false);
+        checkDeliveredBuilder.setRequiresBatteryNotLow(false);
+        checkDeliveredBuilder.setRequiresCharging(false);
+        checkDeliveredBuilder.setRequiresStorageNotLow(false);
 
         Constraints.Builder sendDeliveredBuilder = new Constraints.Builder();
 
         sendDeliveredBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
-        sendDeliveredBuilder.c(false);
-        sendDeliveredBuilder.d(false);
-        sendDeliveredBuilder.f(false);
+        sendDeliveredBuilder.setRequiresBatteryNotLow(false);
+        sendDeliveredBuilder.setRequiresCharging(false);
+        sendDeliveredBuilder.setRequiresStorageNotLow(false);
 
-        checkDeliveredBuilder.e(false);
-        sendDeliveredBuilder.e(false);
+        checkDeliveredBuilder.setRequiresDeviceIdle(false);
+        sendDeliveredBuilder.setRequiresDeviceIdle(false);
 
         // Encode headers
         String headersValue = null;

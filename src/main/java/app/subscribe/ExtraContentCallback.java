@@ -37,19 +37,19 @@ public class ExtraContentCallback implements Callback<JsonElement> {
     @Override
     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
         // Values 401 and 404 are reported as a failed ApiResponse and end the call here.
-        if (response.b() == 401) {
-            LogWriter.getInstance(repository.context).logDownloadContent("error", "error", String.valueOf(response.b()), repository.context.getString(R.string.wcs_error_401), 1, messageId, "extra-content-repository");
+        if (response.code() == 401) {
+            LogWriter.getInstance(repository.context).logDownloadContent("error", "error", String.valueOf(response.code()), repository.context.getString(R.string.wcs_error_401), 1, messageId, "extra-content-repository");
             callback.getResponse(new ApiResponse(false, "401, unauthorized"));
             return;
-        } else if (response.b() == 404) {
-            LogWriter.getInstance(repository.context).logDownloadContent("error", "error", String.valueOf(response.b()), repository.context.getString(R.string.wcs_error_404), 1, messageId, "extra-content-repository");
+        } else if (response.code() == 404) {
+            LogWriter.getInstance(repository.context).logDownloadContent("error", "error", String.valueOf(response.code()), repository.context.getString(R.string.wcs_error_404), 1, messageId, "extra-content-repository");
             callback.getResponse(new ApiResponse(false, "404, not found"));
             return;
         }
 
         // When this check fails, nothing is logged and the callback receives nothing.
-        if (response.e()) {
-            JsonElement jsonElementResponse = response.a();
+        if (response.isSuccessful()) {
+            JsonElement jsonElementResponse = response.body();
             if (jsonElementResponse != null) {
                 String rawJson = null;
                 String extraContent = null;
@@ -57,9 +57,9 @@ public class ExtraContentCallback implements Callback<JsonElement> {
                 // If serialization or either lookup throws, the values not yet assigned stay null.
                 // The defaults below then apply, and the flow still reports success.
                 try {
-                    rawJson = repository.gson.s(jsonElementResponse);
-                    mimeType = jsonElementResponse.d().v("contentType").toString();
-                    extraContent = jsonElementResponse.d().v("content").toString();
+                    rawJson = repository.gson.toJson(jsonElementResponse);
+                    mimeType = jsonElementResponse.getAsJsonObject().get("contentType").toString();
+                    extraContent = jsonElementResponse.getAsJsonObject().get("content").toString();
                 } catch (Exception e) {
                     LogWriter.getInstance(repository.context).logDownloadContent("error", "error", null, e.getMessage(), 1, messageId, "extra-content-repository");
                 }
@@ -76,10 +76,10 @@ public class ExtraContentCallback implements Callback<JsonElement> {
                 Constraints.Builder constraintsBuilder = new Constraints.Builder();
                 // Storing is local, so this work may run without any network.
                 constraintsBuilder.setRequiredNetworkType(NetworkType.NOT_REQUIRED);
-                constraintsBuilder.c(false);
-                constraintsBuilder.d(false);
-                constraintsBuilder.f(false);
-                constraintsBuilder.e(false);
+                constraintsBuilder.setRequiresBatteryNotLow(false);
+                constraintsBuilder.setRequiresCharging(false);
+                constraintsBuilder.setRequiresStorageNotLow(false);
+                constraintsBuilder.setRequiresDeviceIdle(false);
                 // The content reaches the worker only through these keys. WorkManager's Data.build
                 // throws if the serialized input exceeds its size limit.
                 Data inputData = new Data.Builder()
@@ -90,8 +90,8 @@ public class ExtraContentCallback implements Callback<JsonElement> {
                 OneTimeWorkRequest insertRequest = new OneTimeWorkRequest.Builder(InsertExtraContentWorker.class)
                         .setConstraints(constraintsBuilder.build())
                         .setInputData(inputData)
-                        .b();
-                WorkManager.getInstance(repository.context).d(insertRequest);
+                        .build();
+                WorkManager.getInstance(repository.context).enqueue(insertRequest);
             } else {
                 // A success with no body is the only case in this branch that reports failure.
                 LogWriter.getInstance(repository.context).logDownloadContent("error", "error", null, repository.context.getString(R.string.wcs_error_response_null), 1, messageId, "extra-content-repository");

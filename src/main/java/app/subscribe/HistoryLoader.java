@@ -57,9 +57,9 @@ public class HistoryLoader implements SingleObserver<long[]> {
 
         String tag = HistoryRepository.TAG;
         LocalCache.getInstance(context).statusDao().insertAll(statuses)
-                .k(Schedulers.io())
-                .p(Schedulers.io())
-                .a(new HistoryUpdateCallback(this));
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HistoryUpdateCallback(this));
     }
 
     @Override

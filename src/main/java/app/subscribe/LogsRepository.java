@@ -47,15 +47,15 @@ public class LogsRepository extends BaseRepository {
             // Uploading needs a connection, unlike the local insert work in ExtraContentCallback.
             Constraints constraints = new Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
-                    .c(false)
-                    .d(false)
-                    .f(false)
+                    .setRequiresBatteryNotLow(false)
+                    .setRequiresCharging(false)
+                    .setRequiresStorageNotLow(false)
                     .build();
             // Without a header manager, headers stays null and the worker receives no "headers"
             // value.
             String headers = null;
             if (logHeaderManager != null) {
-                headers = gson.q(logHeaderManager.getAdditionalHeaders("sendLogs"));
+                headers = gson.toJson(logHeaderManager.getAdditionalHeaders("sendLogs"));
             }
 
             // Server URLs and credentials reach the worker only through this input. serverData
@@ -138,14 +138,14 @@ public class LogsRepository extends BaseRepository {
                     LogWriter.getInstance(context).logEvent("info", "sendLogs", "success", null, null, 1, "clear logs", null, "logging-repository");
                 }
             }
-            WorkManager.getInstance(context).c("logs_work");
+            WorkManager.getInstance(context).cancelAllWorkByTag("logs_work");
             OneTimeWorkRequest logsRequest = new OneTimeWorkRequest.Builder(LogsTransmit.class)
-                    .a("logs_work")
+                    .addTag("logs_work")
                     .setInputData(data)
                     .setConstraints(constraints)
                     .setBackoffCriteria(BackoffPolicy.LINEAR, 20000, TimeUnit.MILLISECONDS)
-                    .b();
-            WorkManager.getInstance(context).d(logsRequest);
+                    .build();
+            WorkManager.getInstance(context).enqueue(logsRequest);
         } else {
             LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", null, "clientId or deviceId is NULL", 1, null, null, TAG);
         }

@@ -89,14 +89,14 @@ public class MessageRepository extends BaseRepository {
     }
 
     public void clearMessages() {
-        LocalCache.getInstance(context).messageDao().deleteAll();
+        LocalCache.getInstance(context).messageDao().deleteAllMessages();
     }
 
     /**
      * The row id returned by insert, cast to int, becomes the notification id.
      */
     private Integer assignNotificationId(Message message) {
-        int notificationId = (int) LocalCache.getInstance(context).messageDao().insert(message);
+        int notificationId = (int) LocalCache.getInstance(context).messageDao().insertMessage(message);
         message.setNotificationId(notificationId);
         return notificationId;
     }

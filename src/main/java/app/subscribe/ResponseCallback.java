@@ -43,12 +43,12 @@ public class ResponseCallback implements Callback<JsonElement> {
                 if (response.body() != null) {
                     LogWriter.getInstance(repository.context).logSubscriberGet("info", "success",
                             null, null,1,null, "subscribe-repository");
-                    callback.getResponse(new ApiResponse(true, repository.gson.s(response.body())));
+                    callback.getResponse(new ApiResponse(true, repository.gson.toJson(response.body())));
                 }
             } else if (response.errorBody() != null) {
                 try {
-                    String errorBody = response.errorBody().k();
-                    StatusResponse errorResponse = repository.gson.h(errorBody, StatusResponse.class);
+                    String errorBody = response.errorBody().string();
+                    StatusResponse errorResponse = repository.gson.fromJson(errorBody, StatusResponse.class);
                     LogWriter.getInstance(repository.context).logSubscriberGet("error", "error",
                             errorResponse.getErrorCode(), errorResponse.getErrorDescription(),1,null, SubscribeRepository.TAG);
                     // The callback receives the raw error body, not the parsed description.

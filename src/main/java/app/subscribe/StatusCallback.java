@@ -187,17 +187,17 @@ public class StatusCallback implements Callback<StatusResponse> {
             callback.getResponse(apiResponse);
 
             // Insert status into the local database asynchronously
-            xf.b_2 compositeDisposable = new xf.b_2();
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
             // The callback has already been given success before this insert starts. Whether the
             // insert succeeds or fails is only logged and never reaches the caller.
-            compositeDisposable.a(uf.o_2
-                    .j(
+            compositeDisposable.add(io.reactivex.Single
+                    .fromCallable(
                             () -> insertStatus(address)
                     )
-                    .p(qg.a_2.c())
-                    .k(wf.a_2.a())
-                    .n(this::onInsertSuccess, this::onInsertError));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::onInsertSuccess, this::onInsertError));
         }
 
         /* Errors */

@@ -30,29 +30,29 @@ public class SubscribeCallback implements Callback<StatusResponse> {
 
         // Values 401 and 404 get a localized log message and return early, so the body checks
         // below never run for them.
-        if (response.b() == 401) {
-            LogWriter.getInstance(repository.context).logUpdateSubscriber("error", "error", String.valueOf(response.b()), repository.context.getString(R.string.wcs_error_401), requestId, null, "subscribe-repository");
+        if (response.code() == 401) {
+            LogWriter.getInstance(repository.context).logUpdateSubscriber("error", "error", String.valueOf(response.code()), repository.context.getString(R.string.wcs_error_401), requestId, null, "subscribe-repository");
             callback.onError(new Throwable("401, unauthorized"));
             return;
-        } else if (response.b() == 404) {
-            LogWriter.getInstance(repository.context).logUpdateSubscriber("error", "error", String.valueOf(response.b()), repository.context.getString(R.string.wcs_error_404), requestId, null, "subscribe-repository");
+        } else if (response.code() == 404) {
+            LogWriter.getInstance(repository.context).logUpdateSubscriber("error", "error", String.valueOf(response.code()), repository.context.getString(R.string.wcs_error_404), requestId, null, "subscribe-repository");
             callback.onError(new Throwable("404, not found"));
             return;
         }
 
         // If this branch is taken with an empty body, nothing is logged and the callback is not
         // called.
-        if (response.e()) {
-            if (response.a() != null) {
-                final StatusResponse statusResponse = response.a();
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                final StatusResponse statusResponse = response.body();
                 LogWriter.getInstance(repository.context).logUpdateSubscriber("info", "success", null, null, requestId, null, "subscribe-repository");
                 callback.onSuccess(statusResponse.toString());
             }
-        } else if (response.d() != null) {
+        } else if (response.errorBody() != null) {
             try {
                 // The error body is parsed as a StatusResponse so its code and description reach
                 // the log. If parsing throws, the catch still reports a failure.
-                final StatusResponse statusResponse = repository.gson.h(response.d().k(), StatusResponse.class);
+                final StatusResponse statusResponse = repository.gson.fromJson(response.errorBody().string(), StatusResponse.class);
                 LogWriter.getInstance(repository.context).logUpdateSubscriber("error", "error", statusResponse.getErrorCode(), statusResponse.getErrorDescription(), requestId, null, "subscribe-repository");
                 callback.onError(new Throwable(statusResponse.toString()));
             } catch (Exception e) {

@@ -51,7 +51,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.device.DeviceInfo2;
 
-import model.HistoryRequest;
+import history.HistoryQuery;
 import model.TokenChange;
 
 import token.TokenStorage;
@@ -82,6 +82,14 @@ public class SubscribeRepository extends BaseRepository {
      * lookup in checkSubscriber uses the serverData in effect at call time. The Single emits the
      * same Subscription with its resubscribe flag decided.
      */
+    /**
+     * {@link #subscribe(Subscription)} under the name the subscription manager uses: the stored
+     * subscription, checked against the server.
+     */
+    public Single<Subscription> subscriptionSource(Subscription subscription) {
+        return subscribe(subscription);
+    }
+
     public Single<Subscription> subscribe(Subscription subscription) {
 
         RetrofitClient.getInstance(context)
@@ -101,10 +109,10 @@ public class SubscribeRepository extends BaseRepository {
 
         Single.create(emitter ->
                 sendUnsubscribe(attemptCount, address, callback, googleToken, huaweiToken, xiaomiToken, clientId, emitter))
-                .l(new RetryWithDelayFlowable(3, 5000))
-                .p(Schedulers.io())
-                .k(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Object>() {
+                .retryWhen(new RetryWithDelayFlowable(3, 5000))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
 
@@ -126,9 +134,9 @@ public class SubscribeRepository extends BaseRepository {
                                 // messages are deleted. The outcome of deleteAll is ignored.
                                 SqlCipherHelper.clearDatabases(context, LocalCache.cryptKey());
                                 LocalCache.getInstance(context).messageDao().deleteAll()
-                                        .p(Schedulers.io())
-                                        .k(AndroidSchedulers.mainThread())
-                                        .a(new SingleObserver() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new SingleObserver() {
                                             @Override
                                             public void onSubscribe(Disposable d) {}
 
@@ -160,10 +168,10 @@ public class SubscribeRepository extends BaseRepository {
 
         Single.create(emitter ->
                 sendUpdateSubscriber(attemptCount, callback, newAddress, params, emitter))
-                .l(new RetryWithDelayFlowable(3, 5000))
-                .p(Schedulers.io())
-                .k(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Object>() {
+                .retryWhen(new RetryWithDelayFlowable(3, 5000))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Object>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -225,7 +233,7 @@ public class SubscribeRepository extends BaseRepository {
             RetrofitClient retrofitClient = RetrofitClient.getInstance(context);
             UnsubscribeCallback unsubscribeCallback = new UnsubscribeCallback(this, attemptCount.get(), emitter);
             UnsubscribeParams unsubscribeParams = new UnsubscribeParams(context, address, vendorTokens, clientId);
-            retrofitClient.apiService.unsubscribe(unsubscribeParams,
+            retrofitClient.api.unsubscribe(unsubscribeParams,
                     retrofitClient.buildHeaders(context, "all", additionalHeaders)).enqueue(unsubscribeCallback);
         } else {
             // With no address, the ApiCallback is told of the failure directly and the server is
@@ -260,7 +268,7 @@ public class SubscribeRepository extends BaseRepository {
             RetrofitClient retrofitClient = RetrofitClient.getInstance(context);
             SubscribeCallback subscribeCallback = new SubscribeCallback(this, attemptCount.get(), emitter);
             UpdateSubscriberParams updateParams = new UpdateSubscriberParams(context, currentAddress, newAddress, params);
-            retrofitClient.apiService.updateSubscriber(updateParams,
+            retrofitClient.api.updateSubscriber(updateParams,
                     retrofitClient.buildHeaders(context, "all", additionalHeaders)).enqueue(subscribeCallback);
         } else {
             LogWriter.getInstance(context).logSubscriberUpdate("error", "error", null, context.getString(R.string.wcs_error_address_null),
@@ -314,7 +322,7 @@ public class SubscribeRepository extends BaseRepository {
                         subscription.getAddress(), "Android",
                         subscription.getOsVersion(), subscription.getVendorInfo(), vendorTokens);
 
-                Response<StatusResponse> response = rClient.apiService.subscribe(subscribeParams,
+                Response<StatusResponse> response = rClient.api.subscribe(subscribeParams,
                         rClient.buildHeaders(context, "all", additionalHeaders)).execute();
 
                 if (response.code() == 200 && response.isSuccessful()) { // 200
@@ -339,8 +347,8 @@ public class SubscribeRepository extends BaseRepository {
                         // result and any error are discarded, and the emitter is signalled
                         // immediately afterwards.
                         RetrofitClient.getInstance(context).getLastPushMessages(context, subscription.getAddress(), null,
-                                new HistoryRequest(null, null, null, null,
-                                        String.valueOf(100)), additionalHeaders1).a(new SingleObserver<HistoryResponse>() {
+                                new HistoryQuery(null, null, null, null,
+                                        String.valueOf(100)), additionalHeaders1).subscribe(new SingleObserver<HistoryResponse>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }
@@ -354,7 +362,7 @@ public class SubscribeRepository extends BaseRepository {
 
                             }
                         });
-                        emitter.onSuccess(statusResponse);
+                        emitter.onNext(statusResponse);
 
                     } else {
 
@@ -393,7 +401,7 @@ public class SubscribeRepository extends BaseRepository {
                         // passed on.
                         if (response.code() == 400) {
 
-                            String errorBody = response.errorBody().k();
+                            String errorBody = response.errorBody().string();
                             LogWriter.getInstance(context).logSubscribe("error", "error",
                                     String.valueOf(response.code()), errorBody,1, null, "subscribe-repository");
 
@@ -402,8 +410,8 @@ public class SubscribeRepository extends BaseRepository {
 
                         } else {
                             try {
-                                String errorBody = response.errorBody().k();
-                                StatusResponse errorResponse = gson.h(errorBody, StatusResponse.class);
+                                String errorBody = response.errorBody().string();
+                                StatusResponse errorResponse = gson.fromJson(errorBody, StatusResponse.class);
 
                                 LogWriter.getInstance(context).logSubscribe("error", "error",
                                         errorResponse.getErrorCode(), errorResponse.getErrorDescription(),1, null, "subscribe-repository");
@@ -420,12 +428,12 @@ public class SubscribeRepository extends BaseRepository {
                                         null, ex.getMessage(),1, null, "subscribe-repository");
                                 emitter.onError(ex);
                             }
-                            emitter.onSuccess(new StatusResponse("success", null, null));
+                            emitter.onNext(new StatusResponse("success", null, null));
                         }
                     }
                 }
             } else {
-                emitter.onSuccess(new StatusResponse("success", null, null));
+                emitter.onNext(new StatusResponse("success", null, null));
             }
         }
     }
@@ -492,7 +500,7 @@ public class SubscribeRepository extends BaseRepository {
 
                 } else if (response.errorBody() != null) {
 
-                    String errorBody = response.errorBody().k();
+                    String errorBody = response.errorBody().string();
                     LogWriter.getInstance(context).logSubscriberGet("error", "error",
                             String.valueOf(response.code()), errorBody,
                             1,null,"subscribe-repository");
@@ -616,9 +624,9 @@ public class SubscribeRepository extends BaseRepository {
     public final void cleanupAsync(final String huaweiToken, final String xiaomiToken) {
 
         Single.fromCallable(() -> unsubscribePush(huaweiToken, xiaomiToken))
-                .p(Schedulers.io())
-                .k(AndroidSchedulers.mainThread())
-                .m();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -628,7 +636,7 @@ public class SubscribeRepository extends BaseRepository {
     private Boolean unsubscribePush(final String huaweiToken, final String xiaomiToken) {
 
         try {
-            FirebaseMessaging.o().l();
+            FirebaseMessaging.getInstance().deleteToken();
 
             // Only non-null vendor tokens are removed.
             if(huaweiToken != null) {

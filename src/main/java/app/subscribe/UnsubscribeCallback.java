@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import logging.LogManager;
+import org.tinylog.Logger;
 
 import ru.elletra.push.sdk.R;
 import ru.elletra.push.sdk.api.response.StatusResponse;
@@ -32,29 +32,29 @@ public class UnsubscribeCallback implements Callback<StatusResponse> {
     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
         // Values 401 and 404 are logged, reported and returned early, before any body is examined.
-        if (response.b() == 401) {
-            LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", String.valueOf(response.b()), repository.context.getString(R.string.wcs_error_401), requestId, null, "subscribe-repository");
+        if (response.code() == 401) {
+            LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", String.valueOf(response.code()), repository.context.getString(R.string.wcs_error_401), requestId, null, "subscribe-repository");
             callback.onError(new Throwable("401, unauthorized"));
             return;
-        } else if (response.b() == 404) {
-            LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", String.valueOf(response.b()), repository.context.getString(R.string.wcs_error_404), requestId, null, "subscribe-repository");
-            LogManager.error("unsubscribe 404 not found");
+        } else if (response.code() == 404) {
+            LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", String.valueOf(response.code()), repository.context.getString(R.string.wcs_error_404), requestId, null, "subscribe-repository");
+            Logger.error("unsubscribe 404 not found");
             callback.onError(new Throwable("404 not found"));
             return;
         }
 
         // A success with an empty body produces no log entry and no callback.
-        if (response.e()) {
-            if (response.a() != null) {
-                final StatusResponse statusResponse = response.a();
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                final StatusResponse statusResponse = response.body();
                 LogWriter.getInstance(repository.context).logUnsubscribe("info", "success", null, null, requestId, null, "subscribe-repository");
                 callback.onSuccess(statusResponse);
             }
-        } else if (response.d() != null) {
+        } else if (response.errorBody() != null) {
             try {
                 // The error body is parsed only to get the code and description for the log. If
                 // parsing fails, the catch still reports a failure to the callback.
-                final StatusResponse statusResponse = repository.gson.h(response.d().k(), StatusResponse.class);
+                final StatusResponse statusResponse = repository.gson.fromJson(response.errorBody().string(), StatusResponse.class);
                 LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", statusResponse.getErrorCode(), statusResponse.getErrorDescription(), requestId, null, "subscribe-repository");
                 callback.onError(new Throwable(statusResponse.toString()));
             } catch (Exception e) {

@@ -1,5 +1,7 @@
 package app.transfer;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.requests.BetweenAccountsConfirmRequest;
@@ -69,7 +71,7 @@ public final class BetweenAccountsPresenter {
       }
 
       if (error instanceof HttpException) {
-         ResponseBody errorBody = ((HttpException) error).response().d();
+         ResponseBody errorBody = ((HttpException) error).response().errorBody();
          String json;
          if (errorBody != null) {
             json = errorBody.string();
@@ -79,7 +81,7 @@ public final class BetweenAccountsPresenter {
 
          // The body is parsed here directly, not through ErrorHandler.parseErrorMessage as the
          // accounts and confirm handlers do, and nothing here catches a parse failure.
-         Object parsed = (new Gson()).h(json, ErrorResponse.class);
+         Object parsed = (new Gson()).fromJson(json, ErrorResponse.class);
          ErrorResponse errorResponse = (ErrorResponse) parsed;
          accountsView = this$0.viewRef.get();
          if (accountsView != null) {
@@ -155,7 +157,7 @@ public final class BetweenAccountsPresenter {
 
    public final void checkTransaction(CheckBetweenMyAccTransactionRequest checkBetweenMyAccTransactionRequest) {
       final BetweenAccountsPresenter presenter = this;
-      Disposable disposable = this.repository.checkBetweenMyAccTransaction(checkBetweenMyAccTransactionRequest).O(qg.a_2.c()).z(wf.a_2.a()).K(result -> onCheckSuccess(presenter, result), error -> onCheckError(presenter, error));
+      Disposable disposable = this.repository.checkBetweenMyAccTransaction(checkBetweenMyAccTransactionRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onCheckSuccess(presenter, result), error -> onCheckError(presenter, error));
       this.disposables.add(disposable);
    }
 
@@ -163,7 +165,7 @@ public final class BetweenAccountsPresenter {
       final BetweenAccountsPresenter presenter = this;
       // direction is sent as direction.getValue(), so a null direction throws here before any
       // request is made.
-      Disposable disposable = ApiServiceProvider.instance.createService(context).getBetweenMyAcc(direction.getValue()).O(qg.a_2.c()).z(wf.a_2.a()).K(response -> onAccountsLoaded(presenter, response), error -> onAccountsError(presenter, context, error));
+      Disposable disposable = ApiServiceProvider.instance.createService(context).getBetweenMyAcc(direction.getValue()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onAccountsLoaded(presenter, response), error -> onAccountsError(presenter, context, error));
       this.disposables.add(disposable);
    }
 
@@ -172,7 +174,7 @@ public final class BetweenAccountsPresenter {
       BetweenAccountsConfirmRequest requestBody = new BetweenAccountsConfirmRequest();
       requestBody.setTransactionId(transactionID);
       final BetweenAccountsPresenter presenter = this;
-      Disposable disposable = this.repository.confirmBetweenAccounts(requestBody).O(qg.a_2.c()).z(wf.a_2.a()).K(result -> onConfirmSuccess(presenter, result), error -> onConfirmError(presenter, error));
+      Disposable disposable = this.repository.confirmBetweenAccounts(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onConfirmSuccess(presenter, result), error -> onConfirmError(presenter, error));
       this.disposables.add(disposable);
    }
 

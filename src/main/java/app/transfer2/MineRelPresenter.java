@@ -1,5 +1,7 @@
 package app.transfer2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.requests.MineRelTransactionRequest;
@@ -49,7 +51,7 @@ public final class MineRelPresenter {
     }
 
     public final void loadAccounts() {
-        Disposable disposable = this.repository.getDraraLio("in").O(qg.a_2.c()).z(wf.a_2.a()).K(
+        Disposable disposable = this.repository.getDraraLio("in").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 response -> loadAccounts$lambda$0(this, response),
                 error -> loadAccounts$lambda$1(this, error));
         this.disposables.add(disposable);
@@ -66,7 +68,7 @@ public final class MineRelPresenter {
         // Only an HttpException error whose parsed body has code "404304" reaches showAccountError. Every
         // other error, including other codes, goes to ErrorHandler.
         if (error instanceof HttpException) {
-            ResponseBody errorBodySource = ((HttpException) error).response().d();
+            ResponseBody errorBodySource = ((HttpException) error).response().errorBody();
             // The error body is read as text and parsed as ErrorResponse.
             Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.string() : null, ErrorResponse.class);
             ErrorResponse errorBody = (ErrorResponse) parsedErrorResponse;
@@ -87,7 +89,7 @@ public final class MineRelPresenter {
     }
 
     public final void loadBanks() {
-        Disposable disposable = this.repository.getVelriZa().O(qg.a_2.c()).z(wf.a_2.a()).K(
+        Disposable disposable = this.repository.getVelriZa().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 response -> loadBanks$lambda$0(this, response),
                 error -> loadBanks$lambda$1(this, error));
         this.disposables.add(disposable);
@@ -123,9 +125,9 @@ public final class MineRelPresenter {
      * it.
      */
     public final void submitTransfer(MineRelTransactionRequest mineRelTransactionRequest) {
-        Disposable disposable = this.repository.createMineRelTransaction(mineRelTransactionRequest).O(qg.a_2.c()).z(wf.a_2.a())
-                .k(subscription -> submitTransfer$lambda$0(this, subscription))
-                .L(response -> submitTransfer$lambda$1(this, response),
+        Disposable disposable = this.repository.createMineRelTransaction(mineRelTransactionRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> submitTransfer$lambda$0(this, subscription))
+                .subscribe(response -> submitTransfer$lambda$1(this, response),
                         error -> submitTransfer$lambda$2(this, error),
                         () -> submitTransfer$lambda$3(this));
         this.disposables.add(disposable);
@@ -149,7 +151,7 @@ public final class MineRelPresenter {
         // For HttpException errors, the message from the parsed body goes to the view and ErrorHandler is
         // not used.
         if (error instanceof HttpException) {
-            ResponseBody errorBodySource = ((HttpException) error).response().d();
+            ResponseBody errorBodySource = ((HttpException) error).response().errorBody();
             Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.string() : null, ErrorResponse.class);
             ErrorResponse errorBody = (ErrorResponse) parsedErrorResponse;
             MineRelView view = this$0.viewRef.get();

@@ -8,9 +8,9 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import oh.Regex;
-import oh.StringsKt;
-import vg.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The static cursorPosition carries state between formatInput and normalizeAmount, so formatting
@@ -35,13 +35,13 @@ public final class AmountFormatter {
         }
 
         Regex regex = new Regex("\\s");
-        String cleanStr = regex.c(str, "");
+        String cleanStr = regex.replace(str, "");
 
         String rightPart = "";
 
         // Only the first dot splits the text, and any later dot stays in rightPart.
-        if (StringsKt.E(cleanStr, ".", false, 2, null)) {
-            int dotIndex = StringsKt.P(cleanStr, ".", 0, false, 6, null);
+        if (StringsKt.contains(cleanStr, ".", false)) {
+            int dotIndex = StringsKt.indexOf(cleanStr, ".", 0, false);
             rightPart = cleanStr.substring(dotIndex, cleanStr.length());
             cleanStr = cleanStr.substring(0, dotIndex);
         }
@@ -51,12 +51,12 @@ public final class AmountFormatter {
             rightPart = rightPart.substring(0, 3);
         }
 
-        String cleanStr2 = StringsKt.F0(cleanStr).toString();
-        List<String> list = StringsKt.A0(cleanStr2, 3);
+        String cleanStr2 = StringsKt.reversed(cleanStr).toString();
+        List<String> list = StringsKt.chunked(cleanStr2, 3);
         // Shift the cursor by the spaces inserted minus the spaces that were removed
         cursorPosition += (list.size() == 1 ? 0 : list.size() - 1) - oldFirstPartLen;
 
-        String finalStr = StringsKt.F0(CollectionsKt.H(list, " ", null, null, 0, null, null, 62, null)).toString();
+        String finalStr = StringsKt.reversed(CollectionsKt.joinToString(list, " ", "", "", -1, "...", null)).toString();
         return stripLeadingZeros(finalStr + rightPart);
     }
 
@@ -105,7 +105,7 @@ public final class AmountFormatter {
     public final BigDecimal parseAmount(String amount) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         Regex regex = new Regex("\\s");
-        String cleandStr = regex.c(amount, "");
+        String cleandStr = regex.replace(amount, "");
         return new BigDecimal(cleandStr);
     }
 

@@ -40,4 +40,13 @@ public final class ApiConfig {
     public final void setLoggingEnabled(Boolean enabled) {
         loggingEnabled = enabled;
     }
+
+    /**
+     * True while the UAT server is selected: the server switch turns logging on only for UAT (and
+     * off for the development server). The UAT server is checked against the platform's trusted
+     * certificates instead of the pinned ones.
+     */
+    public final boolean getUatServer() {
+        return Boolean.TRUE.equals(loggingEnabled);
+    }
 }

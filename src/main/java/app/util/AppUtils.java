@@ -271,7 +271,7 @@ public final class AppUtils {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(auth, "auth");
 
-            SessionManager.Companion.updateSession();
+            SessionManager.instance.updateSession();
 
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
@@ -311,7 +311,7 @@ public final class AppUtils {
 
     public static String collectDeviceInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String deviceInfo = DeviceInfoCollector.getInstance().collectInfo(context);
+        String deviceInfo = DeviceInfoCollector.getInstance().collectInfoJson(context);
         Intrinsics.checkNotNullExpressionValue(deviceInfo, "getInstance().collectInfo(context)");
         return deviceInfo;
 
@@ -338,6 +338,11 @@ public final class AppUtils {
         deviceInfo.setPushId("1");
         deviceInfo.setMobileSdkData(collectDeviceInfo(context));
         return deviceInfo;
+    }
+
+    /** The same as buildDeviceInfoWithSdkData (the name the token refresh callers use). */
+    public static DeviceInfo buildDeviceInfoWithSdk(Context context) {
+        return buildDeviceInfoWithSdkData(context);
     }
 
 

@@ -54,6 +54,38 @@ public final class ErrorHandler {
         handler.showCustomMessage(message, context, onClose);
     }
 
+    // Other names under which callers reach the helpers above (one method each in the original).
+
+    /** Same as showError$default. */
+    public static void handleError$default(ErrorHandler handler, Throwable error, Context context, Function0 onClose, int mask, Object marker) {
+        showError$default(handler, error, context, onClose, mask, marker);
+    }
+
+    /** Same as showError$default. */
+    public static void handleError(ErrorHandler handler, Throwable error, Context context, Function0 onClose, int mask, Object marker) {
+        showError$default(handler, error, context, onClose, mask, marker);
+    }
+
+    /** Same as showError$default. */
+    public static void handleErrorDefault(ErrorHandler handler, Throwable error, Context context, Function0 onClose, int mask, Object marker) {
+        showError$default(handler, error, context, onClose, mask, marker);
+    }
+
+    /** Same as showError$default. */
+    public static void showErrorDefault(ErrorHandler handler, Throwable error, Context context, Function0 onClose, int mask, Object marker) {
+        showError$default(handler, error, context, onClose, mask, marker);
+    }
+
+    /** Same as parseErrorMessage. */
+    public final String getErrorMessage(HttpException error, Context context) {
+        return parseErrorMessage(error, context);
+    }
+
+    /** Same as handleResponse, for the information messages response. */
+    public final <T extends BasicResponse> void handleInformationMessages(Context context, T response, Function1<? super T, Unit> orInvoke) {
+        handleResponse(context, response, orInvoke);
+    }
+
     /**
      * Handles [BasicResponse] by either invoking [orInvoke] on success or showing an error dialog on failure.
      */
@@ -116,7 +148,7 @@ public final class ErrorHandler {
         String expression;
         try {
             Gson gson = new Gson();
-            ResponseBody errorBody = error.response().d();
+            ResponseBody errorBody = error.response().errorBody();
             // errorBody may be null, and that null is passed on to gson.h.
             return gson.fromJson(errorBody != null ? errorBody.string() : null, ErrorResponse.class).getError().getMessage();
         } catch (JsonSyntaxException parseError) {

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import oh.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide holder of the session tokens and the IVs used to decrypt them. Every field is
@@ -14,6 +14,8 @@ import oh.g_2;
  */
 public final class SessionStore {
     public static final SessionStore instance = new SessionStore();
+    /** The same holder under the name Kotlin-style callers use. */
+    public static final SessionStore INSTANCE = instance;
     private static String accessToken = "";
     /**
      * Never read from preferences. Only setTokenExpiry and clearSession change it, so it starts at
@@ -154,7 +156,7 @@ public final class SessionStore {
         refreshToken = decryptToken2;
         // The device token is decrypted only when this check on its stored value passes; otherwise
         // deviceToken keeps its previous value.
-        if (!g_2.m(prefs.getString("deviceToken", ""), "", false, 2, null)) {
+        if (!StringsKt.equals(prefs.getString("deviceToken", ""), "", false)) {
             String string4 = prefs.getString("deviceToken", "");
             Intrinsics.checkNotNull(string4);
             String decryptToken3 = tokenCrypto.decryptToken(string4, TokenCrypto.TokenType.DEVICE_TOKEN, context);

@@ -1,5 +1,7 @@
 package bank.settings;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.requests.MineRelAccountAndBanksRequest;
@@ -86,9 +88,9 @@ public class BankPresenter<V extends BankView> {
         // A new service is created for each call. The handlers above receive the response or the
         // error.
         Disposable disposable = ApiServiceProvider.INSTANCE.createService(context)
-                .getBanks().O(qg.a_2.c())
-                .z(wf.a_2.a())
-                .K((response) -> {
+                .getVelriZa().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     onBanksLoaded(presenter, response);
                 }, error -> {
                     showBanksError(context, error);
@@ -104,9 +106,9 @@ public class BankPresenter<V extends BankView> {
         Intrinsics.checkNotNullParameter(mineRelAccountAndBanksRequest, "mineRelAccountAndBanksRequest");
         BankPresenter presenter = this;
         Disposable disposable = ApiServiceProvider.INSTANCE.createService(context)
-                .postMineRelAccountAndBanks(mineRelAccountAndBanksRequest)
-                .O(qg.a_2.c()).z(wf.a_2.a())
-                .K((response) -> {
+                .submitMineRelAccountAndBanks(mineRelAccountAndBanksRequest)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     onMineRelSaved(presenter, response);
                 }, error -> showMineRelError(context, error));
 
@@ -122,8 +124,8 @@ public class BankPresenter<V extends BankView> {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         BankPresenter presenter = this;
         Disposable disposable = ApiServiceProvider.INSTANCE.createService(context).putMineRelBanks(requestBody)
-                .O(qg.a_2.c()).z(wf.a_2.a())
-                .K((response) -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     onBanksSaved(presenter, response);
                 }, (error) -> {
                     showBanksSaveError(context, error);

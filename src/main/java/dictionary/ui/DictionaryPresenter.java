@@ -1,5 +1,6 @@
 package dictionary.ui;
 
+import app.dictionaries.DictionariesView;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.disposables.CompositeDisposable;

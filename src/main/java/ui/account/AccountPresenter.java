@@ -1,5 +1,8 @@
 package ui.account;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.requests.PutMineRelAccountRequest;
@@ -26,12 +29,12 @@ public class AccountPresenter<V extends AccountView> {
   }
 
   public final void loadContractDetail(final Context context, String dossierNumber) {   //После деталей договора загружаем банки
-    Disposable disposable = ApiServiceProvider.Companion
+    Disposable disposable = ApiServiceProvider.instance
         .createService(context)
         .getContractDetail(dossierNumber)
-        .O(qg.a_2.c())
-        .z(wf.a_2.a())
-        .K(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             result -> {
               if (view != null) {
                 view.showContractDetail(result);
@@ -48,12 +51,12 @@ public class AccountPresenter<V extends AccountView> {
   }
 
   public final void loadBanks(final Context context) {
-    Disposable disposable = ApiServiceProvider.Companion
+    Disposable disposable = ApiServiceProvider.instance
         .createService(context)
-        .getBanks()
-        .O(qg.a_2.c())
-        .z(wf.a_2.a())
-        .K(
+        .getVelriZa()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             result -> {
               if (view != null) {
                 view.showBanks(result.getBanks(), result.getBankDefaultIconUrl());
@@ -73,12 +76,12 @@ public class AccountPresenter<V extends AccountView> {
    * This load stands apart from the chain and never touches the progress indicator.
    */
   public final void loadDraraLio(final Context context) {
-    Disposable disposable = ApiServiceProvider.Companion
+    Disposable disposable = ApiServiceProvider.instance
         .createService(context)
-        .getMineRelAccounts("out")
-        .O(qg.a_2.c())
-        .z(wf.a_2.a())
-        .K(
+        .getDraraLio("out")
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             result -> {
               if (view != null) {
                 view.showAccounts(result.getAccounts());
@@ -90,12 +93,12 @@ public class AccountPresenter<V extends AccountView> {
   }
 
   public final void loadMineRelAccount(final Context context) {
-    Disposable disposable = ApiServiceProvider.Companion
+    Disposable disposable = ApiServiceProvider.instance
         .createService(context)
         .getMineRelAccountAndBanks()
-        .O(qg.a_2.c())
-        .z(wf.a_2.a())
-        .K(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             result -> {
               if (view != null) {
                 view.showDossier(result.getDossierNumberForCredit(), result.getBankMemberIds());
@@ -113,12 +116,12 @@ public class AccountPresenter<V extends AccountView> {
 
   public final void deleteMineRelAccount(final Context context) {
     // Success is ignored here. Nothing on the view is refreshed, and only errors are reported.
-    Disposable disposable = ApiServiceProvider.Companion
+    Disposable disposable = ApiServiceProvider.instance
         .createService(context)
         .deleteMineRelAccount()
-        .O(qg.a_2.c())
-        .z(wf.a_2.a())
-        .K(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             result -> {
 
             },
@@ -129,12 +132,12 @@ public class AccountPresenter<V extends AccountView> {
 
   public final void putMineRelAccount(final Context context, PutMineRelAccountRequest requestBody) {
     // Works like deleteMineRelAccount: only failures reach ErrorHandler.
-    Disposable disposable = ApiServiceProvider.Companion
+    Disposable disposable = ApiServiceProvider.instance
         .createService(context)
         .putMineRelAccount(requestBody)
-        .O(qg.a_2.c())
-        .z(wf.a_2.a())
-        .K(
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             result -> {
 
             },

@@ -11,21 +11,21 @@ import app.push.SimpleMessageData
 
 import com.beltetro.android.R
 import java.text.SimpleDateFormat
-import tf.a_2
-import tf.b_2
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 
 class DaySection(
-    config: b_2?,
+    config: SectionParameters?,
     var title: String,
     val items: List<SimpleMessageData>,
-    private val context: Context) : a_2(config) {
+    private val context: Context) : Section(config) {
     companion object {
         fun create(context: Context, dayString: String, items: List<SimpleMessageData>): DaySection {
 
-            val builder = b_2.a()
-                .o(R.layout.item_notification_history)
-                .n(R.layout.item_notification_history_header)
-                .m()
+            val builder = SectionParameters.builder()
+                .itemResourceId(R.layout.item_notification_history)
+                .headerResourceId(R.layout.item_notification_history_header)
+                .build()
 
             return DaySection(builder, dayString, items, context)
         }
@@ -33,21 +33,21 @@ class DaySection(
         private val TIME_FORMAT = SimpleDateFormat("HH:mm")
     }
 
-    override fun I(holder: RecyclerView.ViewHolder?) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
         (holder as HeaderViewHolder).bindDay(title)
     }
 
-    override fun J(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         (holder as ItemViewHolder).bind(items[position])
     }
 
-    override fun a(): Int = items.size
+    override fun getContentItemsTotal(): Int = items.size
 
-    override fun m(view: View): RecyclerView.ViewHolder {
+    override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder {
         return HeaderViewHolder(view)
     }
 
-    override fun p(view: View): RecyclerView.ViewHolder {
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
         return ItemViewHolder(context, view)
     }
 
@@ -114,12 +114,12 @@ class DaySection(
             titleView.text = messageData.text
             timeView.text = TIME_FORMAT.format(messageData.date)
 
-            if (messageData.unread) {
+            if (messageData.isUnread) {
                 titleView.setTextAppearance(R.style.notification_text_unread)
 
                 titleView.postDelayed(createUnreadRunnable(titleView), 1000)
 
-                messageData.unread = false
+                messageData.isUnread = false
             }
         }
     }

@@ -13,6 +13,8 @@ import app.push.SimpleMessageData;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 
@@ -38,7 +40,7 @@ public class MessagePresenter<V extends MessageView> {
       currentView.showMessage(message);
     }
 
-    public Object e(Object message) {
+    public Object invoke(Object message) {
       this.deliver((SimpleMessageData) message);
       return Unit.INSTANCE;
     }
@@ -62,7 +64,7 @@ public class MessagePresenter<V extends MessageView> {
         MessagePresenter.this.requestAndSubscribe(context);
         return Unit.INSTANCE;
       }
-    })).p(qg.a_2.c()).k(wf.a_2.a()).m();
+    })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     // Kept so detachView can reach this work.
     disposables.add(disposable);
   }
@@ -78,7 +80,7 @@ public class MessagePresenter<V extends MessageView> {
         MessagePresenter.this.performRequest(context);
       }
 
-      public Object a() {
+      public Object invoke() {
         this.onRetry();
         return Unit.INSTANCE;
       }
@@ -90,7 +92,7 @@ public class MessagePresenter<V extends MessageView> {
         currentView.showRetry();
       }
 
-      public Object a() {
+      public Object invoke() {
         this.onShowRetry();
         return Unit.INSTANCE;
       }
@@ -106,7 +108,7 @@ public class MessagePresenter<V extends MessageView> {
         currentView.showError();
       }
 
-      public Object a() {
+      public Object invoke() {
         this.onError();
         return Unit.INSTANCE;
       }
@@ -122,7 +124,7 @@ public class MessagePresenter<V extends MessageView> {
         MessagePresenter.this.disposables.add(lastDisposable);
       }
 
-      public Object a() {
+      public Object invoke() {
         this.onSuccess();
         return Unit.INSTANCE;
       }

@@ -57,7 +57,7 @@ public final class StoriesProgressBar extends ProgressBar {   // Один сег
     setMax(1000);
     setProgress(0);
     setLayoutParams(params);
-    setProgressDrawable(ContextCompat.e(getContext(), drawableRes));
+    setProgressDrawable(ContextCompat.getDrawable(getContext(), drawableRes));
   }
 
   public final void cancel() {                                        //Останавливаем ленточку.

@@ -33,6 +33,7 @@ import androidx.fragment.app.Fragment;
 
 import com.beltetro.android.R;
 import com.beltetro.android.api.pojo.response.ConfirmationSmsResponse;
+import com.beltetro.android.api.pojo.response.Auth;
 import com.beltetro.android.view.pdf_viewer.PdfViewerActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -103,11 +104,11 @@ public final class VerificationFragment extends Fragment implements Verification
     }
 
     @Override
-    public void E1(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The presenter is created, attached and given its repository before the base call.
         // requireContext means the fragment must already be attached to a context.
         initPresenter();
-        super.E1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -125,8 +126,8 @@ public final class VerificationFragment extends Fragment implements Verification
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old root; clearing the cache makes findCachedView look them
         // up again.
         clearViewCache();
@@ -191,13 +192,13 @@ public final class VerificationFragment extends Fragment implements Verification
         Intrinsics.checkNotNullParameter(confirmationSmsResponse, "confirmationSmsResponse");
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        String auth = confirmationSmsResponse.getAuth();
+        Auth auth = confirmationSmsResponse.getAuth();
         AppUtils.saveAuth(context, auth);
     }
 
     @Override
     public void updateTimer(long timer) {
-        if (!o1()) {
+        if (!isAdded()) {
             return;
         }
         TextView txtTimer = (TextView) findCachedView(R.id.timerText);
@@ -243,14 +244,14 @@ public final class VerificationFragment extends Fragment implements Verification
         resetTimerViews();
 
         SpannableString spannableString = new SpannableString(
-                d1(R.string.dbo_text)
+                getString(R.string.dbo_text)
         );
 
         ClickableSpan cmSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 Intrinsics.checkNotNullParameter(textView, "textView");
-                Intent intent = new Intent(VerificationFragment.this.q0(), PdfViewerActivity.class);
+                Intent intent = new Intent(VerificationFragment.this.getActivity(), PdfViewerActivity.class);
                 String url = "https://www.lender.example/upload/Polzovatelskoe-soglashenie.pdf";
                 intent.putExtra("url", url);
                 startActivity(intent);
@@ -259,9 +260,9 @@ public final class VerificationFragment extends Fragment implements Verification
             @Override
             public void updateDrawState(TextPaint textPaint) {
                 Intrinsics.checkNotNullParameter(textPaint, "textPaint");
-                Context context = x0();
+                Context context = getContext();
                 Intrinsics.checkNotNull(context);
-                textPaint.setColor(ContextCompat.c(context, R.color.color100));
+                textPaint.setColor(ContextCompat.getColor(context, R.color.color100));
             }
         };
 
@@ -341,7 +342,7 @@ public final class VerificationFragment extends Fragment implements Verification
     private final void showSentInfoDialog(View view) {
         ExitRegistrationDialog dialog = (new ExitRegistrationDialog()).newInstance();
         // Shown under the tag "loginSentInfoDialog".
-        dialog.w3(G2(), "loginSentInfoDialog");
+        dialog.show(getParentFragmentManager(), "loginSentInfoDialog");
     }
 
     private final void downloadAndOpenPdf() {
@@ -458,7 +459,7 @@ public final class VerificationFragment extends Fragment implements Verification
         Map<Integer, View> cache = viewCache;
         View view = (View) cache.get(resId);
         if (view == null) {
-            View root = i1();
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(resId);
                 if (view != null) {

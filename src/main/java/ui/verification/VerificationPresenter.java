@@ -1,5 +1,7 @@
 package ui.verification;
 
+import app.presenter.ResendCountdown;
+
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.requests.ConfirmationIDRequest;
@@ -9,9 +11,9 @@ import com.beltetro.android.api.pojo.response.ConfirmationSmsResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.network.ApiException;
+import retrofit2.HttpException;
 
-import app.base.BasePresenter;
+import app.presenter.BasePresenter;
 
 import app.api.ApiFacade;
 import app.util.AppUtils;
@@ -42,11 +44,11 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
 
         // The subscribe-time hook shows the loading indicator before the call starts; both the
         // success and the error handler hide it again.
-        Disposable disposable = getRepository().getConfirmationId(request)
-                .O(Schedulers.io())
-                .k(subscription -> VerificationPresenter.hideLoadingOnRequest(this, subscription))
-                .z(AndroidSchedulers.mainThread())
-                .K(response -> VerificationPresenter.onIdSuccess(this, response),
+        Disposable disposable = getRepository().confirmId(request)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(subscription -> VerificationPresenter.hideLoadingOnRequest(this, subscription))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> VerificationPresenter.onIdSuccess(this, response),
                         error -> VerificationPresenter.onIdError(this, context, error));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.getConfirmati\u2026          }\n            )");
@@ -81,10 +83,10 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
         view.hideLoading();
         // API errors become a parsed message on the view, and the view is read again and skipped
         // if it is detached. Any other error goes to ErrorHandler with the context.
-        if (error instanceof ApiException) {
+        if (error instanceof HttpException) {
             view = (VerificationView) presenter.getView();
             if (view != null) {
-                view.showError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, context));
+                view.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context));
             }
         } else {
             ErrorHandler handler = ErrorHandler.INSTANCE;
@@ -118,11 +120,11 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
 
         request.getDeviceInfo().setMobileSdkData(AppUtils.collectDeviceInfo(context));
 
-        Disposable disposable = getRepository().confirmSmsCode(request)
-                .O(Schedulers.io())
-                .k(subscription -> VerificationPresenter.showLoadingOnRequest(this, subscription))
-                .z(AndroidSchedulers.mainThread())
-                .K(result -> VerificationPresenter.onSmsSuccess(this, result),
+        Disposable disposable = getRepository().sendConfirmationSms(request)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(subscription -> VerificationPresenter.showLoadingOnRequest(this, subscription))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> VerificationPresenter.onSmsSuccess(this, result),
                         error -> VerificationPresenter.onSmsError(this, context, error));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.confirmSmsCod\u2026          }\n            )");
@@ -152,10 +154,10 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
         VerificationView view = (VerificationView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
-        if (error instanceof ApiException) {
+        if (error instanceof HttpException) {
             view = (VerificationView) presenter.getView();
             if (view != null) {
-                view.showError(ErrorHandler.INSTANCE.parseErrorMessage((ApiException) error, context));
+                view.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context));
             }
         } else {
             ErrorHandler handler = ErrorHandler.INSTANCE;
@@ -179,5 +181,39 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
     public final void setRepository(ApiFacade repository) {
         Intrinsics.checkNotNullParameter(repository, "<set-?>");
         this.repository = repository;
+    }
+
+    /**
+     * The wait before a new code may be requested: the view shows the time left, then the resend
+     * controls.
+     */
+    private final ResendCountdown countdown = new ResendCountdown(new ResendCountdown.Listener() {
+        @Override
+        public void onTick(long millisLeft) {
+            VerificationView view = getView();
+            if (view != null) {
+                view.updateTimer(millisLeft);
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            VerificationView view = getView();
+            if (view != null) {
+                view.onTimerFinished();
+            }
+        }
+    });
+
+    /** Starts (or restarts) the resend countdown. */
+    public final void startTimer() {
+        countdown.start();
+    }
+
+    /** Stops the countdown along with the view. */
+    @Override
+    public void detachView() {
+        countdown.cancel();
+        super.detachView();
     }
 }

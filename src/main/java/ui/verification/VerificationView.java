@@ -2,7 +2,7 @@ package ui.verification;
 
 import com.beltetro.android.api.pojo.response.ConfirmationSmsResponse;
 
-import app.base.BaseView;
+import app.mvp.BaseView;
 
 /**
  * Callbacks driven by VerificationPresenter; every response, success or failure, ends with
@@ -22,4 +22,10 @@ public interface VerificationView extends BaseView {
 
     void onSmsConfirmed(ConfirmationSmsResponse confirmationSmsResponse);
     
+
+    /** Time left before a new code may be requested. */
+    void updateTimer(long millis);
+
+    /** The resend countdown has run out: the resend controls may be shown. */
+    void onTimerFinished();
 }

@@ -52,8 +52,12 @@ class AccountsBottomSheet : BottomSheetDialogFragment() {
     
     private fun onCloseClick(view: View) = dismiss()
     
-    companion object {
+    companion object Factory {
         
+        /** The companion under the name the callers use (Java and Kotlin). */
+        @JvmField
+        val FACTORY = this
+
         fun newInstance(
             accounts: List<Account>,
             accountType: UploadTypeHolder.UploadType,

@@ -19,7 +19,7 @@ import app.event.UploadTypeHolder
 import app.event.UploadTypeRequest
 import app.ui.sbp.SbpBottomSheetFragment
 import app.util.ErrorHandler
-import app.util.formatRubles
+import app.util.AppUtils.formatRubles
 import com.beltetro.android.R
 import com.beltetro.android.api.pojo.response.Account
 import com.beltetro.android.api.pojo.response.AgreementMessage
@@ -41,7 +41,7 @@ import com.beltetro.android.view.transfers.sbp.SbpActivity
 import com.beltetro.android.view.transfers.sbp_agreement.SbpAgreementActivity
 import com.beltetro.android.view.transfers.sbp_history.SbpHistoryActivity
 import com.beltetro.android.view.use_camera.UseCameraActivity
-import if_.b_2
+import com.scottyab.rootbeer.RootBeer
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -67,7 +67,7 @@ class CreditDetailFragment: Fragment(), TransferView {
         startActivity(intent)
         // The host's progress stays visible for 1000 ms after the next activity is started, rather
         // than being hidden at once.
-        Handler(Looper.getMainLooper()).postDelayed({ hideProgress() }, 1000)
+        Handler(Looper.getMainLooper()).postDelayed({ hideLoading() }, 1000)
     }
 
     private fun openPersonalData(legalContractNumber: String, stepType: String) {
@@ -166,7 +166,7 @@ class CreditDetailFragment: Fragment(), TransferView {
     }
 
     private fun showRootWarning() {
-        if (b_2(requireActivity()).n()) {
+        if (RootBeer(requireActivity()).isRooted) {
             val titleDialog = TitleMessageExitDialog()
             titleDialog.newInstance(
                 getString(R.string.information_dialog_title),
@@ -180,7 +180,7 @@ class CreditDetailFragment: Fragment(), TransferView {
     }
 
     private fun initPresenter() {
-        showProgress()
+        showLoading()
         // The dialog appears only when the b_2 check returns true. It does not stop the accounts
         // from loading.
         showRootWarning()
@@ -222,7 +222,7 @@ class CreditDetailFragment: Fragment(), TransferView {
         intent.putExtra("dossierNumber", dossierNumber)
         intent.putExtra("ACCOUNTS", accounts)
         startActivity(intent)
-        Handler(Looper.getMainLooper()).postDelayed({ hideProgress() }, 1000)
+        Handler(Looper.getMainLooper()).postDelayed({ hideLoading() }, 1000)
     }
 
     override fun onDestroy() {
@@ -264,17 +264,17 @@ class CreditDetailFragment: Fragment(), TransferView {
     }
 
     override fun showError(message: String) {
-        ErrorHandler.showDialog(message, requireActivity())
+        ErrorHandler.INSTANCE.showDialog(message, requireActivity(), null)
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         // Both progress methods require the host activity to be CreditDetailActivity. Any other
         // host fails the cast.
         val hostActivity = activity as CreditDetailActivity
         hostActivity.hideProgress()
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         val hostActivity = activity as CreditDetailActivity
         hostActivity.showProgress()
     }
@@ -333,7 +333,7 @@ class CreditDetailFragment: Fragment(), TransferView {
     }
 
     private fun showDocuments(dossierNumber: String, stepType: String, documents: ArrayList<Document>) {
-        val docsJsonString = Gson().q(documents)
+        val docsJsonString = Gson().toJson(documents)
         val intent = Intent(activity, AlreadyLoadedDocumentsActivity::class.java)
         intent.putExtra("dossierNumber", dossierNumber)
         intent.putExtra("stepType", stepType)
@@ -342,20 +342,20 @@ class CreditDetailFragment: Fragment(), TransferView {
     }
 
     override fun showAgreementMessage(agreementMessage: AgreementMessage, type: String) {
-        val agreementMessageJsonString = Gson().q(agreementMessage)
+        val agreementMessageJsonString = Gson().toJson(agreementMessage)
         val intent = Intent(requireActivity(), SbpAgreementActivity::class.java)
         intent.putExtra("type", type)
         intent.putExtra("agreementMessage", agreementMessageJsonString)
         intent.putExtra("dossierNumber", dossierNumber)
         startActivity(intent)
-        Handler(Looper.getMainLooper()).postDelayed({ hideProgress() }, 1000)
+        Handler(Looper.getMainLooper()).postDelayed({ hideLoading() }, 1000)
     }
 
     fun openSbp() {
         val intent = Intent(requireActivity(), SbpActivity::class.java)
         intent.putExtra("dossierNumber", dossierNumber)
         startActivity(intent)
-        Handler(Looper.getMainLooper()).postDelayed({ hideProgress() }, 1000)
+        Handler(Looper.getMainLooper()).postDelayed({ hideLoading() }, 1000)
     }
 
     override fun onAgreementAccepted(type: String) {

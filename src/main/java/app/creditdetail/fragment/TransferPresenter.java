@@ -1,5 +1,6 @@
 package app.creditdetail.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.TransferBetweenMyAccDirection;
@@ -28,11 +29,11 @@ public class TransferPresenter<V extends TransferView> {
     }
 
     public final void loadAccounts(Context context) {
-        Disposable subscription = ApiServiceProvider.Companion.createService(context)
-                .getAccounts()
-                .O(qg.a_2.c())
-                .z(AndroidSchedulers.mainThread())
-                .K(accountResponse -> {
+        Disposable subscription = ApiServiceProvider.instance.createService(context)
+                .getDraraLioCurrent()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(accountResponse -> {
                             // On success the accounts are shown but loading is not hidden; only
                             // the failure callback hides it.
                             if (view != null) {
@@ -50,7 +51,7 @@ public class TransferPresenter<V extends TransferView> {
                                 }
                             }
                             else {
-                                ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                                ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                             }
                         }
                 );
@@ -59,11 +60,11 @@ public class TransferPresenter<V extends TransferView> {
     }
 
     public final void loadAgreementStatus(Context context, final String type) {
-        Disposable subscription = ApiServiceProvider.Companion.createService(context)
-                .getAgreementStatus()
-                .O(qg.a_2.c())
-                .z(AndroidSchedulers.mainThread())
-                .K(sbpAgreementResponse -> {
+        Disposable subscription = ApiServiceProvider.instance.createService(context)
+                .getSbpAgreementLatest()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sbpAgreementResponse -> {
                             if (view != null) {
                                 view.hideLoading();
                             }
@@ -86,7 +87,7 @@ public class TransferPresenter<V extends TransferView> {
                                 }
                             }
                             else {
-                                ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                                ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                             }
                         }
                 );
@@ -95,16 +96,16 @@ public class TransferPresenter<V extends TransferView> {
     }
 
     public final void loadContract(final Context context, String legalContractNumber) {
-        Disposable subscription = ApiServiceProvider.Companion.createService(context)
-                .getLegalContractDetails(legalContractNumber)
-                .O(qg.a_2.c())
-                .k(disposable -> {
+        Disposable subscription = ApiServiceProvider.instance.createService(context)
+                .getContractDetail(legalContractNumber)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
                     if (view != null) {
                         view.showLoading();
                     }
                 })
-                .z(AndroidSchedulers.mainThread())
-                .K(contractDetailsResponse -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(contractDetailsResponse -> {
                     if (view != null) {
                         view.hideLoading();
                     }
@@ -119,34 +120,34 @@ public class TransferPresenter<V extends TransferView> {
                     }
                     // Unlike the other loads, contract errors are never parsed as HttpException; they always
                     // go to the shared handler.
-                    ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                    ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                 });
         disposables.add(subscription);
     }
 
     public final void loadDocuments(final Context context, final String contract_number, final String upload_type) {
-        Disposable subscription = ApiServiceProvider.Companion.createService(context)
+        Disposable subscription = ApiServiceProvider.instance.createService(context)
                 .getDocuments(contract_number, upload_type)
-                .O(qg.a_2.c())
-                .z(AndroidSchedulers.mainThread())
-                .K(documentsResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(documentsResponse -> {
                     if (view != null) {
                         // contract_number is passed back so the view knows which contract the
                         // documents belong to.
                         view.showDocuments(documentsResponse.getDocuments(), contract_number);
                     }
                 }, error -> {
-                    ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                    ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                 });
         disposables.add(subscription);
     }
 
     public final void transferBetweenAccounts(final Context context, TransferBetweenMyAccDirection type) {
-        Disposable subscription = ApiServiceProvider.Companion.createService(context)
-                .getTransferBetweenAccounts(type.getValue())
-                .O(qg.a_2.c())
-                .z(AndroidSchedulers.mainThread())
-                .K(accountResponse -> {
+        Disposable subscription = ApiServiceProvider.instance.createService(context)
+                .getBetweenMyAcc(type.getValue())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(accountResponse -> {
                             // Accounts are shown before loading is hidden.
                             if (view != null) {
                                 view.showTransferAccounts(accountResponse.getAccounts());
@@ -164,7 +165,7 @@ public class TransferPresenter<V extends TransferView> {
                                 }
                             }
                             else {
-                                ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                                ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                             }
                         }
                 );

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
         this.context=context;
         this.view = new WeakReference<>(aboutCreditView);
 
-        this.repository = ApiServiceProvider.INSTANCE.createService(this.context);
+        this.repository = ApiServiceProvider.instance.createService(this.context);
         this.disposables = new CompositeDisposable();
     }
 

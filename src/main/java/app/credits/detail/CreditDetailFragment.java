@@ -84,10 +84,10 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         // The detail screen receives the contract only as this serialized string under the
         // contractData key, and must parse the same format.
         String q = serializer.toJson(contractData);
-        Intent intent = new Intent(creditDetailFragment.E2(), CreditDetailInformationActivity.class);
+        Intent intent = new Intent(creditDetailFragment.requireActivity(), CreditDetailInformationActivity.class);
         intent.putExtra("contractData", q);
         creditDetailFragment.startActivity(intent);
-        creditDetailFragment.E2().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+        creditDetailFragment.requireActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
     }
 
     // An inactive contract with a sale date is shown as a ceded credit
@@ -127,7 +127,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             // and in the repaymentType extra ("fer" or "per"). The receiving activity must accept
             // both values.
             if (Intrinsics.areEqual(message.getCode(), "fer_cancel_confirm")) {
-                intent = new Intent(this.E2(), RepaymentCancelActivity.class);
+                intent = new Intent(this.requireActivity(), RepaymentCancelActivity.class);
                 PerFerData amount1 = this.perFerData;
                 Intrinsics.checkNotNull(amount1);
                 intent.putExtra("amount", AppUtils.formatAmount(amount1.getFerAmount()));
@@ -146,7 +146,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
                 if (!Intrinsics.areEqual(message.getCode(), "per_cancel_confirm")) {
                     continue;
                 }
-                intent = new Intent(this.E2(), RepaymentCancelActivity.class);
+                intent = new Intent(this.requireActivity(), RepaymentCancelActivity.class);
                 PerFerData perFerData2 = this.perFerData;
                 Intrinsics.checkNotNull(perFerData2);
                 intent.putExtra("amount", AppUtils.formatAmount(perFerData2.getPerAmount()));
@@ -187,7 +187,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.information_dialog_title)");
             String string2 = getString(R.string.rev_message_dialog);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.rev_message_dialog)");
-            messageDialogFragment.newInstance(title, string2).w3(E2().J1(), "emailChangeDialog");
+            messageDialogFragment.newInstance(title, string2).show(requireActivity().getSupportFragmentManager(), "emailChangeDialog");
             return;
         }
         PerFerData perFerData2 = this.perFerData;
@@ -206,7 +206,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
                 Intrinsics.checkNotNullExpressionValue(title2, "getString(R.string.information_dialog_title)");
                 String string3 = getString(R.string.information_dialog_overdue_text);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.infor\u2026tion_dialog_overdue_text)");
-                messageDialogFragment2.newInstance(title2, string3).w3(E2().J1(), "emailChangeDialog");
+                messageDialogFragment2.newInstance(title2, string3).show(requireActivity().getSupportFragmentManager(), "emailChangeDialog");
                 return;
             }
         }
@@ -226,7 +226,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
                 contractData4 = null;
             }
             if (Double.valueOf(contractData4.getOverdueTotal()).equals(0.0)) {
-                Intent intent = new Intent(this.E2(), RepaymentActivity.class);
+                Intent intent = new Intent(this.requireActivity(), RepaymentActivity.class);
                 String str1 = this.dossierNumber;
                 if (str1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
@@ -241,14 +241,14 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
                 }
                 intent.putExtra("signedDate", contractData2.getSignedDate());
                 this.startActivity(intent);
-                this.E2().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+                this.requireActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
             } else {
                 MessageDialogFragment messageDialogFragment3 = new MessageDialogFragment();
                 String s2 = this.getString(R.string.information_dialog_title);
                 Intrinsics.checkNotNullExpressionValue(s2, "getString(R.string.information_dialog_title)");
                 String s3 = this.getString(R.string.information_dialog_overdue_text);
                 Intrinsics.checkNotNullExpressionValue(s3, "getString(R.string.infor\u2026tion_dialog_overdue_text)");
-                messageDialogFragment3.newInstance(s2, s3).w3(this.E2().J1(), "emailChangeDialog");
+                messageDialogFragment3.newInstance(s2, s3).show(this.requireActivity().getSupportFragmentManager(), "emailChangeDialog");
             }
         }
     }
@@ -293,7 +293,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData3 = null;
         }
-        textView.setText(AppUtils.formatMoney(contractData3.getSrec()));
+        textView.setText(AppUtils.formatRubles(contractData3.getSrec()));
         int i2 = R.string.account_number_title;
         Object[] objArr2 = new Object[1];
         ContractData contractData4 = this.contractData;
@@ -309,7 +309,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData5 = null;
         }
-        textView2.setText(AppUtils.formatMoney(contractData5.getSrecAL()));
+        textView2.setText(AppUtils.formatRubles(contractData5.getSrecAL()));
         TextView textView3 = sbpDetailsBinding.contractNumberTextView;
         ContractData contractData6 = this.contractData;
         if (contractData6 == null) {
@@ -323,7 +323,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData7 = null;
         }
-        signedDateText.setText(AppUtils.formatDate(contractData7.getSignedDate()));
+        signedDateText.setText(AppUtils.formatDateRu(contractData7.getSignedDate()));
         SbpDetailsBinding fragmentAboutCreditBinding2 = sbpDetailsBinding;
         TextView textView4 = fragmentAboutCreditBinding2.closingDateTitleTextView;
         // In the ceded layout the closing-date row is relabelled as the ceded date, instead of
@@ -340,7 +340,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         // A ceded contract is expected to always carry a closing date, which is shown under the
         // ceded-date title.
         Intrinsics.checkNotNull(closingDate);
-        closingDateText.setText(AppUtils.formatDate(closingDate));
+        closingDateText.setText(AppUtils.formatDateRu(closingDate));
         fragmentAboutCreditBinding2.newCreditorLayout.setVisibility(0);
         TextView newCreditorText = fragmentAboutCreditBinding2.newCreditorTextView;
         ContractData contractData9 = this.contractData;
@@ -357,7 +357,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData10 = null;
         }
-        tVcededDebtAmountTextText.setText(AppUtils.formatMoney(contractData10.getCededDebt()));
+        tVcededDebtAmountTextText.setText(AppUtils.formatRubles(contractData10.getCededDebt()));
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         if (AppUtils.isDarkTheme(context)) {
@@ -429,7 +429,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             @Override
             public void updateDrawState(TextPaint textPaint) {
                 Intrinsics.checkNotNullParameter(textPaint, "textPaint");
-                Context context = CreditDetailFragment.this.x0();
+                Context context = CreditDetailFragment.this.getContext();
                 Intrinsics.checkNotNull(context);
                 textPaint.setColor(ContextCompat.getColor(context, R.color.color100));
             }
@@ -481,7 +481,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
                 @Override
                 public void updateDrawState(TextPaint textPaint) {
                     Intrinsics.checkNotNullParameter(textPaint, "textPaint");
-                    Context context = CreditDetailFragment.this.x0();
+                    Context context = CreditDetailFragment.this.getContext();
                     Intrinsics.checkNotNull(context);
                     textPaint.setColor(ContextCompat.getColor(context, R.color.color100));
                 }
@@ -527,7 +527,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             @Override
             public void onClick(View view) {
                 Intrinsics.checkNotNullParameter(view, "textView");
-                Intent intent = new Intent(CreditDetailFragment.this.E2(), QualariaDetailsActivity.class);
+                Intent intent = new Intent(CreditDetailFragment.this.requireActivity(), QualariaDetailsActivity.class);
                 CreditDetailFragment fragment = CreditDetailFragment.this;
                 String dossierNumber = fragment.dossierNumber;
                 if (dossierNumber == null) {
@@ -543,7 +543,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             @Override
             public void updateDrawState(TextPaint textPaint) {
                 Intrinsics.checkNotNullParameter(textPaint, "textPaint");
-                Context context = CreditDetailFragment.this.x0();
+                Context context = CreditDetailFragment.this.getContext();
                 Intrinsics.checkNotNull(context);
                 textPaint.setColor(ContextCompat.getColor(context, R.color.color100));
             }
@@ -602,7 +602,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData2 = null;
         }
-        textView.setText(AppUtils.formatMoney(contractData2.getSrec()));
+        textView.setText(AppUtils.formatRubles(contractData2.getSrec()));
         int i2 = R.string.account_number_title;
         Object[] objArr3 = new Object[1];
         ContractData contractData32 = this.contractData;
@@ -629,7 +629,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData5 = null;
         }
-        currentBalanceText.setText(AppUtils.formatMoney(contractData5.getSrecAL()));
+        currentBalanceText.setText(AppUtils.formatRubles(contractData5.getSrecAL()));
         ContractData contractData6 = this.contractData;
         if (contractData6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contractData");
@@ -693,7 +693,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             }
             String lastPaymentReceivedDate = contractData33.getLastPaymentReceivedDate();
             Intrinsics.checkNotNull(lastPaymentReceivedDate);
-            objArr5[0] = AppUtils.formatDate(lastPaymentReceivedDate);
+            objArr5[0] = AppUtils.formatDateRu(lastPaymentReceivedDate);
             String p2 = getString(i4, objArr5);
             FragmentAboutCreditBinding fragmentAboutCredit24 = this.binding;
             if (fragmentAboutCredit24 == null) {
@@ -713,7 +713,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
                 Intrinsics.throwUninitializedPropertyAccessException("contractData");
                 contractData8 = null;
             }
-            lastPaymentTitle = AppUtils.formatMoney(contractData8.getLastPaymentReceivedAmount());
+            lastPaymentTitle = AppUtils.formatRubles(contractData8.getLastPaymentReceivedAmount());
         } else {
             FragmentAboutCreditBinding fragmentAboutCredit = this.binding;
             if (fragmentAboutCredit == null) {
@@ -770,7 +770,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             } else {
                 contractData9 = contractData10;
             }
-            tVfinancialPenaltyAmountSum.setText(AppUtils.formatMoney(contractData9.getDailyPenaltiesAmount()));
+            tVfinancialPenaltyAmountSum.setText(AppUtils.formatRubles(contractData9.getDailyPenaltiesAmount()));
         } else {
             FragmentAboutCreditBinding fragmentAboutCredit117 = this.binding;
             if (fragmentAboutCredit117 == null) {
@@ -784,7 +784,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             } else {
                 contractData9 = contractData11;
             }
-            textView2.setText(AppUtils.formatMoney(contractData9.getSrec()));
+            textView2.setText(AppUtils.formatRubles(contractData9.getSrec()));
         }
         // The repayment link and message dialogs are set up only for active contracts, after all
         // fields are bound.
@@ -824,7 +824,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData2 = null;
         }
-        textView.setText(AppUtils.formatMoney(contractData2.getSrec()));
+        textView.setText(AppUtils.formatRubles(contractData2.getSrec()));
         int i2 = R.string.account_number_title;
         Object[] objArr3 = new Object[1];
         ContractData contractData32 = this.contractData;
@@ -851,7 +851,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData5 = null;
         }
-        textView2.setText(AppUtils.formatMoney(contractData5.getSrecAL()));
+        textView2.setText(AppUtils.formatRubles(contractData5.getSrecAL()));
         FragmentAboutCreditBinding fragmentAboutCredit15 = this.binding;
         if (fragmentAboutCredit15 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -875,7 +875,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData11 = null;
         }
-        signedDateText.setText(AppUtils.formatDate(contractData11.getSignedDate()));
+        signedDateText.setText(AppUtils.formatDateRu(contractData11.getSignedDate()));
         ContractData contractData12 = this.contractData;
         if (contractData12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contractData");
@@ -898,7 +898,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             }
             String closingDate = contractData13.getClosingDate();
             Intrinsics.checkNotNull(closingDate);
-            closingDateValue = AppUtils.formatDate(closingDate);
+            closingDateValue = AppUtils.formatDateRu(closingDate);
         } else {
             FragmentAboutCreditBinding fragmentAboutCredit2 = this.binding;
             if (fragmentAboutCredit2 == null) {
@@ -980,7 +980,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
     private static final void showBalanceInfoDialog(String str, CreditDetailFragment creditDetails, View view) {
         Intrinsics.checkNotNullParameter(str, "$text");
         Intrinsics.checkNotNullParameter(creditDetails, "this$0");
-        InfoDialogFragment.factory.newInstance(str).w3(creditDetails.Q0(), "balanceInfoDialog");
+        InfoDialogFragment.factory.newInstance(str).show(creditDetails.getParentFragmentManager(), "balanceInfoDialog");
     }
 
     private final void showMessageDialogs() {
@@ -1019,7 +1019,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
                         aboutCreditPresenter.logEvent(dossierNumber, "collection_message_show");
                         messageDialog.markConfirmed();
                     }
-                    messageDialog.w3(G2(), "emailChangeDialog");
+                    messageDialog.show(getParentFragmentManager(), "emailChangeDialog");
                 }
             }
         }
@@ -1140,9 +1140,9 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.information_dialog_title)");
             String string2 = creditDetails.getString(R.string.information_rev_grahp);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.information_rev_grahp)");
-            messageDialogFragment.newInstance(title, string2).w3(creditDetails.E2().J1(), "emailChangeDialog");
+            messageDialogFragment.newInstance(title, string2).show(creditDetails.requireActivity().getSupportFragmentManager(), "emailChangeDialog");
         } else {
-            Intent intent = new Intent(creditDetails.E2(), ScheduleListActivity.class);
+            Intent intent = new Intent(creditDetails.requireActivity(), ScheduleListActivity.class);
             String str = creditDetails.dossierNumber;
             if (str == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
@@ -1159,13 +1159,13 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             }
             intent.putExtra("LEGAL_CONTRACT_NUMBER_EXTRA", contractData2.getLegalContractNumber());
             creditDetails.startActivity(intent);
-            creditDetails.E2().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+            creditDetails.requireActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
         }
     }
 
     private static final void onRequisitesClick(CreditDetailFragment creditDetails, View view) {
         Intrinsics.checkNotNullParameter(creditDetails, "this$0");
-        Intent intent = new Intent(creditDetails.E2(), RequisitesActivity.class);
+        Intent intent = new Intent(creditDetails.requireActivity(), RequisitesActivity.class);
         String str = creditDetails.dossierNumber;
         if (str == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
@@ -1173,7 +1173,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         }
         intent.putExtra("dossierNumber", str);
         creditDetails.startActivity(intent);
-        creditDetails.E2().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+        creditDetails.requireActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
     }
 
     @Override
@@ -1194,8 +1194,8 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onDestroy() {
+        super.onDestroy();
         AboutCreditPresenter aboutCreditPresenter = this.presenter;
         if (aboutCreditPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -1206,8 +1206,8 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -1278,8 +1278,8 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
      * needs the presenter that onViewCreated creates.
      */
     @Override
-    public void b2() {
-        super.b2();
+    public void onStart() {
+        super.onStart();
         AboutCreditPresenter aboutCreditPresenter = this.presenter;
         if (aboutCreditPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");

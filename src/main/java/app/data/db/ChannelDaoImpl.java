@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import ru.elletra.push.sdk.model.push.Channel;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each insert runs in its own transaction, so a failed insert leaves nothing behind.
@@ -25,7 +25,7 @@ public final class ChannelDaoImpl implements ChannelDao {
             }
 
             @Override
-            public void bind(BindableStatement statement, Channel entity) {
+            public void bind(SupportSQLiteStatement statement, Channel entity) {
                 // channelName is bound as an integer into the name column.
                 statement.bindLong(1, entity.channelName);
             }

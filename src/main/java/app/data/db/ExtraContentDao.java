@@ -18,4 +18,9 @@ public interface ExtraContentDao {
     long insertExtraContent(ExtraContent extraContent);
 
     Single<ExtraContent> getExtraContentRx(String messageId);
+
+    /** {@link #insertExtraContent} under the name the content worker uses. */
+    default long insert(ExtraContent extraContent) {
+        return insertExtraContent(extraContent);
+    }
 }

@@ -16,7 +16,7 @@ import ru.elletra.push.sdk.model.content.ExtraContent;
 import sql.CursorColumns;
 import sql.QueryRunner;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Single;
 
@@ -39,7 +39,7 @@ public final class ExtraContentDaoImpl implements ExtraContentDao {
             }
 
             @Override
-            public void bind(BindableStatement statement, ExtraContent entity) {
+            public void bind(SupportSQLiteStatement statement, ExtraContent entity) {
                 if (entity.getMessageId() == null) {
                     statement.bindNull(1);
                 } else {

@@ -14,4 +14,9 @@ public interface IconDao {
     long insertIcon(Icon icon);
 
     Single<Icon> getIconRx(String messageId);
+
+    /** {@link #insertIcon} under the name the icon worker uses. */
+    default long insert(Icon icon) {
+        return insertIcon(icon);
+    }
 }

@@ -15,7 +15,7 @@ import ru.elletra.push.sdk.model.push.Icon;
 import sql.CursorColumns;
 import sql.QueryRunner;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Single;
 
@@ -37,7 +37,7 @@ public final class IconDaoImpl implements IconDao {
             }
 
             @Override
-            public void bind(BindableStatement statement, Icon entity) {
+            public void bind(SupportSQLiteStatement statement, Icon entity) {
                 if (entity.getMessageId() == null) {
                     statement.bindNull(1);
                 } else {

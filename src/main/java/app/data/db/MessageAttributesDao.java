@@ -17,4 +17,9 @@ public interface MessageAttributesDao {
     void insertMessageAttributes(MessageAttributes messageAttributes);
 
     Single<MessageAttributes> getMessageAttributesRx(String messageId);
+
+    /** {@link #insertMessageAttributes} under the name the classifier repository uses. */
+    default void insert(MessageAttributes messageAttributes) {
+        insertMessageAttributes(messageAttributes);
+    }
 }

@@ -19,7 +19,7 @@ import dates.DateConverter;
 import sql.CursorColumns;
 import sql.QueryRunner;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Single;
 
@@ -41,7 +41,7 @@ public final class MessageAttributesDaoImpl implements MessageAttributesDao {
             }
 
             @Override
-            public void bind(BindableStatement statement, MessageAttributes entity) {
+            public void bind(SupportSQLiteStatement statement, MessageAttributes entity) {
                 if (entity.getMessageId() == null) {
                     statement.bindNull(1);
                 } else {

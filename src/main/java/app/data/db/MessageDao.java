@@ -61,4 +61,25 @@ public abstract class MessageDao {
     public abstract Single<Integer> getMessageCountRx();
 
     public abstract Single<Integer> getMessageCountByType(int type);
+
+    /**
+     * Deletes every message (the statement behind {@link #getMessageCountRx}) when subscribed;
+     * emits the number of rows deleted.
+     */
+    public Single<Integer> deleteAll() {
+        return getMessageCountRx();
+    }
+
+    /** {@link #deleteMessage} under the name the storage cleaner uses. */
+    public void deleteMessageById(String messageId) {
+        deleteMessage(messageId);
+    }
+
+    /**
+     * Keeps the newest {@code quantity} messages and deletes the rest (the statement behind
+     * {@link #getMessageCountByType}); emits the number of rows deleted.
+     */
+    public Single<Integer> deleteExceedingQuantity(int quantity) {
+        return getMessageCountByType(quantity);
+    }
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import ru.elletra.push.sdk.model.push.Message;
 import ru.elletra.push.sdk.model.push.MessageData;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Single;
 import io.reactivex.Flowable;
@@ -70,7 +70,7 @@ public final class MessageDaoImpl extends MessageDao {
       // Each field is bound by position to match createQuery. Nullable strings are bound as SQL
       // NULL rather than as an empty string, so NULL checks in queries still match them.
       @Override
-      public void bind(final SqlStatement statement, final Message entity) {
+      public void bind(final SupportSQLiteStatement statement, final Message entity) {
         // A notification id of 0 reaches the SQL as 0, and nullif turns it into NULL there.
         statement.bindLong(1, entity.getNotificationId());
         // A NULL message_id cannot be matched by the = and NOT IN filters used elsewhere in this
@@ -179,7 +179,7 @@ public final class MessageDaoImpl extends MessageDao {
   @Override
   public void deleteMessage(final String messageId) {
     database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = deleteByIdStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     // Binding happens before the transaction starts. A bind failure therefore never leaves a
     // transaction open.
     if (messageId == null) {
@@ -206,7 +206,7 @@ public final class MessageDaoImpl extends MessageDao {
   @Override
   public void deleteAllMessages() {
     database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -227,7 +227,7 @@ public final class MessageDaoImpl extends MessageDao {
       public Integer call() {
         // The shared statement is acquired inside the callable, not when the method is called. It
         // is held only while the callable runs and is released in its finally block.
-        final SqlStatement _stmt = deleteAllStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
           // executeUpdateDelete returns the number of rows removed. For an already empty table
@@ -253,7 +253,7 @@ public final class MessageDaoImpl extends MessageDao {
       public Integer call() {
         // The statement is acquired per invocation, so repeated invocations do not share bound
         // state.
-        final SqlStatement _stmt = deleteOldStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteOldStatement.acquire();
         // The int parameter named type is bound as the LIMIT of the keep-newest subquery, so its
         // value is the number of rows that survive. For example, 5 keeps the five newest rows, 0
         // removes every row that the statement can match, and a negative value removes none.

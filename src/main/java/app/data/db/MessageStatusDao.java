@@ -26,4 +26,39 @@ public interface MessageStatusDao {
     Single<long[]> insertMessageStatusesRx(List<MessageStatus> messageStatuses);
 
     List<String> getRecentMessageIdsWithoutStatus();
+
+    /** {@link #insertMessageStatus} under the name the status writers use. */
+    default long insert(MessageStatus messageStatus) {
+        return insertMessageStatus(messageStatus);
+    }
+
+    /** {@link #getSentStatus} under the name the delivery check uses (1 when delivered). */
+    default int getMessageAlreadyDeliveredFromCache(String messageId) {
+        return getSentStatus(messageId);
+    }
+
+    /** {@link #getReadStatus} under the name the read check uses. */
+    default int getMessageAlreadyReadFromCache(String messageId) {
+        return getReadStatus(messageId);
+    }
+
+    /** {@link #getRecentMessageIdsWithoutStatus} under the name the unsent-status worker uses. */
+    default List<String> getUnsentStatuses() {
+        return getRecentMessageIdsWithoutStatus();
+    }
+
+    /** {@link #getMessageIdsWithoutReadStatus} under the name the mark-all-read chain uses. */
+    default List<String> getNotReadStatuses() {
+        return getMessageIdsWithoutReadStatus();
+    }
+
+    /** {@link #insertMessageStatus} under the name the status workers use. */
+    default long insertMessageInCache(MessageStatus messageStatus) {
+        return insertMessageStatus(messageStatus);
+    }
+
+    /** {@link #insertMessageStatusesRx} under the name the history loader uses. */
+    default Single<long[]> insertAll(List<MessageStatus> messageStatuses) {
+        return insertMessageStatusesRx(messageStatuses);
+    }
 }

@@ -18,7 +18,7 @@ import dates.DateConverter;
 
 import sql.QueryRunner;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Single;
 
@@ -40,7 +40,7 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
             }
 
             @Override
-            public void bind(BindableStatement statement, Status entity) {
+            public void bind(SupportSQLiteStatement statement, Status entity) {
                 // statusName is bound as an integer into the name column.
                 statement.bindLong(1, entity.statusName);
             }
@@ -54,7 +54,7 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
             }
 
             @Override
-            public void bind(BindableStatement statement, MessageStatus entity) {
+            public void bind(SupportSQLiteStatement statement, MessageStatus entity) {
                 if (entity.getMessageId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -78,6 +78,27 @@ public final class MessageStatusDaoImpl implements MessageStatusDao {
             @Override
             public String createQuery() {
                 return "UPDATE OR IGNORE `message_status` SET `message_id` = ?,`is_sent` = ?,`status_date_internal` = ?,`status_name_internal` = ? WHERE `message_id` = ? AND `status_name_internal` = ?";
+            }
+
+            // Binds the new values, then the key of the row to update, in placeholder order.
+            @Override
+            public void bind(SupportSQLiteStatement statement, MessageStatus entity) {
+                if (entity.getMessageId() == null) {
+                    statement.bindNull(1);
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(1, entity.getMessageId());
+                    statement.bindString(5, entity.getMessageId());
+                }
+                statement.bindLong(2, entity.isSentInternal() ? 1L : 0L);
+                Long date = DateConverter.toLong(entity.getStatusDateInternal());
+                if (date == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindLong(3, date);
+                }
+                statement.bindLong(4, entity.getStatusNameInternal());
+                statement.bindLong(6, entity.getStatusNameInternal());
             }
         };
     }

@@ -5,7 +5,7 @@ import android.os.AsyncTask
 import android.view.View
 import android.widget.RelativeLayout
 import com.github.barteksc.pdfviewer.PDFView
-import x8.b_2
+import com.github.barteksc.pdfviewer.util.FitPolicy
 import java.io.BufferedInputStream
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -51,10 +51,10 @@ class PdfLoadTask : AsyncTask<String, Void, InputStream>() {
     }
 
     override fun onPostExecute(inputStream: InputStream?) {
-        pdfView.v(inputStream)
-            .b(b_2.WIDTH)
-            .c("Your Password")
-            .a()
+        pdfView.fromStream(inputStream)
+            .pageFitPolicy(FitPolicy.WIDTH)
+            .password("Your Password")
+            .load()
 
         // Hidden after every result, including a null stream.
         loaderLayout.visibility = View.GONE

@@ -1,5 +1,7 @@
 package app.pdf.loader;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.PropertiesResponse;
@@ -31,12 +33,12 @@ public class PropertyPresenter<V extends PropertyView> {
 
     public final void loadLink(Context context, String link) {
         // Get repository instance
-        ApiFacade service = ApiServiceProvider.Companion.getInstance(context);
+        ApiFacade service = ApiServiceProvider.instance.createService(context);
 
         Disposable disposable = service.getPropertyDetails(link)
-                .O(qg.a_2.c())
-                .z(wf.a_2.a())
-                .K(response -> loadLink$lambda$0(this, response),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> loadLink$lambda$0(this, response),
                         error -> loadLink$lambda$1(context, error));
 
         disposables.add(disposable);
@@ -44,12 +46,12 @@ public class PropertyPresenter<V extends PropertyView> {
 
     public final void loadProperties(Context context) {
         // Get repository instance
-        ApiFacade service = ApiServiceProvider.Companion.getInstance(context);
+        ApiFacade service = ApiServiceProvider.instance.createService(context);
 
-        Disposable disposable = service.refreshProperties()
-                .O(qg.a_2.c())
-                .z(wf.a_2.a())
-                .K(body -> loadProperties$lambda$0(this, body),
+        Disposable disposable = service.fetchUnit()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(body -> loadProperties$lambda$0(this, body),
                         error -> loadProperties$lambda$1(context, error));
 
         disposables.add(disposable);

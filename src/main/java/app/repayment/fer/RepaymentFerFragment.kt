@@ -144,7 +144,7 @@ class RepaymentFerFragment : Fragment(), RepaymentsView {
 
         // ferOrderConfirmMessage is assigned only when showMessages receives the fer_order_confirm
         // code; without it this line throws.
-        val dialog = MessageDialog.newInstance(amount, date, ferOrderConfirmMessage.content)
+        val dialog = MessageDialog.Companion(null).newInstance(amount, date, ferOrderConfirmMessage.content)
         dialog.show(requireActivity().supportFragmentManager, "emailChangeDialog")
     }
 
@@ -196,7 +196,7 @@ class RepaymentFerFragment : Fragment(), RepaymentsView {
     }
 
     override fun showLoading() {
-        binding.loaderBinding.loaderView.visibility = View.VISIBLE
+        binding.loaderBinding.layout.visibility = View.VISIBLE
     }
 
     override fun showSubmitSuccess() {
@@ -209,7 +209,7 @@ class RepaymentFerFragment : Fragment(), RepaymentsView {
     }
 
     override fun hideLoading() {
-        binding.loaderBinding.loaderView.visibility = View.GONE
+        binding.loaderBinding.layout.visibility = View.GONE
     }
 
     override fun showRepaymentsParameters(repaymentsParametersResponse: RepaymentsParametersResponse) {
@@ -236,7 +236,7 @@ class RepaymentFerFragment : Fragment(), RepaymentsView {
         binding.calculationProgressBar.visibility = View.VISIBLE
     }
 
-    override fun showFerResponse(repaymentsFerResponse: RepaymentsFerResponse) {
+    override fun showFerResult(repaymentsFerResponse: RepaymentsFerResponse) {
         // Clears rows from a previous calculation so repeated requests do not stack them.
         binding.calculationDataLayout.removeAllViews()
 

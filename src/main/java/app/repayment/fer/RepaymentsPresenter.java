@@ -1,5 +1,6 @@
 package app.repayment.fer;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.beltetro.android.api.pojo.requests.RepaymentsFerRequest;
@@ -33,14 +34,14 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
         Disposable disposable =
                 ApiServiceProvider.INSTANCE.getRepository(context)
                         .getRepaymentsFer(dossierNumber, date)
-                        .O(qg.a_2.c())
-                        .k(disposable1 -> {
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(disposable1 -> {
                             if (view != null) {
                                 view.showFerLoading();
                             }
                         })
-                        .z(AndroidSchedulers.mainThread())
-                        .K(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> {
                                     // On success, loading is hidden first, then the result and its
                                     // message list are passed to the view.
@@ -71,14 +72,14 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
         Disposable disposable =
                 ApiServiceProvider.INSTANCE.getRepository(context)
                         .getRepaymentsParameters(dossierNumber, type)
-                        .O(qg.a_2.c())
-                        .k(disposable1 -> {
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(disposable1 -> {
                             if (view != null) {
                                 view.showLoading();
                             }
                         })
-                        .z(AndroidSchedulers.mainThread())
-                        .K(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> {
                                     if (view != null) {
                                         view.hideLoading();
@@ -98,14 +99,14 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
      */
     public final void submitRepaymentsFer(Context context, String dossierNumber, RepaymentsFerRequest repaymentsFerRequest) {
         Disposable disposable = ApiServiceProvider.INSTANCE.getRepository(context).sendRepaymentsFer(dossierNumber, repaymentsFerRequest)
-                .O(qg.a_2.c())
-                .k(disposable1 -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable1 -> {
                     if (view != null) {
                         view.showLoading();
                     }
                 })
-                .z(AndroidSchedulers.mainThread())
-                .K(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> {
                             view.showSubmitSuccess();
                             view.hideLoading();

@@ -47,7 +47,7 @@ class SbpBottomSheetFragment : BottomSheetDialogFragment() {
         binding.closeImageButton.setOnClickListener(View.OnClickListener { v: View -> onCloseClicked(v) })
         // This runs after onCreateView, so content_frame_layout already exists in the inflated
         // layout.
-        childFragmentManager.beginTransaction().b(R.id.content_frame_layout, SbpContentFragment.create()).i()
+        childFragmentManager.beginTransaction().add(R.id.content_frame_layout, SbpContentFragment.create()).commit()
     }
 
 
@@ -55,13 +55,13 @@ class SbpBottomSheetFragment : BottomSheetDialogFragment() {
      * requireView() throws unless onCreateView has returned a view. The parent's background is
      * made transparent so only this layout's own background shows.
      */
-    override fun y1(savedInstanceState: Bundle?) {
-        super.y1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         (requireView().parent as View).setBackgroundColor(Color.TRANSPARENT)
     }
 
 
     private fun onCloseClicked(view: View) {
-        j3()
+        dismiss()
     }
 }

@@ -46,11 +46,11 @@ public final class ActionSheetFragment extends BottomSheetDialogFragment {
      */
     private static final void onPrimaryClick(final ActionSheetFragment actionSheetFragment, View view) {
         Intrinsics.checkNotNullParameter(actionSheetFragment, "this$0");
-        Context context = actionSheetFragment.x0();
+        Context context = actionSheetFragment.getContext();
         Intrinsics.checkNotNull(context);
         AppUtils.clearPrefsKeepAntifraud(context);
         SessionStore sessionStore = SessionStore.instance;
-        Context context1 = actionSheetFragment.x0();
+        Context context1 = actionSheetFragment.getContext();
         Intrinsics.checkNotNull(context1);
         sessionStore.clearSession(context1);
         // The event is posted and the sheet closed after a short delay.
@@ -64,7 +64,7 @@ public final class ActionSheetFragment extends BottomSheetDialogFragment {
     private static final void finishPrimaryClick(ActionSheetFragment actionSheetFragment) {
         Intrinsics.checkNotNullParameter(actionSheetFragment, "this$0");
         EventBus.getDefault().post(new ApplicationDraft(15));
-        actionSheetFragment.j3();
+        actionSheetFragment.dismiss();
     }
 
     /**
@@ -72,11 +72,11 @@ public final class ActionSheetFragment extends BottomSheetDialogFragment {
      */
     private static final void onSecondaryClick(final ActionSheetFragment actionSheetFragment, View view) {
         Intrinsics.checkNotNullParameter(actionSheetFragment, "this$0");
-        Context context = actionSheetFragment.x0();
+        Context context = actionSheetFragment.getContext();
         Intrinsics.checkNotNull(context);
         AppUtils.clearPrefsKeepAntifraud(context);
         SessionStore sessionStore = SessionStore.instance;
-        Context context1 = actionSheetFragment.x0();
+        Context context1 = actionSheetFragment.getContext();
         Intrinsics.checkNotNull(context1);
         sessionStore.clearSession(context1);
         new Handler(Looper.getMainLooper()).postDelayed(() -> finishSecondaryClick(actionSheetFragment), 300L);
@@ -85,7 +85,7 @@ public final class ActionSheetFragment extends BottomSheetDialogFragment {
     private static final void finishSecondaryClick(ActionSheetFragment actionSheetFragment) {
         Intrinsics.checkNotNullParameter(actionSheetFragment, "this$0");
         EventBus.getDefault().post(new ApplicationDraft(14));
-        actionSheetFragment.j3();
+        actionSheetFragment.dismiss();
     }
 
     public void clearViewCache() {
@@ -93,7 +93,7 @@ public final class ActionSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View I1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false: the root is returned and attached by the framework, not by the
         // inflater.
@@ -110,15 +110,15 @@ public final class ActionSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void d2(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.d2(view, bundle);
+        super.onViewCreated(view, bundle);
         BottomSheetLayoutBinding bottomSheetLayoutBinding = this.binding;
         BottomSheetLayoutBinding bottomSheetLayoutBinding2 = null;
         if (bottomSheetLayoutBinding == null) {

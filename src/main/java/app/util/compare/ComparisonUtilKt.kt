@@ -1,7 +1,5 @@
 package app.util.compare
 
-import app.util.compare.e_2
-
 /**
  * Compares a and b by their natural order; null sorts before any non-null value.
  */
@@ -21,4 +19,4 @@ public fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int {
 }
 
 @Suppress("UNCHECKED_CAST")
-public fun <T : Comparable<T>> naturalOrder(): Comparator<T> = e_2.a as Comparator<T>
+public fun <T : Comparable<T>> naturalOrder(): Comparator<T> = kotlin.comparisons.naturalOrder<T>()

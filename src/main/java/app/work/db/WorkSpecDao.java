@@ -2,6 +2,8 @@ package app.work.db;
 
 import android.annotation.SuppressLint;
 
+import androidx.work.impl.model.WorkSpec;
+
 import java.util.List;
 
 /**
@@ -16,7 +18,7 @@ public interface WorkSpecDao {
 
     int c(String id, long value);
 
-    List<WorkSpec.b_2> d(String id);
+    List<WorkSpec.IdAndState> d(String id);
 
     List<WorkSpec> e(long value);
 

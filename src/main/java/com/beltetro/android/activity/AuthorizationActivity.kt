@@ -16,27 +16,29 @@ import app.dialog.MessageDialogFragment
 import app.dialog.WebErrorDialog
 import app.auth.EnterPinFragment
 import app.event.ApplicationDraft
-import app.fingerprint.FingerprintFragment
-import login.LoginFragment
-import loginverification.VerificationFragment
-import mvp.AuthorizationView
+import app.fingerprint2.FingerprintFragment
+import app.login2.LoginFragment
+import login.VerificationFragment
+import app.mvp.BaseView as AuthorizationView
 import app.mvp.BasePresenter
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import sberid.sdk.auth.login.SberIDLoginManager
 import passwordrecovery.PasswordRecoveryFragment
 import app.pincode.PinCodeFragment
 import app.presenter.PushNotificationsFragment
-import registration.RegistrationFragment
-import registrationconfirm.RegistrationConfirmFragment
-import resetlogin.ResetPasswordLoginFragment
+import app.registration.RegistrationFragment
+import ui.verification.VerificationFragment as RegistrationConfirmFragment
+import app.login.LoginFragment as ResetPasswordLoginFragment
 import resetpassword.ResetPasswordFragment
-import restorelogin.RestoreLoginFragment
+import registration.RegistrationFragment as RestoreLoginFragment
 import dorterex.VerificationRegistrationFragment
 import app.util.AppUtils
 import app.util.SessionStore
 
 class AuthorizationActivity : BaseActivity(), AuthorizationView {
 
-    val subscriptions = gl.a_2()
+    val subscriptions = SberIDLoginManager()
     private var dialog: MessageDialogFragment? = null
     
     private var presenter: BasePresenter<AuthorizationView>? = null
@@ -96,7 +98,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
         
         // The URI is only stored for MainScreenActivity to pick up; this screen does not route on
         // it.
-        MainScreenActivity.setDeepLink(uri)
+        MainScreenActivity.setPendingDeepLink(uri)
     }
     
     private fun handlePushClick(intent: Intent?) {
@@ -128,7 +130,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
         val newDialog = dialog.newInstance(title, message)
         
         val manager = this.supportFragmentManager
-        newDialog.w3(manager, "emailChangeDialog")
+        newDialog.show(manager, "emailChangeDialog")
     }
     
     private fun showAntifraudAbortDialog() {
@@ -147,7 +149,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
         val newDialog = dialog.newInstance(title, message!!)
         
         val manager = this.supportFragmentManager
-        newDialog.w3(manager, "emailChangeDialog")
+        newDialog.show(manager, "emailChangeDialog")
     }
     
     private fun openInitialFragment(preferences: SharedPreferences) {
@@ -175,7 +177,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
         
         // The first launch passes false here; event priority 9 passes the event's active flag
         // instead.
-        val fragment = LoginFragment.Companion.newInstance(false)
+        val fragment = LoginFragment.Factory.newInstance(false)
         this.showFragment(fragment, "AUTHORIZATION_FRAGMENT")
     }
     
@@ -185,8 +187,8 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
     private fun showFragment(fragment: Fragment, tag: String) {
         val transaction = this.supportFragmentManager.beginTransaction()
         val containerId = R.id.main_frame
-        transaction.r(containerId, fragment, tag)
-        transaction.i()
+        transaction.replace(containerId, fragment, tag)
+        transaction.commit()
     }
     
     private fun clearMainScreenFlag() {
@@ -218,12 +220,12 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
 
     override fun onStart() {
         super.onStart()
-        oi.c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        oi.c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
     
     /**
@@ -247,6 +249,8 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
             
             6 -> {
                 val fragment = FingerprintFragment()
+                // The onboarding offer: a recognised finger turns on fingerprint login (useTouch).
+                fragment.setUseTouch(true)
                 this.showFragment(fragment, "USE_TOUCH_FRAGMENT")
             }
             
@@ -271,7 +275,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
             }
             
             2 -> {
-                val fragment = RegistrationConfirmFragment.Companion
+                val fragment = RegistrationConfirmFragment.FACTORY
                 val name = event.name
                 val code = event.code
                 // Priority 2 requires name and code on the event; a missing one throws.
@@ -285,7 +289,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
             }
             
             8 -> {
-                val fragment = VerificationFragment.Companion
+                val fragment = VerificationFragment.Factory
                 val name = event.name
                 val title = event.title
                 val email = event.email
@@ -295,7 +299,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
             }
             
             10 -> {
-                val fragment = PasswordRecoveryFragment.Companion
+                val fragment = PasswordRecoveryFragment.companion
                 val name = event.name
                 val title = event.title
                 // Priority 10 requires name and title on the event.
@@ -319,7 +323,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
             }
             
             37 -> {
-                val fragment = VerificationRegistrationFragment.Companion
+                val fragment = VerificationRegistrationFragment.Factory
                 val name = event.name
                 // Priority 37 requires name on the event.
                 val newFragment = fragment.create(name!!)
@@ -327,8 +331,8 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
             }
             
             9 -> {
-                val isRegistered = event.active
-                val fragment = LoginFragment.Companion.newInstance(isRegistered)
+                val isRegistered = event.isActive
+                val fragment = LoginFragment.Factory.newInstance(isRegistered)
                 this.showFragment(fragment, "AUTHORIZATION_FRAGMENT")
             }
         }

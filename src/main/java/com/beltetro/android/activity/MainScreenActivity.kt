@@ -59,6 +59,9 @@ import org.greenrobot.eventbus.Subscribe
 class MainScreenActivity : BaseActivity(), MainView {
     companion object {
         var isPermissionRequested: Boolean = false
+        /** Set once the Sber agreement screen was opened (MainScreenFragment.showSettings), so
+         *  the contracts list stops asking for settings again. */
+        var activateSber: Boolean = false
         /**
          * These static fields outlive a single activity instance. Callers set them before this
          * screen starts and `onCreate` consumes them.
@@ -190,7 +193,7 @@ class MainScreenActivity : BaseActivity(), MainView {
     }
 
     private fun subscribeToPush(mobilePhone: String) {
-        WingsPushManager.subscribe(this, mobilePhone, { status ->
+        WingsPushManager.checkSubscription(this, mobilePhone, { status ->
             if (status) {
                 presenter.updateSubscriptionInfo(this, "SUBSCRIBED")
             }
@@ -267,7 +270,7 @@ class MainScreenActivity : BaseActivity(), MainView {
         handlePushIntent(intent)
         handlePushClick(pushClickPending)
         attachView()
-        presenter.loadSettings(this)
+        presenter.loadSubscriptionStatus(this)
         invalidateOptionsMenu()
     }
 
@@ -298,7 +301,7 @@ class MainScreenActivity : BaseActivity(), MainView {
     }
 
     private fun attachView() {
-        presenter.loadMobilePhone(this)
+        presenter.loadSettings(this)
     }
 
     private fun setupBottomNavigation() {
@@ -349,7 +352,7 @@ class MainScreenActivity : BaseActivity(), MainView {
             getSharedPreferences(
                 "cetelem_prefs",
                 MODE_PRIVATE
-            ).getBoolean(PushNotificationsFragment.PUSH_NOTIFICATIONS_KEY, false) -> subscribeToPush(
+            ).getBoolean(PushNotificationsFragment.key, false) -> subscribeToPush(
                 mobilePhone
             )
 
@@ -361,7 +364,7 @@ class MainScreenActivity : BaseActivity(), MainView {
         val isPushAnswerEmpty = getSharedPreferences(
             "cetelem_prefs",
             MODE_PRIVATE
-        ).contains(PushNotificationsFragment.PUSH_NOTIFICATIONS_KEY)
+        ).contains(PushNotificationsFragment.key)
         // UsePushActivity starts only when the push key is already present in the preferences.
         if (!isPushAnswerEmpty) {
             startActivity(Intent(this, UsePushActivity::class.java))
@@ -374,7 +377,7 @@ class MainScreenActivity : BaseActivity(), MainView {
                 val informationMessageIntent =
                     Intent(this, InformationMessageActivity::class.java)
                 informationMessageIntent.putExtra(
-                    InformationMessageActivity.EXTRA_INFORMATION_MESSAGES,
+                    InformationMessageActivity.getExtraKey(),
                     informationMessagesResponse.informationMessages
                 )
                 startActivity(informationMessageIntent)
@@ -384,12 +387,12 @@ class MainScreenActivity : BaseActivity(), MainView {
 
     override fun hideLoading() {
         binding.bottomNavigationView.visibility = View.VISIBLE;
-        binding.loaderLayout.loadingView.visibility = View.GONE
+        binding.loaderLayout.layout.visibility = View.GONE
     }
 
     override fun showLoading() {
         binding.bottomNavigationView.visibility = View.GONE;
-        binding.loaderLayout.loadingView.visibility = View.VISIBLE
+        binding.loaderLayout.layout.visibility = View.VISIBLE
     }
 
     override fun showProperty(url: String) {
@@ -463,7 +466,7 @@ class MainScreenActivity : BaseActivity(), MainView {
     @Subscribe
     fun openFragmentEvent(event: ApplicationDraft) {
         // Event types not listed here are ignored.
-        when (event.type) {
+        when (event.priority) {
             26 -> {
                 startActivity(Intent(this, WebViewActivity::class.java).apply {
                     putExtra("requestParameter", "feedback-site-url")
@@ -477,10 +480,10 @@ class MainScreenActivity : BaseActivity(), MainView {
 
             20 -> {
                 startActivity(Intent(this, CreditDetailActivity::class.java).apply {
-                    putExtra("dossierNumber", event.dossierNumber)
-                    putExtra("contractName", event.contractName)
-                    putExtra("crd", event.crd)
-                    putExtra("legalContractNumber", event.legalContractNumber)
+                    putExtra("dossierNumber", event.address)
+                    putExtra("contractName", event.description)
+                    putExtra("crd", event.amount)
+                    putExtra("legalContractNumber", event.phone)
                 })
             }
 
@@ -540,7 +543,7 @@ class MainScreenActivity : BaseActivity(), MainView {
 
     @Subscribe
     fun showRate(event: DossierSelectedEvent) {
-        RateAppGate.instance.countOperation(this, event.operation)
+        RateAppGate.instance.onUserCheckUserInterested(this, event.operation)
     }
 
 }

@@ -68,7 +68,7 @@ public final class FirebaseService extends WingsFcmService {
         Log.i(FirebaseService.class.getSimpleName(), "ShowMessage: notificationId= " + notificationId + ", channelId = " + channelId);
         // The notification is shown only when the stored flag is true. A missing flag reads as
         // false, and then the notification is cancelled. Mode 0 is MODE_PRIVATE.
-        if (getSharedPreferences("cetelem_prefs", 0).getBoolean(PushNotificationsFragment.Companion.hideLoadingOverlay(), false)) {
+        if (getSharedPreferences("cetelem_prefs", 0).getBoolean(PushNotificationsFragment.Companion.getKey(), false)) {
             PushNotifier.INSTANCE.showFirebaseNotification(this, notificationId, channelId, remoteMessage);
         } else {
             NotificationManagerCompat.from(this).cancel(notificationId);
@@ -79,7 +79,7 @@ public final class FirebaseService extends WingsFcmService {
     public Map<String, String> getAdditionalHeaders(String hostname) {
         Log.i("FirebaseService[AH]", String.valueOf(hostname));
         // Hosts passing this check get no headers and trigger no token refresh.
-        if (oh.g_2.m(hostname, "notifications", false, 2, null)) {
+        if (kotlin.text.StringsKt.equals(hostname, "notifications", false)) {
             return new LinkedHashMap<>();
         }
         AuthInterceptor.TokenRefresher tokenRefresher = AuthInterceptor.companion;

@@ -54,7 +54,7 @@ public final class HuaweiService extends WingsHcmService {
     }
 
     @Override
-    public re.c_2 modifyMessage(re.c_2 remoteMessage) {
+    public com.huawei.hms.push.RemoteMessage modifyMessage(com.huawei.hms.push.RemoteMessage remoteMessage) {
         // Messages pass through unchanged.
         return remoteMessage;
     }
@@ -66,11 +66,11 @@ public final class HuaweiService extends WingsHcmService {
     }
 
     @Override
-    public void showMessage(re.c_2 remoteMessage, int notificationId, String channelId) {
+    public void showMessage(com.huawei.hms.push.RemoteMessage remoteMessage, int notificationId, String channelId) {
         Log.i(HuaweiService.class.getSimpleName(), "ShowMessage: notificationId= " + notificationId + ", channelId = " + channelId);
         // The notification is shown only when the stored flag is true. A missing flag reads as
         // false, and then the notification is cancelled.
-        if (getSharedPreferences("cetelem_prefs", 0).getBoolean(PushNotificationsFragment.Companion.hideLoadingOverlay(), false)) {
+        if (getSharedPreferences("cetelem_prefs", 0).getBoolean(PushNotificationsFragment.Companion.getKey(), false)) {
             // Uses the push_category_name string as the channel, not the channelId passed in.
             PushNotifier.INSTANCE.showHuaweiNotification(this, notificationId, getString(R.string.push_category_name), remoteMessage);
         } else {
@@ -82,7 +82,7 @@ public final class HuaweiService extends WingsHcmService {
     public Map<String, String> getAdditionalHeaders(String hostname) {
         Log.i("HuaweiService[AH]", String.valueOf(hostname));
         // Either check passing skips the headers and the token refresh.
-        if (oh.g_2.m(hostname, "getNotification", false, 2, null) || oh.g_2.m(hostname, "notifications", false, 2, null)) {
+        if (kotlin.text.StringsKt.equals(hostname, "getNotification", false) || kotlin.text.StringsKt.equals(hostname, "notifications", false)) {
             return new LinkedHashMap<>();
         }
         AuthInterceptor.TokenRefresher tokenRefresher = AuthInterceptor.companion;

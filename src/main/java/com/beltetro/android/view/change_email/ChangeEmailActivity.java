@@ -140,12 +140,12 @@ public final class ChangeEmailActivity extends BaseActivity implements EmailChan
   @Override
   public void hideLoading() {
     // 8 is View.GONE and 0 below is View.VISIBLE.
-    binding.loader.progressView.setVisibility(8);
+    binding.loader.layout.setVisibility(8);
   }
   
   @Override
   public void showLoading() {
-    binding.loader.progressView.setVisibility(0);
+    binding.loader.layout.setVisibility(0);
   }
   
   @Override

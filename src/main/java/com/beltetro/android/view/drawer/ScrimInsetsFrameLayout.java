@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.core.view.k0_2;
+import androidx.core.view.ViewCompat;
 
 import app.resources2.ResourceStyleables;
 
@@ -78,7 +78,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
         this.insets = new Rect(rect);
         // Drawing is switched on only when a foreground drawable was set in XML.
         this.setWillNotDraw(this.insetForeground == null);
-        k0_2.f0(this);
+        ViewCompat.requestApplyInsets(this);
         // Returning true tells the framework the insets were consumed here.
         return true;
     }

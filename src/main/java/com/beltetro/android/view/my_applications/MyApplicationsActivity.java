@@ -175,13 +175,13 @@ implements ApplicationsView {
                         .headerResourceId(R.layout.item_claim_header).build(), this.getMonthArray()[month], monthApplications, this));
             }
             // 1 is LinearLayoutManager.VERTICAL, and the layout is not reversed.
-            this.binding.applicationsRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-            this.binding.applicationsRecyclerView.setNestedScrollingEnabled(false);
-            this.binding.applicationsRecyclerView.setAdapter(this.getAdapter());
+            this.binding.claimsRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.binding.claimsRecyclerView.setNestedScrollingEnabled(false);
+            this.binding.claimsRecyclerView.setAdapter(this.getAdapter());
             return;
         }
         // 0 is View.VISIBLE. Nothing in this class hides it again.
-        this.binding.emptyContentView.setVisibility(0);
+        this.binding.emptyContentTextView.setVisibility(0);
     }
 
     public final void setAdapter(SectionedRecyclerViewAdapter sectionedRecyclerViewAdapter) {

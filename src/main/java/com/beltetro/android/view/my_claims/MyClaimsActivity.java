@@ -57,11 +57,11 @@ implements ClaimsView {
     }
 
     private final void setupToolbar() {
-        this.setSupportActionBar(this.binding.toolbar.toolbarView);
+        this.setSupportActionBar(this.binding.toolbar.toolbar);
         MyClaimsActivity activity = this;
-        this.binding.toolbar.toolbarView.setNavigationOnClickListener(view -> onNavigationClick(activity, view));
+        this.binding.toolbar.toolbar.setNavigationOnClickListener(view -> onNavigationClick(activity, view));
         this.setTitle(null);
-        this.binding.toolbar.titleTextView.setText(R.string.claims);
+        this.binding.toolbar.toolbarTitle.setText(R.string.claims);
     }
 
     /**
@@ -103,12 +103,12 @@ implements ClaimsView {
     @Override
     public void hideLoading() {
         // 8 is View.GONE, and the 0 in showLoading is View.VISIBLE.
-        this.binding.loader.loaderView.setVisibility(8);
+        this.binding.loader.layout.setVisibility(8);
     }
 
     @Override
     public void showLoading() {
-        this.binding.loader.loaderView.setVisibility(0);
+        this.binding.loader.layout.setVisibility(0);
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.binding.SettingsBinding;
 import app.dialog.ConfirmActionDialog;
 import app.dialog.PushSettingsDialog;
 import prefs.PreferenceKey;
-import push.PushManager;
+import app.push.WingsPushManager;
 
 import app.util.AppUtils;
 
@@ -55,11 +55,11 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
 
     private void setupToolbar() {
 
-        setSupportActionBar(binding.toolbar.toolbarView);
+        setSupportActionBar(binding.toolbar.toolbar);
         setTitle(null);
         ((TextView) findViewCached((R.id.toolbarTitle))).setText(R.string.settings_title);
 
-        binding.toolbar.toolbarView.setNavigationOnClickListener(view -> onToolbarBackClicked(SettingsActivity.this, view));
+        binding.toolbar.toolbar.setNavigationOnClickListener(view -> onToolbarBackClicked(SettingsActivity.this, view));
     }
 
     private static void onToolbarBackClicked(SettingsActivity this$0, View view) {
@@ -126,9 +126,9 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
 
         }, 10, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.pushPermissionDescriptionText.setText(spannableDescription, TextView.BufferType.SPANNABLE);
+        binding.pushPermissionDescriptionTextView.setText(spannableDescription, TextView.BufferType.SPANNABLE);
         // Without LinkMovementMethod the ClickableSpan would not receive taps.
-        binding.pushPermissionDescriptionText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.pushPermissionDescriptionTextView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private void restorePushState(SharedPreferences preferences) {
@@ -146,7 +146,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
             // each time the screen starts. The hint text is shown only when push is stored as off.
             if (enabledPush)
                 /* mask 2 leaves the callback at its default value */
-                SettingsPresenter.loadSettings$default(settingsPresenter, this, null, 2, null);
+                SettingsPresenter.getSettings$default(settingsPresenter, this, null, 2, null);
             else
                 binding.pushTextLayout.setVisibility(View.VISIBLE);
 
@@ -192,7 +192,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
         if (checked) {
             /* Subscribing to Push State */
             if (AppUtils.isNotificationsEnabled(this$0)) {
-                this$0.settingsPresenter.loadSettings(this$0, revertAction);
+                this$0.settingsPresenter.getSettings(this$0, revertAction);
             } else {
                 this$0.showEmailChangeDialog();
             }
@@ -212,7 +212,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
     public void showMobilePhone(@NonNull String mobilePhone) {
 
         /* mask 24 leaves the last two parameters at their default values */
-        PushManager.checkSubscription$default(PushManager.INSTANCE, this, mobilePhone, new Function1<Boolean, Unit>() {
+        WingsPushManager.INSTANCE.checkSubscription(this, mobilePhone, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isSubscribed) {
 
@@ -235,7 +235,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
                 }
                 return Unit.INSTANCE;
             }
-        }, null, null, 24, null);
+        }, error -> { error.printStackTrace(); return Unit.INSTANCE; }, disposable -> Unit.INSTANCE);
     }
 
     private void showEmailChangeDialog() {
@@ -293,7 +293,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
     private void requestUnsubscribe(Function0<Unit> revertAction) {
 
         /* mask 8 leaves the last parameter at its default value */
-        PushManager.unsubscribe$default(PushManager.INSTANCE, this, false, new Function1<Boolean, Unit>() {
+        WingsPushManager.INSTANCE.unsubscribe(this, false, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isUnsubdedSuccessfully) {
 
@@ -315,14 +315,14 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
                 }
                 return Unit.INSTANCE;
             }
-        }, null, 8, null);
+        }, "");
     }
 
     @Override
     public void showSettingsError() {
 
         binding.errorInfoMessageLayout.setVisibility(View.VISIBLE);
-        binding.infoMessageError.setText(getString(R.string.push_switch_error_text));
+        binding.infoMessageEror.setText(getString(R.string.push_switch_error_text));
 
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> hideSwitchError(SettingsActivity.this), dismissDelayMs);
@@ -389,7 +389,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
     public void onStop() {
         super.onStop();
         // Push work is dropped when the screen is no longer visible.
-        PushManager.INSTANCE.dispose();
+        WingsPushManager.INSTANCE.dispose();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();

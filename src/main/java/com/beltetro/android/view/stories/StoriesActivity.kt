@@ -15,8 +15,11 @@ import com.beltetro.android.api.pojo.response.Story
 import com.beltetro.android.view.transfers.sbp.SbpActivity
 
 import common.StoriesNavigationListener
-import common.StoryPrefs
-import j0.b_2
+import app.stories.StoryPrefs
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import app.draralio.DraraLioPresenter
+import app.draralio.DraraLioView
+import app.draralio.StoriesFragment as StoryFragment
 import kotlinx.android.synthetic.main.activity_stories.*
 import org.greenrobot.eventbus.EventBus
 import ui.DepthPageTransformer
@@ -69,7 +72,7 @@ class StoriesActivity : BaseActivity(), StoriesNavigationListener, DraraLioView 
         pagerAdapter = StoryPagerAdapter(supportFragmentManager, storyList)
         storiesViewPager.adapter = pagerAdapter
         storiesViewPager.currentItem = currentIndex
-        storiesViewPager.setPageTransformer(true, DepthPageTransformer())
+        storiesViewPager.setPageTransformer(true, DepthPageTransformer(20))
 
         storiesViewPager.addOnPageChangeListener(object : PageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -128,7 +131,7 @@ class StoriesActivity : BaseActivity(), StoriesNavigationListener, DraraLioView 
                 val anim: ValueAnimator
                 anim = ValueAnimator.ofInt(0, storiesViewPager.width)
                 anim.duration = 400
-                anim.interpolator = b_2()
+                anim.interpolator = FastOutSlowInInterpolator()
                 anim.addListener(StoryAnimationListener(anim, this))
                 anim.addUpdateListener { animation ->
                     if (!storiesViewPager.isFakeDragging) {

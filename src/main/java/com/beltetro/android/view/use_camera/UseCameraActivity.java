@@ -47,7 +47,7 @@ public final class UseCameraActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
 
-        actionBar.v(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
 
         UseCameraBinding useCameraBinding = this.binding;

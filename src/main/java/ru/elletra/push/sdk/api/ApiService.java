@@ -7,10 +7,16 @@ import com.google.gson.JsonElement;
 
 import retrofit2.Call;
 
+import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -36,19 +42,19 @@ import okhttp3.MultipartBody;
  */
 public interface ApiService {
     @Headers("Content-type: application/json; version=2; charset=utf-8;")
-    @mj.o_2("subscriber/update")
-    Call<StatusResponse> updateSubscriber(@mj.a_2 UpdateSubscriberParams subscriberParams,
+    @POST("subscriber/update")
+    Call<StatusResponse> updateSubscriber(@Body UpdateSubscriberParams subscriberParams,
                                                     @HeaderMap Map<String, String> headers);
     @Headers("Content-type: application/json; version=2; charset=utf-8;")
-    @mj.o_2("subscribe")
-    Call<StatusResponse> subscribe(@mj.a_2 SubscribeParams sp,
+    @POST("subscribe")
+    Call<StatusResponse> subscribe(@Body SubscribeParams sp,
                                          @HeaderMap Map<String, String> headers);
     /**
      * Declared with hasBody = true so that UnsubscribeParams can travel with a DELETE.
      */
     @HTTP(method = "DELETE", path = "unsubscribe", hasBody = true)
     @Headers("Content-type: application/json; version=2; charset=utf-8;")
-    Call<StatusResponse> unsubscribe(@mj.a_2 UnsubscribeParams up,
+    Call<StatusResponse> unsubscribe(@Body UnsubscribeParams up,
                                            @HeaderMap Map<String, String> headers);
     /**
      * updateStatus and updateStatusWithHeaders share the path and the Content-type. The second one
@@ -56,66 +62,66 @@ public interface ApiService {
      */
     @Headers("Content-type: application/json; version=2; sdk-version=1.6.1.3; charset=utf-8;")
     @PUT("notifications")
-    Call<StatusResponse> updateStatus(@mj.a_2 UpdateStatusParams usp,
+    Call<StatusResponse> updateStatus(@Body UpdateStatusParams usp,
                                             @HeaderMap Map<String, String> headers);
     @Headers("Content-type: application/json; version=2; sdk-version=1.6.1.3; charset=utf-8;")
     @PUT("notifications")
-    Call<StatusResponse> updateStatusWithHeaders(@mj.a_2 UpdateStatusParams usp,
+    Call<StatusResponse> updateStatusWithHeaders(@Body UpdateStatusParams usp,
                                                        @QueryMap Map<String, String> headers,
                                                        @HeaderMap Map<String, String> headers2);
     /**
      * The full target URL is passed on each call, because no path is declared here. The filename
      * and file parts may be null when sendLogs has no log file to attach.
      */
-    @mj.l_2
-    @mj.o_2
+    @Multipart
+    @POST
     Call<SendLogsResponse> uploadLogs(@Url String url,
-                                      @mj.q_2("client") RequestBody client,
-                                      @mj.q_2("device") RequestBody device,
-                                      @mj.q_2("filename") RequestBody filename,
+                                      @Part("client") RequestBody client,
+                                      @Part("device") RequestBody device,
+                                      @Part("filename") RequestBody filename,
                                       @HeaderMap Map<String, String> headers,
-                                      @mj.q_2 MultipartBody.Part file);
+                                      @Part MultipartBody.Part file);
     /**
      * Only this endpoint returns Single; the others return Call. The signature covers the address,
      * the requestAddress and the non-null filter values as built in RetrofitClient.fetchHistory.
      * Signature is the only query value marked encoded = false.
      */
-    @mj.f_2("push/messages/history/get")
+    @GET("push/messages/history/get")
     @Headers("Content-type: application/json; version=2; charset=utf-8;")
-    Single<HistoryResponse> getHistory(@mj.t_2("address") String address,
-                                        @mj.t_2("requestAddress") String requestAddress,
-                                        @mj.t_2(value = "minId", encoded = true) String minId,
-                                        @mj.t_2(value = "maxId", encoded = true) String maxId,
-                                        @mj.t_2(value = "minDate", encoded = true) String minDate,
-                                        @mj.t_2(value = "maxDate", encoded = true) String maxDate,
-                                        @mj.t_2(value = "count", encoded = true) String count,
-                                        @mj.t_2(value = "signature", encoded = false) String signature,
+    Single<HistoryResponse> getHistory(@Query("address") String address,
+                                        @Query("requestAddress") String requestAddress,
+                                        @Query(value = "minId", encoded = true) String minId,
+                                        @Query(value = "maxId", encoded = true) String maxId,
+                                        @Query(value = "minDate", encoded = true) String minDate,
+                                        @Query(value = "maxDate", encoded = true) String maxDate,
+                                        @Query(value = "count", encoded = true) String count,
+                                        @Query(value = "signature", encoded = false) String signature,
                                         @HeaderMap Map<String, String> headers);
-    @mj.f_2("subscriber/get")
-    Call<List<SubscriberInfo>> getSubscribers(@mj.t_2("address") String address,
-                                              @mj.t_2("requestAddress") String requestAddress,
-                                              @mj.t_2("signature") String signature,
+    @GET("subscriber/get")
+    Call<List<SubscriberInfo>> getSubscribers(@Query("address") String address,
+                                              @Query("requestAddress") String requestAddress,
+                                              @Query("signature") String signature,
                                               @HeaderMap Map<String, String> headers);
     /**
      * downloadFile and downloadContent use the same path and the same parameters. They differ only
      * in the result type.
      */
-    @mj.f_2("content/download")
-    Call<JsonElement> downloadFile(@mj.t_2("address") String address,
-                                              @mj.t_2("messageId") String messageId,
-                                              @mj.t_2("signature") String signature,
+    @GET("content/download")
+    Call<JsonElement> downloadFile(@Query("address") String address,
+                                              @Query("messageId") String messageId,
+                                              @Query("signature") String signature,
                                               @HeaderMap Map<String, String> headers);
-    @mj.f_2("content/download")
-    Call<ContentResponse> downloadContent(@mj.t_2("address") String address,
-                                            @mj.t_2("messageId") String messageId,
-                                            @mj.t_2("signature") String signature,
+    @GET("content/download")
+    Call<ContentResponse> downloadContent(@Query("address") String address,
+                                            @Query("messageId") String messageId,
+                                            @Query("signature") String signature,
                                             @HeaderMap Map<String, String> headers);
     /**
      * Same path and parameters as getSubscribers, with a different result type.
      */
-    @mj.f_2("subscriber/get")
-    Call<JsonElement> getSubscriber(@mj.t_2("address") String address,
-                                          @mj.t_2("requestAddress") String requestAddress,
-                                          @mj.t_2("signature") String signature,
+    @GET("subscriber/get")
+    Call<JsonElement> getSubscriber(@Query("address") String address,
+                                          @Query("requestAddress") String requestAddress,
+                                          @Query("signature") String signature,
                                           @HeaderMap Map<String, String> headers);
 }

@@ -33,7 +33,7 @@ import com.google.gson.GsonBuilder;
 
 import io.reactivex.schedulers.Schedulers;
 
-import repository.HistorySaveObserver;
+import app.subscribe.HistoryLoader;
 import app.subscribe.MessageRepository;
 
 import ru.elletra.push.sdk.api.requestParams.UpdateStatusParams;
@@ -67,7 +67,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class RetrofitClient {
     public ApiService api;
-    public final lj.a_2 converterFactory;
+    public final retrofit2.converter.gson.GsonConverterFactory converterFactory;
     public final Retrofit.Builder retrofitBuilder;
     public final OkHttpClient httpClient;
     public String serverUrl;
@@ -134,7 +134,7 @@ public class RetrofitClient {
      * IMPORTANCE_NONE turns the result false.
      */
     public final boolean areNotificationsEnabled(Context context) {
-        boolean commonNotificationStatus = androidx.core.app.NotificationManagerCompat.from(context).a();
+        boolean commonNotificationStatus = androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
         final String CHANNEL_ID = "1";
         if (commonNotificationStatus) { // also check the SDK's own notification channel
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -156,16 +156,16 @@ public class RetrofitClient {
         okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
 
         // Only request and response lines are logged so credentials stay out of the log
-        loggingInterceptor.d(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .f(5, TimeUnit.SECONDS)
-                .P(5, TimeUnit.SECONDS)
-                .Q(true)
-                .d(5, TimeUnit.SECONDS);
+                .addInterceptor(loggingInterceptor)
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(5, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .callTimeout(5, TimeUnit.SECONDS);
 
-        converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder().f().b());
+        converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder().setLenient().create());
 
         // If the socket factory cannot be created, the error is logged and the client is built
         // without it. A null trust manager is only logged and is still passed on.
@@ -173,13 +173,13 @@ public class RetrofitClient {
             TLSSocketFactory socketFactory = new TLSSocketFactory(context);
             if(socketFactory.getTrustManager() == null)
                 LogWriter.getInstance(context).logEvent("error", "RetrofitClient", "error", null, "trustManager is NULL", 1, null, null, TAG);
-            clientBuilder.R(socketFactory, socketFactory.getTrustManager()).b();
+            clientBuilder.sslSocketFactory(socketFactory, socketFactory.getTrustManager()).build();
         } catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException e) {
             LogWriter.getInstance(context).logEvent("error", "RetrofitClient", "error", null, e.getMessage(), 1, null, null, TAG);
         }
 
         // Built after the try so that httpClient is set whether or not the TLS setup succeeded.
-        httpClient = clientBuilder.b();
+        httpClient = clientBuilder.build();
 
         retrofitBuilder = new Retrofit.Builder();
     }
@@ -193,12 +193,12 @@ public class RetrofitClient {
             if(serverData.getServerUrl() == null) throw new IllegalArgumentException("baseUrl is NULL");
 
             // All whitespace is removed, not only at the ends: " ab c/ " becomes "abc/".
-            retrofitBuilder.c(serverData.getServerUrl().replaceAll("\\s+",""));
-            retrofitBuilder.b(converterFactory);
-            retrofitBuilder.a(RxJava2CallAdapterFactory.create());
-            retrofitBuilder.g(httpClient);
+            retrofitBuilder.baseUrl(serverData.getServerUrl().replaceAll("\\s+",""));
+            retrofitBuilder.addConverterFactory(converterFactory);
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            retrofitBuilder.client(httpClient);
 
-            api = retrofitBuilder.e().d(ApiService.class);
+            api = retrofitBuilder.build().create(ApiService.class);
             // authHeader changes only when both login and password are non-null; otherwise the
             // previous value stays.
             if(serverData.getServerLogin() != null && serverData.getServerPassword() != null)
@@ -261,7 +261,7 @@ public class RetrofitClient {
         if(filename != null && logPack != null) {
             logfileName = RequestBody.create(MediaType.parse("text/plain"), filename);
             RequestBody fileBody = RequestBody.create(MediaType.parse("text/plain"), logPack);
-            filePart = MultipartBody.Part.b("logfile", logPack.getName(), fileBody);
+            filePart = MultipartBody.Part.createFormData("logfile", logPack.getName(), fileBody);
         }
 
         Call<SendLogsResponse> call = api.uploadLogs(serverUrl, cId, dId, logfileName, headers, filePart);
@@ -328,9 +328,9 @@ public class RetrofitClient {
                             signature,
                             buildHeaders(context, "all", headers)
                             )
-                    .p(Schedulers.io())
-                    .k(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<HistoryResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<HistoryResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -338,7 +338,7 @@ public class RetrofitClient {
 
                         @Override
                         public void onSuccess(HistoryResponse historyResponse) {
-                            int repositoryState = MessageRepository.state;
+                            int repositoryState = MessageRepository.DEFAULT_ID;
                             ArrayList<Message> messages = new ArrayList<>();
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.getDefault());
                             // Entries without a messageId are skipped. An entry whose sentDate
@@ -362,10 +362,10 @@ public class RetrofitClient {
                             }
                             // The insert is not awaited, so the emitter receives the response
                             // without waiting for the cache write.
-                            LocalCache.getInstance(context).messageDao().insertAll(messages)
-                                    .k(Schedulers.io())
-                                    .p(Schedulers.io())
-                                    .a(new HistorySaveObserver(historyResponse, dateFormat, context));
+                            LocalCache.getInstance(context).messageDao().insertMessages(messages)
+                                    .observeOn(Schedulers.io())
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribe(new HistoryLoader(historyResponse, dateFormat, context));
                             historyResponse.getMoreMessagesForSent();
                             emitter.onSuccess(historyResponse);
                         }
@@ -382,6 +382,27 @@ public class RetrofitClient {
             LogWriter.getInstance(context).logEvent("error", "getHistory", "error", null, null, 1, e.getMessage(), null, "retrofit-client");
             emitter.onError(e);
         }
+    }
+
+    /**
+     * {@link #buildHeaders} under the name the content worker uses.
+     */
+    public final Map<String, String> getHeaders(Context context, String methodName, Map<String, String> userHeaders) {
+        return buildHeaders(context, methodName, userHeaders);
+    }
+
+    /**
+     * {@link #getSubscriberInfo} under the name the subscriber check uses.
+     */
+    public Response<List<SubscriberInfo>> subscriberGet(Context context, String address, String requestAddress, Map<String, String> headers) throws IOException {
+        return getSubscriberInfo(context, address, requestAddress, headers);
+    }
+
+    /**
+     * {@link #getHistory} under the name the subscribe repository uses to prefetch history.
+     */
+    public Single<HistoryResponse> getLastPushMessages(Context context, String address, String requestAddress, HistoryQuery fields, Map<String, String> headers) {
+        return getHistory(context, address, requestAddress, fields, headers);
     }
 
     public void updateStatusAsync(final Context context, String address, String messageId,int statusCode, String text, Map<String, String> userHeaders, Map<String, String> fileHeaders, final Callback<StatusResponse> onCompleted) {

@@ -19,9 +19,9 @@ import app.auth.model.RequestParams;
 import ru.elletra.push.sdk.storage.EncryptedPreferences;
 import ru.elletra.push.sdk.utils.StringUtils;
 
-import logging.b_2;
-import logging.d_2;
-import logging.e_2;
+import org.tinylog.Logger;
+import org.tinylog.TaggedLogger;
+import org.tinylog.ThreadContext;
 
 public class LogWriter {
 
@@ -97,14 +97,14 @@ public class LogWriter {
         }
     }
 
-    public final d_2 getLogger(String tag, String callerTag) {
+    public final TaggedLogger getLogger(String tag, String callerTag) {
         if (tag != null) {
-            e_2.a("tinylog.context", tag);
+            ThreadContext.put("tinylog.context", tag);
         } else {
-            e_2.a("tinylog.context", "");
+            ThreadContext.put("tinylog.context", "");
         }
 
-        return callerTag != null ? b_2.c(callerTag) : b_2.c("");
+        return callerTag != null ? Logger.tag(callerTag) : Logger.tag("");
     }
 
     public void logSendStatus(
@@ -260,6 +260,30 @@ public class LogWriter {
                 , callerTag);
     }
 
+    /**
+     * The getSubscriber event under the name the subscriber callbacks use.
+     */
+    public void logSubscriberGet(String level, String result, String errorCode, String errorDescription,
+                                 Integer attempt, String messageId, String callerTag) {
+        logGetSubscriber(level, result, errorCode, errorDescription, attempt, messageId, callerTag);
+    }
+
+    /**
+     * The updateSubscriber event under the name the subscribe repository uses.
+     */
+    public void logSubscriberUpdate(String level, String result, String errorCode, String errorDescription,
+                                    Integer attempt, String messageId, String callerTag) {
+        logUpdateSubscriber(level, result, errorCode, errorDescription, attempt, messageId, callerTag);
+    }
+
+    /**
+     * {@link #logEvent} under the name the subscriber check uses.
+     */
+    public void logMethodEvent(String level, String event, String result, String errCode, String errDesc,
+                               Integer attempt, String status, String messageId, String callerTag) {
+        logEvent(level, event, result, errCode, errDesc, attempt, status, messageId, callerTag);
+    }
+
     public void logEvent(String level, String event, String result, String errCode, String errDesc, Integer attempt, String status, String messageId, String callerTag) {
         writeLog(
                 level,
@@ -279,13 +303,13 @@ public class LogWriter {
     public final void writeLog(String level, RequestParams logRecord, String messageId, String callerTag) {
         switch (level) {
             case "info":
-                getLogger(messageId, callerTag).c(toJson(logRecord));
+                getLogger(messageId, callerTag).info(toJson(logRecord));
                 break;
             case "error":
-                getLogger(messageId, callerTag).a(toJson(logRecord));
+                getLogger(messageId, callerTag).error(toJson(logRecord));
                 break;
             case "trace":
-                getLogger(messageId, callerTag).e(toJson(logRecord));
+                getLogger(messageId, callerTag).trace(toJson(logRecord));
                 break;
         }
     }

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo2;
 
 import retrofit2.Response;
 
@@ -89,7 +89,7 @@ public class LogsTransmit extends Worker implements IServerData {
                     if (logServerUrl == null) {
                         throw new IllegalArgumentException("logServerUrl is NULL");
                     }
-                    retrofitClient.logServerUrl = logServerUrl;
+                    retrofitClient.serverUrl = logServerUrl;
 
                     Response<SendLogsResponse> res = RetrofitClient.getInstance(context).sendLogs(client, device, file != null ? file.getName() : null, headers, file);
                     if (res == null) {   // Need to retry
@@ -125,8 +125,8 @@ public class LogsTransmit extends Worker implements IServerData {
 
                         } else {
                             if (res.errorBody() != null) {
-                                LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", null, null, attempt, res.errorBody().k(), null, "logs-transmit");
-                                output.putString("result", res.errorBody().k());
+                                LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", null, null, attempt, res.errorBody().string(), null, "logs-transmit");
+                                output.putString("result", res.errorBody().string());
                             } else {
                                 LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", null, "request timed out", attempt, null, null, "logs-transmit");
                                 output.putString("result", "request timed out");
@@ -160,7 +160,7 @@ public class LogsTransmit extends Worker implements IServerData {
             boolean isDebug = false;
             if (loggingControl.getVendorList() != null) {
                 for (String vendor : loggingControl.getVendorList()) {
-                    DeviceInfo.getInfo();
+                    DeviceInfo2.getInfo();
                     if (vendor.contains(Build.MANUFACTURER)) {
                         isDebug = true;
                         break;
@@ -170,7 +170,7 @@ public class LogsTransmit extends Worker implements IServerData {
 
             if (loggingControl.getSdkVersionList() != null) {
                 for (String version : loggingControl.getSdkVersionList()) {
-                    DeviceInfo.getInfo();
+                    DeviceInfo2.getInfo();
                     if ("1.6.1.3".equalsIgnoreCase(version)) {
                         isDebug = true;
                         break;
@@ -179,7 +179,7 @@ public class LogsTransmit extends Worker implements IServerData {
             }
 
             LogDirectory.getInstance(context);
-            EncryptedPreferences.getInstance(context).putBoolean2("sendLogs", sendLogs);
+            EncryptedPreferences.getInstance(context).putBoolean("sendLogs", sendLogs);
             if (isDebug) {
                 LogDirectory.getInstance(context);
                 String logLevel = loggingControl.getLogLevel();

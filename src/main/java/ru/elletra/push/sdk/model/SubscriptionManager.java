@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.UUID;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo2;
 
 import tokens.GoogleTokenRepository;
 import tokens.HuaweiTokenRepository;
@@ -47,6 +47,13 @@ public class SubscriptionManager {
     /**
      * These flags must stay non-null because subscribe unboxes them in boolean expressions.
      */
+    /**
+     * The same three repositories under the names WingsPushSDK uses to hand them its server data
+     * and header managers.
+     */
+    public final SubscribeRepository subscribeRepository;
+    public final DeliveryScheduler notificationRepository;
+    public final LogsRepository logsRepository;
     public Boolean googleEnabled = true;
     public Boolean huaweiEnabled = true;
     public Boolean xiaomiEnabled = true;
@@ -59,6 +66,9 @@ public class SubscriptionManager {
         subscriptionRepository = new SubscribeRepository(context);
         pushRepository = new DeliveryScheduler(context);
         clientRegistry = new LogsRepository(context);
+        subscribeRepository = subscriptionRepository;
+        notificationRepository = pushRepository;
+        logsRepository = clientRegistry;
     }
 
     private void logSelfCheckDisposed(){
@@ -108,7 +118,7 @@ public class SubscriptionManager {
         clientRegistry.sendLogs(subscription.getClientId(), subscription.getDeviceId());
 
         // Подписка
-        return subscriptionRepository.subscribeAsync(subscription).O(Schedulers.io());
+        return subscriptionRepository.subscribeAsync(subscription).subscribeOn(Schedulers.io());
 
     }
 
@@ -124,7 +134,7 @@ public class SubscriptionManager {
         Log.i(TAG, "enable clouds: google: " + googleEnabled + " huawei: " + huaweiEnabled + " xiaomi: " + xiaomiEnabled);
         // A null clientId is only logged. The method continues with it.
         if (clientId == null) {
-            LogWriter.getInstance(subscriptionRepository.context).logRepositoryEvent("error", "error",
+            LogWriter.getInstance(subscriptionRepository.context).logSubscribe("error", "error",
                     null, "new Client Id is null", 1, null, "subscribe-repository");
         }
 
@@ -134,7 +144,7 @@ public class SubscriptionManager {
                 EncryptedPreferences.getInstance(subscriptionRepository.context).get("device"),
                 EncryptedPreferences.getInstance(subscriptionRepository.context).get("address"),
                 Build.VERSION.RELEASE,
-                DeviceInfo.getInstance().getVendorInfo(),
+                DeviceInfo2.getInstance().getVendorInfo(),
                 EncryptedPreferences.getInstance(subscriptionRepository.context).get("googleToken"),
                 EncryptedPreferences.getInstance(subscriptionRepository.context).get("huaweiToken"),
                 EncryptedPreferences.getInstance(subscriptionRepository.context).get("xiaomiToken"),
@@ -170,7 +180,7 @@ public class SubscriptionManager {
                     subscription.isNew());
         } catch (Exception e) {
             // If anything above throws, the subscription read from storage is used unchanged.
-            LogWriter.getInstance(subscriptionRepository.context).logRepositoryEvent("error", "error",
+            LogWriter.getInstance(subscriptionRepository.context).logSubscribe("error", "error",
                     null, "getCurrentSubscription: " + e.getMessage(), 1, null, "subscribe-repository");
         }
 
@@ -185,10 +195,10 @@ public class SubscriptionManager {
 		// The combined subscription passes the error, success and dispose logging handlers, then
 		// goes to selfCheck2.
 		return selfCheckSingle
-                .e(this::logSelfCheckError)
-                .f(this::logSelfCheckSuccess)
-                .d(this::logSelfCheckDisposed)
-                .i(this::selfCheck2);
+                .doOnError(this::logSelfCheckError)
+                .doOnSuccess(this::logSelfCheckSuccess)
+                .doOnDispose(this::logSelfCheckDisposed)
+                .flatMapObservable(this::selfCheck2);
 	}
 	
 

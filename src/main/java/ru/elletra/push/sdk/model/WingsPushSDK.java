@@ -21,14 +21,15 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Single;
 import io.reactivex.Observable;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo2;
 
 import retrofit2.Call;
 
 import com.google.gson.Gson;
-import json.SubscriberInfo;
+import com.google.gson.JsonElement;
+import ru.elletra.push.sdk.api.response.SubscriberInfo;
 
-import params.HistoryParams;
+import history.HistoryQuery;
 
 import app.subscribe.ClassifierRepository;
 import app.subscribe.DeliveryScheduler;
@@ -39,7 +40,7 @@ import app.subscribe.MessageRepository;
 import app.subscribe.ResponseCallback;
 import app.subscribe.SettingsRepository;
 import app.subscribe.StatusCallback;
-import repository.SubscribeCallback;
+import app.subscribe.SubscribeCallback2;
 import app.subscribe.SubscribeRepository;
 
 import ru.elletra.push.sdk.R;
@@ -130,7 +131,7 @@ public class WingsPushSDK {
     public static String getSDKVersion() {
         // The DeviceInfo instance is requested only for its side effect. The result is discarded,
         // and the version string is fixed.
-        DeviceInfo.getInstance();
+        DeviceInfo2.getInstance();
         return "1.6.1.3";
     }
 
@@ -143,17 +144,17 @@ public class WingsPushSDK {
         Context logContext = this.context;
         // The snapshot is taken before the flag changes, so the loop works only on entries that
         // existed before this call. The flag entry written by setEncryptionEnabled is not in it.
-        Map<String, ?> all = preferences.sharedPreferences.getAll();
-        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        Map<String, ?> all = preferences.prefs.getAll();
+        SharedPreferences.Editor editor = preferences.prefs.edit();
         try {
-            if (!preferences.isEncryptionEnabled()) {
-                preferences.setEncryptionEnabled(true);
+            if (!preferences.isUseEncryption()) {
+                preferences.setUseEncryption(true);
                 // The flag entry's stored key is this encrypted form of "use_encryption", so
                 // comparing against it keeps the flag itself out of the re-encryption loop below.
                 String flagKey = AESCrypt.encrypt("key", "use_encryption");
                 // Все записи, кроме флага шифрования, перезаписываются в зашифрованном виде
                 for (Map.Entry<String, ?> entry : all.entrySet()) {
-                    if (StringUtils.areEqual(entry.getKey(), flagKey)) {
+                    if (StringUtils.equalsIfPresent(entry.getKey(), flagKey)) {
                         continue;
                     }
                     String key = entry.getKey();
@@ -167,7 +168,7 @@ public class WingsPushSDK {
             }
         } catch (Exception exception) {
             LogWriter.getInstance(logContext)
-                    .log("error", "local-cache", "error", null, exception.getMessage(), 1, null, null,
+                    .logEvent("error", "local-cache", "error", null, exception.getMessage(), 1, null, null,
                             "local-cache");
         }
         // The cache is reopened in encrypted mode even when the loop above threw and only logged
@@ -182,17 +183,17 @@ public class WingsPushSDK {
     public Single<CacheWrapper> disableEncryption() {
         EncryptedPreferences preferences = EncryptedPreferences.getInstance(this.context);
         Context logContext = this.context;
-        Map<String, ?> all = preferences.sharedPreferences.getAll();
-        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        Map<String, ?> all = preferences.prefs.getAll();
+        SharedPreferences.Editor editor = preferences.prefs.edit();
         try {
-            if (preferences.isEncryptionEnabled()) {
-                preferences.setEncryptionEnabled(false);
+            if (preferences.isUseEncryption()) {
+                preferences.setUseEncryption(false);
                 // This must match the flag key built in enableEncryption, or the flag entry would
                 // be decrypted and rewritten like ordinary data.
                 String flagKey = AESCrypt.encrypt("key", "use_encryption");
                 // Все записи, кроме флага шифрования, перезаписываются в расшифрованном виде
                 for (Map.Entry<String, ?> entry : all.entrySet()) {
-                    if (StringUtils.areEqual(entry.getKey(), flagKey)) {
+                    if (StringUtils.equalsIfPresent(entry.getKey(), flagKey)) {
                         continue;
                     }
                     String key = entry.getKey();
@@ -205,7 +206,7 @@ public class WingsPushSDK {
             }
         } catch (Exception exception) {
             LogWriter.getInstance(logContext)
-                    .log("error", "local-cache", "error", null, exception.getMessage(), 1, null, null,
+                    .logEvent("error", "local-cache", "error", null, exception.getMessage(), 1, null, null,
                             "local-cache");
         }
         // The cache is reopened in plain mode whether or not the loop finished.
@@ -413,23 +414,23 @@ public class WingsPushSDK {
         // This dereferences serverData, so setServerData must be called before subscribe.
         if (repository.serverData.getServerUrl() == null) {
             LogWriter.getInstance(repository.context)
-                    .logError("error", "error", null, repository.context.getString(R.string.wcs_error_server_null), 1,
+                    .logSubscribe("error", "error", null, repository.context.getString(R.string.wcs_error_server_null), 1,
                             null, "subscribe-repository");
             // This throws instead of calling the callback, so the caller gets no ApiResponse when
             // the server URL is missing.
             throw new NullPointerException("subscribe(): server url is NULL");
         }
-        SubscribeCallback subscribeCallback = new SubscribeCallback(repository, callback, deviceName, pushToken,
+        SubscribeCallback2 subscribeCallback = new SubscribeCallback2(repository, callback, deviceName, pushToken,
                 pushHToken, pushUToken, client, clientDevice);
         // The three tokens are passed in Google, Huawei, Xiaomi order. The shorter overloads pass
         // null for the tokens they do not take.
-        String[] tokens = StringUtils.toArray(pushToken, pushHToken, pushUToken);
+        String[] tokens = StringUtils.buildVendorTokens(pushToken, pushHToken, pushUToken);
         // The client is re-initialised with the current serverData before each request, so a later
         // setServerData takes effect on the next call.
-        RetrofitClient.getInstance(repository.context).init(repository.context, repository.serverData);
+        RetrofitClient.getInstance(repository.context).configure(repository.context, repository.serverData);
         RetrofitClient retrofitClient = RetrofitClient.getInstance(repository.context);
         Context requestContext = repository.context;
-        DeviceInfo deviceInfo = DeviceInfo.getInstance();
+        DeviceInfo2 deviceInfo = DeviceInfo2.getInstance();
         String osVersion = Build.VERSION.RELEASE;
         String version = deviceInfo.getVersion();
         SubscribeParams params = new SubscribeParams(requestContext, deviceName, "Android", osVersion, version, tokens);
@@ -556,19 +557,19 @@ public class WingsPushSDK {
         // callback below.
         if (repository.serverData.getServerUrl() == null) {
             LogWriter.getInstance(repository.context)
-                    .logInfo("info", "success", null, "server url is NULL", 1, null, "subscribe-repository");
+                    .logGetSubscriber("info", "success", null, "server url is NULL", 1, null, "subscribe-repository");
             throw new NullPointerException("server url is NULL");
         }
         if (address == null) {
             LogWriter.getInstance(repository.context)
-                    .logInfo("info", "success", null, "address is NULL", 1, null, "subscribe-repository");
+                    .logGetSubscriber("info", "success", null, "address is NULL", 1, null, "subscribe-repository");
             callback.getResponse(new ApiResponse(false, "address is NULL"));
         } else {
             ResponseCallback responseCallback = new ResponseCallback(repository, callback);
-            RetrofitClient.getInstance(repository.context).init(repository.context, repository.serverData);
+            RetrofitClient.getInstance(repository.context).configure(repository.context, repository.serverData);
             RetrofitClient retrofitClient = RetrofitClient.getInstance(repository.context);
             Context requestContext = repository.context;
-            Call<SubscriberInfo> call;
+            Call<JsonElement> call;
             if (deviceId == null) {
                 // Without deviceId, the signed string is the address alone.
                 String signature = RequestSigner.getInstance(requestContext, address)
@@ -624,9 +625,9 @@ public class WingsPushSDK {
             }
             if (address != null) {
                 StatusCallback statusCallback = new StatusCallback(scheduler, messageId, callback);
-                RetrofitClient.getInstance(scheduler.context).init(scheduler.context, scheduler.serverData);
+                RetrofitClient.getInstance(scheduler.context).configure(scheduler.context, scheduler.serverData);
                 RetrofitClient.getInstance(scheduler.context)
-                        .sendStatus(scheduler.context, address, messageId, 2, null, additionalHeaders, null,
+                        .updateStatusAsync(scheduler.context, address, messageId, 2, null, additionalHeaders, null,
                                 statusCallback);
                 // On the request path the callback is left to StatusCallback, so the method
                 // returns before the shared callback call below.
@@ -679,7 +680,7 @@ public class WingsPushSDK {
                 .putString("server_login", scheduler.serverData.getServerLogin())
                 .putString("server_password", scheduler.serverData.getServerPassword())
                 .putString("address", address)
-                .putString("headers", scheduler.jsonSerializer.toJson(additionalHeaders))
+                .putString("headers", scheduler.gson.toJson(additionalHeaders))
                 .build();
         OneTimeWorkRequest getNotReadStatuses = new OneTimeWorkRequest.Builder(GetNotReadStatusesWorker.class)
                 .setConstraints(anyNetwork)
@@ -804,7 +805,7 @@ public class WingsPushSDK {
         // Without a stored address no request is made, and the method returns null, not an
         // Single. Callers must check for null.
         if (addressExf != null) {
-            HistoryParams params = new HistoryParams(client, date1, date2, limit, offset);
+            HistoryQuery params = new HistoryQuery(client, date1, date2, limit, offset);
             HttpHeaderManager historyHeaderManager = this.historyRepository.headerManager;
             Map<String, String> additionalHeaders = historyHeaderManager != null
                     ? historyHeaderManager.getAdditionalHeaders("push/messages/history/get") : null;
@@ -862,30 +863,30 @@ public class WingsPushSDK {
         // is logged and reported through the callback, and nothing is thrown here.
         if (messageId == null) {
             LogWriter.getInstance(repository.context)
-                    .logMessage("error", "error", null, repository.context.getString(R.string.wcs_error_message_null),
+                    .logDownloadContent("error", "error", null, repository.context.getString(R.string.wcs_error_message_null),
                             1, null, "extra-content-repository");
             response = new ApiResponse(false, "messageId is null");
         } else if (address == null) {
             LogWriter.getInstance(repository.context)
-                    .logMessage("error", "error", null, repository.context.getString(R.string.wcs_error_address_null),
+                    .logDownloadContent("error", "error", null, repository.context.getString(R.string.wcs_error_address_null),
                             1, messageId, "extra-content-repository");
             response = new ApiResponse(false, "address is NULL");
         } else {
             if (repository.serverData.getServerUrl() != null) {
                 ExtraContentCallback contentCallback = new ExtraContentCallback(repository, messageId, callback);
-                RetrofitClient.getInstance(repository.context).init(repository.context, repository.serverData);
+                RetrofitClient.getInstance(repository.context).configure(repository.context, repository.serverData);
                 RetrofitClient retrofitClient = RetrofitClient.getInstance(repository.context);
                 Context requestContext = repository.context;
                 String signature = RequestSigner.getInstance(requestContext, address)
                         .sign(requestContext, "content/download", String.format("%s%s", address, messageId));
-                retrofitClient.api.downloadContent(address, messageId, signature,
+                retrofitClient.api.downloadFile(address, messageId, signature,
                         retrofitClient.buildHeaders(requestContext, "all", additionalHeaders)).enqueue(contentCallback);
                 // On the request path ExtraContentCallback owns the callback, so the method
                 // returns before the shared failure call below.
                 return;
             }
             LogWriter.getInstance(repository.context)
-                    .logMessage("error", "error", null, repository.context.getString(R.string.wcs_error_server_null),
+                    .logDownloadContent("error", "error", null, repository.context.getString(R.string.wcs_error_server_null),
                             1, messageId, "extra-content-repository");
             response = new ApiResponse(false, "serverUrl is NULL");
         }

@@ -53,12 +53,12 @@ public class ForegroundWingsService extends Service {
                 String foregroundText = EncryptedPreferences.getInstance(context).getString("foreground_service_body");
 
                 Notification notification = new NotificationCompat.Builder(context, "wings_channel")
-                        .v(R.drawable.transparent_icon)
-                        .t(NotificationCompat.PRIORITY_MIN)
+                        .setSmallIcon(R.drawable.transparent_icon)
+                        .setPriority(NotificationCompat.PRIORITY_MIN)
                         .setVibrate(new long[]{0L})
-                        .setStyle(new NotificationCompat.c_2().j("").i(foregroundTitle != null ? foregroundTitle : "").h(foregroundText != null ? foregroundText : ""))
-                        .f(true)
-                        .b();
+                        .setStyle(new NotificationCompat.BigTextStyle().setSummaryText("").setBigContentTitle(foregroundTitle != null ? foregroundTitle : "").bigText(foregroundText != null ? foregroundText : ""))
+                        .setAutoCancel(true)
+                        .build();
                 // Puts the service in the foreground with notification id 1, using the
                 // minimal-priority notification built above.
                 startForeground(1, notification);

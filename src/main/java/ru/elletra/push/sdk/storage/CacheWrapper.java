@@ -56,7 +56,7 @@ public class CacheWrapper {
 
     @Keep
     public Observable<List<MessageData>> getAllMessagesRx() {
-        return LocalCache.getInstance(messageStore.context).messageDao().getAllMessages();
+        return LocalCache.getInstance(messageStore.context).messageDao().getAllMessages().toObservable();
     }
 
     @Keep
@@ -117,7 +117,7 @@ public class CacheWrapper {
 
     @Keep
     public Observable<List<MessageData>> getLastMessagesAfterRx(String messageId, int messageCount) {
-        return LocalCache.getInstance(messageStore.context).messageDao().getMessagesByClassifier(messageId, messageCount);
+        return LocalCache.getInstance(messageStore.context).messageDao().getMessagesByClassifier(messageId, messageCount).toObservable();
     }
 
     @Keep
@@ -132,17 +132,17 @@ public class CacheWrapper {
 
     @Keep
     public Observable<List<MessageData>> getLastMessagesByDateAfterRx(Date date) {
-        return LocalCache.getInstance(messageStore.context).messageDao().getMessagesSince(date);
+        return LocalCache.getInstance(messageStore.context).messageDao().getMessagesSince(date).toObservable();
     }
 
     @Keep
     public Observable<List<MessageData>> getLastMessagesByDateRx(Date start, Date end) {
-        return LocalCache.getInstance(messageStore.context).messageDao().getMessagesBetween(start, end);
+        return LocalCache.getInstance(messageStore.context).messageDao().getMessagesBetween(start, end).toObservable();
     }
 
     @Keep
     public Observable<List<MessageData>> getLastMessagesRx(int messageCount) {
-        return LocalCache.getInstance(messageStore.context).messageDao().getRecentMessages(messageCount);
+        return LocalCache.getInstance(messageStore.context).messageDao().getRecentMessages(messageCount).toObservable();
     }
 
     @Keep
@@ -172,7 +172,7 @@ public class CacheWrapper {
 
     @Keep
     public Observable<Integer> getUnreadMessagesCountRx() {
-        return LocalCache.getInstance(messageStore.context).messageDao().getMessageCount();
+        return LocalCache.getInstance(messageStore.context).messageDao().getMessageCount().toObservable();
     }
 
     @Keep

@@ -163,6 +163,14 @@ public class EncryptedPreferences {
         }
     }
 
+    /**
+     * Same as {@link #getString(String)}.
+     */
+    @WorkerThread
+    public String get(String key) {
+        return getString(key);
+    }
+
     @WorkerThread
     public String getString(String key) {
         try {

@@ -36,6 +36,13 @@ public abstract class LocalCache extends RoomDatabase {
     public abstract ChannelDao pushDao();
 
     /**
+     * The status DAO under the name the status workers use.
+     */
+    public MessageStatusDao messageStatusDao() {
+        return statusDao();
+    }
+
+    /**
      * volatile is needed for the double-checked locking in getInstance to publish a fully built
      * instance.
      */
@@ -67,8 +74,8 @@ public abstract class LocalCache extends RoomDatabase {
 
         RoomDatabase.Builder<LocalCache> builder = Room
                 .databaseBuilder(context.getApplicationContext(), LocalCache.class, name)
-                .e()
-                .b()
+                .fallbackToDestructiveMigration()
+                .allowMainThreadQueries()
                 .addCallback(new RoomDatabase.Callback() {
                     @Override
                     public void onCreate(SupportSQLiteDatabase db) {
@@ -93,10 +100,10 @@ public abstract class LocalCache extends RoomDatabase {
         if (encrypt) {
             // The cipher factory is set only in encrypted mode. The plain file is opened without a
             // key.
-            builder.f(SqlCipherHelper.createCipherFactory(context, cryptKey()));
+            builder.openHelperFactory(SqlCipherHelper.createCipherFactory(context, cryptKey()));
         }
 
-        return builder.d();
+        return builder.build();
     }
 
     public static native String cryptKey();
@@ -120,7 +127,7 @@ public abstract class LocalCache extends RoomDatabase {
                 // Emits a new CacheWrapper, which resolves the rebuilt instance on each call.
                 emitter.onSuccess(new CacheWrapper(context));
             } catch (Exception e) {
-                emitter.b(e);
+                emitter.onError(e);
             }
         });
     }

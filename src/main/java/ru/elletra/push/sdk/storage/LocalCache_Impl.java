@@ -10,17 +10,17 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.db.ChannelDao;
-import dao.ChannelDao_Impl;
+import app.data.db.ChannelDaoImpl;
 import app.data.db.ExtraContentDao;
-import dao.ExtraContentDao_Impl;
+import app.data.db.ExtraContentDaoImpl;
 import app.data.db.IconDao;
-import dao.IconDao_Impl;
+import app.data.db.IconDaoImpl;
 import app.data.db.MessageAttributesDao;
-import dao.MessageAttributesDao_Impl;
+import app.data.db.MessageAttributesDaoImpl;
 import app.data.db.MessageDao;
-import dao.MessageDao_Impl;
+import app.data.db.MessageDaoImpl;
 import app.data.db.MessageStatusDao;
-import dao.MessageStatusDao_Impl;
+import app.data.db.MessageStatusDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -330,7 +330,6 @@ public final class LocalCache_Impl extends LocalCache {
     }
   }
 
-  @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Every DAO maps to an empty list, because none of them needs a type converter.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -352,7 +351,7 @@ public final class LocalCache_Impl extends LocalCache {
     } else {
       synchronized(this) {
         if(messageDao == null) {
-          messageDao = new MessageDao_Impl(this);
+          messageDao = new MessageDaoImpl(this);
         }
         return messageDao;
       }
@@ -367,7 +366,7 @@ public final class LocalCache_Impl extends LocalCache {
     } else {
       synchronized(this) {
         if(messageStatusDao == null) {
-          messageStatusDao = new MessageStatusDao_Impl(this);
+          messageStatusDao = new MessageStatusDaoImpl(this);
         }
         return messageStatusDao;
       }
@@ -382,7 +381,7 @@ public final class LocalCache_Impl extends LocalCache {
     } else {
       synchronized(this) {
         if(channelDao == null) {
-          channelDao = new ChannelDao_Impl(this);
+          channelDao = new ChannelDaoImpl(this);
         }
         return channelDao;
       }
@@ -397,7 +396,7 @@ public final class LocalCache_Impl extends LocalCache {
     } else {
       synchronized(this) {
         if(extraContentDao == null) {
-          extraContentDao = new ExtraContentDao_Impl(this);
+          extraContentDao = new ExtraContentDaoImpl(this);
         }
         return extraContentDao;
       }
@@ -412,7 +411,7 @@ public final class LocalCache_Impl extends LocalCache {
     } else {
       synchronized(this) {
         if(iconDao == null) {
-          iconDao = new IconDao_Impl(this);
+          iconDao = new IconDaoImpl(this);
         }
         return iconDao;
       }
@@ -427,7 +426,7 @@ public final class LocalCache_Impl extends LocalCache {
     } else {
       synchronized(this) {
         if(messageAttributesDao == null) {
-          messageAttributesDao = new MessageAttributesDao_Impl(this);
+          messageAttributesDao = new MessageAttributesDaoImpl(this);
         }
         return messageAttributesDao;
       }

@@ -19,7 +19,7 @@ public class QuantityCleanupCallback implements SingleObserver<Integer> {
     }
 
     @Override
-    public void onSubscribe(@NonNull xf.c_2 d) {
+    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
         // ignore
     }
 

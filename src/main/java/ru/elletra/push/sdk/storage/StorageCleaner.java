@@ -39,12 +39,12 @@ public class StorageCleaner {
     public static void cleanupByLimits(Context context, int quantity, int days) {
         LocalCache.getInstance(context)
                 .messageDao()
-                .getAllMessages()
-                .k(qg.a_2.c())
-                .p(qg.a_2.c())
-                .a(new SingleObserver<List<MessageData>>() {
+                .getAllMessagesRx()
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new SingleObserver<List<MessageData>>() {
                     @Override
-                    public void onSubscribe(@NonNull xf.c_2 d) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
                         // ignore
                     }
 
@@ -91,9 +91,9 @@ public class StorageCleaner {
                             LocalCache.getInstance(context)
                                     .messageDao()
                                     .deleteExceedingQuantity(quantity)
-                                    .k(qg.a_2.c())
-                                    .p(qg.a_2.c())
-                                    .a(new QuantityCleanupCallback(context));
+                                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .subscribe(new QuantityCleanupCallback(context));
                         }
                     }
 

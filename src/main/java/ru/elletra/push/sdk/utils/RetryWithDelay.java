@@ -27,6 +27,6 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
 
     @Override
     public Observable<?> apply(Observable<? extends Throwable> errors) {
-        return errors.q(this::retryDelay);
+        return errors.flatMap(this::retryDelay);
     }
 }

@@ -2,9 +2,10 @@ package ru.elletra.push.sdk.utils;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
-public class RetryWithDelayFlowable implements Function<uf.d_2<? extends Throwable>, uf.d_2<?>> {
+public class RetryWithDelayFlowable implements Function<Flowable<? extends Throwable>, Flowable<?>> {
     /**
      * Counts errors over the whole life of this instance and is never reset, so the limit of 3 is
      * shared by all resubscriptions.
@@ -15,16 +16,16 @@ public class RetryWithDelayFlowable implements Function<uf.d_2<? extends Throwab
         this.retryCount = 0;
     }
 
-    private uf.d_2 retryDelay(Throwable error) {
+    private Flowable retryDelay(Throwable error) {
         // Only the first three errors get the 5000 ms branch. Later errors take the one below.
         if (++retryCount <= 3)
-            return uf.d_2.q(5000, TimeUnit.MILLISECONDS);
+            return Flowable.timer(5000, TimeUnit.MILLISECONDS);
 
-        return uf.d_2.f(error);
+        return Flowable.error(error);
     }
 
     @Override
-    public uf.d_2<?> apply(uf.d_2<? extends Throwable> errors) {
-        return errors.h(this::retryDelay);
+    public Flowable<?> apply(Flowable<? extends Throwable> errors) {
+        return errors.flatMap(this::retryDelay);
     }
 }

@@ -49,21 +49,21 @@ public class SqlCipherHelper {
                             "local_cache.db")
                     .build();
             // An exception here stops the lambda, so the encrypted cache is left untouched.
-            localCache.messageDao().deleteAll();
+            localCache.messageDao().deleteAllMessages();
             LocalCache cryptCache = Room.databaseBuilder(
                             context.getApplicationContext(),
                             LocalCache.class,
                             "local_cache_crypt.db")
                     .openHelperFactory(createCipherFactory(context, key))
                     .build();
-            cryptCache.messageDao().deleteAll();
+            cryptCache.messageDao().deleteAllMessages();
             return true;
         })
-        .p(qg.a_2.c())
-        .k(wf.a_2.a())
-        .a(new SingleObserver() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new SingleObserver() {
             @Override
-            public void onSubscribe(xf.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }
 
             @Override

@@ -64,25 +64,25 @@ public class WingsMessageFactory {
     public static WingsMessage fromFirebaseMessage(RemoteMessage fcmMessage) {
         return new WingsMessage(
                 "google",
-                fcmMessage.g(),
-                fcmMessage.h(),
+                fcmMessage.getFrom(),
+                fcmMessage.getMessageId(),
                 false,
-                fcmMessage.j(),
+                fcmMessage.getTtl(),
                 false,
-                fcmMessage.d()
+                fcmMessage.getData()
         );
     }
 
     @Keep
-    public static WingsMessage fromHuaweiMessage(re.c_2 hcmMessage) {
+    public static WingsMessage fromHuaweiMessage(com.huawei.hms.push.RemoteMessage hcmMessage) {
         return new WingsMessage(
                 "huawei",
-                hcmMessage.i(),
-                hcmMessage.j(),
+                hcmMessage.getFrom(),
+                hcmMessage.getMessageId(),
                 false,
-                hcmMessage.k(),
+                hcmMessage.getTtl(),
                 false,
-                hcmMessage.h()
+                hcmMessage.getDataOfMap()
         );
     }
 
@@ -211,7 +211,7 @@ public class WingsMessageFactory {
         } else if (customData == null) {
             LogWriter.getInstance(messageRepository.context).logEvent("info", "trackData", "success", null, null, 1, cloud + " customData is NULL", messageId, "message-repository");
         } else {
-            JsonObject customDataJson = messageRepository.gson.h(customData, JsonObject.class);
+            JsonObject customDataJson = messageRepository.gson.fromJson(customData, JsonObject.class);
             if (customDataJson == null) {
                 LogWriter.getInstance(messageRepository.context).logEvent("info", "trackData", "success", null, null, 1, cloud + " customDataJson is NULL", messageId, "message-repository");
             } else {
@@ -220,8 +220,8 @@ public class WingsMessageFactory {
                     LogWriter.getInstance(messageRepository.context).logEvent("info", "trackData", "success", null, null, 1, cloud + " trackDataJson is NULL", messageId, "message-repository");
                 } else {
                     trackData = new HashMap<>();
-                    for (String key : trackDataJson.z()) {
-                        trackData.put(key, trackDataJson.get(key).j());
+                    for (String key : trackDataJson.keySet()) {
+                        trackData.put(key, trackDataJson.get(key).getAsString());
                     }
                 }
             }
@@ -248,16 +248,16 @@ public class WingsMessageFactory {
                 // The statuses fetch may start offline. The retry step below waits for a
                 // connection.
                 statusesConstraints.setRequiredNetworkType(NetworkType.NOT_REQUIRED);
-                statusesConstraints.c(false);
-                statusesConstraints.d(false);
-                statusesConstraints.f(false);
-                statusesConstraints.e(false);
+                statusesConstraints.setRequiresBatteryNotLow(false);
+                statusesConstraints.setRequiresCharging(false);
+                statusesConstraints.setRequiresStorageNotLow(false);
+                statusesConstraints.setRequiresDeviceIdle(false);
                 Constraints.Builder retryConstraints = new Constraints.Builder();
                 retryConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
-                retryConstraints.c(false);
-                retryConstraints.d(false);
-                retryConstraints.f(false);
-                retryConstraints.e(false);
+                retryConstraints.setRequiresBatteryNotLow(false);
+                retryConstraints.setRequiresCharging(false);
+                retryConstraints.setRequiresStorageNotLow(false);
+                retryConstraints.setRequiresDeviceIdle(false);
                 Data.Builder statusesInput = new Data.Builder()
                         .putString("server_url", deliveryScheduler.serverData.getServerUrl())
                         .putString("server_login", deliveryScheduler.serverData.getServerLogin())
@@ -269,16 +269,16 @@ public class WingsMessageFactory {
                 statusesInput.putString("headers",
                         additionalHeaders != null ? new Gson().toJson(additionalHeaders) : null);
                 OneTimeWorkRequest statusesRequest = new OneTimeWorkRequest.Builder(GetUnsentStatusesWorker.class)
-                        .setConstraints(statusesConstraints.a())
-                        .setInputData(statusesInput.a())
-                        .b();
+                        .setConstraints(statusesConstraints.build())
+                        .setInputData(statusesInput.build())
+                        .build();
                 OneTimeWorkRequest retryRequest = new OneTimeWorkRequest.Builder(RetryDeliveredWorker.class)
-                        .setConstraints(retryConstraints.a())
+                        .setConstraints(retryConstraints.build())
                         .setInputMerger(OverwritingInputMerger.class)
                         .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS)
-                        .b();
+                        .build();
                 // fetch unsent statuses first, then retry delivery reports
-                WorkManager.getInstance(deliveryScheduler.context).beginWith(statusesRequest).then(retryRequest).a();
+                WorkManager.getInstance(deliveryScheduler.context).beginWith(statusesRequest).then(retryRequest).enqueue();
             }
             return msg;
         }
@@ -298,7 +298,7 @@ public class WingsMessageFactory {
                         // so delivery is never scheduled for this message.
                         throw new NullPointerException("packageName is NULL");
                     }
-                    if (notifyHelper.pendingIntentClassName == null) {
+                    if (notifyHelper.pendingIntentAction == null) {
                         LogWriter.getInstance(notifyHelper.context).logEvent("error", "notifyManager", "error",
                                 null, null, 1, "pendingIntentClsName is NULL", null, "notify-manager");
                         throw new NullPointerException("pendingIntentClsName is NULL");
@@ -313,7 +313,7 @@ public class WingsMessageFactory {
                     String notifyMessageId = notifyData.get("message-id");
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(notifyHelper.context, notifyHelper.channelId);
                     Intent intent = new Intent("ru.wsoft.push.sdk.SHOW_MESSAGE");
-                    intent.setComponent(new ComponentName(notifyHelper.packageName, notifyHelper.pendingIntentClassName));
+                    intent.setComponent(new ComponentName(notifyHelper.packageName, notifyHelper.pendingIntentAction));
                     intent.putExtra("message-id", notifyMessageId);
                     // Android 12+ requires an explicit mutability flag
                     int flags;
@@ -325,20 +325,20 @@ public class WingsMessageFactory {
                     // notificationId is used as the request code, so each id gets its own
                     // PendingIntent. Re-posting with the same id replaces the earlier
                     // notification.
-                    builder.i(PendingIntent.getService(notifyHelper.context, notificationId, intent, flags));
+                    builder.setContentIntent(PendingIntent.getService(notifyHelper.context, notificationId, intent, flags));
                     // The title is optional. The body is set even when null.
                     if (title != null) {
-                        builder.k(title);
+                        builder.setContentTitle(title);
                     }
-                    builder.j(body);
-                    builder.t(1);
-                    builder.s(true);
-                    builder.f(true);
-                    builder.v(notifyHelper.smallIcon);
+                    builder.setContentText(body);
+                    builder.setPriority(1);
+                    builder.setOnlyAlertOnce(true);
+                    builder.setAutoCancel(true);
+                    builder.setSmallIcon(notifyHelper.drawableId);
                     builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                     LogWriter.getInstance(notifyHelper.context).logEvent("info", "notifyManager", "success",
                             null, null, 1, "title: " + title + " notification id: " + notificationId, null, "notify-manager");
-                    NotificationManagerCompat.from(notifyHelper.context).notify(notificationId, builder.b());
+                    NotificationManagerCompat.from(notifyHelper.context).notify(notificationId, builder.build());
                 }
             }
 
@@ -354,7 +354,7 @@ public class WingsMessageFactory {
             // The icon URL is taken only from custom_data's "icon-image-url". A missing key is
             // logged; unparseable JSON is skipped silently.
             if (iconCustomData != null) {
-                JsonObject iconJson = settingsRepository.gson.h(iconCustomData, JsonObject.class);
+                JsonObject iconJson = settingsRepository.gson.fromJson(iconCustomData, JsonObject.class);
                 if (iconJson != null) {
                     JsonElement iconElement = iconJson.get("icon-image-url");
                     if (iconElement == null) {
@@ -372,16 +372,16 @@ public class WingsMessageFactory {
             if (iconUrl != null && !TextUtils.isEmpty(iconUrl)) {
                 String iconMessageId = msg.getMessageId();
                 Constraints.Builder iconConstraints = new Constraints.Builder()
-                        .setRequiredNetworkType(NetworkType.CONNECTED).c(false).d(false).f(false);
-                iconConstraints.e(false);
+                        .setRequiredNetworkType(NetworkType.CONNECTED).setRequiresBatteryNotLow(false).setRequiresCharging(false).setRequiresStorageNotLow(false);
+                iconConstraints.setRequiresDeviceIdle(false);
                 Data iconInput = new Data.Builder().putString("message-id", iconMessageId).putString("icon-image-url", iconUrl)
-                        .a();
+                        .build();
                 WorkRequest iconRequest = new OneTimeWorkRequest.Builder(DownloadAndSaveIconWorker.class)
-                        .setConstraints(iconConstraints.a())
+                        .setConstraints(iconConstraints.build())
                         .setInputData(iconInput)
-                        .b();
+                        .build();
                 WorkManager.getInstance(settingsRepository.context).enqueue(iconRequest);
-                iconRequest.a();
+                iconRequest.getId();
             }
         }
 

@@ -107,9 +107,9 @@ public final class AccountBindingActivity extends BaseActivity implements RalroR
     private void bindAccount(Account account) {
         viewBinding.accountView.setAccountNameText(account.getContractName());
         viewBinding.accountView.setAccountNumberText(
-                AppUtils.getCardNumberWithPattern(account.getAccountNumber()));
+                AppUtils.maskCard(account.getAccountNumber()));
         viewBinding.accountView.setAccountAmountText(
-                AppUtils.getFormattedMoneyAmountWithCurrency(account.getAmount()));
+                AppUtils.formatRubles(account.getAmount()));
 
         // Set before setBindings because the adapter is built with the dossier number of the
         // account being shown.
@@ -168,7 +168,7 @@ public final class AccountBindingActivity extends BaseActivity implements RalroR
         viewBinding.accountView.setOnClickListener(view -> {
             // The reference is kept so openFragmentEvent can dismiss the picker once an account is
             // chosen.
-            bottomSheetFragment = AccountsBottomSheet.Companion.createContent(accounts, false, false);
+            bottomSheetFragment = AccountsBottomSheet.FACTORY.newInstanceWithoutType(accounts, false, false);
             bottomSheetFragment.show(
                     getSupportFragmentManager(),
                     AccountBindingActivity.class.getSimpleName()
@@ -216,7 +216,7 @@ public final class AccountBindingActivity extends BaseActivity implements RalroR
 
     @Override
     public void showError(String message) {
-        ErrorHandler.INSTANCE.showSimpleError(message, this);
+        ErrorHandler.showMessageDialog$default(ErrorHandler.INSTANCE, message, this, null, 4, null);
     }
 
     @Subscribe

@@ -199,7 +199,7 @@ public final class SpecificAccountBindingActivity extends BaseActivity implement
             SpecificAccountBindingActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.sbpayAccounts != null) {
-            AccountsBottomSheet.Companion companion = AccountsBottomSheet.Companion;
+            AccountsBottomSheet.Factory companion = AccountsBottomSheet.FACTORY;
             List<Account> list = this$0.sbpayAccounts;
             AccountsBottomSheet accountsBottomSheet = null;
             if (list == null) {
@@ -344,7 +344,7 @@ public final class SpecificAccountBindingActivity extends BaseActivity implement
         }
         // 8 is View.GONE and 0 is View.VISIBLE. The toolbar and the loader are never shown
         // together, and showLoading does the reverse.
-        accountBindingBinding.loader.progressView.setVisibility(8);
+        accountBindingBinding.loader.layout.setVisibility(8);
         AccountBindingBinding accountBindingBinding2 = this.binding;
         if (accountBindingBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -369,7 +369,7 @@ public final class SpecificAccountBindingActivity extends BaseActivity implement
         } else {
             accountBindingBinding2 = accountBindingBinding3;
         }
-        accountBindingBinding2.loader.progressView.setVisibility(0);
+        accountBindingBinding2.loader.layout.setVisibility(0);
     }
 
     /**
@@ -483,7 +483,7 @@ public final class SpecificAccountBindingActivity extends BaseActivity implement
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialogFragment");
             accountsBottomSheet = null;
         }
-        accountsBottomSheet.j3();
+        accountsBottomSheet.dismiss();
         Account account = event.getAccount();
         // A null account in the event throws a NullPointerException here, before anything is
         // bound.

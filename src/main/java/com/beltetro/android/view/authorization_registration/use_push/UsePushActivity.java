@@ -9,7 +9,7 @@ import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 
-import bindings.UsePushBinding;
+import app.binding.UsePushBinding;
 
 import com.beltetro.android.R;
 import com.beltetro.android.activity.BaseActivity;
@@ -39,7 +39,7 @@ public final class UsePushActivity extends BaseActivity {
             binding = null;
         }
 
-        binding.acceptButton.setOnClickListener((view) -> onAcceptClicked(this, view));
+        binding.allowPushButton.setOnClickListener((view) -> onAcceptClicked(this, view));
         binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -47,7 +47,7 @@ public final class UsePushActivity extends BaseActivity {
             buttonsBinding = binding;
         }
 
-        buttonsBinding.declineButton.setOnClickListener((view) -> onDeclineClicked(this, view));
+        buttonsBinding.notAllowPushButton.setOnClickListener((view) -> onDeclineClicked(this, view));
     }
 
     /**
@@ -66,7 +66,7 @@ public final class UsePushActivity extends BaseActivity {
         SharedPreferences sharedPreferences = this$0.getSharedPreferences("cetelem_prefs", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         PushNotificationsFragment.Companion companion = PushNotificationsFragment.Companion;
-        editor.putBoolean(companion.getPushNotificationsKey(), true);
+        editor.putBoolean(companion.getKey(), true);
         editor.apply();
         this$0.finish();
     }
@@ -84,7 +84,7 @@ public final class UsePushActivity extends BaseActivity {
         SharedPreferences sharedPreferences = this$0.getSharedPreferences("cetelem_prefs", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         PushNotificationsFragment.Companion companion = PushNotificationsFragment.Companion;
-        editor.putBoolean(companion.getPushNotificationsKey(), false);
+        editor.putBoolean(companion.getKey(), false);
         editor.apply();
         this$0.finish();
     }
@@ -115,7 +115,7 @@ public final class UsePushActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         this.setContentView(R.layout.activity_use_push);
-        UsePushBinding binding = UsePushBinding.inflate(this.getLayoutInflater());
+        UsePushBinding binding = UsePushBinding.inflate(this.getLayoutInflater(), null, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         setContentView(binding.getRoot());
         this.binding = binding;
@@ -125,7 +125,7 @@ public final class UsePushActivity extends BaseActivity {
         this.setupButtons();
         // The permission request is made after the buttons are set up. The stored preference is
         // written only by the button handlers.
-        NotificationPermission.INSTANCE.requestNotificationPermission(this);
+        NotificationPermission.instance.requestNotificationPermission(this);
         super.onCreate(savedInstanceState);
     }
 }

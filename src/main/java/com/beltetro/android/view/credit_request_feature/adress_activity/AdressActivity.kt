@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
-import app.client.ClientInfoStore
+import com.beltetro.android.view.credit_request_feature.ClientInfo as ClientInfoStore
 import app.event.AddressDraft
 import app.event.AddressForm
 import app.event.SelectedResult

@@ -32,7 +32,7 @@ import com.beltetro.android.view.dictionaries.DictionariesActivity;
 import credit.CreditPresenter;
 import credit.CreditView;
 
-import picker.RequestHolder;
+import request.RequestHolder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -79,8 +79,8 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
         setupToolbar();
         ((AppCompatButton) _$_findCachedViewById(R.id.submitButton)).setOnClickListener(view -> onSubmitClicked(this, view));
         // Input mask for the passport series and number
-        zk.b_2 passportWatcher = new zk.c_2(xk.c_2.a(yk.a_2.c));
-        passportWatcher.c((AppCompatEditText) _$_findCachedViewById(R.id.passportInput));
+        ru.tinkoff.decoro.watchers.FormatWatcher passportWatcher = new ru.tinkoff.decoro.watchers.MaskFormatWatcher(ru.tinkoff.decoro.MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PASSPORT));
+        passportWatcher.installOn((AppCompatEditText) _$_findCachedViewById(R.id.passportInput));
         ((AppCompatEditText) _$_findCachedViewById(R.id.birthdayInput)).setFocusable(false);
         ((AppCompatEditText) _$_findCachedViewById(R.id.birthdayInput)).setClickable(true);
         // The date picker is themed through this wrapper rather than the activity theme.

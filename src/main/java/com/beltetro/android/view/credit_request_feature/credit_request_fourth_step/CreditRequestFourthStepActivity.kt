@@ -32,7 +32,7 @@ import app.client.ClientInfoStore
 import app.dialog.ExitCreditDialog
 import app.dialog.MessageDialogFragment
 import app.dictionaries2.DictionariesPresenter
-import presenter.DictionariesView
+import app.dictionaries2.DictionariesView
 import app.event.ArchivedRow
 import app.event.CompletedRow
 
@@ -394,7 +394,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
             // "dictionary" extra. DictionariesActivity is also told which adapter to use by the
             // "adapterType" string.
             dictionariesIntent.putExtra("dictionary",
-                Gson().q(activity.creditRequestFourthStepPresenter.dictionariesResponse.getDictionaries().get(0))
+                Gson().toJson(activity.creditRequestFourthStepPresenter.dictionariesResponse.getDictionaries().get(0))
             )
             activity.startActivity(dictionariesIntent)
 
@@ -788,7 +788,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
         // Index 1 of the dictionaries is sent, matching the card-type list requested in onCreate.
         dictionariesIntent.putExtra("adapterType", "plastic-card-type")
         dictionariesIntent.putExtra("dictionary",
-            Gson().q(activity.creditRequestFourthStepPresenter.dictionariesResponse.getDictionaries().get(1))
+            Gson().toJson(activity.creditRequestFourthStepPresenter.dictionariesResponse.getDictionaries().get(1))
         )
         activity.startActivity(dictionariesIntent)
         activity.overridePendingTransition(com.beltetro.android.R.anim.slide_in_up, R.anim.slide_out_up);

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
 
-import app.client.ClientInfoStore
+import com.beltetro.android.view.credit_request_feature.ClientInfo as ClientInfoStore
 import app.event.AddressForm
 import app.event.ApprovedRow
 import app.presenter.CreditRequestPresenter

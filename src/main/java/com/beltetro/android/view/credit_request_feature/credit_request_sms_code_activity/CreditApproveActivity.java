@@ -126,7 +126,6 @@ public final class CreditApproveActivity extends BaseActivity implements
      * INVISIBLE rather than GONE keeps the timer's layout space, so the resend controls appear
      * without shifting the views around them.
      */
-    @Override
     public void showResendOptions() {
 
         ((TextView) findCachedViewById(R.id.timerText))

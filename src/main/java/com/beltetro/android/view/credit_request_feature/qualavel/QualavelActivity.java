@@ -209,10 +209,10 @@ public final class QualavelActivity extends BaseActivity implements QualavelView
         if (this.getSupportActionBar() != null) {
             ActionBar actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
-            actionBar.u(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
             Drawable navigationIcon = ((Toolbar) findCachedViewById(R.id.qualavelToolbar))
                 .getNavigationIcon();

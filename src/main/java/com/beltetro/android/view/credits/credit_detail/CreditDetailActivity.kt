@@ -36,7 +36,7 @@ import creditdetail.CreditDetailView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import extensions.hide
+import ui.stories.hide
 
 class CreditDetailActivity : BaseActivity(), CreditDetailView {
     private lateinit var contractData: ContractData
@@ -52,7 +52,7 @@ class CreditDetailActivity : BaseActivity(), CreditDetailView {
      * Sends titles to the custom toolbar text view instead of the action bar title.
      */
     override fun setTitle(title: CharSequence?) {
-        binding.toolbar.toolbarTitle.text = title
+        binding.toolbar.titleView.text = title
     }
 
     private fun setupToolbar() {
@@ -61,13 +61,13 @@ class CreditDetailActivity : BaseActivity(), CreditDetailView {
         // Assigning title calls the setTitle override, which clears toolbarTitle. The contract
         // name must therefore be set after this line.
         title = ""
-        binding.toolbar.toolbarTitle.text = contractName
-        supportActionBar?.v(false)
+        binding.toolbar.titleView.text = contractName
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.color64))
         binding.toolbar.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color63))
         if (supportActionBar != null) {
-            supportActionBar!!.t(true)
-            supportActionBar!!.u(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
 
             // BlendModeColorFilterCompat is used from Q upward and PorterDuff below it. Both tint
             // the navigation icon the same colour. The icon is asserted non-null here.
@@ -122,7 +122,7 @@ class CreditDetailActivity : BaseActivity(), CreditDetailView {
 
             addDetailRow(legalContractNumber, getString(R.string.contract_number))
             addDetailRow(creditCardNumber, getString(R.string.credit_card_number))
-            addDetailRow(CardStatusLabels.getStatusMessage(this@CreditDetailActivity, creditCardStatus), getString(R.string.status))
+            addDetailRow(CardStatusLabels.INSTANCE.getStatusMessage(this@CreditDetailActivity, creditCardStatus), getString(R.string.status))
             // The closing-date row is shown only when the date is present.
             closingDate?.let {
                 addDetailRow(AppUtils.isoToDotsDate(it), getString(R.string.closing_date_bank_cadr), false)
@@ -158,7 +158,7 @@ class CreditDetailActivity : BaseActivity(), CreditDetailView {
         // (100 − 25) × 0.72 = 54. A fully repaid loan reaches 72, the same value drawn for closed
         // loans.
         val progress = ((100.0 - (100.0 * data.crd / data.creditAmount)) * 0.72).toFloat()
-        binding.circularProgressBar.l(progress, 700)
+        binding.circularProgressBar.setProgressWithAnimation(progress, 700)
     }
 
     /**
@@ -231,7 +231,7 @@ class CreditDetailActivity : BaseActivity(), CreditDetailView {
                 binding.creditLoanTextView.visibility = View.GONE
                 binding.creditClosedGraphTextView.visibility = View.VISIBLE
                 // Full progress for a closed loan, matching setGraphProgress when crd is 0.
-                binding.circularProgressBar.l(72f, 700)
+                binding.circularProgressBar.setProgressWithAnimation(72f, 700)
             }
         }
     }
@@ -250,11 +250,11 @@ class CreditDetailActivity : BaseActivity(), CreditDetailView {
     }
 
     override fun hideProgress() {
-        binding.loader.loaderLayout.visibility = View.GONE
+        binding.loader.layout.visibility = View.GONE
     }
 
     override fun showProgress() {
-        binding.loader.loaderLayout.visibility = View.VISIBLE
+        binding.loader.layout.visibility = View.VISIBLE
     }
 
     override fun onContractLoaded(contractData: ContractData) {
@@ -274,7 +274,7 @@ class CreditDetailActivity : BaseActivity(), CreditDetailView {
         val name = intent.getStringExtra("name")!!
         contractData.contractName = name
         contractName = name
-        binding.toolbar.toolbarTitle.text = name
+        binding.toolbar.titleView.text = name
     }
 
     override fun onBackPressed() {

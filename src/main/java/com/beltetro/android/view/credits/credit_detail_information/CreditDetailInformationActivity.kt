@@ -229,7 +229,7 @@ class CreditDetailInformationActivity : BaseActivity() {
                 val statusLabel = getString(R.string.status)
                 addDetailRow("null", statusLabel, dividerHide = false)
             } else {
-                val status = CardStatusLabels.getStatusMessage(this,contractData.creditCardStatus)
+                val status = CardStatusLabels.INSTANCE.getStatusMessage(this,contractData.creditCardStatus)
                 val statusLabel = getString(R.string.status)
                 addDetailRow(status, statusLabel, dividerHide = false)
             }
@@ -289,7 +289,7 @@ class CreditDetailInformationActivity : BaseActivity() {
 
         // contractData is read from the "contractData" extra and has to be set before setupViews
         // and the populate calls below use it.
-        contractData = Gson().h(
+        contractData = Gson().fromJson(
             intent.getStringExtra("contractData"),
             ContractData::class.java
         )

@@ -1,5 +1,6 @@
 package com.beltetro.android.view.credits.graph_pay;
 
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.i1_2;
+import androidx.core.view.ViewGroupKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,7 @@ import kotlin.LazyKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import vg.n_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ScheduleListActivity extends BaseActivity implements ScheduleView {
 
@@ -104,7 +105,7 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
         SchedulePresenter<ScheduleView> schedulePresenter = this.presenter;
         String legalContract = this.getLegalContractNumber();
         String dossier = this.getDossierNumber();
-        schedulePresenter.loadSchedule(this, legalContract, dossier);
+        schedulePresenter.loadSchedules(this, legalContract, dossier);
     }
 
     private final void setupToolbar() {
@@ -112,16 +113,16 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
         this.setSupportActionBar(this.binding.toolbar.toolbarView);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         this.binding.toolbar.toolbarView.setTitleTextColor(this.getResources().getColor(R.color.color64, this.getTheme()));
         this.binding.toolbar.toolbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.color9));
         if (this.getSupportActionBar() != null) {
             actionBar = this.getSupportActionBar();
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
-            actionBar.u(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
             Drawable navigationIcon = this.binding.toolbar.toolbarView.getNavigationIcon();
             int color = this.getResources().getColor(R.color.color64, this.getTheme());
@@ -142,7 +143,7 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
      * The tab text is the year key at this position, written as a plain number.
      */
     private static final void configureTab(Map<Integer, List<Schedule>> schedulesByYear, TabLayout.Tab tab, int position) {
-        tab.r(String.valueOf(((Number) n_2.V(schedulesByYear.keySet()).get(position)).intValue()));
+        tab.setText(String.valueOf(((Number) CollectionsKt.toList(schedulesByYear.keySet()).get(position)).intValue()));
     }
 
     /**
@@ -157,7 +158,7 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
             TabLayout.Tab tab = this.binding.yearsListTabLayout.getTabAt(i);
             if (tab != null) {
                 TabLayout.TabView tabView = tab.view;
-                Iterator<View> children = i1_2.a(tabView).iterator();
+                Iterator<View> children = ViewGroupKt.getChildren(tabView).iterator();
 
                 Object child;
                 do {
@@ -171,7 +172,7 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
 
                 View textView = (View) child;
                 if (textView != null) {
-                    boolean selected = tab.j();
+                    boolean selected = tab.isSelected();
                     ((TextView) textView).setTextColor(ContextCompat.getColor(this, selected ? R.color.color100 : (i < initialTab ? R.color.color102 : R.color.color64)));
                 }
             }
@@ -217,7 +218,7 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        oi.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -241,7 +242,7 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
         // With no items, only the empty-content text is shown and the schedule layout is hidden.
         if (!items.isEmpty()) {
             ViewPager2 pagerView = this.binding.paymentListViewPager;
-            Iterator<View> children = i1_2.a(pagerView).iterator();
+            Iterator<View> children = ViewGroupKt.getChildren(pagerView).iterator();
 
             Object child;
             do {
@@ -261,7 +262,7 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
 
             // services must already be set by showAdditionalServices. It is null until then, and
             // this line would throw.
-            List<Schedule> schedules = this.services.isEmpty() ? n_2.y(items, 1) : items;
+            List<Schedule> schedules = this.services.isEmpty() ? CollectionsKt.drop(items, 1) : items;
 
             Calendar calendar = Calendar.getInstance();
             // Years keep first-seen order. For example, payments dated May 2024, June 2024 and
@@ -286,9 +287,9 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
 
             TabLayout tabLayout = this.binding.yearsListTabLayout;
             ViewPager2 viewPager = this.binding.paymentListViewPager;
-            new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> configureTab(schedulesByYear, tab, position)).a();
+            new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> configureTab(schedulesByYear, tab, position)).attach();
 
-            List<Integer> years = n_2.Q(schedulesByYear.keySet());
+            List<Integer> years = CollectionsKt.sorted(schedulesByYear.keySet());
             int currentYear = Calendar.getInstance().get(Calendar.YEAR);
             List<Schedule> currentYearSchedules = new ArrayList<>();
             for (Schedule schedule : schedules) {
@@ -319,29 +320,29 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
 
             // This copy can be captured by the anonymous listener.
             int finalInitialTab = initialTab;
-            this.binding.yearsListTabLayout.d(new TabLayout.d_2() {
+            this.binding.yearsListTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Recolors the tabs, then shows the total label and divider only when the year
                     // at the tab's index is the last year in the list. 8 is GONE and 0 is VISIBLE.
                     ScheduleListActivity.access$updateTabColors(ScheduleListActivity.this, finalInitialTab);
-                    Integer selectedYearTab = (Integer) n_2.C(years, tab != null ? tab.g() : 0);
+                    Integer selectedYearTab = (Integer) CollectionsKt.getOrNull(years, tab != null ? tab.getPosition() : 0);
 
                     View amountLabel = ScheduleListActivity.access$getBinding$p(ScheduleListActivity.this).paymentPrincipleAmountLabelTextView;
-                    int lastYear = ((Number) n_2.J(years)).intValue();
+                    int lastYear = ((Number) CollectionsKt.last(years)).intValue();
                     amountLabel.setVisibility(selectedYearTab == null || selectedYearTab.intValue() != lastYear ? 8 : 0);
 
                     View divider = ScheduleListActivity.access$getBinding$p(ScheduleListActivity.this).divider;
-                    lastYear = ((Number) n_2.J(years)).intValue();
+                    lastYear = ((Number) CollectionsKt.last(years)).intValue();
                     divider.setVisibility(selectedYearTab == null || selectedYearTab.intValue() != lastYear ? 8 : 0);
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
             });
 

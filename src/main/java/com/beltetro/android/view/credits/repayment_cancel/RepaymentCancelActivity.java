@@ -170,14 +170,14 @@ public final class RepaymentCancelActivity extends BaseActivity implements Dossi
         // until hideLoading.
         binding.backButton.setVisibility(View.GONE);
         binding.cancelButton.setVisibility(View.GONE);
-        binding.loader.rootView.setVisibility(View.VISIBLE);
+        binding.loader.layout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
         binding.backButton.setVisibility(View.VISIBLE);
         binding.cancelButton.setVisibility(View.VISIBLE);
-        binding.loader.rootView.setVisibility(View.GONE);
+        binding.loader.layout.setVisibility(View.GONE);
     }
 
     //endregion

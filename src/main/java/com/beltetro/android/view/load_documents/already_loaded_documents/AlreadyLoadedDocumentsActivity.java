@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import vg.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists the documents already uploaded for one dossier step. The user can pick another file and
@@ -72,12 +72,12 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
         adapter = new SectionedRecyclerViewAdapter();
         // Each document gets its own section with a header and item layout, in list order.
         for (Document document : getDocuments()) {
-            getAdapter().y(new DocumentListItem(SectionParameters
+            getAdapter().addSection(new DocumentListItem(SectionParameters
                     .builder()
-                    .o(R.layout.item_loaded_document)
-                    .n(R.layout.item_loaded_documents_list_header)
+                    .itemResourceId(R.layout.item_loaded_document)
+                    .headerResourceId(R.layout.item_loaded_documents_list_header)
                     .build(),
-                    document.getDocumentType(), n_2.i(), this));
+                    document.getDocumentType(), CollectionsKt.emptyList(), this));
         }
 
         ((RecyclerView) findViewCachedById(R.id.documentsList)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -161,7 +161,7 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
     public final SectionedRecyclerViewAdapter getAdapter() {
         SectionedRecyclerViewAdapter adapter = this.adapter;
         if (adapter == null) {
-            Intrinsics.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         return adapter;
@@ -170,7 +170,7 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
     public final ArrayList<Document> getDocuments() {
         ArrayList<Document> documents = this.documents;
         if (documents == null) {
-            Intrinsics.q("documents");
+            Intrinsics.throwUninitializedPropertyAccessException("documents");
         }
 
         return documents;
@@ -191,13 +191,13 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
         // edit step opens.
         Uri fileUri = Uri.parse(dataString);
         SelectedFile selectedFile = new SelectedFile();
-        Intrinsics.e(fileUri, "fileUri");
+        Intrinsics.checkNotNullExpressionValue(fileUri, "fileUri");
 
         String value = FileUtilsKt.getFileName(this, fileUri);
-        Intrinsics.c(value);
+        Intrinsics.checkNotNull(value);
         selectedFile.setFileName(value);
         value = fileUri.toString();
-        Intrinsics.e(value, "fileUri.toString()");
+        Intrinsics.checkNotNullExpressionValue(value, "fileUri.toString()");
         selectedFile.setUri(value);
         this.openEditStep(selectedFile);
         super.onActivityResult(requestCode, resultCode, data);
@@ -220,10 +220,10 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
 
         dossierNumber = getIntent().getStringExtra("dossierNumber");
 
-        Intrinsics.c(this.dossierNumber);
+        Intrinsics.checkNotNull(this.dossierNumber);
 
         this.stepType = getIntent().getStringExtra("stepType");
-        Intrinsics.c(this.stepType);
+        Intrinsics.checkNotNull(this.stepType);
         Gson gson = (new Gson());
         // The TypeToken subclass keeps the ArrayList<Document> element type that erasure would
         // otherwise drop for Gson.
@@ -231,7 +231,7 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
 
         Object parsed = gson.fromJson(getIntent().getStringExtra("documents"), listType);
 
-        Intrinsics.e(parsed, "gson.fromJson<ArrayList<…a(\"documents\"), listType)");
+        Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson<ArrayList<…a(\"documents\"), listType)");
         this.documents = (ArrayList) parsed;
 
         // Documents must already be assigned, because initDocumentsList iterates them. initViews
@@ -247,7 +247,7 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
     public final String getDossierNumber() {
         String dossierNumber = this.dossierNumber;
         if (dossierNumber == null) {
-            Intrinsics.q("dossierNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
         }
 
         return dossierNumber;
@@ -257,7 +257,7 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
     public final BasePresenter<LoadDocumentsView> getPresenter() {
         BasePresenter<LoadDocumentsView> presenter = this.presenter;
         if (presenter == null) {
-            Intrinsics.q("loadDocumentStepOneStepPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("loadDocumentStepOneStepPresenter");
         }
 
         return presenter;
@@ -266,7 +266,7 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
     public final String getStepType() {
         String stepType = this.stepType;
         if (stepType == null) {
-            Intrinsics.q("stepType");
+            Intrinsics.throwUninitializedPropertyAccessException("stepType");
         }
 
         return stepType;
@@ -292,21 +292,21 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
         this.setSupportActionBar((Toolbar)this.findViewCachedById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         ((Toolbar)this.findViewCachedById(R.id.toolbar)).setTitleTextColor(this.getResources().getColor(R.color.color64));
         ((Toolbar)this.findViewCachedById(R.id.toolbar)).setBackgroundColor(ContextCompat.getColor(this, R.color.color9));
         if (this.getSupportActionBar() != null) {
             actionBar = this.getSupportActionBar();
-            Intrinsics.c(actionBar);
-            actionBar.t(true);
+            Intrinsics.checkNotNull(actionBar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
-            Intrinsics.c(actionBar);
-            actionBar.u(true);
+            Intrinsics.checkNotNull(actionBar);
+            actionBar.setDisplayShowHomeEnabled(true);
             // The navigation icon is tinted with the title text color.
             Drawable navigationIcon = ((Toolbar)this.findViewCachedById(R.id.toolbar)).getNavigationIcon();
-            Intrinsics.c(navigationIcon);
+            Intrinsics.checkNotNull(navigationIcon);
             navigationIcon.setColorFilter(this.getResources().getColor(R.color.color64), PorterDuff.Mode.SRC_ATOP);
         }
 
@@ -314,32 +314,32 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
         ((Toolbar)this.findViewCachedById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationIconClick(this, view));
     }
     public final void setAdapter2(SectionedRecyclerViewAdapter adapter) {
-        Intrinsics.f(adapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(adapter, "<set-?>");
         this.adapter = adapter;
     }
 
     public final void setDocuments(ArrayList<Document> documents) {
-        Intrinsics.f(documents, "<set-?>");
+        Intrinsics.checkNotNullParameter(documents, "<set-?>");
         this.documents = documents;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         this.handleResume();
@@ -348,8 +348,8 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
     @Override
     protected void onStart() {
         super.onStart();
-        if (EventBus.getDefault().j(this) != true) {
-            EventBus.getDefault().p(this);
+        if (EventBus.getDefault().isRegistered(this) != true) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -361,7 +361,7 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
      */
     @Subscribe
     public final void openFragmentEvent(TypeHolder event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Intent intent;
 
         if (event.getType().equals("file")) {
@@ -382,14 +382,14 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
      * Back navigation runs 300 ms after the tap, posted to the current thread's looper.
      */
     private static final void onNavigationIconClick(AlreadyLoadedDocumentsActivity activity, View view) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         (new Handler()).postDelayed(() -> {
             navigateBack(activity);
         }, 300L);
     }
 
     private static final void navigateBack(AlreadyLoadedDocumentsActivity activity) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 }

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 
-import oh.g_2;
+import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,36 +76,36 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             loadDocumentStepBinding = null;
         }
-        setSupportActionBar(loadDocumentStepBinding.toolbar.toolbarView);
+        setSupportActionBar(loadDocumentStepBinding.toolbar.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         LoadDocumentStepBinding loadDocumentStepBinding2 = this.binding;
         if (loadDocumentStepBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             loadDocumentStepBinding2 = null;
         }
-        loadDocumentStepBinding2.toolbar.toolbarView.setTitleTextColor(ContextCompat.getColor(this, R.color.color64));
+        loadDocumentStepBinding2.toolbar.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.color64));
         LoadDocumentStepBinding loadDocumentStepBinding3 = this.binding;
         if (loadDocumentStepBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             loadDocumentStepBinding3 = null;
         }
-        loadDocumentStepBinding3.toolbar.toolbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.color9));
+        loadDocumentStepBinding3.toolbar.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color9));
         if (getSupportActionBar() != null) {
             ActionBar actionBar2 = getSupportActionBar();
             Intrinsics.checkNotNull(actionBar2);
-            actionBar2.t(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
             ActionBar actionBar3 = getSupportActionBar();
             Intrinsics.checkNotNull(actionBar3);
-            actionBar3.u(true);
+            actionBar3.setDisplayShowHomeEnabled(true);
             LoadDocumentStepBinding loadDocumentStepBinding4 = this.binding;
             if (loadDocumentStepBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding4 = null;
             }
-            Drawable navigationIcon = loadDocumentStepBinding4.toolbar.toolbarView.getNavigationIcon();
+            Drawable navigationIcon = loadDocumentStepBinding4.toolbar.toolbar.getNavigationIcon();
             // The toolbar must already have a navigation icon; otherwise this throws before the
             // tint is applied.
             Intrinsics.checkNotNull(navigationIcon);
@@ -117,7 +117,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             loadDocumentStepBinding5 = null;
         }
-        loadDocumentStepBinding5.toolbar.toolbarView.setNavigationOnClickListener(view -> onNavigationClick(this, view));
+        loadDocumentStepBinding5.toolbar.toolbar.setNavigationOnClickListener(view -> onNavigationClick(this, view));
     }
 
     private static final void onNavigationClick(LoadDocumentStepActivity loadDocumentStepActivity, View view) {
@@ -145,7 +145,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
         }
         // The pledge-agreement panel starts hidden (GONE) and is shown only in the
         // PLEDGE_AGREEMENT_UPLOAD_DKP branch.
-        loadDocumentStepBinding.pledgeAgreementStep.stepView.setVisibility(8);
+        loadDocumentStepBinding.stepDescriptionTextViewForPledgeAgreement.rootLayout.setVisibility(8);
         LoadDocumentStepBinding loadDocumentStepBinding3 = this.binding;
         if (loadDocumentStepBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -169,7 +169,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding5 = null;
             }
-            loadDocumentStepBinding5.stepDescriptionText.setText(R.string.add_file_description_text);
+            loadDocumentStepBinding5.stepDescriptionTextView.setText(R.string.add_file_description_text);
             LoadDocumentStepBinding loadDocumentStepBinding6 = this.binding;
             if (loadDocumentStepBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -181,7 +181,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding7 = null;
             }
-            loadDocumentStepBinding7.stepCountText.setText(R.string.load_kasko_step_text);
+            loadDocumentStepBinding7.stepCountTextView.setText(R.string.load_kasko_step_text);
             LoadDocumentStepBinding loadDocumentStepBinding8 = this.binding;
             if (loadDocumentStepBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -189,7 +189,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             }
             // The "10" and "20" arguments are the per-file and total megabyte limits enforced in
             // onActivityResult. Keep them in sync.
-            loadDocumentStepBinding8.sizeAndTypeDescriptionText.setText(getString(R.string.size_and_type_description, "10", "20"));
+            loadDocumentStepBinding8.sizeAndTypeDescriptionTextView.setText(getString(R.string.size_and_type_description, "10", "20"));
             // Activity.setTitle(int) resolves the string and calls the overridden
             // setTitle(CharSequence), so the text lands in the toolbar's titleView.
             setTitle((int) R.string.menu_load_kasko);
@@ -209,7 +209,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding9 = null;
             }
-            loadDocumentStepBinding9.stepDescriptionText.setVisibility(8);
+            loadDocumentStepBinding9.stepDescriptionTextView.setVisibility(8);
             LoadDocumentStepBinding loadDocumentStepBinding10 = this.binding;
             if (loadDocumentStepBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -221,13 +221,13 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding11 = null;
             }
-            loadDocumentStepBinding11.stepCountText.setText(R.string.step_load_kasko);
+            loadDocumentStepBinding11.stepCountTextView.setText(R.string.step_load_kasko);
             LoadDocumentStepBinding loadDocumentStepBinding12 = this.binding;
             if (loadDocumentStepBinding12 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding12 = null;
             }
-            loadDocumentStepBinding12.sizeAndTypeDescriptionText.setText(getString(R.string.size_and_type_description, "10", "20"));
+            loadDocumentStepBinding12.sizeAndTypeDescriptionTextView.setText(getString(R.string.size_and_type_description, "10", "20"));
             setTitle((int) R.string.menu_load_kasko);
         }
         String str3 = this.stepType;
@@ -242,7 +242,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding13 = null;
             }
-            loadDocumentStepBinding13.stepDescriptionText.setVisibility(8);
+            loadDocumentStepBinding13.stepDescriptionTextView.setVisibility(8);
             LoadDocumentStepBinding loadDocumentStepBinding14 = this.binding;
             if (loadDocumentStepBinding14 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -254,13 +254,13 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding15 = null;
             }
-            loadDocumentStepBinding15.stepCountText.setText(R.string.pts_step_text);
+            loadDocumentStepBinding15.stepCountTextView.setText(R.string.pts_step_text);
             LoadDocumentStepBinding loadDocumentStepBinding16 = this.binding;
             if (loadDocumentStepBinding16 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding16 = null;
             }
-            loadDocumentStepBinding16.sizeAndTypeDescriptionText.setText(getString(R.string.size_and_type_description, "10", "20"));
+            loadDocumentStepBinding16.sizeAndTypeDescriptionTextView.setText(getString(R.string.size_and_type_description, "10", "20"));
             setTitle((int) R.string.menu_load_pts_epts_sts);
         }
         String str4 = this.stepType;
@@ -279,13 +279,13 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding17 = null;
             }
-            loadDocumentStepBinding17.stepDescriptionText.setVisibility(8);
+            loadDocumentStepBinding17.stepDescriptionTextView.setVisibility(8);
             LoadDocumentStepBinding loadDocumentStepBinding18 = this.binding;
             if (loadDocumentStepBinding18 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding18 = null;
             }
-            loadDocumentStepBinding18.pledgeAgreementStep.stepView.setVisibility(0);
+            loadDocumentStepBinding18.stepDescriptionTextViewForPledgeAgreement.rootLayout.setVisibility(0);
             LoadDocumentStepBinding loadDocumentStepBinding19 = this.binding;
             if (loadDocumentStepBinding19 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -297,13 +297,13 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding20 = null;
             }
-            loadDocumentStepBinding20.stepCountText.setText(R.string.step_count_1_3);
+            loadDocumentStepBinding20.stepCountTextView.setText(R.string.step_count_1_3);
             LoadDocumentStepBinding loadDocumentStepBinding21 = this.binding;
             if (loadDocumentStepBinding21 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding21 = null;
             }
-            loadDocumentStepBinding21.sizeAndTypeDescriptionText.setText(getString(R.string.size_and_type_description, "10", "20"));
+            loadDocumentStepBinding21.sizeAndTypeDescriptionTextView.setText(getString(R.string.size_and_type_description, "10", "20"));
             setTitle((int) R.string.pledge_agreement_upload);
         }
         String str5 = this.stepType;
@@ -321,7 +321,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding22 = null;
             }
-            loadDocumentStepBinding22.stepDescriptionText.setText(R.string.pledge_agreement_upload_second_step);
+            loadDocumentStepBinding22.stepDescriptionTextView.setText(R.string.pledge_agreement_upload_second_step);
             LoadDocumentStepBinding loadDocumentStepBinding23 = this.binding;
             if (loadDocumentStepBinding23 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -333,13 +333,13 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding24 = null;
             }
-            loadDocumentStepBinding24.stepCountText.setText(R.string.step_count_2_3);
+            loadDocumentStepBinding24.stepCountTextView.setText(R.string.step_count_2_3);
             LoadDocumentStepBinding loadDocumentStepBinding25 = this.binding;
             if (loadDocumentStepBinding25 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding25 = null;
             }
-            loadDocumentStepBinding25.sizeAndTypeDescriptionText.setText(getString(R.string.size_and_type_description, "10", "20"));
+            loadDocumentStepBinding25.sizeAndTypeDescriptionTextView.setText(getString(R.string.size_and_type_description, "10", "20"));
             setTitle((int) R.string.pledge_agreement_upload);
         }
         String str6 = this.stepType;
@@ -358,7 +358,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding26 = null;
             }
-            loadDocumentStepBinding26.stepDescriptionText.setText(R.string.pledge_agreement_upload_third_step);
+            loadDocumentStepBinding26.stepDescriptionTextView.setText(R.string.pledge_agreement_upload_third_step);
             LoadDocumentStepBinding loadDocumentStepBinding27 = this.binding;
             if (loadDocumentStepBinding27 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -370,13 +370,13 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding28 = null;
             }
-            loadDocumentStepBinding28.stepCountText.setText(R.string.step_count_3_3);
+            loadDocumentStepBinding28.stepCountTextView.setText(R.string.step_count_3_3);
             LoadDocumentStepBinding loadDocumentStepBinding29 = this.binding;
             if (loadDocumentStepBinding29 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding29 = null;
             }
-            loadDocumentStepBinding29.sizeAndTypeDescriptionText.setText(getString(R.string.size_and_type_description, "10", "20"));
+            loadDocumentStepBinding29.sizeAndTypeDescriptionTextView.setText(getString(R.string.size_and_type_description, "10", "20"));
             setTitle((int) R.string.pledge_agreement_upload);
         }
         LoadDocumentStepBinding loadDocumentStepBinding30 = this.binding;
@@ -386,14 +386,14 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             loadDocumentStepBinding4 = loadDocumentStepBinding30;
         }
         // The loader is hidden for every step type once the content is set up.
-        loadDocumentStepBinding4.loader.loaderView.setVisibility(4);
+        loadDocumentStepBinding4.loader.layout.setVisibility(4);
     }
 
     private static final void onLoadButtonClick(LoadDocumentStepActivity loadDocumentStepActivity, View view) {
         Intrinsics.checkNotNullParameter(loadDocumentStepActivity, "this$0");
         // The bottom sheet is shown under the tag "select_load_type_dialog_fragment". The chosen
         // source arrives back through openFragmentEvent.
-        FileSourceBottomSheet.Companion.newInstance().w3(loadDocumentStepActivity.getSupportFragmentManager(), "select_load_type_dialog_fragment");
+        FileSourceBottomSheet.Companion.createInstance().show(loadDocumentStepActivity.getSupportFragmentManager(), "select_load_type_dialog_fragment");
     }
 
     /**
@@ -510,7 +510,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 // Every exit path calls super exactly once before returning.
                 super.onActivityResult(requestCode, resultCode, intent);
                 MessageDialogFragment newInstance = new MessageDialogFragment().newInstance(getString(R.string.information_dialog_title), getString(R.string.one_file_size, "10"));
-                newInstance.w3(getSupportFragmentManager(), "emailChangeDialog");
+                newInstance.show(getSupportFragmentManager(), "emailChangeDialog");
                 return;
             }
             // TimestampHolder keeps a running byte total across accepted picks, not a time value.
@@ -520,7 +520,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             if (timestampHolder.getTimestamp() + fileSize > 20971520) {
                 super.onActivityResult(requestCode, resultCode, intent);
                 MessageDialogFragment newInstance2 = new MessageDialogFragment().newInstance(getString(R.string.information_dialog_title), getString(R.string.files_size, "20"));
-                newInstance2.w3(getSupportFragmentManager(), "emailChangeDialog");
+                newInstance2.show(getSupportFragmentManager(), "emailChangeDialog");
                 return;
             }
             // The total grows only after both size checks pass.
@@ -530,10 +530,10 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             // Only the eight listed extensions go on to a step; anything else gets the file-type
             // dialog. This list should stay in step with the MIME types offered in
             // openFragmentEvent.
-            if (!g_2.k(fileName, ".jpg", false, 2, null) && !g_2.k(fileName, ".jpeg", false, 2, null) && !g_2.k(fileName, ".bmp", false, 2, null) && !g_2.k(fileName, ".tiff", false, 2, null) && !g_2.k(fileName, ".png", false, 2, null) && !g_2.k(fileName, ".pdf", false, 2, null) && !g_2.k(fileName, ".doc", false, 2, null) && !g_2.k(fileName, ".docx", false, 2, null)) {
+            if (!StringsKt.endsWith(fileName, ".jpg", false) && !StringsKt.endsWith(fileName, ".jpeg", false) && !StringsKt.endsWith(fileName, ".bmp", false) && !StringsKt.endsWith(fileName, ".tiff", false) && !StringsKt.endsWith(fileName, ".png", false) && !StringsKt.endsWith(fileName, ".pdf", false) && !StringsKt.endsWith(fileName, ".doc", false) && !StringsKt.endsWith(fileName, ".docx", false)) {
                 super.onActivityResult(requestCode, resultCode, intent);
                 MessageDialogFragment newInstance3 = new MessageDialogFragment().newInstance(getString(R.string.information_dialog_title), getString(R.string.error_file_type));
-                newInstance3.w3(getSupportFragmentManager(), "emailChangeDialog");
+                newInstance3.show(getSupportFragmentManager(), "emailChangeDialog");
                 return;
             }
             // The file is passed on as its display name plus the URI string. The content itself is

@@ -197,7 +197,7 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
             personalDataBinding3 = null;
         }
         // The loader starts invisible but still keeps its layout space.
-        personalDataBinding3.loader.loaderView.setVisibility(View.INVISIBLE);
+        personalDataBinding3.loader.layout.setVisibility(View.INVISIBLE);
         PersonalDataBinding personalDataBinding4 = this.binding;
         if (personalDataBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -234,7 +234,7 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         personalDataBinding3 = null;
                     }
-                    personalDataBinding3.newEmailInputLayout.setError(null);
+                    personalDataBinding3.newEmailTextInputLayout.setError(null);
                     PersonalDataBinding personalDataBinding4 = binding;
                     if (personalDataBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -242,7 +242,7 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
                     } else {
                         personalDataBinding2 = personalDataBinding4;
                     }
-                    personalDataBinding2.newEmailInputLayout.setErrorEnabled(false);
+                    personalDataBinding2.newEmailTextInputLayout.setErrorEnabled(false);
                     disableSubmitButton(PersonalDataActivity.this);
                     return;
                 }
@@ -252,14 +252,14 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         personalDataBinding5 = null;
                     }
-                    personalDataBinding5.newEmailInputLayout.setError(null);
+                    personalDataBinding5.newEmailTextInputLayout.setError(null);
                     PersonalDataBinding personalDataBinding6 = binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         personalDataBinding2 = personalDataBinding6;
                     }
-                    personalDataBinding2.newEmailInputLayout.setErrorEnabled(false);
+                    personalDataBinding2.newEmailTextInputLayout.setErrorEnabled(false);
                     enableSubmitButton(PersonalDataActivity.this);
                     return;
                 }
@@ -268,14 +268,14 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     personalDataBinding7 = null;
                 }
-                personalDataBinding7.newEmailInputLayout.setErrorEnabled(true);
+                personalDataBinding7.newEmailTextInputLayout.setErrorEnabled(true);
                 PersonalDataBinding personalDataBinding8 = binding;
                 if (personalDataBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     personalDataBinding2 = personalDataBinding8;
                 }
-                personalDataBinding2.newEmailInputLayout.setError(getString(R.string.emailIncorrectFormat));
+                personalDataBinding2.newEmailTextInputLayout.setError(getString(R.string.emailIncorrectFormat));
                 disableSubmitButton(PersonalDataActivity.this);
             }
         });
@@ -326,7 +326,7 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
         }
         // Joined as first, middle and last name with single spaces. Java concatenation prints a
         // null part as "null", and an empty middle name leaves two spaces.
-        personalDataBinding.fioDataText.setText(personalData.getPersonalData().getFirstName() + " " + personalData.getPersonalData().getMiddleName() + " " + personalData.getPersonalData().getLastName());
+        personalDataBinding.fioDataTextView.setText(personalData.getPersonalData().getFirstName() + " " + personalData.getPersonalData().getMiddleName() + " " + personalData.getPersonalData().getLastName());
         PersonalDataBinding personalDataBinding3 = binding;
         if (personalDataBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -337,7 +337,7 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
             Intrinsics.throwUninitializedPropertyAccessException("legalContractNumber");
             contractNumber = null;
         }
-        personalDataBinding3.contractNumberText.setText(AppUtils.formatAccountNumber(contractNumber));
+        personalDataBinding3.contractNumberTextView.setText(AppUtils.formatAccountNumber(contractNumber));
         PersonalDataBinding personalDataBinding4 = binding;
         if (personalDataBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -414,14 +414,14 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 personalDataBinding4 = null;
             }
-            personalDataBinding4.newEmailInputLayout.setError(null);
+            personalDataBinding4.newEmailTextInputLayout.setError(null);
             PersonalDataBinding personalDataBinding5 = binding;
             if (personalDataBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 personalDataBinding2 = personalDataBinding5;
             }
-            personalDataBinding2.newEmailInputLayout.setErrorEnabled(false);
+            personalDataBinding2.newEmailTextInputLayout.setErrorEnabled(false);
             setSubmitDisabled();
         }
     }
@@ -447,7 +447,7 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             personalDataBinding = null;
         }
-        personalDataBinding.toolbar.toolbarTitle.setText(title);
+        personalDataBinding.toolbar.titleView.setText(title);
     }
 
     public static final class Companion2 {

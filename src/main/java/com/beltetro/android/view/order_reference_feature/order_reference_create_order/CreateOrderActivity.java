@@ -177,7 +177,7 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
             Intrinsics.throwUninitializedPropertyAccessException("accountsDialog");
             accountsBottomSheetNewInstanceWithoutType = null;
         }
-        accountsBottomSheetNewInstanceWithoutType.x3(createOrderActivity.getSupportFragmentManager(), "TAG");
+        accountsBottomSheetNewInstanceWithoutType.show(createOrderActivity.getSupportFragmentManager(), "TAG");
     }
 
     /**
@@ -249,7 +249,7 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
             activityCreateOrderBinding = null;
         }
         // 8 is View.GONE.
-        activityCreateOrderBinding.loader.root.setVisibility(8);
+        activityCreateOrderBinding.loader.loaderLayout.setVisibility(8);
     }
 
     @Override // telnevia.TelneViaView
@@ -260,7 +260,7 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
             activityCreateOrderBinding = null;
         }
         // 0 is View.VISIBLE.
-        activityCreateOrderBinding.loader.root.setVisibility(0);
+        activityCreateOrderBinding.loader.loaderLayout.setVisibility(0);
     }
 
     @Override // telnevia.TelneViaView
@@ -268,14 +268,14 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
         Intrinsics.checkNotNullParameter(message, "message");
         // The Kotlin default-argument mask 4 (binary 100) marks the third parameter as defaulted,
         // so the null passed for it is replaced by its default.
-        ErrorHandler.showMessage$default(ErrorHandler.INSTANCE, message, this, null, 4, null);
+        ErrorHandler.showMessageDialog$default(ErrorHandler.INSTANCE, message, this, null, 4, null);
     }
 
     @Override // telnevia.TelneViaView
     public void showOrderSuccess() {
         // Shares the "emailChangeDialog" tag with the bad-request dialog, so a lookup by tag
         // cannot tell the two apart.
-        new OrderReferenceDialogFragment().w3(getSupportFragmentManager(), "emailChangeDialog");
+        new OrderReferenceDialogFragment().show(getSupportFragmentManager(), "emailChangeDialog");
     }
 
     @Override // telnevia.TelneViaView
@@ -297,7 +297,7 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
 
     @Override // telnevia.TelneViaView
     public void showBadRequest() {
-        new OpenOrderReferenceDialog().w3(getSupportFragmentManager(), "emailChangeDialog");
+        new OpenOrderReferenceDialog().show(getSupportFragmentManager(), "emailChangeDialog");
     }
 
     @Override // com.beltetro.android.activity.BaseActivity, android.app.Activity
@@ -369,7 +369,7 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
                 Intrinsics.throwUninitializedPropertyAccessException("accountsDialog");
                 dialog = null;
             }
-            dialog.j3();
+            dialog.dismiss();
         }
         // A SelectedAccount without an account throws. dossierNumber is updated first, then the
         // row is redrawn and submit enabled.

@@ -113,7 +113,7 @@ public final class PdfViewForReferenceActivity extends BaseActivity implements T
 
     private static void showEmailChangeDialog(PdfViewForReferenceActivity self) {
         ActualityDialogFragment dialogFragment = new ActualityDialogFragment();
-        dialogFragment.newInstance(self.actualOnDate).w3(self.getSupportFragmentManager(), "emailChangeDialog");
+        dialogFragment.newInstance(self.actualOnDate).show(self.getSupportFragmentManager(), "emailChangeDialog");
     }
 
     private void initPresenter() {
@@ -128,8 +128,8 @@ public final class PdfViewForReferenceActivity extends BaseActivity implements T
         setTitle("");
 
         if (getSupportActionBar() != null) {
-            Objects.requireNonNull(getSupportActionBar()).t(true);
-            Objects.requireNonNull(getSupportActionBar()).u(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
             Objects.requireNonNull(binding.toolbarView.toolbar
                     .getNavigationIcon()).setColorFilter(ContextCompat.getColor(this,
                     R.color.color5), PorterDuff.Mode.SRC_ATOP);
@@ -153,7 +153,7 @@ public final class PdfViewForReferenceActivity extends BaseActivity implements T
         binding.saveButton.setOnClickListener(view -> {
             if (tryAcquireClick()) {
                 final OptionsMenuDialog dialog = OptionsMenuDialog.Companion.create();
-                dialog.x3(getSupportFragmentManager(), "TAG");
+                dialog.show(getSupportFragmentManager(), "TAG");
             }
         });
     }
@@ -184,17 +184,17 @@ public final class PdfViewForReferenceActivity extends BaseActivity implements T
 
         binding.pdfView
                 .fromBytes(pdfAsBytes)
-                .a();
+                .load();
 
         hideLoading();
     }
 
     public void hideLoading() {
-        binding.loaderView.loader.setVisibility(View.GONE);
+        binding.loaderView.layout.setVisibility(View.GONE);
     }
 
     public void showLoading() {
-        binding.loaderView.loader.setVisibility(View.VISIBLE);
+        binding.loaderView.layout.setVisibility(View.VISIBLE);
     }
 
     @Override

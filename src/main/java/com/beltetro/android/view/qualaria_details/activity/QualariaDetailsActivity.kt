@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.beltetro.android.R
+import app.qualaria.navigation.QualariaGraph
 
 class QualariaDetailsActivity : AppCompatActivity() {
 
@@ -21,7 +22,7 @@ class QualariaDetailsActivity : AppCompatActivity() {
             val host = (supportFragmentManager.findFragmentById(R.id.host_fragment_container_view) as NavHostFragment)
             navController = host.navController
             navController.setGraph(
-                R.navigation.qualaria_graph,
+                QualariaGraph.create(navController),
                 bundleOf("dossierNumber" to dossierNumber)
             )
         }

@@ -26,7 +26,7 @@ import com.beltetro.android.api.pojo.response.QualariaFaqItemData
 import com.beltetro.android.api.pojo.response.QualariaItemDataType
 import com.beltetro.android.view.transfers.sbp.SbpActivity
 import com.beltetro.android.view.transfers.sbp_agreement.SbpAgreementActivity
-import security.RootDetector
+import com.scottyab.rootbeer.RootBeer as RootDetector
 import com.google.gson.Gson
 class QualariaAnswerFragment : Fragment(), AgreementCallback {
 
@@ -77,15 +77,15 @@ class QualariaAnswerFragment : Fragment(), AgreementCallback {
     }
 
     override fun onStarted() {
-        binding.loader.loaderContainer.visibility = View.GONE
+        binding.loader.layout.visibility = View.GONE
     }
 
     override fun onFinished() {
-        binding.loader.loaderContainer.visibility = View.VISIBLE
+        binding.loader.layout.visibility = View.VISIBLE
     }
 
     override fun onError(message: String) {
-        ErrorHandler.showMessage(message, requireActivity())
+        ErrorHandler.INSTANCE.showMessageDialog(message, requireActivity()) {}
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -278,7 +278,7 @@ class QualariaAnswerFragment : Fragment(), AgreementCallback {
 
     override fun onAgreement(agreementMessage: AgreementMessage, type: String) {
         // The agreement is passed to the next screen as a JSON string extra.
-        val agreementJson = Gson().serialize(agreementMessage)
+        val agreementJson = Gson().toJson(agreementMessage)
 
         startActivity(
             Intent(requireContext(), SbpAgreementActivity::class.java).apply {
@@ -306,7 +306,7 @@ class QualariaAnswerFragment : Fragment(), AgreementCallback {
     }
 
     private fun checkRootDevice() {
-        val isRooted = RootDetector(requireActivity()).isDeviceRooted
+        val isRooted = RootDetector(requireActivity()).isRooted
         if (isRooted) {
             val dialog = TitleMessageExitDialog()
             val title = getString(R.string.information_dialog_title)

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDirections;
-import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.binding.QualariaDetailsBinding;
 
@@ -53,8 +53,8 @@ public final class QualariaDetailsFragment extends Fragment implements QualariaF
             Intrinsics.throwUninitializedPropertyAccessException("dossierNumber");
             dossierNumber = null;
         }
-        NavDirections directions = QualariaNavDirections.Companion.actionToQualariaAnswer(faqItemData, title, dossierNumber);
-        FragmentKt.findNavController(this).navigate(directions);
+        NavDirections directions = QualariaNavDirections.companion.actionQualariaDetailsFragmentToQualariaAnswerFragment(faqItemData, title, dossierNumber);
+        NavHostFragment.findNavController(this).navigate(directions);
     }
 
     private final void initPresenter() {
@@ -109,7 +109,7 @@ public final class QualariaDetailsFragment extends Fragment implements QualariaF
             QualariaFaqItem faqItem = (QualariaFaqItem)iterator.next();
             Context context = this.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            QualariaFaqItemView itemView = new QualariaFaqItemView(context, null, 0, 0, 14, null);
+            QualariaFaqItemView itemView = new QualariaFaqItemView(context, null, R.attr.qualariaFaqItemStyle, R.style.QualariaFaqItem);
             // Every row gets the same fixed height: 80 passed through applyDimension with the
             // current display metrics, with the float result truncated by the int cast.
             int height = (int)TypedValue.applyDimension(1, 80.0F, this.getResources().getDisplayMetrics());

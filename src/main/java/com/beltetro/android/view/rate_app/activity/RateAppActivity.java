@@ -71,7 +71,7 @@ public final class RateAppActivity extends BaseActivity {
     private static final void onCommentClicked$lambda$1(RateAppActivity rateAppActivity, View view) {
         Intrinsics.checkNotNullParameter(rateAppActivity, "this$0");
         if (rateAppActivity.tryAcquireClick()) {
-            RateAppGate.INSTANCE.markRateTransitionComplete(rateAppActivity);
+            RateAppGate.instance.markRateTransitionComplete(rateAppActivity);
             Intent intent = new Intent(rateAppActivity, RateAppCommentActivity.class);
             String str = rateAppActivity.legalContractNumber;
             if (str == null) {
@@ -90,7 +90,7 @@ public final class RateAppActivity extends BaseActivity {
     private static final void onNoThanksChecked$lambda$3(RateAppActivity rateAppActivity, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(rateAppActivity, "this$0");
         if (rateAppActivity.tryAcquireClick()) {
-            RateAppGate.INSTANCE.markRateTransitionComplete(rateAppActivity);
+            RateAppGate.instance.markRateTransitionComplete(rateAppActivity);
             rateAppActivity.finish();
         }
     }
@@ -102,7 +102,7 @@ public final class RateAppActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(rateAppActivity, "this$0");
         if (rateAppActivity.tryAcquireClick()) {
             rateAppActivity.openStorePage();
-            RateAppGate.INSTANCE.markRateTransitionComplete(rateAppActivity);
+            RateAppGate.instance.markRateTransitionComplete(rateAppActivity);
             rateAppActivity.finish();
         }
     }

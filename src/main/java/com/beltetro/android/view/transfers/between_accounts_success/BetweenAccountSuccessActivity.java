@@ -12,12 +12,11 @@ import com.beltetro.android.activity.BaseActivity;
 import com.beltetro.android.activity.MainScreenActivity;
 import com.beltetro.android.view.transfers.transaction_detail.TransactionDetailActivity;
 
-import app.binding.SuccessMineRelBinding;
 import event.DossierClosedEvent;
 import app.rate.RateAppGate;
 import app.util.AppUtils;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import mvp.ResultView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -199,7 +198,7 @@ public final class BetweenAccountSuccessActivity extends BaseActivity implements
         super.onBackPressed();
         // Runs for both system back and the history done button. The non-history done path ends
         // through finishAffinity and never reaches this count.
-        RateAppGate.INSTANCE.countOperation(this, dossierNumber);
+        RateAppGate.instance.onUserCheckUserInterested(this, dossierNumber);
     }
 
     public static final class Companion {

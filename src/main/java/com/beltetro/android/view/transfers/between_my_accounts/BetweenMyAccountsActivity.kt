@@ -23,7 +23,7 @@ import app.dialog.WebErrorDialog
 import app.event.SelectedAccount
 import app.transfer.BetweenAccountsPresenter
 import app.transfer.BetweenAccountsView
-import util.AmountFormatter
+import app.util.AmountFormatter
 import app.util.AppUtils
 import app.util.ErrorHandler
 import org.greenrobot.eventbus.EventBus

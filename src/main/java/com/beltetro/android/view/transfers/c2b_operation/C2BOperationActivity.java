@@ -31,7 +31,6 @@ import com.beltetro.android.view.transfers.c2b_result.C2BOperationResultActivity
 
 import app.accounts.ui.AccountsBottomSheet;
 
-import app.binding.C2bOperationBinding;
 
 import app.dialog.FinishActivityDialog;
 
@@ -367,19 +366,19 @@ private String sbpAgreementFlag = "false";
         // accounts is null until onAccountsLoaded, so taps before then do nothing.
         if (accounts != null) {
             bottomSheetDialogFragment = AccountsBottomSheet.FACTORY.newInstanceWithoutType(accounts, false, false);
-            bottomSheetDialogFragment.x3(getSupportFragmentManager(), "QRCodePayFragment");
+            bottomSheetDialogFragment.show(getSupportFragmentManager(), "QRCodePayFragment");
         }
     }
 
     private void showQrPayFragment() {
         // Closing goes through the finish dialog rather than leaving directly.
-        new FinishActivityDialog().newInstance().w3(getSupportFragmentManager(), "QRCodePayFragment");
+        new FinishActivityDialog().newInstance().show(getSupportFragmentManager(), "QRCodePayFragment");
     }
 
     @Override
     public void onBackPressed() {
         // Back is handled by the same dialog as the close button instead of super.onBackPressed().
-        new FinishActivityDialog().newInstance().w3(getSupportFragmentManager(), "QRCodePayFragment");
+        new FinishActivityDialog().newInstance().show(getSupportFragmentManager(), "QRCodePayFragment");
     }
 
     private void submitConfirmRequest() {
@@ -425,7 +424,7 @@ private String sbpAgreementFlag = "false";
 
     @Subscribe
     public final void openFragmentEvent( SelectedAccount event) {
-        bottomSheetDialogFragment.j3();
+        bottomSheetDialogFragment.dismiss();
 
         applyAccount(event.getAccount());
     }

@@ -5,14 +5,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import app.binding.SubscriptionResultBinding;
 
 import com.beltetro.android.R;
 import com.beltetro.android.activity.BaseActivity;
 import com.beltetro.android.activity.MainScreenActivity;
 import com.beltetro.android.view.transfers.transaction_detail.TransactionDetailActivity;
 
-import oh.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Result screen for a C2B subscription. It shows the status, amount, receiver and purpose taken
@@ -82,7 +81,7 @@ public final class ElviRixResultActivity extends BaseActivity {
             binding.amountTextView.setText(String.format("%.2f ₽", amount));
         }
 
-        if (g_2.o(transactionId)) {
+        if (StringsKt.isBlank(transactionId)) {
             binding.transactionDetailsButton.setVisibility(View.GONE);
         } else {
             binding.transactionDetailsButton.setOnClickListener(view -> openTransactionDetails());
@@ -134,8 +133,8 @@ public final class ElviRixResultActivity extends BaseActivity {
 
     private void openTransactionDetails() {
         Intent intent = new Intent(this, TransactionDetailActivity.class);
-        intent.putExtra(TransactionDetailActivity.companion.getDossierNumberKey(), dossierNumber);
-        intent.putExtra(TransactionDetailActivity.companion.getTransactionIdKey(), transactionId);
+        intent.putExtra(TransactionDetailActivity.Companion.getDossierNumberKey(), dossierNumber);
+        intent.putExtra(TransactionDetailActivity.Companion.getTransactionIdKey(), transactionId);
         startActivity(intent);
     }
 

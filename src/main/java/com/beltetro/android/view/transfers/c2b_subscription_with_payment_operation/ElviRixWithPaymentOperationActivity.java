@@ -268,7 +268,7 @@ public final class ElviRixWithPaymentOperationActivity extends BaseActivity impl
     private void showQrDialog() {
         // The top back button and the system back action both show this dialog rather than closing
         // the screen directly.
-        new FinishActivityDialog().newInstance().w3(getSupportFragmentManager(), "QRCodePayFragment");
+        new FinishActivityDialog().newInstance().show(getSupportFragmentManager(), "QRCodePayFragment");
     }
 
     private void showAccountSheet() {
@@ -278,7 +278,7 @@ public final class ElviRixWithPaymentOperationActivity extends BaseActivity impl
             AccountsBottomSheet sheet = AccountsBottomSheet.FACTORY.newInstanceWithoutType(accounts, false, false);
             // This is the only place the field is set. The SelectedAccount handler depends on it.
             bottomSheetDialogFragment = sheet;
-            bottomSheetDialogFragment.x3(getSupportFragmentManager(), "C2BSubscriptionWithPaymentOperationFragment");
+            bottomSheetDialogFragment.show(getSupportFragmentManager(), "C2BSubscriptionWithPaymentOperationFragment");
         }
     }
 
@@ -468,13 +468,13 @@ public final class ElviRixWithPaymentOperationActivity extends BaseActivity impl
 
     public void showContent() {
         binding.payButton.setVisibility(View.VISIBLE);
-        binding.loaderViewLayout.progressBar.setVisibility(View.GONE);
+        binding.loaderViewLayout.layout.setVisibility(View.GONE);
     }
 
     @Override
     public void showProgress() {
         binding.payButton.setVisibility(View.GONE);
-        binding.loaderViewLayout.progressBar.setVisibility(View.VISIBLE);
+        binding.loaderViewLayout.layout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -514,7 +514,7 @@ public final class ElviRixWithPaymentOperationActivity extends BaseActivity impl
     public void onBackPressed() {
         // super.onBackPressed() is not called, so back never closes the screen directly. The
         // dialog decides.
-        new FinishActivityDialog().newInstance().w3(getSupportFragmentManager(), "C2BSubscriptionWithPaymentOperationFragment");
+        new FinishActivityDialog().newInstance().show(getSupportFragmentManager(), "C2BSubscriptionWithPaymentOperationFragment");
     }
 
     @Override
@@ -555,7 +555,7 @@ public final class ElviRixWithPaymentOperationActivity extends BaseActivity impl
     public final void openFragmentEvent(SelectedAccount event) {
         // Assumes the event comes from the sheet opened by showAccountSheet.
         // bottomSheetDialogFragment must already be set.
-        bottomSheetDialogFragment.j3();
+        bottomSheetDialogFragment.dismiss();
         setAccount(event.getAccount());
     }
 }

@@ -23,7 +23,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Timer;
 
-import vg.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Searchable calling-code picker. A tap returns the row's formatted key as "CALLING_CODE_EXTRA"
@@ -62,19 +62,19 @@ public final class CallingCodeActivity extends AppCompatActivity implements Call
 
     @Override
     public void showLoading() {
-        binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
+        binding.loader.layout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        binding.loader.layout.setVisibility(View.GONE);
     }
 
     @Override
     public void showCallingCodes(List<CallingCodesDictionaryRow> callingCodes) {
         // Each key is rewritten with R.string.formatted_calling_code, so search and the returned
         // extra both see the formatted form.
-        Collection<CallingCodesDictionaryRow> formattedCallingCodes = new ArrayList<>(n_2.q(callingCodes, 10));
+        Collection<CallingCodesDictionaryRow> formattedCallingCodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(callingCodes, 10));
         for (CallingCodesDictionaryRow callingCode : callingCodes) {
             String formattedKey = getString(R.string.formatted_calling_code, callingCode.getKey());
             formattedCallingCodes.add(new CallingCodesDictionaryRow(formattedKey, callingCode.getValue()));
@@ -82,7 +82,7 @@ public final class CallingCodeActivity extends AppCompatActivity implements Call
         // Rows are appended, so each call adds to what is already held rather than replacing it.
         this.callingCodes.addAll(formattedCallingCodes);
 
-        binding.callingCodesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         renderCallingCodes(this.callingCodes);
     }
 
@@ -136,9 +136,9 @@ public final class CallingCodeActivity extends AppCompatActivity implements Call
     void renderCallingCodes(List<CallingCodesDictionaryRow> callingCodes) {
         // Every render swaps in a new adapter. The empty view shows whenever the given list is
         // empty, whether after loading or after filtering.
-        binding.emptyView.setVisibility(callingCodes.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.notFoundTextView.setVisibility(callingCodes.isEmpty() ? View.VISIBLE : View.GONE);
 
-        binding.callingCodesRecyclerView.setAdapter(new CallingCodesAdapter(callingCodes, callingCodeClickListener));
+        binding.recyclerView.setAdapter(new CallingCodesAdapter(callingCodes, callingCodeClickListener));
     }
 
 }

@@ -8,9 +8,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimerTask;
 
-import oh.g_2;
+import kotlin.text.StringsKt;
 
-import vg.n_2;
+import kotlin.collections.CollectionsKt;
 
 // Filters the loaded calling codes by the search text and renders the result on the UI thread.
 public final class CallingCodeFilterTask extends TimerTask {
@@ -27,12 +27,12 @@ public final class CallingCodeFilterTask extends TimerTask {
         String text = activity.binding.searchEditText.getText().toString().toLowerCase(Locale.ROOT);
         Collection<CallingCodesDictionaryRow> filteredCallingCodes = new ArrayList<>();
         for (CallingCodesDictionaryRow callingCode : activity.callingCodes) {
-            if (g_2.E(callingCode.getKey(), text, false, 2, null)
-                    || g_2.E(callingCode.getValue().toLowerCase(Locale.ROOT), text, false, 2, null)) {
+            if (StringsKt.contains(callingCode.getKey(), text, false)
+                    || StringsKt.contains(callingCode.getValue().toLowerCase(Locale.ROOT), text, false)) {
                 filteredCallingCodes.add(callingCode);
             }
         }
-        List<CallingCodesDictionaryRow> updatedCallingCodes = n_2.V(filteredCallingCodes);
+        List<CallingCodesDictionaryRow> updatedCallingCodes = CollectionsKt.toList(filteredCallingCodes);
 
         // Views may only be touched on the UI thread, so rendering is posted there.
         activity.runOnUiThread(() -> activity.renderCallingCodes(updatedCallingCodes));

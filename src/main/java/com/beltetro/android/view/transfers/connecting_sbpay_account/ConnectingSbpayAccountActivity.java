@@ -39,6 +39,9 @@ import app.event.SelectedAccount;
 import app.util.ErrorHandler;
 import app.util.AppUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 public final class ConnectingSbpayAccountActivity extends BaseActivity implements SbpView {
 
     public static final Companion Companion = new Companion();
@@ -80,26 +83,26 @@ public final class ConnectingSbpayAccountActivity extends BaseActivity implement
         setupPersonalDataLinks();
         setupSbpConditionLinks();
         final ConnectingSbpayAccountActivity activity = this;
-        binding.accountSelector.setOnClickListener( v -> {
+        binding.selectAccountView.setOnClickListener( v -> {
             // open accounts list fragment
             if (accounts != null) {
                 bottomSheetDialogFragment = AccountsBottomSheet.FACTORY.newInstanceWithoutType(
                         accounts, false, false
                 );
-                bottomSheetDialogFragment.x3( activity.J1(), logTag );
+                bottomSheetDialogFragment.show( activity.getSupportFragmentManager(), logTag );
             }
         } );
-        binding.personalDataCheckBox.setOnClickListener( v -> {
+        binding.allowPersonalDataCheckBox.setOnClickListener( v -> {
             // Each flag mirrors the box's checked state after the click, so unticking disables the
             // button again.
-            personalDataAccepted = binding.personalDataCheckBox.isChecked();
+            personalDataAccepted = binding.allowPersonalDataCheckBox.isChecked();
             updateSubmitButton();
         } );
-        binding.sbpConditionsCheckBox.setOnClickListener( v -> {
-            sbpConditionsAccepted = binding.sbpConditionsCheckBox.isChecked();
+        binding.allowSbpConditionCheckBox.setOnClickListener( v -> {
+            sbpConditionsAccepted = binding.allowSbpConditionCheckBox.isChecked();
             updateSubmitButton();
         } );
-        binding.registerButton.setOnClickListener( v -> {
+        binding.connectAccountButton.setOnClickListener( v -> {
             final SbpRegisterAccountRequest registerData = new SbpRegisterAccountRequest();
             // The dossier number is set only in showAccount, and the button can only be enabled
             // after that, so a click always sends the chosen account's number.
@@ -164,8 +167,8 @@ public final class ConnectingSbpayAccountActivity extends BaseActivity implement
         // TextUtils.concat keeps each part's spans. The SPANNABLE buffer and LinkMovementMethod
         // are both needed, or the ClickableSpans never receive taps.
         final CharSequence text = TextUtils.concat( personalDataLink, politicLink );
-        binding.personalDataText.setText( text, TextView.BufferType.SPANNABLE );
-        binding.personalDataText.setMovementMethod( LinkMovementMethod.getInstance() );
+        binding.allowPersonalDataTextView.setText( text, TextView.BufferType.SPANNABLE );
+        binding.allowPersonalDataTextView.setMovementMethod( LinkMovementMethod.getInstance() );
     }
 
     private void setupSbpConditionLinks() {
@@ -215,18 +218,18 @@ public final class ConnectingSbpayAccountActivity extends BaseActivity implement
         }, 0, sbpConditionLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
 
         final CharSequence text = TextUtils.concat( sbpConditionsLink, sbpConditionLink );
-        binding.sbpConditionsText.setText( text, TextView.BufferType.SPANNABLE );
-        binding.sbpConditionsText.setMovementMethod( LinkMovementMethod.getInstance() );
+        binding.allowSbpConditionTextView.setText( text, TextView.BufferType.SPANNABLE );
+        binding.allowSbpConditionTextView.setMovementMethod( LinkMovementMethod.getInstance() );
     }
 
     private void showAccount(final Account account) {
         accountLoaded = true;
         dossierNumber = account.getDossierNumber();
         legalContractNumber = account.getLegalContractNumber();
-        binding.accountSelector.setAccountNameText( account.getContractName() );
+        binding.selectAccountView.setAccountNameText( account.getContractName() );
         // The account number is masked before display, and the amount is shown as rubles.
-        binding.accountSelector.setAccountNumberText( AppUtils.maskCard( account.getAccountNumber() ) );
-        binding.accountSelector.setAccountAmountText( AppUtils.formatRubles( account.getAmount() ) );
+        binding.selectAccountView.setAccountNumberText( AppUtils.maskCard( account.getAccountNumber() ) );
+        binding.selectAccountView.setAccountAmountText( AppUtils.formatRubles( account.getAmount() ) );
         updateSubmitButton();
     }
 
@@ -234,12 +237,12 @@ public final class ConnectingSbpayAccountActivity extends BaseActivity implement
         // Registration needs all three: an account chosen from the sheet and both consent boxes
         // ticked. Both branches set enabled state and background together so they never disagree.
         if (accountLoaded && personalDataAccepted && sbpConditionsAccepted) {
-            binding.registerButton.setEnabled( true );
-            binding.registerButton.setBackgroundResource( R.drawable.button_bg_reg_round );
+            binding.connectAccountButton.setEnabled( true );
+            binding.connectAccountButton.setBackgroundResource( R.drawable.button_bg_reg_round );
             return;
         }
-        binding.registerButton.setEnabled( false );
-        binding.registerButton.setBackgroundResource( R.drawable.button_bg_round_reg_disabled );
+        binding.connectAccountButton.setEnabled( false );
+        binding.connectAccountButton.setBackgroundResource( R.drawable.button_bg_round_reg_disabled );
     }
 
     private void openFailedDeeplink() {
@@ -286,15 +289,15 @@ public final class ConnectingSbpayAccountActivity extends BaseActivity implement
     @Override
     protected void onStart() {
         super.onStart();
-        if (!oi.c_2.c().j( this )) {
-            oi.c_2.c().p( this );
+        if (!EventBus.getDefault().isRegistered( this )) {
+            EventBus.getDefault().register( this );
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        oi.c_2.c().r( this );
+        EventBus.getDefault().unregister( this );
     }
 
     @Override
@@ -307,12 +310,12 @@ public final class ConnectingSbpayAccountActivity extends BaseActivity implement
     public void hideLoading() {
         // INVISIBLE keeps the progress bar's layout space, so the screen does not shift when
         // loading ends.
-        binding.loadingLayout.progressBar.setVisibility( View.INVISIBLE );
+        binding.loaderViewLayout.progressBar.setVisibility( View.INVISIBLE );
     }
 
     @Override
     public void showLoading() {
-        binding.loadingLayout.progressBar.setVisibility( View.VISIBLE );
+        binding.loaderViewLayout.progressBar.setVisibility( View.VISIBLE );
     }
 
     @Override
@@ -339,9 +342,9 @@ public final class ConnectingSbpayAccountActivity extends BaseActivity implement
         finishAffinity();
     }
 
-    @oi.m_2
+    @Subscribe
     public final void openFragmentEvent(final SelectedAccount event) {
-        bottomSheetDialogFragment.j3();
+        bottomSheetDialogFragment.dismiss();
         showAccount( event.getAccount() );
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.accounts.ui.AccountsBottomSheet
 import app.binding.MineRelSettingsAccountAndBanksBinding
 import app.dialog.DeleteAgreementDialog
-import events.DeleteAgreementEvent
+import event.DeleteAgreementEvent
 import app.event.SelectedAccount
 
 import app.util.AppUtils

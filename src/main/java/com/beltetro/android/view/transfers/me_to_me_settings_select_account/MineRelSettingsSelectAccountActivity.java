@@ -109,7 +109,7 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
     }
 
     private void setupToolbar() {
-        a2(binding.i.b);
+        setSupportActionBar(binding.i.b);
         MineRelSettingsSelectAccountActivity activity = this;
         binding.i.b.setNavigationOnClickListener(v -> {
             // Back navigation runs 300 ms after the tap, posted to the main thread.
@@ -129,7 +129,7 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
             // Taps before the accounts have loaded do nothing; no sheet is shown.
             if (accounts != null) {
                 accountsDialog = AccountsBottomSheet.FACTORY.newInstanceWithoutType(accounts, false, false);
-                accountsDialog.x3(J1(), "TAG");
+                accountsDialog.show(getSupportFragmentManager(), "TAG");
             }
         });
 
@@ -165,19 +165,19 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
     @Override
     protected void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().j(this))
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
     public final void openFragmentEvent(SelectedAccount event) {
-        accountsDialog.j3();
+        accountsDialog.dismiss();
         // The chosen account's dossier number becomes the value forwarded on continue and unblocks
         // the continue button.
         dossierNumber = event.getAccount().getDossierNumber();
@@ -206,6 +206,6 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
 
     @Override
     public void showError(String message) {
-        ErrorHandler.showMessage(ErrorHandler.INSTANCE, message, this, null, 4, null);
+        ErrorHandler.showMessageDialog$default(ErrorHandler.INSTANCE, message, this, null, 4, null);
     }
 }

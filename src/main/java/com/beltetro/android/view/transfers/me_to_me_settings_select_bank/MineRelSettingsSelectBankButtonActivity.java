@@ -26,7 +26,7 @@ public final class MineRelSettingsSelectBankButtonActivity extends BaseActivity 
 
     private void setupToolbar() {
         setTitle(getString(R.string.mineRelSettingsButton));
-        a2(binding.f.b);
+        setSupportActionBar(binding.f.b);
         MineRelSettingsSelectBankButtonActivity activity = this;
         binding.f.b.setNavigationOnClickListener(v -> onNavigationClick(activity, v));
     }

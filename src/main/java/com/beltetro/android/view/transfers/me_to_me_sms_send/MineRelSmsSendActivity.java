@@ -96,7 +96,7 @@ public final class MineRelSmsSendActivity extends BaseActivity implements MineRe
             // Taps before the accounts list has loaded do nothing.
             if (accounts != null) {
                 accountsDialog = AccountsBottomSheet.FACTORY.newInstanceWithoutType(accounts, false, false);
-                accountsDialog.x3(J1(), "TAG");
+                accountsDialog.show(getSupportFragmentManager(), "TAG");
             }
         });
 
@@ -177,16 +177,16 @@ public final class MineRelSmsSendActivity extends BaseActivity implements MineRe
     @Override
     public void showMessageDialog(String string) {
         WebErrorDialog webErrorDialog = new WebErrorDialog();
-        webErrorDialog.newInstance(getString(R.string.information_dialog_title), string).w3(J1(), "emailChangeDialog");
+        webErrorDialog.newInstance(getString(R.string.information_dialog_title), string).show(getSupportFragmentManager(), "emailChangeDialog");
     }
 
     @Override
     public void hideProgress() {
-        binding.loaderView.progressLayout.setVisibility(View.GONE);
+        binding.loaderView.content.setVisibility(View.GONE);
     }
 
     public void showProgress() {
-        binding.loaderView.progressLayout.setVisibility(View.VISIBLE);
+        binding.loaderView.content.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class MineRelSmsSendActivity extends BaseActivity implements MineRe
     @Override
     public void showInfoDialog(String title, String message) {
         var lDialog = new TitleMessageDialog();
-        lDialog.newInstance(title, message).w3(J1(), "emailChangeDialog");
+        lDialog.newInstance(title, message).show(getSupportFragmentManager(), "emailChangeDialog");
     }
 
     @Override
@@ -260,7 +260,7 @@ public final class MineRelSmsSendActivity extends BaseActivity implements MineRe
 
     @Subscribe
     public final void openFragmentEvent(SelectedAccount selectedAccount) {
-        accountsDialog.j3();
+        accountsDialog.dismiss();
         dossierNumber = selectedAccount.getAccount().getDossierNumber();
         fillAccountInfo(selectedAccount.getAccount());
         updateSubmitButton();

@@ -14,7 +14,7 @@ import com.beltetro.android.activity.MainScreenActivity;
 import com.beltetro.android.view.transfers.transaction_detail.TransactionDetailActivity;
 
 import app.binding.SuccessMineRelBinding;
-import events.DossierClosedEvent;
+import event.DossierClosedEvent;
 import app.rate.RateAppGate;
 import app.util.AppUtils;
 
@@ -119,7 +119,7 @@ public final class MineRelSuccessActivity extends BaseActivity implements MvpVie
     public void onBackPressed() {
         super.onBackPressed();
         // The count runs after the screen has started finishing, and it is keyed by dossier.
-        RateAppGate.instance.countOperation(this, this.dossierNumber);
+        RateAppGate.instance.onUserCheckUserInterested(this, this.dossierNumber);
     }
 
     @Override

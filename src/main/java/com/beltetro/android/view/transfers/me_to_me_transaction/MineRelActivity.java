@@ -36,12 +36,12 @@ import app.accounts.ui.AccountsBottomSheet;
 import app.binding.MineRelBinding;
 import app.dialog.MessageDialogFragment;
 import app.dialog.MessageDialogFragment2;
-import event.CloseEvent;
+import app.event.CloseEvent;
 import app.event.SelectedAccount;
 import app.event.SelectedBank;
 import app.transfer2.MineRelPresenter;
 import app.transfer2.MineRelView;
-import util.AmountFormatter;
+import app.util.AmountFormatter;
 import app.util.AppUtils;
 import app.util.DecimalInputFilter;
 
@@ -483,7 +483,7 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mineRelBinding = null;
         }
-        mineRelBinding.loader.progressLayout.setVisibility(8);
+        mineRelBinding.loader.layout.setVisibility(8);
         MineRelBinding mineRelBinding2 = this.binding;
         if (mineRelBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -499,7 +499,7 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mineRelBinding = null;
         }
-        mineRelBinding.loader.progressLayout.setVisibility(0);
+        mineRelBinding.loader.layout.setVisibility(0);
         MineRelBinding mineRelBinding2 = this.binding;
         MineRelBinding mineRelBinding3 = null;
         if (mineRelBinding2 == null) {

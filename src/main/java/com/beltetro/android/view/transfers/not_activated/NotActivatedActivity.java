@@ -76,12 +76,12 @@ public final class NotActivatedActivity extends AppCompatActivity implements Not
 
     @Override
     public void hideLoader() {
-        binding.loader.progressView.setVisibility(View.GONE);
+        binding.loader.layout.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoader() {
-        binding.loader.progressView.setVisibility(View.VISIBLE);
+        binding.loader.layout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.sbp5.SbpPresenter
 import app.sbp5.SbpView
-import util.AmountFormatter
+import app.util.AmountFormatter
 import app.util.AppUtils
 import app.util.DecimalInputFilter
 import app.util.ErrorHandler
@@ -186,7 +186,7 @@ class SbpActivity : BaseActivity(), SbpView {
     private fun setupAccountClick() {
         binding.selectAccountView.setOnClickListener {
             accountsDialog = AccountsBottomSheet.newInstanceWithoutType(accounts, false, false)
-            accountsDialog?.x3(supportFragmentManager, "SbpActivity")
+            accountsDialog?.show(supportFragmentManager, "SbpActivity")
         }
     }
 
@@ -408,7 +408,7 @@ class SbpActivity : BaseActivity(), SbpView {
 
     @Subscribe
     fun openFragmentEvent(selectedAccount: SelectedAccount) {
-        accountsDialog?.j3()
+        accountsDialog?.dismiss()
         val account: Account = selectedAccount.account!!
         dossierNumber = account.dossierNumber
         showAccountInfo(account)
@@ -530,7 +530,7 @@ class SbpActivity : BaseActivity(), SbpView {
 
     override fun showInfoDialog(message: String) {
         val title = getString(R.string.information_dialog_title)
-        WebErrorDialog().setContent(title, message).w3(supportFragmentManager, "emailChangeDialog")
+        WebErrorDialog().setContent(title, message).show(supportFragmentManager, "emailChangeDialog")
     }
 
     override fun setCommissionLoaded(isLoaded: Boolean) {

@@ -81,18 +81,18 @@ public final class SbpApproveActivity extends BaseActivity implements SbpApprove
             showFirstMessage();
         }
         // Closing only hides the banner for this screen instance.
-        binding.infoMessageCloseButton.setOnClickListener(view -> binding.infoMessageRelativeLayout.setVisibility(View.GONE));
+        binding.closeImageView.setOnClickListener(view -> binding.infoMessageRelativeLayout.setVisibility(View.GONE));
         // Keeps the soft keyboard hidden on this read-only screen.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     private void setupToolbar() {
         setTitle(null);
-        binding.toolbar.titleTextView.setText(R.string.sbp_approve_title);
+        binding.toolbar.toolbarTitle.setText(R.string.sbp_approve_title);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color9));
-        setSupportActionBar(binding.toolbar.toolbarView);
+        setSupportActionBar(binding.toolbar.toolbar);
         // Back navigation waits 300 ms before onBackPressed runs.
-        binding.toolbar.toolbarView.setNavigationOnClickListener(
+        binding.toolbar.toolbar.setNavigationOnClickListener(
                 v -> new Handler(Looper.getMainLooper()).postDelayed(
                         () -> onBackPressed(),
                         300L
@@ -198,12 +198,12 @@ public final class SbpApproveActivity extends BaseActivity implements SbpApprove
 
     @Override
     public void showProgress() {
-        binding.loader.progressView.setVisibility(View.VISIBLE);
+        binding.loader.layout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgress() {
-        binding.loader.progressView.setVisibility(View.GONE);
+        binding.loader.layout.setVisibility(View.GONE);
     }
 
     @Override

@@ -42,9 +42,11 @@ import app.event.SelectedTransaction;
 
 import app.util.AppUtils;
 
-import tf.b_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+import org.greenrobot.eventbus.EventBus;
 
-import vg.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the SBP transaction history for one dossier in day sections, and opens the matching detail
@@ -55,7 +57,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private ActivitySbpHistoryBinding binding;
     private HistoryPresenter<HistoryView> sbpHistoryPresenter;
-    private tf.c_2 adapter;
+    private SectionedRecyclerViewAdapter adapter;
     private String[] monthNames;
     private String dossierNumber;
     private String contractName;
@@ -173,10 +175,10 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             showEmptyState();
             return;
         }
-        this.adapter = new tf.c_2();
+        this.adapter = new SectionedRecyclerViewAdapter();
         // Sorting happens before grouping, so both the sections and the rows inside each section
         // come out newest first.
-        Iterable sortedTransactions = (Iterable) n_2.R(sbpTransactionsHistoryResponse.getTransactions(), new TimestampComparator<>());
+        Iterable sortedTransactions = (Iterable) CollectionsKt.sortedWith(sbpTransactionsHistoryResponse.getTransactions(), new TimestampComparator<>());
         // Group the transactions by their formatted date, keeping the sorted order
         Map groupedTransactions = new LinkedHashMap<>();
         for (Object item : sortedTransactions) {
@@ -193,7 +195,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
         Iterator iterator = groupedTransactions.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            tf.c_2 documentsAdapter = this.adapter;
+            SectionedRecyclerViewAdapter documentsAdapter = this.adapter;
             if (documentsAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 documentsAdapter = null;
@@ -201,7 +203,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             // The header text comes from a transaction of the group passed through
             // formatRelativeDate. A section dated today therefore shows the today label rather
             // than its dotted date.
-            documentsAdapter.y(new TransactionSection(b_2.a().o(R.layout.item_sbp_history).n(R.layout.item_history_header).m(), formatRelativeDate(((Transaction) n_2.B((List) entry.getValue())).getTimestamp()), (List) entry.getValue(), this));
+            documentsAdapter.addSection(new TransactionSection(SectionParameters.builder().itemResourceId(R.layout.item_sbp_history).headerResourceId(R.layout.item_history_header).build(), formatRelativeDate(((Transaction) CollectionsKt.first((List) entry.getValue())).getTimestamp()), (List) entry.getValue(), this));
         }
         ActivitySbpHistoryBinding activitySbpHistoryBinding = this.binding;
         if (activitySbpHistoryBinding == null) {
@@ -222,7 +224,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             activitySbpHistoryBinding4 = null;
         }
         RecyclerView recyclerView = activitySbpHistoryBinding4.historyList;
-        tf.c_2 documentsAdapter2 = this.adapter;
+        SectionedRecyclerViewAdapter documentsAdapter2 = this.adapter;
         if (documentsAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             documentsAdapter2 = null;
@@ -240,7 +242,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding = null;
         }
-        activitySbpHistoryBinding.loader.loaderView.setVisibility(8);
+        activitySbpHistoryBinding.loaderView.loaderLayout.setVisibility(8);
     }
 
     public void showProgress() {
@@ -249,7 +251,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding = null;
         }
-        activitySbpHistoryBinding.loader.loaderView.setVisibility(0);
+        activitySbpHistoryBinding.loaderView.loaderLayout.setVisibility(0);
     }
 
     /**
@@ -324,7 +326,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             case "sbp_c2b_dispute":
             case "sbp_c2c_dispute": {
                 intent = new Intent(this, SbpSuccessActivity.class);
-                SbpSuccessActivity.Companion companion = SbpSuccessActivity.companion;
+                SbpSuccessActivity.Companion companion = SbpSuccessActivity.Companion;
                 String transactionIdKey = companion.getTransactionIdKey();
                 Transaction transaction8 = selectedTransaction.getTransaction();
                 Intrinsics.checkNotNull(transaction8);
@@ -400,7 +402,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        oi.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -408,8 +410,8 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
         super.onStart();
         // The j check keeps a repeated onStart from calling p a second time. r runs only in
         // onDestroy.
-        if (!oi.c_2.c().j(this)) {
-            oi.c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.beltetro.android.api.pojo.response.Transaction;
 
 import java.util.Comparator;
 
-import app.util.compare.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders transactions from the newest to the oldest.
 public final class TimestampComparator<T> implements Comparator {
@@ -12,6 +12,6 @@ public final class TimestampComparator<T> implements Comparator {
     public final int compare(Object o, Object o2) {
         // The arguments go second first, which reverses the order a_2.a gives for the two
         // timestamps.
-        return a_2.a(((Transaction) o2).getTimestamp(), ((Transaction) o).getTimestamp());
+        return ComparisonsKt.compareValues(((Transaction) o2).getTimestamp(), ((Transaction) o).getTimestamp());
     }
 }

@@ -110,7 +110,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
             binding1 = null;
         }
 
-        binding1.toolbar.title.setText(R.string.sbp_settings_title);
+        binding1.toolbar.toolbarTitle.setText(R.string.sbp_settings_title);
         ActivitySbpSettingsBinding binding2 = this.binding;
         ActivitySbpSettingsBinding binding3 = null;
         if (binding2 == null) {
@@ -296,7 +296,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
             activityBinding = null;
         }
 
-        activityBinding.loader.loaderView.setVisibility(8);
+        activityBinding.loaderView.loaderLayout.setVisibility(8);
     }
 
     @Override
@@ -307,7 +307,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
             activityBinding = null;
         }
 
-        activityBinding.loader.loaderView.setVisibility(0);
+        activityBinding.loaderView.loaderLayout.setVisibility(0);
     }
 
     /**

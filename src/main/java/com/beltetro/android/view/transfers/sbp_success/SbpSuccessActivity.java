@@ -98,7 +98,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
             binding = null;
         }
 
-        binding.closeButton.setOnClickListener(view -> onBackButtonClick(this, view));
+        binding.goToMainButton.setOnClickListener(view -> onBackButtonClick(this, view));
 
         SpbSuccessBinding spbSuccessBinding3 = this.binding;
 
@@ -118,7 +118,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
             } else {
                 spbSuccessBinding = spbSuccessBinding4;
             }
-            spbSuccessBinding.closeButton.setText(R.string.back_button_text_lower);
+            spbSuccessBinding.goToMainButton.setText(R.string.back_button_text_lower);
         }
     }
 
@@ -360,7 +360,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
             binding = null;
         }
 
-        binding.loadingLayout.progressContainer.setVisibility(View.GONE);
+        binding.loaderLayout.layout.setVisibility(View.GONE);
     }
 
     public void showProgress() {
@@ -371,7 +371,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
             binding = null;
         }
 
-        binding.loadingLayout.progressContainer.setVisibility(View.VISIBLE);
+        binding.loaderLayout.layout.setVisibility(View.VISIBLE);
     }
 
     /**

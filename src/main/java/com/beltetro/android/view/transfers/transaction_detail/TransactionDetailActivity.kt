@@ -23,6 +23,11 @@ class TransactionDetailActivity : BaseActivity(), TransactionDetailView {
 
         val DOSSIER_NUMBER_EXTRA = "dossierNumber"
         val TRANSACTION_ID_EXTRA = "transactionId"
+
+        /** Intent extra keys, for the Java screens that open this one. */
+        fun getDossierNumberKey() = DOSSIER_NUMBER_EXTRA
+
+        fun getTransactionIdKey() = TRANSACTION_ID_EXTRA
     }
 
     private lateinit var binding: TransactionDetailActivityBinding
@@ -60,7 +65,7 @@ class TransactionDetailActivity : BaseActivity(), TransactionDetailView {
      * The direction label is the caller's choice; the account number is passed through
      * AppUtils.maskCard before display and the amount is shown as given.
      */
-    private fun addAccountRow(accountName: String, accountNumber: String, amount: String, direction: String) {
+    private fun addAccountRow(accountName: String, accountNumber: String?, amount: String, direction: String) {
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflating with the parent but attachToRoot false gives the row the parent's layout
         // params. The explicit addView then appends it, so rows appear in the order these helpers
@@ -148,7 +153,7 @@ class TransactionDetailActivity : BaseActivity(), TransactionDetailView {
         // Clearing the activity title before setSupportActionBar keeps the toolbar from showing
         // the default label; the visible title lives in the custom titleTextView.
         setTitle("")
-        binding.toolbarBinding.titleTextView.text = getString(R.string.sbp_transaction_detail)
+        binding.toolbarBinding.titleView.text = getString(R.string.sbp_transaction_detail)
         setSupportActionBar(binding.toolbarBinding.toolbar)
         // The navigation icon only closes this screen; no result is set for the caller.
         binding.toolbarBinding.toolbar.setNavigationOnClickListener { finish() }
@@ -464,12 +469,12 @@ class TransactionDetailActivity : BaseActivity(), TransactionDetailView {
     // TransactionDetailView
     override fun hideProgress() {
 
-        binding.loaderBinding.progressView.visibility = View.GONE
+        binding.loaderBinding.layout.visibility = View.GONE
     }
 
     override fun showProgress() {
 
-        binding.loaderBinding.progressView.visibility = View.VISIBLE
+        binding.loaderBinding.layout.visibility = View.VISIBLE
     }
 
     override fun showTransaction(transactionData: TransactionData) {

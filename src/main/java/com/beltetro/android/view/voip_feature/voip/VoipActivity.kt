@@ -134,15 +134,15 @@ class VoipActivity : BaseActivity() {
         }
 
 
-        findViewById<LottieAnimationView>(R.id.pulseAnimation).m()
+        findViewById<LottieAnimationView>(R.id.pulseAnimation).playAnimation()
         // Each step checks callEnded because the call may end during the 500 ms wait.
         Handler(Looper.getMainLooper()).postDelayed({
             if (!callEnded) {
                 findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).visibility = View.VISIBLE
-                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).k(true)
-                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).m()
+                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).loop(true)
+                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).playAnimation()
 
-                findViewById<LottieAnimationView>(R.id.connectingAnimation).m()
+                findViewById<LottieAnimationView>(R.id.connectingAnimation).playAnimation()
             }
         }, 500)
     }
@@ -207,7 +207,7 @@ class VoipActivity : BaseActivity() {
                 )
                 findViewById<RelativeLayout>(R.id.keypadLayout).visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.pulseLayout).visibility = View.VISIBLE
-                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).m()
+                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).playAnimation()
                 findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).visibility = View.VISIBLE
             } else {
                 keypadVisible = true
@@ -225,10 +225,10 @@ class VoipActivity : BaseActivity() {
                 // shows the loop again.
                 findViewById<RelativeLayout>(R.id.pulseLayout).clearAnimation()
                 findViewById<RelativeLayout>(R.id.pulseLayout).visibility = View.INVISIBLE
-                findViewById<LottieAnimationView>(R.id.pulseAnimation).l()
+                findViewById<LottieAnimationView>(R.id.pulseAnimation).pauseAnimation()
                 findViewById<LottieAnimationView>(R.id.pulseAnimation).clearAnimation()
                 findViewById<LottieAnimationView>(R.id.pulseAnimation).visibility = View.INVISIBLE
-                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).l()
+                findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).pauseAnimation()
                 findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).clearAnimation()
                 findViewById<LottieAnimationView>(R.id.pulseLoopAnimation).visibility = View.INVISIBLE
             }
@@ -363,7 +363,7 @@ class VoipActivity : BaseActivity() {
             startPulseAnimation()
 
             findViewById<LottieAnimationView>(R.id.connectingAnimation).visibility = View.GONE
-            findViewById<LottieAnimationView>(R.id.connectingAnimation).k(false)
+            findViewById<LottieAnimationView>(R.id.connectingAnimation).loop(false)
             findViewById<LottieAnimationView>(R.id.connectingAnimation).clearAnimation()
 
             findViewById<ImageView>(R.id.connectingImage).visibility = View.GONE

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import ru.elletra.push.sdk.keystore.RequestSigner;
 import ru.elletra.push.sdk.utils.StringUtils;
 
-import logging.LogManager;
+import org.tinylog.Logger;
 
 @Keep
 public class UnsubscribeParams {
@@ -28,7 +28,7 @@ public class UnsubscribeParams {
         this.tokens = tokens;
 
         if (tokens.length<1){
-            LogManager.error("both tokens empty");
+            Logger.error("both tokens empty");
             return;
         }
 

@@ -66,12 +66,12 @@ public abstract class WingsFcmService extends FirebaseMessagingService implement
         this.notificationHelper = new NotificationHelper(context);
         // Each repository takes its headers (requestBuilder) and server data from this service's
         // HttpHeaderManager and IServerData implementations.
-        this.messageHandler.requestBuilder = this;
-        this.tokenHandler.requestBuilder = this;
-        this.deviceHandler.requestBuilder = this;
-        this.configHandler.requestBuilder = this;
-        this.statsHandler.requestBuilder = this;
-        this.logHandler.requestBuilder = this;
+        this.messageHandler.headerManager = this;
+        this.tokenHandler.headerManager = this;
+        this.deviceHandler.headerManager = this;
+        this.configHandler.headerManager = this;
+        this.statsHandler.headerManager = this;
+        this.logHandler.headerManager = this;
         this.messageHandler.serverData = this;
         this.tokenHandler.serverData = this;
         this.deviceHandler.serverData = this;

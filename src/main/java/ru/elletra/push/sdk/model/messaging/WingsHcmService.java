@@ -11,8 +11,8 @@ import app.subscribe.MessageRepository;
 import app.subscribe.SettingsRepository;
 import app.subscribe.SubscribeRepository;
 
-import re.HuaweiMessagingService;
-import re.HuaweiRemoteMessage;
+import com.huawei.hms.push.HmsMessageService;
+import com.huawei.hms.push.RemoteMessage;
 
 import ru.elletra.push.sdk.api.IServerData;
 import ru.elletra.push.sdk.api.header.HttpHeaderManager;
@@ -26,7 +26,7 @@ import ru.elletra.push.sdk.utils.WingsMessageFactory;
  * Base for the app's HCM service, wired the same way as the FCM one. The subclass supplies request
  * headers and server data for every repository.
  */
-public abstract class WingsHcmService extends HuaweiMessagingService implements HttpHeaderManager, IServerData {
+public abstract class WingsHcmService extends HmsMessageService implements HttpHeaderManager, IServerData {
 
     static {
         WingsHcmService.class.toString();
@@ -44,10 +44,10 @@ public abstract class WingsHcmService extends HuaweiMessagingService implements 
     public LogsRepository logHandler;
 
     @Keep
-    public abstract HuaweiRemoteMessage modifyMessage(HuaweiRemoteMessage remoteMessage);
+    public abstract RemoteMessage modifyMessage(RemoteMessage remoteMessage);
 
     @Keep
-    public abstract void showMessage(HuaweiRemoteMessage remoteMessage, int notificationId, String channelId);
+    public abstract void showMessage(RemoteMessage remoteMessage, int notificationId, String channelId);
 
     @Keep
     public abstract String getDefaultAddress();
@@ -67,12 +67,12 @@ public abstract class WingsHcmService extends HuaweiMessagingService implements 
         this.notificationHelper = new NotificationHelper(context);
         // Each repository takes its headers (requestBuilder) and server data from this service's
         // HttpHeaderManager and IServerData implementations.
-        this.messageHandler.requestBuilder = this;
-        this.tokenHandler.requestBuilder = this;
-        this.deviceHandler.requestBuilder = this;
-        this.configHandler.requestBuilder = this;
-        this.statsHandler.requestBuilder = this;
-        this.logHandler.requestBuilder = this;
+        this.messageHandler.headerManager = this;
+        this.tokenHandler.headerManager = this;
+        this.deviceHandler.headerManager = this;
+        this.configHandler.headerManager = this;
+        this.statsHandler.headerManager = this;
+        this.logHandler.headerManager = this;
         this.messageHandler.serverData = this;
         this.tokenHandler.serverData = this;
         this.deviceHandler.serverData = this;
@@ -87,13 +87,13 @@ public abstract class WingsHcmService extends HuaweiMessagingService implements 
     }
 
     @Override
-    public final void onMessageReceived(HuaweiRemoteMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         WingsMessage wingsMessage = WingsMessageFactory.fromHuaweiMessage(remoteMessage);
         Message resultMessage = new WingsMessageFactory().processingMessage(context, this, this, this.messageHandler, this.tokenHandler, this.logHandler, this.deviceHandler, this.notificationHelper, this.configHandler, this.statsHandler, wingsMessage, this.getDefaultAddress(), false);
         // Only a non-null result of type 0 reaches showMessage. Any other result shows nothing
         // here.
         if (resultMessage != null && resultMessage.getType() == 0) {
-            HuaweiRemoteMessage modifyMessage = this.modifyMessage(remoteMessage);
+            RemoteMessage modifyMessage = this.modifyMessage(remoteMessage);
             // A null from modifyMessage means the message is shown as received.
             if(modifyMessage == null){
                 modifyMessage = remoteMessage;

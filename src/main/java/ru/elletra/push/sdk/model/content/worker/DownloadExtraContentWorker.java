@@ -160,12 +160,12 @@ public class DownloadExtraContentWorker extends Worker implements IServerData {
                     );
                 } else if(response.errorBody() != null) {
                     LogWriter.getInstance(context).logDownloadContent("error", "error",
-                            String.valueOf(response.code()), response.errorBody().k(),
+                            String.valueOf(response.code()), response.errorBody().string(),
                             currentRetry, messageId, "download-extra-content-worker");
                     return Result.failure(
                             data
                                     .putBoolean("result", false)
-                                    .putString("errorDescription", response.errorBody().k())
+                                    .putString("errorDescription", response.errorBody().string())
                                     .build()
                     );
                 }

@@ -67,19 +67,19 @@ public class CheckDeliveredWorker extends Worker {
         if (messageId == null || TextUtils.isEmpty(messageId)) {
             LogWriter.getInstance(appContext).logEvent("error", "deliveryWorker", "error", null,
                     "messageId is NULL", 1, null, messageId, TAG);
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
         if (address == null) {
             LogWriter.getInstance(appContext).logEvent("error", "deliveryWorker", "error", null,
                     "address is NULL", 1, null, messageId, TAG);
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
         if (serverUrl == null) {
             LogWriter.getInstance(appContext).logEvent("error", "deliveryWorker", "error", null,
                     "serverUrl is NULL", 1, null, messageId, TAG);
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
         // This query runs only after message id, address and server url are all present. Cloud,
@@ -102,10 +102,10 @@ public class CheckDeliveredWorker extends Worker {
         // count the key is absent, and readers must treat a missing key as false.
         if (result <= 0) {
             Data job = builder.build();
-            return ListenableWorker.Result.e(job);
+            return ListenableWorker.Result.success(job);
         } else {
             Data job = builder.putBoolean("is_need_update", true).build();
-            return ListenableWorker.Result.e(job);
+            return ListenableWorker.Result.success(job);
         }
     }
 

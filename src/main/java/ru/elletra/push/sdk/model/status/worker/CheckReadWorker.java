@@ -63,18 +63,18 @@ public class CheckReadWorker extends Worker {
         if (messageId == null || TextUtils.isEmpty(messageId)) {
             LogWriter.getInstance(appContext).logEvent("error", "readWorker", "error", null,
                     "messageId is NULL", 1, null, messageId, TAG);
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
         if (address == null) {
             LogWriter.getInstance(appContext).logEvent("error", "readWorker", "error", null,
                     "address is NULL", 1, null, messageId, TAG);
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
         if (serverUrl == null) {
             LogWriter.getInstance(appContext).logEvent("error", "readWorker", "error", null,
                     "serverUrl is NULL", 1, null, messageId, TAG);
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
         // The cache is queried only once the three required inputs are present. Login, password,
@@ -94,10 +94,10 @@ public class CheckReadWorker extends Worker {
         // is_need_update key, which reads as false by default.
         if (result <= 0) {
             Data job = builder.build();
-            return ListenableWorker.Result.e(job);
+            return ListenableWorker.Result.success(job);
         } else {
             Data job = builder.putBoolean("is_need_update", true).build();
-            return ListenableWorker.Result.e(job);
+            return ListenableWorker.Result.success(job);
         }
     }
 

@@ -81,7 +81,7 @@ public class GetNotReadStatusesWorker extends Worker {
         Data job = (notReadIdList.size() <= 0)
                 ? builder.build()
                 : builder.putString("not_read_ids", new Gson().toJson(notReadIdList)).build();
-        return ListenableWorker.Result.e(job);
+        return ListenableWorker.Result.success(job);
     }
 
 }

@@ -78,7 +78,7 @@ public class GetUnsentStatusesWorker extends Worker {
         Data job = (unreadIdList.size() <= 0)
                 ? builder.build()
                 : builder.putString("unsent_ids", new Gson().toJson(unreadIdList)).build();
-        return ListenableWorker.Result.e(job);
+        return ListenableWorker.Result.success(job);
     }
 
 }

@@ -60,7 +60,7 @@ public class InsertStatusWorker extends Worker {
                             "error", null, null, getRunAttemptCount() + 1,
                             "error inserting delivered status in cache. cloud: " + cloud, messageId,
                             "insert-status-worker");
-                    return ListenableWorker.Result.a();
+                    return ListenableWorker.Result.failure();
                 }
 
                 LogWriter.getInstance(getApplicationContext()).logEvent("info", "sendStatusWorker",
@@ -68,17 +68,17 @@ public class InsertStatusWorker extends Worker {
                         "successfully inserted in cache. cloud: " + cloud, messageId,
                         "insert-status-worker");
 
-                return ListenableWorker.Result.d();
+                return ListenableWorker.Result.success();
             } else {
                 LogWriter.getInstance(getApplicationContext()).logEvent("trace", "sendStatusWorker",
                         "success", null, null, getRunAttemptCount() + 1,
                         "already DELIVERED. cloud: " + cloud, messageId,
                         "insert-status-worker");
-                return ListenableWorker.Result.d();
+                return ListenableWorker.Result.success();
             }
         } catch (Exception e) {
             Log.e("InsertStatusWorker", e.getMessage());
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
     }
 }

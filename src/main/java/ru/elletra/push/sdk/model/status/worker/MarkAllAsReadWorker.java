@@ -93,7 +93,7 @@ public class MarkAllAsReadWorker extends Worker implements IServerData {
                 } catch (Exception e) {
                     LogWriter.getInstance(appContext).logEvent("error", "readWorker", "error", null,
                             e.getMessage(), 1, null, messageId, "mark-all-as-read-worker");
-                    return ListenableWorker.Result.d();
+                    return ListenableWorker.Result.success();
                 }
 
                 if (response != null) {
@@ -118,12 +118,12 @@ public class MarkAllAsReadWorker extends Worker implements IServerData {
         } else {
             LogWriter.getInstance(appContext).logEvent("trace", "readWorker", "success", null,
                     null, 1, "nothing to mark as read, success", null, "mark-all-as-read-worker");
-            return ListenableWorker.Result.d();
+            return ListenableWorker.Result.success();
         }
 
         // Every exit, including a stop after an exception or a missing response, returns
         // Result.d().
-        return ListenableWorker.Result.d();
+        return ListenableWorker.Result.success();
     }
 
     @Nullable

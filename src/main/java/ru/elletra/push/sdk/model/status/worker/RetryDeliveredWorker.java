@@ -131,18 +131,18 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
                 } catch (Exception e) {
                     LogWriter.getInstance(appContext).logEvent("error", "deliveryWorker", "error", null,
                             e.getMessage(), 1, null, messageId, TAG);
-                    return ListenableWorker.Result.a();
+                    return ListenableWorker.Result.failure();
                 }
             }
         } else {
             LogWriter.getInstance(appContext).logEvent("trace", "deliveryWorker", "success", null,
                     null, 1, "nothing to retry, not delivered message " + 0, null, "retry-delivered-worker");
-            return ListenableWorker.Result.d();
+            return ListenableWorker.Result.success();
         }
 
         // This result is returned once all requests are queued, without waiting for any of them to
         // finish.
-        return ListenableWorker.Result.d();
+        return ListenableWorker.Result.success();
     }
 
     @Nullable

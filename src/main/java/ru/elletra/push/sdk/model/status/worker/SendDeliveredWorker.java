@@ -253,7 +253,7 @@ public class SendDeliveredWorker extends Worker implements IServerData {
             // in the permanent failure below.
             if (response.errorBody() != null) {
                 try {
-                    StatusResponse statusResponse = new GsonBuilder().create().h(response.errorBody().k(), StatusResponse.class);
+                    StatusResponse statusResponse = new GsonBuilder().create().fromJson(response.errorBody().string(), StatusResponse.class);
 
                     LogWriter.getInstance(this.getApplicationContext()).logSendStatus(
                             "error",

@@ -170,7 +170,7 @@ public class SendReadWorker extends Worker implements IServerData {
                     // A parsed error body leads to a retry. An IOException while parsing fails
                     // permanently instead.
                     StatusResponse statusResponse =
-                            new GsonBuilder().create().h(response.errorBody().k(), StatusResponse.class);
+                            new GsonBuilder().create().fromJson(response.errorBody().string(), StatusResponse.class);
                     LogWriter.getInstance(context).logEvent("error", "readWorker", "error", null,
                             null, runAttempt, statusResponse.toString(), messageId,
                             "send-read-worker");

@@ -77,7 +77,7 @@ public final class OrderReferenceActivity extends BaseActivity {
         }
         TabLayout.Tab tab = orderReferenceBinding2.tabLayout.getTabAt(selectedId);
         Intrinsics.checkNotNull(tab);
-        tab.l();
+        tab.select();
     }
 
     private final void setupToolbar() {
@@ -91,7 +91,7 @@ public final class OrderReferenceActivity extends BaseActivity {
         setSupportActionBar(orderReferenceBinding.toolbarBinding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         OrderReferenceBinding orderReferenceBinding3 = this.binding;
         if (orderReferenceBinding3 == null) {
@@ -108,10 +108,10 @@ public final class OrderReferenceActivity extends BaseActivity {
         if (getSupportActionBar() != null) {
             ActionBar actionBar2 = getSupportActionBar();
             Intrinsics.checkNotNull(actionBar2);
-            actionBar2.t(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
             ActionBar actionBar3 = getSupportActionBar();
             Intrinsics.checkNotNull(actionBar3);
-            actionBar3.u(true);
+            actionBar3.setDisplayShowHomeEnabled(true);
             OrderReferenceBinding orderReferenceBinding5 = this.binding;
             if (orderReferenceBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -170,7 +170,7 @@ public final class OrderReferenceActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             orderReferenceBinding = null;
         }
-        orderReferenceBinding.toolbarBinding.titleTextView.setText(title);
+        orderReferenceBinding.toolbarBinding.titleView.setText(title);
     }
 
     @Override // com.beltetro.android.activity.BaseActivity, android.app.Activity

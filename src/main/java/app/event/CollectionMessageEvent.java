@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * EventBus event: a collection message dialog was dismissed.
+ */
+public final class CollectionMessageEvent {
+}

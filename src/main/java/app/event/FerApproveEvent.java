@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * EventBus event: the user approved cancelling a full early repayment.
+ */
+public final class FerApproveEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * EventBus event: the user approved cancelling a partial early repayment.
+ */
+public final class PerApproveEvent {
+}

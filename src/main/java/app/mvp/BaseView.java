@@ -1,0 +1,7 @@
+package app.mvp;
+
+/**
+ * Marker for the views that presenters attach to (the MVP view side).
+ */
+public interface BaseView {
+}

@@ -1,0 +1,10 @@
+package app.rename;
+
+/** The rename-a-credit screen (RenameCreditActivity). */
+public interface RenameView {
+    void showLoading();
+
+    void hideLoading();
+
+    void onContractRenamed(String newName);
+}

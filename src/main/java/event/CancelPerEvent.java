@@ -1,0 +1,8 @@
+package event;
+
+/**
+ * EventBus event posted when the user confirms cancelling a pending partial early repayment
+ * (CancelRepaymentDialog in "per" mode); the repayment-cancel screen then sends the cancellation.
+ */
+public final class CancelPerEvent {
+}
