@@ -79,7 +79,7 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
     final ClientInfoPresenter<V> presenter = this;
     Disposable subscription = ApiServiceProvider.instance
             .createService(context)
-            .postCreditClientInfoValidation(validationRequest)
+            .validateClientInfo(validationRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((response -> onValidationSuccess((ClientInfoValidateRequest)(validationRequest), presenter,

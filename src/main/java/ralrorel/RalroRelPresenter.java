@@ -163,7 +163,7 @@ public final class RalroRelPresenter<V extends RalroRelView> {
         final RalroRelPresenter<V> presenter = this;
         Disposable subscription = ApiServiceProvider.Companion
                 .createService(context)
-                .getDraraLio()
+                .getDraraLioCurrent()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response -> onAccountsLoaded(presenter, ((DraraLioResponse) (response)))),

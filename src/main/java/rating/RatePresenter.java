@@ -11,7 +11,7 @@ import app.util.ErrorHandler;
 
 import common.callback.ClickCallback;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -52,7 +52,7 @@ public final class RatePresenter {
                              final String comment,
                              final String scoreType) {
 
-        Single<SuccesfulResponse> single = repository
+        Observable<SuccesfulResponse> single = repository
                 .postRate(new RateRequest(dossierNumber, comment, scoreType));
 
         // onReset fires at subscribe time, on the thread that calls submitRating.

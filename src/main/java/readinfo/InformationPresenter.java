@@ -97,7 +97,7 @@ public final class InformationPresenter<V extends InformationView> {
             }
 
             @Override
-            public Object e(Object o) {
+            public Object invoke(Object o) {
                 onResponse((BasicResponse) o);
                 return Unit.INSTANCE;
             }

@@ -99,7 +99,7 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
     * The password is marked invalid and the button refreshed before the error is inspected, so any
     * failure disables submit.
     */
-   private static final void onValidateError(ResetPasswordPresenter this$0, Context $context, Throwable error) {
+   private static final void onValidateError(ResetPasswordPresenter this$0, Context $context, Throwable error) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Intrinsics.checkNotNullParameter($context, "$context");
       ResetPasswordView currentView = (ResetPasswordView)this$0.view;

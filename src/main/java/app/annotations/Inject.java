@@ -1,5 +1,7 @@
 package app.annotations;
 
+import com.fasterxml.jackson.annotation.OptBoolean;
+
 import java.io.Serializable;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,7 +14,7 @@ import java.lang.annotation.Target;
 public @interface Inject {
     String value() default "";
 
-    OptionalBoolean useInput() default OptionalBoolean.DEFAULT;
+    OptBoolean useInput() default OptBoolean.DEFAULT;
 
     // An immutable id with an optional useInput. The pair with both unset is the shared EMPTY.
     public static class InjectValue implements Serializable {
@@ -71,7 +73,7 @@ public @interface Inject {
                 final InjectValue other = (InjectValue) o;
                 // useInput is compared first with a null-aware helper, then id with equals, where
                 // null matches only null.
-                if (!OptionalBoolean.sameValue(useInput, other.useInput)) {
+                if (!OptBoolean.equals(useInput, other.useInput)) {
                     return false;
                 }
                 if (id == null) {

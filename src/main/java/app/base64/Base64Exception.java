@@ -1,5 +1,7 @@
 package app.base64;
 
+import com.fasterxml.jackson.core.JsonLocation;
+
 import java.io.IOException;
 
 /**
@@ -23,7 +25,7 @@ public abstract class Base64Exception extends IOException {
         super(message, cause);
     }
 
-    public abstract Base64ErrorDetail getDetail();
+    public abstract JsonLocation getDetail();
 
     public abstract String getReason();
 

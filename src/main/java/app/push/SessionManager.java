@@ -4,6 +4,8 @@ import android.util.Log;
 
 public final class SessionManager {
     public static final SessionManager instance = new SessionManager();
+    /** The same manager under the name Kotlin-style callers use. */
+    public static final SessionManager INSTANCE = instance;
     private static long lastActivityTime;
 
     private SessionManager() {}

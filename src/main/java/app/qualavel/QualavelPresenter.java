@@ -47,7 +47,7 @@ public class QualavelPresenter<V extends QualavelView> {
         if (type.equals("building")) {options.put("streetId", filter);}
 
         Disposable request = apiService
-                .getQualavelData("https://qualavel-api.ru/api.php?", options)
+                .getQualavelRegion("https://qualavel-api.ru/api.php?", options)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onRequestStarted(this, disposable))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -114,7 +114,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * On failure the login is marked invalid first, then the error goes either to field errors or
      * to the generic handler.
      */
-    private static void onValidateLoginError(RegistrationPresenter presenter, Context context, Throwable error) {
+    private static void onValidateLoginError(RegistrationPresenter presenter, Context context, Throwable error) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
         RegistrationView view = (RegistrationView) presenter.view;
@@ -176,7 +176,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
      * Same flow as onValidateLoginError, except that code "400011" is routed to the password field
      * errors.
      */
-    private static void onValidatePasswordError(RegistrationPresenter presenter, Context context, Throwable error) {
+    private static void onValidatePasswordError(RegistrationPresenter presenter, Context context, Throwable error) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
         RegistrationView view = (RegistrationView) presenter.view;

@@ -91,8 +91,8 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
         binding.dateConstraintLayout.setOnClickListener { view ->
             if (!isDateAvailable){
                 val dialog = MessageDialogFragment().newInstance(
-                    title = getString(R.string.information_dialog_title),
-                    messageText = getString(R.string.no_repayment_dates)
+                    getString(R.string.information_dialog_title),
+                    getString(R.string.no_repayment_dates)
                 )
                 dialog.show(
                     requireActivity().supportFragmentManager,
@@ -112,8 +112,8 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
         binding.orderButton.setOnClickListener {view ->
 
             val paymentOrderDialog = RepaymentOrderDialog().newInstance(
-                amount = AppUtils.formatRubles(perAmount!!),
-                date = formatDateForDisplay()
+                AppUtils.formatRubles(perAmount!!),
+                formatDateForDisplay()
             )
 
             paymentOrderDialog.show(requireActivity().supportFragmentManager, "emailChangeDialog")
@@ -126,7 +126,7 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val enteredAmount = s.toString()
                 val ctl = binding.amountTextInputEditText
-                AmountFormatter.formatInput(
+                AmountFormatter.INSTANCE.formatInput(
                     enteredAmount,
                     ctl,
                     this
@@ -299,11 +299,11 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
     }
 
     override fun showLoading() {
-        binding.loader.loaderLayout.visibility = View.VISIBLE
+        binding.loader.layout.visibility = View.VISIBLE
     }
 
     override fun hideLoading() {
-        binding.loader.loaderLayout.visibility =  View.GONE
+        binding.loader.layout.visibility =  View.GONE
     }
 
     override fun showPerLoading() {
@@ -380,8 +380,8 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
         for (message in messages) {
             if (message.code.equals("per_amount_less_then_installment")) {
                 val dialog = MessageDialogFragment().newInstance(
-                    title = getString(R.string.information_dialog_title),
-                    messageText = message.content
+                    getString(R.string.information_dialog_title),
+                    message.content
                 )
                 dialog.show(
                     requireActivity().supportFragmentManager,

@@ -77,13 +77,13 @@ public final class SbpPresenter<V extends SbpView> {
                         view.showError(errorResponse.getError().getMessage());
                     }
                 } else {
-                    ErrorHandler.INSTANCE.showError(error, context);
+                    ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                 }
             } catch (JsonSyntaxException jsonException) {
                 jsonException.printStackTrace();
             }
         } else {
-            ErrorHandler.INSTANCE.showError(error, context);
+            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
         }
     }
 
@@ -112,7 +112,7 @@ public final class SbpPresenter<V extends SbpView> {
     }
 
     private void onPostAgreementError(Context context, Throwable error) {
-        ErrorHandler.INSTANCE.showError(error, context);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 
     private void onConfirmRequestStart(Disposable dis) {
@@ -150,7 +150,7 @@ public final class SbpPresenter<V extends SbpView> {
                 jsonException.printStackTrace();
             }
         } else {
-            ErrorHandler.INSTANCE.showError(error, context);
+            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
         }
     }
 }

@@ -29,7 +29,7 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
      * viewRef and skips view updates once it returns null.
      */
     private val viewRef: WeakReference<SbpView> = WeakReference<SbpView>(sbpView)
-    private val repository: ApiFacade = ApiServiceProvider.createService(context)
+    private val repository: ApiFacade = ApiServiceProvider.INSTANCE.createService(context)
     private val disposables: CompositeDisposable
     private val appContext: Context
 
@@ -159,7 +159,7 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
     }
 
     private fun onAccountsLoaded(response: DraraLioResponse) {
-        viewRef.get()?.showAccounts(response.getAccounts())
+        viewRef.get()?.showAccounts(response.accounts)
     }
 
     private fun onAccountsError(throwable: Throwable) {

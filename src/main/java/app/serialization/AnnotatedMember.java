@@ -3,7 +3,7 @@ package app.serialization;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.AnnotatedElement;
 
-import y7.k_2;
+import com.fasterxml.jackson.databind.JavaType;
 
 /**
  * Redeclaring equals, hashCode and toString as abstract forces every concrete subclass to
@@ -21,7 +21,7 @@ public abstract class AnnotatedMember {
 
     public abstract Class<?> getRawType();
 
-    public abstract k_2 getType();
+    public abstract JavaType getType();
 
     public abstract boolean hasAnnotation(Class<?> cls);
 

@@ -8,10 +8,11 @@ import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import p8.n_2;
-import p8.o_2;
+import com.fasterxml.jackson.databind.type.TypeBindings;
+import com.fasterxml.jackson.databind.type.TypeFactory;
 
-import y7.k_2;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.introspect.TypeResolutionContext;
 
 /* Binds a method's own type variables from the type arguments of its generic return type. */
 final class GenericReturnTypes {
@@ -21,9 +22,9 @@ final class GenericReturnTypes {
      * or if a conflict is found. Example: for <T> Map<String, T> m(), base binding 1 is bound to T
      * and position 0 is skipped.
      */
-    static n_2 resolveReturnTypeArguments(Method method, k_2 base, TypeResolutionContext typeResolutionContext) {
+    static TypeBindings resolveReturnTypeArguments(Method method, JavaType base, TypeResolutionContext typeResolutionContext) {
         TypeVariable<Method>[] methodTypeVariables = method.getTypeParameters();
-        if (methodTypeVariables.length == 0 || base.k().p()) {
+        if (methodTypeVariables.length == 0 || base.getBindings().isEmpty()) {
             return null;
         }
         Type returnType = method.getGenericReturnType();
@@ -31,12 +32,12 @@ final class GenericReturnTypes {
             return null;
         }
         ParameterizedType parameterized = (ParameterizedType) returnType;
-        if (!Objects.equals(base.s(), parameterized.getRawType())) {
+        if (!Objects.equals(base.getRawClass(), parameterized.getRawType())) {
             return null;
         }
         Type[] actualTypeArguments = parameterized.getActualTypeArguments();
         ArrayList<String> names = new ArrayList<>(methodTypeVariables.length);
-        ArrayList<k_2> types = new ArrayList<>(methodTypeVariables.length);
+        ArrayList<JavaType> types = new ArrayList<>(methodTypeVariables.length);
         for (int i = 0; i < actualTypeArguments.length; i++) {
             // "? extends T" counts as T. A wildcard with a lower bound, or with more than one
             // upper bound, is not a variable and is skipped.
@@ -48,7 +49,7 @@ final class GenericReturnTypes {
                 }
                 // Argument i is paired with base's binding at the same position. A missing binding
                 // discards the whole result instead of binding only part of it.
-                k_2 candidate = base.k().l(i);
+                JavaType candidate = base.getBindings().getBoundType(i);
                 if (candidate == null) {
                     return null;
                 }
@@ -69,10 +70,10 @@ final class GenericReturnTypes {
                     // stays.
                     int existingIndex = names.indexOf(name);
                     if (existingIndex != -1) {
-                        k_2 existing = types.get(existingIndex);
+                        JavaType existing = types.get(existingIndex);
                         if (!candidate.equals(existing)) {
-                            boolean existingSupportsCandidate = existing.P(candidate.s());
-                            boolean candidateSupportsExisting = candidate.P(existing.s());
+                            boolean existingSupportsCandidate = existing.isTypeOrSuperTypeOf(candidate.getRawClass());
+                            boolean candidateSupportsExisting = candidate.isTypeOrSuperTypeOf(existing.getRawClass());
                             if (!existingSupportsCandidate && !candidateSupportsExisting) {
                                 return null;
                             }
@@ -92,7 +93,7 @@ final class GenericReturnTypes {
         if (names.isEmpty()) {
             return null;
         }
-        return n_2.f(names, types);
+        return TypeBindings.create(names, types);
     }
 
     private static TypeVariable<?> findTypeVariable(TypeVariable<?>[] typeVariables, String name) {
@@ -151,9 +152,9 @@ final class GenericReturnTypes {
      * Without bindings the incoming context is returned unchanged, so callers always receive a
      * context.
      */
-    public static TypeResolutionContext withReturnBindings(Method method, k_2 base, o_2 typeFactory, TypeResolutionContext typeResolutionContext) {
-        n_2 bindings = resolveReturnTypeArguments(method, base, typeResolutionContext);
-        return bindings != null ? new TypeResolutionContext.Bound(typeFactory, bindings) : typeResolutionContext;
+    public static TypeResolutionContext withReturnBindings(Method method, JavaType base, TypeFactory typeFactory, TypeResolutionContext typeResolutionContext) {
+        TypeBindings bindings = resolveReturnTypeArguments(method, base, typeResolutionContext);
+        return bindings != null ? new TypeResolutionContext.Basic(typeFactory, bindings) : typeResolutionContext;
     }
 
     /**
@@ -161,24 +162,24 @@ final class GenericReturnTypes {
      * same raw type then has its arguments compared, which requires equal arity and a recursive
      * check of each argument. A bound with a different raw type passes after the first check.
      */
-    private static boolean isCompatible(TypeResolutionContext typeResolutionContext, k_2 javaType, Type type) {
-        if (!javaType.P(typeResolutionContext.resolveType(type).s())) {
+    private static boolean isCompatible(TypeResolutionContext typeResolutionContext, JavaType javaType, Type type) {
+        if (!javaType.isTypeOrSuperTypeOf(typeResolutionContext.resolveType(type).getRawClass())) {
             return false;
         }
         ParameterizedType parameterized = asParameterizedType(type);
         if (parameterized == null) {
             return true;
         }
-        if (!Objects.equals(javaType.s(), parameterized.getRawType())) {
+        if (!Objects.equals(javaType.getRawClass(), parameterized.getRawType())) {
             return true;
         }
         Type[] actualTypeArguments = parameterized.getActualTypeArguments();
-        n_2 bindings = javaType.k();
-        if (bindings.q() != actualTypeArguments.length) {
+        TypeBindings bindings = javaType.getBindings();
+        if (bindings.size() != actualTypeArguments.length) {
             return false;
         }
-        for (int i = 0; i < bindings.q(); i++) {
-            if (!isCompatible(typeResolutionContext, bindings.l(i), actualTypeArguments[i])) {
+        for (int i = 0; i < bindings.size(); i++) {
+            if (!isCompatible(typeResolutionContext, bindings.getBoundType(i), actualTypeArguments[i])) {
                 return false;
             }
         }
@@ -188,7 +189,7 @@ final class GenericReturnTypes {
     /**
      * An empty bounds array returns true.
      */
-    private static boolean isCompatibleWithAll(TypeResolutionContext typeResolutionContext, k_2 javaType, Type[] types) {
+    private static boolean isCompatibleWithAll(TypeResolutionContext typeResolutionContext, JavaType javaType, Type[] types) {
         for (Type t : types) {
             if (!isCompatible(typeResolutionContext, javaType, t)) {
                 return false;

@@ -2,9 +2,12 @@ package app.serialization;
 
 import java.io.Serializable;
 
-import a8.m_2;
+import com.fasterxml.jackson.databind.cfg.MapperConfig;
+import com.fasterxml.jackson.databind.introspect.Annotated;
+import com.fasterxml.jackson.databind.introspect.AnnotatedField;
+import com.fasterxml.jackson.databind.introspect.AnnotatedParameter;
 
-import y7.c_2;
+import com.fasterxml.jackson.databind.BeanDescription;
 
 /**
  * Maps a property name to the name used for each accessor kind. Factory picks a strategy per
@@ -13,11 +16,11 @@ import y7.c_2;
 public abstract class NamingStrategy {
 
     public static abstract class Factory implements Serializable {
-        public abstract NamingStrategy forClass(m_2<?> mapperConfig, Annotated annotated, c_2 beanDescription);
+        public abstract NamingStrategy forClass(MapperConfig<?> mapperConfig, Annotated annotated, BeanDescription beanDescription);
 
-        public abstract NamingStrategy forField(m_2<?> mapperConfig, Annotated annotated);
+        public abstract NamingStrategy forField(MapperConfig<?> mapperConfig, Annotated annotated);
 
-        public abstract NamingStrategy forMethod(m_2<?> mapperConfig, Annotated annotated);
+        public abstract NamingStrategy forMethod(MapperConfig<?> mapperConfig, Annotated annotated);
     }
 
     public abstract String nameForConstructorParameter(AnnotatedParameter annotatedParameter, String name);

@@ -1,35 +1,35 @@
 package app.serialization;
 
-import app.annotations.k0_2;
-import app.annotations.o0_2;
-import app.annotations.r0_2;
+import com.fasterxml.jackson.annotation.ObjectIdGenerator;
+import com.fasterxml.jackson.annotation.ObjectIdResolver;
+import com.fasterxml.jackson.annotation.SimpleObjectIdResolver;
 
-import y7.x_2;
+import com.fasterxml.jackson.databind.PropertyName;
 
 public class ObjectIdInfo {
     /**
-     * Shared empty value: property name x_2.e, scope Object, no generator, not always-as-id. Its
-     * resolver falls back to r0_2.
+     * Shared empty value: property name PropertyName.NO_NAME, scope Object, no generator, not always-as-id. Its
+     * resolver falls back to SimpleObjectIdResolver.
      */
-    private static final ObjectIdInfo EMPTY = new ObjectIdInfo(x_2.e, Object.class, (Class<? extends k0_2<?>>) null, false, (Class<? extends o0_2>) null);
+    private static final ObjectIdInfo EMPTY = new ObjectIdInfo(PropertyName.NO_NAME, Object.class, (Class<? extends ObjectIdGenerator<?>>) null, false, (Class<? extends ObjectIdResolver>) null);
     protected final boolean alwaysAsId;
-    protected final Class<? extends k0_2<?>> generatorType;
-    protected final x_2 propertyName;
-    protected final Class<? extends o0_2> resolverType;
+    protected final Class<? extends ObjectIdGenerator<?>> generatorType;
+    protected final PropertyName propertyName;
+    protected final Class<? extends ObjectIdResolver> resolverType;
     protected final Class<?> scope;
 
-    public ObjectIdInfo(x_2 prop, Class<?> scope, Class<? extends k0_2<?>> gen, Class<? extends o0_2> resolver) {
+    public ObjectIdInfo(PropertyName prop, Class<?> scope, Class<? extends ObjectIdGenerator<?>> gen, Class<? extends ObjectIdResolver> resolver) {
         this(prop, scope, gen, false, resolver);
     }
 
-    protected ObjectIdInfo(x_2 prop, Class<?> scope, Class<? extends k0_2<?>> gen, boolean alwaysAsId, Class<? extends o0_2> resolver) {
+    protected ObjectIdInfo(PropertyName prop, Class<?> scope, Class<? extends ObjectIdGenerator<?>> gen, boolean alwaysAsId, Class<? extends ObjectIdResolver> resolver) {
         this.propertyName = prop;
         this.scope = scope;
         this.generatorType = gen;
         this.alwaysAsId = alwaysAsId;
-        // A null resolver becomes r0_2.class, so getResolverType never returns null. generatorType
+        // A null resolver becomes SimpleObjectIdResolver.class, so getResolverType never returns null. generatorType
         // may still be null.
-        this.resolverType = resolver == null ? r0_2.class : resolver;
+        this.resolverType = resolver == null ? SimpleObjectIdResolver.class : resolver;
     }
 
     public static ObjectIdInfo empty() {
@@ -40,15 +40,15 @@ public class ObjectIdInfo {
         return this.alwaysAsId;
     }
 
-    public Class<? extends k0_2<?>> getGeneratorType() {
+    public Class<? extends ObjectIdGenerator<?>> getGeneratorType() {
         return this.generatorType;
     }
 
-    public x_2 getPropertyName() {
+    public PropertyName getPropertyName() {
         return this.propertyName;
     }
 
-    public Class<? extends o0_2> getResolverType() {
+    public Class<? extends ObjectIdResolver> getResolverType() {
         return this.resolverType;
     }
 
@@ -65,6 +65,6 @@ public class ObjectIdInfo {
     @Override // java.lang.Object
     public String toString() {
         // resolverType is not included in the text.
-        return "ObjectIdInfo: propName=" + this.propertyName + ", scope=" + q8.h_2.W(this.scope) + ", generatorType=" + q8.h_2.W(this.generatorType) + ", alwaysAsId=" + this.alwaysAsId;
+        return "ObjectIdInfo: propName=" + this.propertyName + ", scope=" + com.fasterxml.jackson.databind.util.ClassUtil.nameOf(this.scope) + ", generatorType=" + com.fasterxml.jackson.databind.util.ClassUtil.nameOf(this.generatorType) + ", alwaysAsId=" + this.alwaysAsId;
     }
 }

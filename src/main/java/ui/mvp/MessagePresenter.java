@@ -120,7 +120,7 @@ public class MessagePresenter<V extends MessageView> {
         currentView.hideProgress();
         // Live updates are subscribed only after the full load succeeds, and they use the same
         // handler.
-        Disposable lastDisposable = MessageRepository.subscribeMessages(MessageRepository.instance, context, MessagePresenter.this.messageHandler, 0, 4, (Object)null);
+        Disposable lastDisposable = MessageRepository.loadLastMessages$default(MessageRepository.instance, context, MessagePresenter.this.messageHandler, 0, 4, (Object)null);
         MessagePresenter.this.disposables.add(lastDisposable);
       }
 

@@ -74,7 +74,7 @@ public class PickerConfig {
 
     public Typeface typeface = Typeface.MONOSPACE;
 
-    public WheelView.c_2 dividerType = WheelView.c_2.FILL;
+    public WheelView.DividerType dividerType = WheelView.DividerType.FILL;
 
     public int visibleItemCount = 9;
     public boolean alphaGradient = false;

@@ -2,9 +2,9 @@ package app.config.builder;
 
 import android.content.Context;
 
-import callback.RequestDialogFactory;
-import callback.RequestErrorHandler;
-import callback.RequestListener;
+import ui.picker.callback.RequestDialogFactory;
+import ui.picker.callback.RequestErrorHandler;
+import ui.picker.callback.RequestListener;
 
 import request.RequestHolder;
 
@@ -24,7 +24,7 @@ public class RequestBuilder {
     public RequestBuilder(Context context, RequestDialogFactory dialogFactory) {
         config = new PickerConfig(1);
         config.context = context;
-        config.dialogFactory = dialogFactory;
+        config.dividerStyle = dialogFactory;
     }
 
     /**
@@ -36,40 +36,44 @@ public class RequestBuilder {
     }
 
     public RequestBuilder setFlagQ(boolean flagQ) {
-        config.flagQ = flagQ;
+        config.centerLabelOnly = flagQ;
         return this;
     }
 
     public RequestBuilder setSecure(boolean secure) {
-        config.secure = secure;
+        config.isCancelable = secure;
         return this;
     }
 
     public RequestBuilder setTimeout(int timeout) {
-        config.timeout = timeout;
+        config.contentTextSize = timeout;
         return this;
     }
 
     public RequestBuilder setFlags(boolean arg1, boolean arg2, boolean arg3) {
-        config.firstFlag = arg1;
-        config.secondFlag = arg2;
-        config.thirdFlag = arg3;
+        config.cyclic = arg1 || arg2 || arg3;
         return this;
     }
 
     public RequestBuilder setRetry(int arg1, RequestErrorHandler arg2) {
-        config.retryCount = arg1;
-        config.errorHandler = arg2;
+        config.gravityMode = arg1;
+        config.itemFormatter = arg2;
         return this;
     }
 
     public RequestBuilder setListener(RequestListener arg1) {
-        config.listener = arg1;
+        config.lineStyle = arg1;
         return this;
     }
 
     public RequestBuilder setLimit(int arg1) {
-        config.limit = arg1;
+        config.dividerColor = arg1;
+        return this;
+    }
+
+    /** True: a dialog in the middle of the screen; false: a sheet along the bottom edge. */
+    public RequestBuilder setDialogMode(boolean dialog) {
+        config.isDialog = dialog;
         return this;
     }
 }

@@ -98,7 +98,7 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
      * Sends the FER request for the dossier. On success the view is told before loading is hidden.
      */
     public final void submitRepaymentsFer(Context context, String dossierNumber, RepaymentsFerRequest repaymentsFerRequest) {
-        Disposable disposable = ApiServiceProvider.INSTANCE.getRepository(context).sendRepaymentsFer(dossierNumber, repaymentsFerRequest)
+        Disposable disposable = ApiServiceProvider.INSTANCE.getRepository(context).submitRepaymentsFer(dossierNumber, repaymentsFerRequest)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     if (view != null) {

@@ -47,6 +47,20 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         return new LinkedHashMap<>(sections);
     }
 
+    /** Redraws the header row of the section (nothing when the section is hidden or has none). */
+    public void notifyHeaderChangedInSection(Section section) {
+        int start = 0;
+        for (Section visible : visibleSections()) {
+            if (visible == section) {
+                if (section.hasHeader()) {
+                    notifyItemChanged(start);
+                }
+                return;
+            }
+            start += visible.getSectionItemsTotal();
+        }
+    }
+
     private List<Section> visibleSections() {
         List<Section> list = new ArrayList<>();
         for (Section section : sections.values()) {

@@ -85,7 +85,7 @@ public final class AdditionalServicesMessageActivity extends BaseActivity implem
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         additionalServicesMessageBinding = null;
       }
-      RelativeLayout relativeLayout = additionalServicesMessageBinding.loader.loaderView;
+      RelativeLayout relativeLayout = additionalServicesMessageBinding.loader.layout;
       Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.loader.loaderView");
       ViewVisibilityKt.show(relativeLayout);
     }
@@ -97,7 +97,7 @@ public final class AdditionalServicesMessageActivity extends BaseActivity implem
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         additionalServicesMessageBinding = null;
       }
-      RelativeLayout relativeLayout = additionalServicesMessageBinding.loader.loaderView;
+      RelativeLayout relativeLayout = additionalServicesMessageBinding.loader.layout;
       Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.loader.loaderView");
       ViewVisibilityKt.hide(relativeLayout);
     }

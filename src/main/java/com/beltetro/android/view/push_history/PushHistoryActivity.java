@@ -34,7 +34,7 @@ import ui.mvp.DaySection;
 import ui.mvp.MessagePresenter;
 import ui.mvp.MessageView;
 
-import adapter.DocumentsAdapter;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import ui.stories.ViewVisibilityKt;
 
@@ -54,7 +54,7 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
 
     private MessagePresenter<MessageView> presenter;
 
-    private DocumentsAdapter adapter = new DocumentsAdapter();
+    private SectionedRecyclerViewAdapter adapter = new SectionedRecyclerViewAdapter();
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
@@ -74,7 +74,7 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             pushNotificationsHistoryBinding = null;
         }
-        pushNotificationsHistoryBinding.loader.loaderLayout.setVisibility(8);
+        pushNotificationsHistoryBinding.loader.layout.setVisibility(8);
     }
 
     private static final void showProgressView$lambda$3(PushHistoryActivity pushHistoryActivity) {
@@ -84,7 +84,7 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             pushNotificationsHistoryBinding = null;
         }
-        pushNotificationsHistoryBinding.loader.loaderLayout.setVisibility(0);
+        pushNotificationsHistoryBinding.loader.layout.setVisibility(0);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
         boolean isNewMessage;
         if (!Intrinsics.areEqual(daySection.getTitle(), daySectionTitleWithTag.getTitle())) {
             daySection.setTitle(daySectionTitleWithTag.getTitle());
-            this.adapter.notifyHeaderChanged(daySection);
+            this.adapter.notifyHeaderChangedInSection(daySection);
         }
         Iterable iterable = (Iterable) daySection.getItems();
         isNewMessage = true;
@@ -217,19 +217,27 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
      * Hides the loader 500 ms after the call. The delay is posted on the loader's own view, and
      * the actual hide still goes through hideProgress.
      */
-    @Override // ui.mvp.MessageView
     public void hideProgressDelayed() {
         PushNotificationsHistoryBinding pushNotificationsHistoryBinding = this.binding;
         if (pushNotificationsHistoryBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             pushNotificationsHistoryBinding = null;
         }
-        pushNotificationsHistoryBinding.loader.loaderLayout.postDelayed(new Runnable() {
+        pushNotificationsHistoryBinding.loader.layout.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 PushHistoryActivity.hideProgressDelayed$lambda$1(PushHistoryActivity.this);
             }
         }, 500L);
+    }
+
+    /**
+     * MessageView's showProgress, called by MessagePresenter right after the load has started:
+     * the loader that showError put up is hidden 500 ms later.
+     */
+    @Override // ui.mvp.MessageView
+    public void showProgress() {
+        hideProgressDelayed();
     }
 
     /**
@@ -240,7 +248,7 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
     public void setTitle(CharSequence charSequence) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         PushNotificationsHistoryBinding pushNotificationsHistoryBinding = this.binding;
         if (pushNotificationsHistoryBinding == null) {

@@ -155,7 +155,6 @@ public final class CreditApproveActivity extends BaseActivity implements
     /**
      * toSeconds truncates, so 59999 ms shows as 59 seconds.
      */
-    @Override
     public void updateCountdown(long millisUntilFinished) {
         ((TextView) findCachedViewById(R.id.timerText)).setText(getString(R.string.sms_code_time,
             AppUtils.formatDuration(this, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished))));

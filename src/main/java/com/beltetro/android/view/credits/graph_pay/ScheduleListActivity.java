@@ -110,27 +110,27 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
 
     private final void setupToolbar() {
         this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color9));
-        this.setSupportActionBar(this.binding.toolbar.toolbarView);
+        this.setSupportActionBar(this.binding.toolbar.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        this.binding.toolbar.toolbarView.setTitleTextColor(this.getResources().getColor(R.color.color64, this.getTheme()));
-        this.binding.toolbar.toolbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.color9));
+        this.binding.toolbar.toolbar.setTitleTextColor(this.getResources().getColor(R.color.color64, this.getTheme()));
+        this.binding.toolbar.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color9));
         if (this.getSupportActionBar() != null) {
             actionBar = this.getSupportActionBar();
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
             actionBar.setDisplayShowHomeEnabled(true);
 
-            Drawable navigationIcon = this.binding.toolbar.toolbarView.getNavigationIcon();
+            Drawable navigationIcon = this.binding.toolbar.toolbar.getNavigationIcon();
             int color = this.getResources().getColor(R.color.color64, this.getTheme());
             navigationIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         }
 
         // Finishing waits 300 ms on the main thread after the navigation tap.
-        this.binding.toolbar.toolbarView.setNavigationOnClickListener(view ->
+        this.binding.toolbar.toolbar.setNavigationOnClickListener(view ->
                 new Handler(Looper.getMainLooper()).postDelayed(() -> finish(), 300L));
     }
 
@@ -234,7 +234,7 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
 
     @Override
     public void setTitle(CharSequence title) {
-        this.binding.toolbar.titleTextView.setText(title);
+        this.binding.toolbar.titleView.setText(title);
     }
 
     @Override

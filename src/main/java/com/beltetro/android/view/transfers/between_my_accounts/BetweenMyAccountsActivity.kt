@@ -150,7 +150,7 @@ class BetweenMyAccountsActivity : BaseActivity(), BetweenAccountsView {
             count: Int,
         ) {
             val amountText = s.toString()
-            AmountFormatter.formatInput(amountText, binding.amountTextInputEditText, this)
+            AmountFormatter.INSTANCE.formatInput(amountText, binding.amountTextInputEditText, this)
         }
 
         override fun afterTextChanged(s: Editable) {
@@ -224,7 +224,7 @@ class BetweenMyAccountsActivity : BaseActivity(), BetweenAccountsView {
                 presenter.confirmTransaction(transactionID!!)
             } else {
                 val amount =
-                    AmountFormatter.parseAmount(binding.amountTextInputEditText.text.toString())
+                    AmountFormatter.INSTANCE.parseAmount(binding.amountTextInputEditText.text.toString())
                 presenter.checkTransaction(
                     CheckBetweenMyAccTransactionRequest(
                         senderDossierNumber!!,
@@ -245,8 +245,8 @@ class BetweenMyAccountsActivity : BaseActivity(), BetweenAccountsView {
         // Only the receiver list is loaded here, and showAccounts stores it. The sender list comes
         // from the "ACCOUNTS" intent extra in onCreate.
         presenter.loadAccounts(
-            context = this,
-            direction = TransferBetweenMyAccDirection.IN
+            this,
+            TransferBetweenMyAccDirection.IN
         )
     }
 
@@ -275,7 +275,7 @@ class BetweenMyAccountsActivity : BaseActivity(), BetweenAccountsView {
         // this is the checked amount.
         intent.putExtra(
             "amount",
-            AmountFormatter.parseAmount(binding.amountTextInputEditText.text.toString()).toDouble()
+            AmountFormatter.INSTANCE.parseAmount(binding.amountTextInputEditText.text.toString()).toDouble()
         )
         intent.putExtra("status", betweenAccountsResponse.status)
 
@@ -302,7 +302,7 @@ class BetweenMyAccountsActivity : BaseActivity(), BetweenAccountsView {
     }
 
     override fun showError(message: String) {
-        ErrorHandler.showDialog(message, this)
+        ErrorHandler.INSTANCE.showMessageDialog(message, this) {}
     }
 
     override fun showAccounts(accounts: ArrayList<Account>) {

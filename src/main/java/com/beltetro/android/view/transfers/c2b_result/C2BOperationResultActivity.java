@@ -85,14 +85,14 @@ public final class C2BOperationResultActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 operationResultBinding = null;
             }
-            operationResultBinding.detailsButton.setVisibility(View.GONE);
+            operationResultBinding.operationDetailsRelativeLayout.setVisibility(View.GONE);
         } else {
             OperationResultBinding operationResultBinding2 = binding;
             if (operationResultBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 operationResultBinding2 = null;
             }
-            operationResultBinding2.detailsButton.setOnClickListener(v -> onDetailsClick(C2BOperationResultActivity.this, v));
+            operationResultBinding2.operationDetailsRelativeLayout.setOnClickListener(v -> onDetailsClick(C2BOperationResultActivity.this, v));
         }
         // Zero also covers a missing AMOUNT extra. In that case the amount view keeps its layout
         // text.
@@ -127,7 +127,7 @@ public final class C2BOperationResultActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             operationResultBinding6 = null;
         }
-        operationResultBinding6.doneButton.setOnClickListener(v -> onDoneClick(C2BOperationResultActivity.this, v));
+        operationResultBinding6.okButton.setOnClickListener(v -> onDoneClick(C2BOperationResultActivity.this, v));
     }
 
     /**

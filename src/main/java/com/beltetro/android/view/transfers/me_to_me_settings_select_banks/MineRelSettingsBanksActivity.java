@@ -64,7 +64,7 @@ public final class MineRelSettingsBanksActivity extends BaseActivity implements 
 
     private final void setupToolbar() {
         setTitle("");
-        binding.toolbarBinding.titleTextView.setText(getString(R.string.me_to_me_settings_select_bank_button_description));
+        binding.toolbarBinding.toolbarTitle.setText(getString(R.string.me_to_me_settings_select_bank_button_description));
         setSupportActionBar(binding.toolbarBinding.toolbar);
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(v -> {
             Handler handler = new Handler(Looper.getMainLooper());

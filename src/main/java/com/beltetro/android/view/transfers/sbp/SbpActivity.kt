@@ -39,7 +39,7 @@ import com.beltetro.android.view.transfers.sbp_banks.VelriZaActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
+import com.redmadrobot.inputmask.model.AffinityCalculationStrategy
 import app.binding.ActivitySbpBinding
 import app.dialog.WebErrorDialog
 import app.event.SelectedAccount
@@ -153,7 +153,7 @@ class SbpActivity : BaseActivity(), SbpView {
 
     private fun setupPhoneField() {
         binding.phoneTextInputEditText.inputType = InputType.TYPE_CLASS_PHONE
-        MaskedTextChangedListener.installOn(binding.phoneTextInputEditText, "([0]) [000]-[00]-[00]", phoneMasks, AffinityCalculationStrategy.CAPACITY)
+        MaskedTextChangedListener.installOn(binding.phoneTextInputEditText, "([0]) [000]-[00]-[00]", phoneMasks, AffinityCalculationStrategy.CAPACITY, null)
         setDrawableEndClickListener(binding.phoneTextInputEditText) {
             requestContactsPermission()
         }
@@ -177,7 +177,7 @@ class SbpActivity : BaseActivity(), SbpView {
 
     private fun setupAmountFilters() {
         binding.amountTextInputEditText.filters = arrayOf(
-            DecimalInputFilter.longAmountFilter,
+            decimalInputFilters.longAmountFilter,
             InputFilter.LengthFilter(13)
         )
         setupAmountWatcher()
@@ -387,7 +387,7 @@ class SbpActivity : BaseActivity(), SbpView {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val amountString = s.toString()
-                AmountFormatter.formatInput(amountString, binding.amountTextInputEditText, this)
+                AmountFormatter.INSTANCE.formatInput(amountString, binding.amountTextInputEditText, this)
             }
         })
     }
@@ -433,7 +433,7 @@ class SbpActivity : BaseActivity(), SbpView {
     }
 
     override fun showError(message: String) {
-        ErrorHandler.showMessageDialog(message, this)
+        ErrorHandler.INSTANCE.showMessageDialog(message, this) {}
     }
 
     override fun showAccounts(accounts: ArrayList<Account>) {
@@ -598,7 +598,7 @@ class SbpActivity : BaseActivity(), SbpView {
         // The submit button is enabled only while receiverBankId is non-null, which the !! relies
         // on.
         model.receiverBankMemberId = receiverBankId!!
-        model.amount = AmountFormatter.parseAmount(binding.amountTextInputEditText.text.toString())
+        model.amount = AmountFormatter.INSTANCE.parseAmount(binding.amountTextInputEditText.text.toString())
         model.deviceInfo = AppUtils.buildDeviceInfo(this)
         model.deviceInfo.mobileSdkData = AppUtils.collectDeviceInfo(this)
         presenter.checkSbpTransaction(model)
@@ -661,7 +661,7 @@ class SbpActivity : BaseActivity(), SbpView {
          */
         override fun run() {
             if (amount != "" && amount != "." && amount.toDouble() >= 0.01) {
-                activity.presenter.loadCommission(AmountFormatter.parseAmount(activity.binding.amountTextInputEditText.text.toString()))
+                activity.presenter.loadCommission(AmountFormatter.INSTANCE.parseAmount(activity.binding.amountTextInputEditText.text.toString()))
             }
             activity.runOnUiThread {
                 activity.validateForm()

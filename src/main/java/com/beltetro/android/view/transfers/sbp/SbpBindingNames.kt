@@ -21,3 +21,13 @@ internal val ActivitySbpBinding.codeTextView: TextView
 /** The loader overlay's root view. */
 internal val ViewLoaderBinding.loaderView: RelativeLayout
     get() = layout
+
+/** WebErrorDialog's newInstance(title, message), under the name SbpActivity uses. */
+internal fun app.dialog.WebErrorDialog.setContent(title: String, message: String): app.dialog.WebErrorDialog =
+    newInstance(title, message)
+
+/**
+ * DecimalInputFilter's companion (a Java class) as a value: Kotlin reads
+ * `DecimalInputFilter.Companion.x` as a member of the nested class, not of this instance.
+ */
+internal val decimalInputFilters: app.util.DecimalInputFilter.Companion = app.util.DecimalInputFilter.Companion

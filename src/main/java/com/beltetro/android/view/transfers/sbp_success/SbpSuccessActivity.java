@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.binding.SpbSuccessBinding;
 import app.sbp2.SbpDetailPresenter;
 import app.sbp2.SbpDetailView;
 import app.util.AppUtils;
@@ -98,7 +97,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
             binding = null;
         }
 
-        binding.goToMainButton.setOnClickListener(view -> onBackButtonClick(this, view));
+        binding.closeButton.setOnClickListener(view -> onBackButtonClick(this, view));
 
         SpbSuccessBinding spbSuccessBinding3 = this.binding;
 
@@ -118,7 +117,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
             } else {
                 spbSuccessBinding = spbSuccessBinding4;
             }
-            spbSuccessBinding.goToMainButton.setText(R.string.back_button_text_lower);
+            spbSuccessBinding.closeButton.setText(R.string.back_button_text_lower);
         }
     }
 
@@ -360,7 +359,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
             binding = null;
         }
 
-        binding.loaderLayout.layout.setVisibility(View.GONE);
+        binding.loadingLayout.progressContainer.setVisibility(View.GONE);
     }
 
     public void showProgress() {
@@ -371,7 +370,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
             binding = null;
         }
 
-        binding.loaderLayout.layout.setVisibility(View.VISIBLE);
+        binding.loadingLayout.progressContainer.setVisibility(View.VISIBLE);
     }
 
     /**
