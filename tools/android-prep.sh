@@ -23,6 +23,14 @@ src=$build/app-src; rm -rf "$src"; mkdir -p "$src"
 # stand-ins for outside code that no registry serves (see README) compile with the app
 [ -d "$base/stubs/java" ] && cp -rp "$base/stubs/java/." "$src/"
 
+# the push SDK's native library is not in the repository: compile its stand-in for this host
+native=$build/native/libnative-lib.so
+if [ ! -f "$native" ] || [ "$base/stubs/native/native-lib.c" -nt "$native" ]; then
+  jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+  mkdir -p "$build/native"
+  gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" "$base/stubs/native/native-lib.c" -o "$native"
+fi
+
 mkdir -p "$build/aar" "$build/classes" "$build/test-classes"
 libdirs=()  # unpacked main AARs, in declaration order
 unpack() {  # <list file> <classes dir> <add to libdirs: 1/0>

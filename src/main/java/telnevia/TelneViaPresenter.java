@@ -36,7 +36,7 @@ public class TelneViaPresenter<V extends TelneViaView> {
         request.setContractNumber(contractNumber);
         Disposable disposable =
                 ApiServiceProvider.INSTANCE.getRepository(context)
-                        .orderReference(request)
+                        .submitOrderReference(request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable1 -> view.showLoading())
@@ -72,7 +72,7 @@ public class TelneViaPresenter<V extends TelneViaView> {
     public final void loadExportAccounts(Context context, String exportType) {
         Disposable disposable =
                 ApiServiceProvider.INSTANCE.getRepository(context)
-                        .getExportAccounts(exportType)
+                        .exportAccount(exportType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

@@ -82,7 +82,7 @@ public class ClaimsPresenter<V extends ClaimsView> {
             if (claimsView != null) {
                claimsView.showError(err.getError().getMessage());
             }
-         } catch (JsonSyntaxException exception) {
+         } catch (JsonSyntaxException | java.io.IOException exception) {
             exception.printStackTrace();
          }
       } else {

@@ -68,6 +68,8 @@ object WingsPushManager {
         }.also { sdk = it }
     }
 
+    // Java callers (SettingsActivity) leave the trailing arguments at their defaults
+    @JvmOverloads
     fun checkSubscription(
         context: Context,
         clientId: String,
@@ -105,6 +107,8 @@ object WingsPushManager {
         )
 
     // reports failure when the SDK does not call back within the timeout
+    // Java callers (SettingsActivity) leave the trailing arguments at their defaults
+    @JvmOverloads
     fun unsubscribe(
         context: Context,
         loadLogs: Boolean,

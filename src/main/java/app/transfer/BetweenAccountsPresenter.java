@@ -64,7 +64,7 @@ public final class BetweenAccountsPresenter {
     * Loading is hidden before the error type is examined, so it is hidden for every error. Errors
     * that are not HttpException then show nothing on this path.
     */
-   private static final void onCheckError(BetweenAccountsPresenter this$0, Throwable error) {
+   private static final void onCheckError(BetweenAccountsPresenter this$0, Throwable error) throws java.io.IOException {
       BetweenAccountsView accountsView = this$0.viewRef.get();
       if (accountsView != null) {
          accountsView.hideLoading();

@@ -64,7 +64,7 @@ public final class MineRelPresenter {
         }
     }
 
-    private static final void loadAccounts$lambda$1(MineRelPresenter this$0, Throwable error) {
+    private static final void loadAccounts$lambda$1(MineRelPresenter this$0, Throwable error) throws java.io.IOException {
         // Only an HttpException error whose parsed body has code "404304" reaches showAccountError. Every
         // other error, including other codes, goes to ErrorHandler.
         if (error instanceof HttpException) {
@@ -147,7 +147,7 @@ public final class MineRelPresenter {
         }
     }
 
-    private static final void submitTransfer$lambda$2(MineRelPresenter this$0, Throwable error) {
+    private static final void submitTransfer$lambda$2(MineRelPresenter this$0, Throwable error) throws java.io.IOException {
         // For HttpException errors, the message from the parsed body goes to the view and ErrorHandler is
         // not used.
         if (error instanceof HttpException) {

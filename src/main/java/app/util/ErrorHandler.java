@@ -175,12 +175,12 @@ public final class ErrorHandler {
     }
 
     /**
-     * Unlike showMessageDialog, the caller supplies the button listener directly.
+     * Unlike showMessageDialog, the caller supplies the button listener directly. A null listener
+     * (callers pass one) makes the button just close the dialog.
      */
     public final void showDialog(String message, Context context, DialogInterface.OnClickListener listener) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(listener, "listener");
         (new AlertDialog.Builder(context)).setTitle((CharSequence)context.getString(R.string.error))
                 .setMessage((CharSequence)message).setPositiveButton(android.R.string.yes, listener)
                 .setIcon(android.R.drawable.ic_dialog_alert).show();

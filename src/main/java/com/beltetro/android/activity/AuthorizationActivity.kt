@@ -104,7 +104,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
     private fun handlePushClick(intent: Intent?) {
         // Only the presence of the extra counts; its value is never read.
         if (intent != null && intent.hasExtra("pushClickEvent")) {
-            MainScreenActivity.setOpenedFromPush(true)
+            MainScreenActivity.setPushClickPending(true)
         }
     }
     

@@ -547,7 +547,7 @@ public final class SpecificAccountBindingActivity extends BaseActivity implement
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             accountBindingBinding = null;
         }
-        TextView textView = accountBindingBinding.questionText;
+        TextView textView = accountBindingBinding.questionTextView;
         StringBuilder sb2 = new StringBuilder();
         sb2.append(response.getSubscriptionServiceName());
         sb2.append(' ');

@@ -397,7 +397,7 @@ public final class MineRelSmsSendWithoutApproveActivity extends BaseActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             b = null;
         }
-        b.loader.progressView.setVisibility(View.GONE);
+        b.loader.content.setVisibility(View.GONE);
     }
 
     /**
@@ -409,7 +409,7 @@ public final class MineRelSmsSendWithoutApproveActivity extends BaseActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             b = null;
         }
-        b.loader.progressView.setVisibility(View.VISIBLE);
+        b.loader.content.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -128,14 +128,14 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
      */
     private static final void showAccountsDialog(MineRelActivity mineRelActivity, View view) {
         Intrinsics.checkNotNullParameter(mineRelActivity, "this$0");
-        AccountsBottomSheet.Companion companion = AccountsBottomSheet.Companion;
+        AccountsBottomSheet.Factory companion = AccountsBottomSheet.FACTORY;
         ArrayList<Account> arrayList = mineRelActivity.accounts;
         AccountsBottomSheet accountsBottomSheet = null;
         if (arrayList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accounts");
             arrayList = null;
         }
-        AccountsBottomSheet newDialog = companion.newInstance(arrayList, false, false);
+        AccountsBottomSheet newDialog = companion.newInstanceWithoutType(arrayList, false, false);
         mineRelActivity.accountsDialog = newDialog;
         if (newDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accountsDialog");

@@ -65,6 +65,9 @@ class SbpActivity : BaseActivity(), SbpView {
         fun requestRestart(restart: Boolean) {
             restartPending = restart
         }
+
+        /** A transfer went through (SbpApproveActivity): the screen starts afresh when shown again. */
+        fun setTransferCompleted(completed: Boolean) = requestRestart(completed)
     }
 
     private lateinit var presenter: SbpPresenter

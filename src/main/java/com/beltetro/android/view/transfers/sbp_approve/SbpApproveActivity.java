@@ -161,7 +161,7 @@ public final class SbpApproveActivity extends BaseActivity implements SbpApprove
         binding.commissionDoubleVerticalTextView.setTitleText(getString(R.string.commission));
         binding.commissionDoubleVerticalTextView.setTextText(commission);
         // Commission is the last row, so its divider is hidden.
-        binding.commissionDoubleVerticalTextView.hideDivider();
+        SbpApproveViews.hideDivider(binding.commissionDoubleVerticalTextView);
     }
 
     @Override
