@@ -13,6 +13,7 @@ import app.util.ErrorHandler;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -25,7 +26,7 @@ import retrofit2.HttpException;
  * app.sbp3.SbpPresenter (the subscription-with-payment screen): the accounts
  * (A:getDraraLio), then the C2B agreement (A:getSbpAgreementByType("out", "c2b")); on confirm the
  * agreement is posted first when not yet given (A:postSbpAgreement) and the payment confirmed
- * (A:postC2BTransactionConfirm). No observeOn: callbacks run on an io thread.
+ * (A:postC2BTransactionConfirm). Results are delivered on the main thread.
  */
 public final class Presenter<V extends C2BOperationView> {
 
@@ -45,6 +46,7 @@ public final class Presenter<V extends C2BOperationView> {
                     }
                     return repository.getSbpAgreementByDirection("out", "c2b");
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (view != null) {
                         view.onSbpAgreementLoaded(result);
@@ -61,10 +63,12 @@ public final class Presenter<V extends C2BOperationView> {
         ApiFacade repository = ApiServiceProvider.INSTANCE.createService(context);
         if (!"true".equals(isAgreement)) {
             disposables.add(repository.postSbpAgreement(agreementRequest).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(d -> showProgress())
                     .subscribe(result -> { }, error -> ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null)));
         }
         disposables.add(repository.confirmTransactionC2B(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showProgress())
                 .subscribe(result -> {
                     if (view != null) {

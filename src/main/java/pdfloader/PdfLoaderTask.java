@@ -17,7 +17,7 @@ import java.net.URL;
  * bar visible while it loads (PdfViewerActivity). Same work as app.pdf.loader.PdfLoadTask, which
  * takes a loader layout instead of a ProgressBar. Build it through {@link #INSTANCE}.create.
  */
-public final class PdfLoaderTask extends AsyncTask<String, Void, InputStream> {
+public final class PdfLoaderTask extends AsyncTask<Object, Void, InputStream> {
     public static final Factory INSTANCE = new Factory();
 
     private PDFView pdfView;
@@ -36,9 +36,11 @@ public final class PdfLoaderTask extends AsyncTask<String, Void, InputStream> {
     }
 
     @Override
-    protected InputStream doInBackground(String... url) {
+    protected InputStream doInBackground(Object... url) {
+        // Object parameters: PdfViewerActivity runs the task through a raw AsyncTask reference, so
+        // execute(url) hands over an Object[] holding the url string.
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url[0]).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(String.valueOf(url[0])).openConnection();
             // Any status other than 200, and any failure, yields null.
             if (connection.getResponseCode() == 200) {
                 return new BufferedInputStream(connection.getInputStream());

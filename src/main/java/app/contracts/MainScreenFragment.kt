@@ -129,7 +129,7 @@ class MainScreenFragment : Fragment(), ContractsView {
         menu.findItem(R.id.scanning_qr_code)?.isVisible = false
 
         val context = requireContext().applicationContext
-        MessageRepository.observeUnreadMessages(context) { hasUnread ->
+        MessageRepository.instance.observeUnreadMessages(context) { hasUnread ->
             menu.findItem(R.id.notifications)?.also {
                 it.isVisible = true
                 it.setIcon(if (hasUnread) R.drawable.ic_notification_unread else R.drawable.ic_notification)

@@ -19,6 +19,7 @@ import retrofit2.HttpException;
 import app.api.ApiFacade;
 import app.api.ApiServiceProvider;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import app.util.ErrorHandler;
@@ -55,6 +56,7 @@ public final class ElviRixPresenter {
         Disposable disposable =
                 this.api.getDraraLioAll()
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((v) -> {
                             onAccountsLoaded(this, v);
                         }, error -> {
@@ -68,6 +70,7 @@ public final class ElviRixPresenter {
         Disposable disposable =
                 this.api.registerSbpTsp(request)
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe((disp) -> {
                             onRegisterStarted(this, disp);
                         })

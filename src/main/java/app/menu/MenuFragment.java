@@ -532,7 +532,7 @@ public final class MenuFragment extends Fragment implements ContractView {
                 return;
             case 6:
                 // Logout runs only after LogoutDialog confirms.
-                new LogoutDialog().setOnConfirmListener(new View.OnClickListener() {
+                new LogoutDialog().newInstance(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         MenuFragment.onMenuButtonClick(MenuFragment.this, view);

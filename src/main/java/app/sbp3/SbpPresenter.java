@@ -18,6 +18,7 @@ import com.google.gson.JsonSyntaxException;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -53,7 +54,7 @@ public final class SbpPresenter<V extends SbpView> {
             }
             // Direction and type are sent as the literal strings "out" and "c2b".
             return repository.getSbpAgreementByDirection("out", "c2b");
-        }).subscribe(this::onAgreementLoaded, error -> onAgreementError(context, error));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onAgreementLoaded, error -> onAgreementError(context, error));
         disposables.add(disposable);
     }
 
@@ -94,10 +95,12 @@ public final class SbpPresenter<V extends SbpView> {
         // result.
         if (!"true".equals(isAgreement)) {
             Disposable disposableRegisterAgreement = repository.postSbpAgreement(requestIsAgreement).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(this::onAgreementRequestStart).subscribe(this::onPostAgreementLoaded, error -> onPostAgreementError(context, error));
             disposables.add(disposableRegisterAgreement);
         }
         Disposable disposable = repository.confirmTransactionC2B(request).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(this::onConfirmRequestStart).subscribe(this::onTransactionConfirmed, error -> onTransactionConfirmError(context, error));
         disposables.add(disposable);
     }

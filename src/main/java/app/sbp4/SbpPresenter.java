@@ -13,6 +13,7 @@ import com.google.gson.JsonParseException;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
@@ -36,6 +37,7 @@ public class SbpPresenter<V extends SbpView> {
         Disposable disposable = ApiServiceProvider.INSTANCE.createService(context)
                 .getDraraLioAll()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         draraLioResponse -> {
                             // Results that arrive while no view is attached are dropped.
@@ -79,6 +81,7 @@ public class SbpPresenter<V extends SbpView> {
         Disposable disposable = ApiServiceProvider.INSTANCE.createService(context)
                 .registerSbpAccount(requestBody)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         sbpRegisterAccountResponse -> {
                             if (view != null) {

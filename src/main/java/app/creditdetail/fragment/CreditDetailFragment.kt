@@ -205,7 +205,7 @@ class CreditDetailFragment: Fragment(), TransferView {
         }
 
         binding.attachFileOperationView.setOnClickListener {
-            SbpBottomSheetFragment.newInstance().show(requireActivity().supportFragmentManager, "TAG")
+            SbpBottomSheetFragment.create().show(requireActivity().supportFragmentManager, "TAG")
         }
 
         // The QR-scan operation is always hidden on this screen, and no listener is attached to

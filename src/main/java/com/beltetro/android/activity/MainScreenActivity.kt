@@ -74,6 +74,13 @@ class MainScreenActivity : BaseActivity(), MainView {
         fun setPushClickPending(pushClick: Boolean) {
             pushClickPending = pushClick
         }
+        /**
+         * AuthorizationActivity clears this on every new sign-in, so the next main screen asks for
+         * the settings (Sber agreement status) again.
+         */
+        fun setMainScreenShown(shown: Boolean) {
+            activateSber = shown
+        }
     }
 
     private lateinit var binding: MainScreenBinding2
@@ -93,7 +100,7 @@ class MainScreenActivity : BaseActivity(), MainView {
         // "abc"; a path with a single segment throws.
         val tokenIntent = uri.pathSegments[1]
         val connectingIntent = Intent(this, ConnectingSbpayAccountActivity::class.java)
-        connectingIntent.putExtra(ConnectingSbpayAccountActivity.EXTRA_TOKEN_INTENT, tokenIntent)
+        connectingIntent.putExtra(ConnectingSbpayAccountActivity.getExtraTokenIntentKey(), tokenIntent)
         startActivity(connectingIntent)
     }
 

@@ -1,7 +1,6 @@
 package com.beltetro.android.api.pojo.requests;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.beltetro.android.api.pojo.response.Document;
 
 import java.util.List;
 

@@ -96,7 +96,7 @@ public final class CreditRequestActivity extends BaseActivity implements CreditV
             // Only the first dictionary in the loaded response is passed to the picker screen. It
             // must be loaded before this tap.
             intent.putExtra("dictionary", new Gson().toJson(
-                    getCreditDetailPresenter().getDictionaryResponse().getDictionaries().get(0)));
+                    getCreditDetailPresenter().getDictionaries().getDictionaries().get(0)));
             startActivity(intent);
             this.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
         });

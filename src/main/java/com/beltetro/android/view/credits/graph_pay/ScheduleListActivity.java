@@ -182,13 +182,13 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
 
     @Override
     public void hideLoading() {
-        RelativeLayout loaderView = this.binding.loader.loaderView;
+        RelativeLayout loaderView = this.binding.loader.layout;
         ViewVisibilityKt.hide(loaderView);
     }
 
     @Override
     public void showLoading() {
-        RelativeLayout loaderView = this.binding.loader.loaderView;
+        RelativeLayout loaderView = this.binding.loader.layout;
         ViewVisibilityKt.show(loaderView);
     }
 

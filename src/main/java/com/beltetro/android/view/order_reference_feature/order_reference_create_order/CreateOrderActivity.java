@@ -165,7 +165,7 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
      */
     private static final void onSelectAccountClicked(CreateOrderActivity createOrderActivity, View view) {
         Intrinsics.checkNotNullParameter(createOrderActivity, "this$0");
-        AccountsBottomSheet.Companion companion = AccountsBottomSheet.INSTANCE;
+        AccountsBottomSheet.Factory companion = AccountsBottomSheet.FACTORY;
         ArrayList<Account> arrayList = createOrderActivity.accounts;
         if (arrayList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accounts");
