@@ -146,6 +146,50 @@ public final class FragmentAboutCreditBinding {
   @NonNull
   public final RelativeLayout titleContainerRelativeLayout;
 
+  /*
+   * The names below are the ones app.credits.detail.CreditDetailFragment uses. Each is the same
+   * view as a field above (bound under its layout id); nothing is looked up twice.
+   */
+  /** The AL account title row, which shows the formatted AL account number. */
+  @NonNull
+  public final TextView accountNumberAlTextView;
+
+  /** The current balance title row, which shows the formatted account number. */
+  @NonNull
+  public final TextView accountNumberTextView;
+
+  @NonNull
+  public final ConstraintLayout currentBalanceInfoLayout;
+
+  @NonNull
+  public final OperationView detailInformationLayout;
+
+  @NonNull
+  public final LinearLayout expandButton;
+
+  @NonNull
+  public final TextView lastPaymentTitleTextView;
+
+  /** Shows the amount's place-holder text when no payment has been received. */
+  @NonNull
+  public final TextView noOperationTextView;
+
+  @NonNull
+  public final ConstraintLayout repaymentLayout;
+
+  @NonNull
+  public final TextView repaymentTextView;
+
+  @NonNull
+  public final OperationView requisitesLinkView;
+
+  @NonNull
+  public final OperationView scheduleLinkView;
+
+  /** The loader include, seen as its progress container. */
+  @NonNull
+  public final ProgressContainerBinding loadingLayout;
+
   /**
    * Parameters follow the field order exactly. Many neighbours share a type (TextView, View,
    * ConstraintLayout, OperationView), so a swap compiles and silently puts views in the wrong
@@ -208,6 +252,18 @@ public final class FragmentAboutCreditBinding {
     this.penaltyTitleTextView = penaltyTitleTextView;
     this.requisitesOperationView = requisitesOperationView;
     this.titleContainerRelativeLayout = titleContainerRelativeLayout;
+    this.accountNumberAlTextView = balanceAlTitleTextView;
+    this.accountNumberTextView = currentBalanceTitleTextView;
+    this.currentBalanceInfoLayout = currentBalanceLayout;
+    this.detailInformationLayout = detailInfoOperationView;
+    this.expandButton = expandLinearLayout;
+    this.lastPaymentTitleTextView = lastPaymentDateTextView;
+    this.noOperationTextView = lastPaymentInfoTextView;
+    this.repaymentLayout = haveRepaymentConstraintLayout;
+    this.repaymentTextView = haveRepaymentTextView;
+    this.requisitesLinkView = requisitesOperationView;
+    this.scheduleLinkView = payGraphOperationView;
+    this.loadingLayout = new ProgressContainerBinding(loader);
   }
 
   @NonNull

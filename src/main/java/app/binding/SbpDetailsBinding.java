@@ -76,6 +76,33 @@ public final class SbpDetailsBinding {
     @NonNull public final TextView signedDateText;
     @NonNull public final TextView signedDateTitleText;
 
+    /*
+     * This binding is the closed-credit block of fragment_about_credit (about_credit_closed_fragment).
+     * The names below are the ones app.credits.detail.CreditDetailFragment uses; each is the same
+     * view as a field above.
+     */
+    /** The AL balance title, which shows the formatted AL account number. */
+    @NonNull public final TextView accountNumberAlTextView;
+    /** The current balance title, which shows the formatted account number. */
+    @NonNull public final TextView accountNumberTextView;
+    /** The contract row (account_number_text_view), which shows the legal contract number. */
+    @NonNull public final TextView contractNumberTextView;
+    @NonNull public final ImageView balanceAlInfoImageView;
+    @NonNull public final ConstraintLayout balanceAlInfoLayout;
+    @NonNull public final TextView balanceAlTextView;
+    @NonNull public final ImageView currentBalanceInfoImageView;
+    @NonNull public final ConstraintLayout currentBalanceInfoLayout;
+    @NonNull public final TextView currentBalanceTextView;
+    @NonNull public final TextView closingDateTextView;
+    @NonNull public final TextView closingDateTitleTextView;
+    @NonNull public final TextView signedDateTextView;
+    @NonNull public final TextView newCreditorTextView;
+    @NonNull public final TextView cededDebtTextView;
+    /** The principal / interest split of the ceded debt. */
+    @NonNull public final TextView cededDebtDetailsTextView;
+    @NonNull public final ConstraintLayout infoLayout;
+    @NonNull public final TextView infoTextView;
+
     /**
      * Only bind calls this constructor, after every lookup succeeded, so no field is ever null.
      */
@@ -133,6 +160,23 @@ public final class SbpDetailsBinding {
         this.signedDateLayout = signedDateLayout;
         this.signedDateText = signedDateText;
         this.signedDateTitleText = signedDateTitleText;
+        this.accountNumberAlTextView = balanceAlTitleText;
+        this.accountNumberTextView = currentBalanceTitleText;
+        this.contractNumberTextView = accountNumberText;
+        this.balanceAlInfoImageView = balanceAlInfoImage;
+        this.balanceAlInfoLayout = balanceAlLayout;
+        this.balanceAlTextView = balanceAlText;
+        this.currentBalanceInfoImageView = currentBalanceInfoImage;
+        this.currentBalanceInfoLayout = currentBalanceLayout;
+        this.currentBalanceTextView = currentBalanceText;
+        this.closingDateTextView = closingDateText;
+        this.closingDateTitleTextView = closingDateTitleText;
+        this.signedDateTextView = signedDateText;
+        this.newCreditorTextView = newCreditorText;
+        this.cededDebtTextView = cededDebtText;
+        this.cededDebtDetailsTextView = cededDebtPartsText;
+        this.infoLayout = infoClosedLayout;
+        this.infoTextView = infoClosedText;
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.client;
 
+import app.presenter.ResendCountdown;
+
 import android.content.Context;
 
 import app.api.ApiFacade;
@@ -142,5 +144,32 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
 
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.sendClientVer\u2026     }\n                })");
         this.disposables.add(disposable);
+    }
+
+    /**
+     * The wait before a new code may be requested: the view shows the time left, then the resend
+     * controls.
+     */
+    private final ResendCountdown countdown = new ResendCountdown(new ResendCountdown.Listener() {
+        @Override
+        public void onTick(long millisLeft) {
+            CreditVerificationView view = (CreditVerificationView) getView();
+            if (view != null) {
+                view.updateCountdown(millisLeft);
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            CreditVerificationView view = (CreditVerificationView) getView();
+            if (view != null) {
+                view.showResendOptions();
+            }
+        }
+    });
+
+    /** Starts (or restarts) the resend countdown. */
+    public final void startResendTimer() {
+        countdown.start();
     }
 }

@@ -17,4 +17,8 @@ public interface CreditVerificationView extends BaseView {
     public void showProgress();
 
     public void showError(String message);
+
+    public void updateCountdown(long millisUntilFinished);
+
+    public void showResendOptions();
 }

@@ -79,9 +79,6 @@ public class StartApp {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            if (g.getClass().getSimpleName().equals("TextInputLayout") && ((com.google.android.material.textfield.TextInputLayout) g).getHint() != null) {
-                System.out.println("[" + ((com.google.android.material.textfield.TextInputLayout) g).getHint() + "]");
-            }
             for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i));
         }
     }

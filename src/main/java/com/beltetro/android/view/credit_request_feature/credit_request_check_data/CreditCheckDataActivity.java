@@ -65,7 +65,7 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
     private boolean dateValid = true;
 
     private static final void showLoginSentDialog(final CreditCheckDataActivity creditCheckDataActivity) {
-        new ExitCreditDialog().create().show(creditCheckDataActivity.getSupportFragmentManager(), "loginSentInfoDialog");
+        new ExitCreditDialog().newInstance().show(creditCheckDataActivity.getSupportFragmentManager(), "loginSentInfoDialog");
     }
 
     private final void setupViews() {
