@@ -120,6 +120,7 @@ public final class BankServer {
     private final Map<String, String> sberSessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<String> outbox = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
     volatile long accessTokenSeconds = 300;
 
@@ -167,6 +168,13 @@ public final class BankServer {
     public List<String> outbox() {
         synchronized (outbox) {
             return new ArrayList<>(outbox);
+        }
+    }
+
+    /** The calls served so far, oldest first, as "METHOD path -> status". */
+    public List<String> calls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
         }
     }
 
@@ -300,7 +308,7 @@ public final class BankServer {
             answer.put("scope", "openid name birthdate maindoc");
             answer.put("state", state);
             answer.put("nonce", hex(8));
-            answer.put("redirectUri", "beltetrobank://sberid");
+            answer.put("redirectUri", "cetelembank://sberid");
             return answer;
         });
         routes.put("POST auth/providers/sber/login", (b, call) -> {
@@ -346,6 +354,7 @@ public final class BankServer {
             answer = Map.of("response", "error", "error", Map.of("code", "500000", "message", String.valueOf(e)));
         }
         out.println("[bank] " + key + " -> " + status);
+        calls.add(key + " -> " + status);
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);

@@ -6,12 +6,16 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import com.beltetro.android.activity.AuthorizationActivity;
+import com.beltetro.android.activity.MainScreenActivity;
 import com.beltetro.android.api.pojo.requests.DeviceInfo;
 import com.beltetro.android.api.pojo.requests.RefreshAccessTokenRequest;
 import com.beltetro.android.api.pojo.requests.RefreshTokenRequest;
 import com.beltetro.android.api.pojo.response.Auth;
 import com.beltetro.android.api.pojo.response.ErrorResponse;
 import com.beltetro.android.api.pojo.response.RefreshTokenResponse;
+import com.beltetro.android.view.transfers.between_my_accounts.BetweenMyAccountsActivity;
+import com.beltetro.android.view.transfers.sbp.SbpActivity;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -147,7 +151,7 @@ public final class AuthInterceptor implements Interceptor {
         String errorCodeString = errorResponse.getError().getCode();
         switch (errorCodeString) {
             case "403001":
-                Intent intent = Screens.intent(context, Screens.MAIN_SCREEN);
+                Intent intent = new Intent(context, MainScreenActivity.class);
                 intent.setFlags(268468224);
                 intent.putExtra("FORBIDDEN_ERROR", errorResponse.getError().getMessage());
                 ContextCompat.startActivity(context, intent, null);
@@ -158,7 +162,7 @@ public final class AuthInterceptor implements Interceptor {
                 // abort flag and server message.
                 AppUtils.clearPrefsKeepAntifraud(context);
                 SessionStore.INSTANCE.clearSession(context);
-                Intent intent2 = Screens.intent(context, Screens.AUTHORIZATION);
+                Intent intent2 = new Intent(context, AuthorizationActivity.class);
                 intent2.setFlags(268468224);
                 intent2.putExtra("antifraud_session_abort", "true");
                 intent2.putExtra("error_string", errorResponse.getError().getMessage());
@@ -168,9 +172,14 @@ public final class AuthInterceptor implements Interceptor {
             case "403302":
                 // The dialog appears only when the context is one of these two screens; otherwise
                 // these codes have no effect.
-                if (context instanceof InfoDialogHost) {
-                    InfoDialogHost sbpActivity = (InfoDialogHost) context;
+                if (context instanceof SbpActivity) {
+                    SbpActivity sbpActivity = (SbpActivity) context;
                     sbpActivity.showInfoDialog(errorResponse.getError().getMessage());
+                }
+
+                if (context instanceof BetweenMyAccountsActivity) {
+                    BetweenMyAccountsActivity betweenMyAccountsActivity = (BetweenMyAccountsActivity) context;
+                    betweenMyAccountsActivity.showInfoDialog(errorResponse.getError().getMessage());
                 }
                 break;
         }
@@ -226,13 +235,13 @@ public final class AuthInterceptor implements Interceptor {
                                 // here.
                                 case "410002":
                                     Log.w("UpdateAccessToken", "410002: Refresh token invalid");
-                                    intent = Screens.intent(context, Screens.AUTHORIZATION);
+                                    intent = new Intent(context, AuthorizationActivity.class);
                                     intent.setFlags(268468224);
                                     ContextCompat.startActivity(context, intent, null);
                                     break;
                                 case "410012":
                                     Log.w("UpdateAccessToken", "410012: Other device enter");
-                                    intent = Screens.intent(context, Screens.AUTHORIZATION);
+                                    intent = new Intent(context, AuthorizationActivity.class);
                                     intent.setFlags(268468224);
                                     intent.putExtra("another_device_entrance", "value");
                                     ContextCompat.startActivity(context, intent, null);

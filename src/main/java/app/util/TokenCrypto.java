@@ -9,7 +9,7 @@ import android.util.Base64;
 
 import androidx.core.content.ContextCompat;
 
-import app.api.Screens;
+import com.beltetro.android.activity.AuthorizationActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -381,7 +381,7 @@ public final class TokenCrypto {
         // activity starts. The keystore key itself is kept.
         sharedPreferences.edit().clear().commit();
 
-        Intent intent = Screens.intent(context, Screens.AUTHORIZATION);
+        Intent intent = new Intent(context, AuthorizationActivity.class);
         ContextCompat.startActivity(context, intent, null);
     }
 

@@ -51,8 +51,16 @@ public class StartApp {
         screenshot(root, new File("target/start.png"));
     }
 
-    /** Starts the manifest's launcher activity the way the launcher does. */
+    /**
+     * Starts the manifest's launcher activity the way the launcher does, on a device that has its
+     * ANDROID_ID (Robolectric's starts with none).
+     */
     public static Activity launch() {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        if (android.provider.Settings.Secure.getString(resolver, android.provider.Settings.Secure.ANDROID_ID) == null) {
+            android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID,
+                    Long.toHexString(new java.security.SecureRandom().nextLong()));
+        }
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
