@@ -1,0 +1,154 @@
+package com.beltetro.android.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import androidx.fragment.app.FragmentActivity;
+import app.auth.EnterPinFragment;
+import app.event.ApplicationDraft;
+import app.fingerprint2.FingerprintFragment;
+import app.login2.LoginFragment;
+import app.presenter.PushNotificationsFragment;
+import app.util.SessionStore;
+import app.util.TokenCrypto;
+import com.beltetro.android.R;
+import com.beltetro.android.activity.MainScreenActivity;
+import com.beltetro.android.host.StartApp;
+import javax.crypto.KeyGenerator;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+/** The PIN and the fingerprint: creating them during onboarding and signing in with them. */
+@RunWith(RobolectricTestRunner.class)
+public class PinTest extends SignInHarness {
+
+    private static final int[] CREATE_KEYS = {R.id.one_button, R.id.two_button, R.id.three_button, R.id.four_button, R.id.five_button};
+    private static final int[] ENTER_KEYS = {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five};
+
+    private ShadowFingerprintManager fingerprintSensorWithOneFinger() {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = Shadow.extract(context.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        return sensor;
+    }
+
+    /** The PIN creation screen, as the login opens it (#5). */
+    private Activity pinCreation() {
+        Activity activity = StartApp.launch();
+        EventBus.getDefault().post(new ApplicationDraft(5));
+        untilShown(activity, app.pincode.PinCodeFragment.class);
+        return activity;
+    }
+
+    private static void press(Activity activity, int[] keys) {
+        for (int key : keys) tap(activity, key);
+    }
+
+    @Test
+    public void aPinEnteredTwiceIsStoredEncryptedAndThePushOfferFollows() {
+        Activity activity = pinCreation();
+
+        press(activity, CREATE_KEYS);
+        pump(1000);
+        press(activity, CREATE_KEYS);
+
+        untilShown(activity, PushNotificationsFragment.class);
+        String stored = prefs().getString("pin", "");
+        assertFalse(stored.contains(PIN));
+        assertEquals(PIN, TokenCrypto.instance.decryptPin(stored, TokenCrypto.TokenType.PIN, context));
+    }
+
+    @Test
+    public void aRecognisedFingerTurnsOnFingerprintLogin() {
+        ShadowFingerprintManager sensor = fingerprintSensorWithOneFinger();
+        Activity activity = pinCreation();
+        press(activity, CREATE_KEYS);
+        pump(1000);
+        press(activity, CREATE_KEYS);
+        untilShown(activity, FingerprintFragment.class);
+
+        sensor.authenticationSucceeds();
+
+        untilShown(activity, PushNotificationsFragment.class);
+        assertTrue(prefs().getBoolean("useTouch", false));
+    }
+
+    @Test
+    public void allowingPushIsSavedAndOpensTheMainScreen() {
+        Activity activity = StartApp.launch();
+        EventBus.getDefault().post(new ApplicationDraft(7));
+        untilShown(activity, PushNotificationsFragment.class);
+
+        tap(activity, R.id.allow_push_button);
+
+        nextStarted(activity, MainScreenActivity.class);
+        assertTrue(prefs().getBoolean("PUSH_NOTIFICATIONS", false));
+    }
+
+    @Test
+    public void theRightPinRefreshesTheSessionAndOpensTheMainScreen() throws Exception {
+        registeredWithSession();
+        savePin(PIN);
+        Activity activity = StartApp.launch();
+        untilShown(activity, EnterPinFragment.class);
+
+        press(activity, ENTER_KEYS);
+
+        nextStarted(activity, MainScreenActivity.class);
+        assertTrue(bank.calls().contains("POST auth/tokens/device-token/refresh -> 200"));
+    }
+
+    @Test
+    public void aRecognisedFingerOnThePinScreenOpensTheMainScreen() throws Exception {
+        registeredWithSession();
+        savePin(PIN);
+        prefs().edit().putBoolean("useTouch", true).commit();
+        ShadowFingerprintManager sensor = fingerprintSensorWithOneFinger();
+        // The key that a correct PIN entry with fingerprint login on leaves in the key store.
+        KeyGenerator keys = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        keys.init(new KeyGenParameterSpec.Builder("default_key", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                .setUserAuthenticationRequired(true).build());
+        keys.generateKey();
+        Activity activity = StartApp.launch();
+        until("fingerprint dialog", () -> ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("myFragment") instanceof FingerprintFragment);
+
+        sensor.authenticationSucceeds();
+
+        nextStarted(activity, MainScreenActivity.class);
+        assertTrue(bank.calls().contains("POST auth/tokens/device-token/refresh -> 200"));
+    }
+
+    @Test
+    public void threeWrongPinsWipeTheSessionAndGoBackToLogin() throws Exception {
+        registeredWithSession();
+        savePin(PIN);
+        Activity activity = StartApp.launch();
+        untilShown(activity, EnterPinFragment.class);
+        int[] wrong = {R.id.one, R.id.one, R.id.one, R.id.one, R.id.one};
+
+        press(activity, wrong);
+        press(activity, wrong);
+        assertEquals(EnterPinFragment.class, shown(activity).getClass());
+        press(activity, wrong);
+
+        untilShown(activity, LoginFragment.class);
+        assertEquals("", SessionStore.instance.getAccessToken());
+        assertFalse(prefs().contains("pin"));
+        assertTrue(bank.calls().stream().noneMatch(c -> c.contains("refresh")));
+    }
+}

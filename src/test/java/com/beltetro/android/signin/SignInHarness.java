@@ -1,0 +1,244 @@
+package com.beltetro.android.signin;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import app.util.ApiConfig;
+import app.util.AppUtils;
+import app.util.TokenCrypto;
+import bankstub.BankServer;
+import com.beltetro.android.R;
+import com.beltetro.android.api.pojo.response.Auth;
+import com.beltetro.android.host.AndroidKeyStoreProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the sign-in tests share: the bank's stand-in on loopback with the clients of
+ * stubs/bank/clients.json, the app pointed at it, a clean EventBus and session per test, and the
+ * waits that let the main looper and the app's background threads run (bounded, generous for a
+ * slow machine).
+ */
+public abstract class SignInHarness {
+
+    static final String CONTRACT = "12345678901";
+    static final String LOGIN = "ivan.petrov";
+    static final String PASSWORD = "Vb7kQ9mzT";
+    static final String PIN = "12345";
+    static final long WAIT_MS = 15000;
+
+    protected BankServer bank;
+    protected Context context;
+
+    @Before
+    public void startBank() throws Exception {
+        AndroidKeyStoreProvider.install();
+        context = RuntimeEnvironment.getApplication();
+        freshEventBus();
+        bank = new BankServer(0, System.out);
+        bank.loadClients(Paths.get("stubs/bank/clients.json"));
+        bank.start();
+        ApiConfig.INSTANCE.setBaseUrl(bank.baseUrl());
+        app.util.SessionStore.instance.clearSession(context);
+    }
+
+    @After
+    public void stopBank() throws Exception {
+        bank.stop();
+        freshEventBus();
+    }
+
+    /** Activities of an earlier test stay subscribed to the one static EventBus: start a new one. */
+    private static void freshEventBus() throws Exception {
+        java.lang.reflect.Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Lets the main looper and the background threads run for about ms milliseconds. */
+    static void pump(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Runs the app until the condition holds; fails after WAIT_MS. */
+    static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for: " + what);
+            pump(100);
+        }
+    }
+
+    /** Runs the app until it starts an activity, and returns that activity's intent. */
+    static Intent nextStarted(Activity activity) {
+        Intent[] found = new Intent[1];
+        until("an activity to be started", () -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    /** Runs the app until it starts an activity of the class, skipping other starts; returns its intent. */
+    static Intent nextStarted(Activity activity, Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        until(cls.getSimpleName() + " to be started", () -> {
+            Intent i = shadowOf(activity).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The screen in the sign-in activity's R.id.main_frame. */
+    static Fragment shown(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.main_frame);
+    }
+
+    static void untilShown(Activity activity, Class<? extends Fragment> screen) {
+        until(screen.getSimpleName() + " in main_frame", () -> {
+            Fragment f = shown(activity);
+            return f != null && f.getClass() == screen && f.getView() != null;
+        });
+    }
+
+    /** A view of the activity or of any fragment or dialog it shows. */
+    static <T extends View> T view(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        if (v == null) v = find(((FragmentActivity) activity).getSupportFragmentManager(), id);
+        assertNotNull("view " + activity.getResources().getResourceEntryName(id), v);
+        @SuppressWarnings("unchecked") T t = (T) v;
+        return t;
+    }
+
+    private static View find(FragmentManager fm, int id) {
+        for (Fragment f : fm.getFragments()) {
+            View root = f.getView();
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow() != null) {
+                View w = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView().findViewById(id);
+                if (w != null) return w;
+            }
+            if (root != null && root.findViewById(id) != null) return root.findViewById(id);
+            View child = find(f.getChildFragmentManager(), id);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        EditText field = view(activity, id);
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, int id) {
+        View v = view(activity, id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Supplier<Boolean> dialogShown(Activity activity, String tag) {
+        return () -> ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag) != null;
+    }
+
+    SharedPreferences prefs() {
+        return context.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE);
+    }
+
+    /** Ends with a session saved on the device, as after a login (tokens from the bank). */
+    void saveSession(Auth auth) {
+        AppUtils.saveAuth(context, auth);
+        AppUtils.savePinCounter(context, 3);
+    }
+
+    void savePin(String pin) {
+        prefs().edit().putString("pin", TokenCrypto.instance.encryptPin(pin, TokenCrypto.TokenType.PIN, context)).commit();
+    }
+
+    // --- the bank's side, over HTTP, for what a test needs to have happened before it starts ---
+
+    /** Registers the client of the contract with a login and password, as the registration does. */
+    void registerAtBank(String contract, String login, String password) throws Exception {
+        JsonObject sent = post("auth/contracts/login", "{\"contractNumber\":\"" + contract + "\"}", null);
+        JsonObject confirmed = post("auth/contracts/login/confirm",
+                "{\"confirmationId\":\"" + sent.get("confirmationId").getAsString() + "\",\"code\":\"" + bank.lastSmsCode() + "\"}", null);
+        String token = confirmed.getAsJsonObject("auth").getAsJsonObject("accessToken").get("token").getAsString();
+        post("user-management/users/registration", "{\"login\":\"" + login + "\",\"password\":\"" + password + "\"}", token);
+    }
+
+    /** Logs in at the bank from another device and returns its tokens. */
+    Auth loginAtBank(String login, String password) throws Exception {
+        String device = "{\"id\":\"test-device\"}";
+        JsonObject sent = post("auth/users/login",
+                "{\"login\":\"" + login + "\",\"password\":\"" + password + "\",\"deviceInfo\":" + device + "}", null);
+        JsonObject auth = sent.has("auth") ? sent : post("auth/users/login/confirm",
+                "{\"confirmationId\":\"" + sent.get("confirmationId").getAsString() + "\",\"code\":\"" + bank.lastSmsCode() + "\"}", null);
+        return new Gson().fromJson(auth.get("auth"), Auth.class);
+    }
+
+    /** A registered client with a session saved on this device. */
+    Auth registeredWithSession() throws Exception {
+        registerAtBank(CONTRACT, LOGIN, PASSWORD);
+        Auth auth = loginAtBank(LOGIN, PASSWORD);
+        saveSession(auth);
+        return auth;
+    }
+
+    /** Status code of a call to the bank. */
+    int status(String path, String body, String token) throws Exception {
+        return call(path, body, token).getResponseCode();
+    }
+
+    JsonObject post(String path, String body, String token) throws Exception {
+        HttpURLConnection c = call(path, body, token);
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        in.transferTo(buf);
+        if (c.getResponseCode() >= 400) throw new IllegalStateException(path + " -> " + c.getResponseCode() + " " + buf);
+        return JsonParser.parseString(buf.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private HttpURLConnection call(String path, String body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(bank.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("X-Authorization", "Bearer " + token);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
+    }
+}
