@@ -12,7 +12,6 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import androidx.fragment.app.FragmentActivity;
 import app.auth.EnterPinFragment;
-import app.event.ApplicationDraft;
 import app.fingerprint2.FingerprintFragment;
 import app.login2.LoginFragment;
 import app.presenter.PushNotificationsFragment;
@@ -22,7 +21,6 @@ import com.beltetro.android.R;
 import com.beltetro.android.activity.MainScreenActivity;
 import com.beltetro.android.host.StartApp;
 import javax.crypto.KeyGenerator;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,12 +42,22 @@ public class PinTest extends SignInHarness {
         return sensor;
     }
 
-    /** The PIN creation screen, as the login opens it (#5). */
-    private Activity pinCreation() {
+    /** The PIN creation screen, reached as a new user does: login, password, SMS code. */
+    private Activity pinCreation() throws Exception {
+        registerAtBank(CONTRACT, LOGIN, PASSWORD);
         Activity activity = StartApp.launch();
-        EventBus.getDefault().post(new ApplicationDraft(5));
+        type(activity, R.id.login_text_input_edit_text, LOGIN);
+        type(activity, R.id.password_text_input_edit_text, PASSWORD);
+        tap(activity, R.id.auth_button);
+        untilShown(activity, login.VerificationFragment.class);
+        type(activity, R.id.sms_text_input_edit_text, bank.lastSmsCode());
+        tap(activity, R.id.next_button);
         untilShown(activity, app.pincode.PinCodeFragment.class);
         return activity;
+    }
+
+    private static void untilAskedToRepeat(Activity activity) {
+        until("repeat the PIN", () -> activity.getString(R.string.repeat_pin_code).contentEquals(activity.getTitle()));
     }
 
     private static void press(Activity activity, int[] keys) {
@@ -57,11 +65,11 @@ public class PinTest extends SignInHarness {
     }
 
     @Test
-    public void aPinEnteredTwiceIsStoredEncryptedAndThePushOfferFollows() {
+    public void aPinEnteredTwiceIsStoredEncryptedAndThePushOfferFollows() throws Exception {
         Activity activity = pinCreation();
 
         press(activity, CREATE_KEYS);
-        pump(1000);
+        untilAskedToRepeat(activity);
         press(activity, CREATE_KEYS);
 
         untilShown(activity, PushNotificationsFragment.class);
@@ -71,11 +79,11 @@ public class PinTest extends SignInHarness {
     }
 
     @Test
-    public void aRecognisedFingerTurnsOnFingerprintLogin() {
+    public void aRecognisedFingerTurnsOnFingerprintLogin() throws Exception {
         ShadowFingerprintManager sensor = fingerprintSensorWithOneFinger();
         Activity activity = pinCreation();
         press(activity, CREATE_KEYS);
-        pump(1000);
+        untilAskedToRepeat(activity);
         press(activity, CREATE_KEYS);
         untilShown(activity, FingerprintFragment.class);
 
@@ -86,9 +94,11 @@ public class PinTest extends SignInHarness {
     }
 
     @Test
-    public void allowingPushIsSavedAndOpensTheMainScreen() {
-        Activity activity = StartApp.launch();
-        EventBus.getDefault().post(new ApplicationDraft(7));
+    public void allowingPushIsSavedAndOpensTheMainScreen() throws Exception {
+        Activity activity = pinCreation();
+        press(activity, CREATE_KEYS);
+        untilAskedToRepeat(activity);
+        press(activity, CREATE_KEYS);
         untilShown(activity, PushNotificationsFragment.class);
 
         tap(activity, R.id.allow_push_button);

@@ -10,15 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import app.auth.EnterPinFragment;
 import app.dialog.WebErrorDialog;
 import app.login2.LoginFragment;
 import app.menu.MenuFragment;
 import app.util.SessionStore;
 import com.beltetro.android.R;
-import com.beltetro.android.host.StartApp;
-import app.auth.EnterPinFragment;
 import com.beltetro.android.activity.AuthorizationActivity;
 import com.beltetro.android.activity.MainScreenActivity;
+import com.beltetro.android.host.StartApp;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.List;
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class SessionTest extends SignInHarness {
     }
 
     /** On Main → More, taps "Exit" and confirms in the dialog. */
-    private Activity logOutFromTheMenu(Activity main) {
+    private void logOutFromTheMenu(Activity main) {
         ((BottomNavigationView) view(main, R.id.bottom_navigation_view)).setSelectedItemId(R.id.more_item);
         until("menu", () -> ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MenuFragment);
         RecyclerView rows = view(main, R.id.recycler_view);
@@ -52,7 +52,6 @@ public class SessionTest extends SignInHarness {
         rows.findViewHolderForAdapterPosition(6).itemView.performClick();
         until("logout dialog", () -> ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MenuFragment") != null);
         tap(main, R.id.logout_button);
-        return main;
     }
 
     private void untilCalled(String call) {

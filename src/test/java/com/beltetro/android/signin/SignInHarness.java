@@ -33,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -167,10 +166,6 @@ public abstract class SignInHarness {
         View v = view(activity, id);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Supplier<Boolean> dialogShown(Activity activity, String tag) {
-        return () -> ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag) != null;
     }
 
     SharedPreferences prefs() {
