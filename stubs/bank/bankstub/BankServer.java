@@ -11,6 +11,7 @@
 package bankstub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -48,6 +49,8 @@ public final class BankServer {
         String password;
         boolean sberId;
         final List<String> devices = new ArrayList<>();
+        /** The client's data by file of stubs/bank/data (contracts.json -> "contracts"), changed in place. */
+        final JsonObject data = new JsonObject();
     }
 
     /** A pending SMS confirmation. */
@@ -103,22 +106,46 @@ public final class BankServer {
     static final class Call {
         final HttpExchange exchange;
         final String token;
+        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, String> query = new LinkedHashMap<>();
 
         Call(HttpExchange exchange) {
             this.exchange = exchange;
             String header = exchange.getRequestHeaders().getFirst("X-Authorization");
             this.token = header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    query.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+                }
+            }
+        }
+
+        /** A path parameter of the route, e.g. {dossierNumber}. */
+        String param(String name) {
+            return params.getOrDefault(name, "");
+        }
+
+        /** A query parameter, "" when absent. */
+        String query(String name) {
+            return query.getOrDefault(name, "");
+        }
+
+        private static String decode(String s) {
+            return java.net.URLDecoder.decode(s, StandardCharsets.UTF_8);
         }
     }
 
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
-    private final PrintStream out;
+    final PrintStream out;
     private final Map<String, Client> clientsByContract = new ConcurrentHashMap<>();
     private final Map<String, Confirmation> confirmations = new ConcurrentHashMap<>();
     private final Map<String, Grant> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> sberSessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> patternRoutes = new LinkedHashMap<>();
     private final List<String> outbox = Collections.synchronizedList(new ArrayList<>());
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
@@ -129,6 +156,17 @@ public final class BankServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PREFIX, this::serve);
         routeSignIn();
+        // Each area of the app routes its endpoints from a class of its own beside this one.
+        new SettingsEndpoints(this);
+        new CreditsEndpoints(this);
+    }
+
+    /**
+     * Serves "METHOD path" with the handler; a path with {name} segments matches any segment there,
+     * read back with Call.param. A route without braces wins over one with them.
+     */
+    void route(String key, Handler handler) {
+        (key.contains("{") ? patternRoutes : routes).put(key, handler);
     }
 
     public void start() {
@@ -161,6 +199,19 @@ public final class BankServer {
             JsonObject o = e.getAsJsonObject();
             addClient(o.get("contractNumber").getAsString(), o.get("phone").getAsString(), o.get("name").getAsString(),
                     o.has("sberId") && o.get("sberId").getAsBoolean());
+        }
+        Path dir = file.resolveSibling("data");
+        if (!Files.isDirectory(dir)) return;
+        try (java.util.stream.Stream<Path> files = Files.list(dir)) {
+            for (Path f : (Iterable<Path>) files.sorted()::iterator) {
+                String name = f.getFileName().toString();
+                if (!name.endsWith(".json")) continue;
+                JsonObject byContract = JsonParser.parseString(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : byContract.entrySet()) {
+                    Client c = clientsByContract.get(e.getKey());
+                    if (c != null) c.data.add(name.substring(0, name.length() - 5), e.getValue().deepCopy());
+                }
+            }
         }
     }
 
@@ -335,10 +386,12 @@ public final class BankServer {
         Object answer;
         int status = 200;
         try {
+            Call call = new Call(ex);
             Handler h = routes.get(key);
+            if (h == null) h = matchPattern(key, call);
             if (h == null) throw new BankError(404, "404000", "Нет такого метода: " + key);
             JsonObject body = readBody(ex);
-            answer = h.handle(body, new Call(ex));
+            answer = h.handle(body, call);
         } catch (BankError e) {
             status = e.status;
             Map<String, Object> error = new LinkedHashMap<>();
@@ -363,6 +416,25 @@ public final class BankServer {
         }
     }
 
+    private Handler matchPattern(String key, Call call) {
+        String[] got = key.split("[ /]");
+        for (Map.Entry<String, Handler> r : patternRoutes.entrySet()) {
+            String[] want = r.getKey().split("[ /]");
+            if (want.length != got.length) continue;
+            Map<String, String> params = new LinkedHashMap<>();
+            boolean match = true;
+            for (int i = 0; i < want.length && match; i++) {
+                if (want[i].startsWith("{")) params.put(want[i].substring(1, want[i].length() - 1), got[i]);
+                else match = want[i].equals(got[i]);
+            }
+            if (match) {
+                call.params.putAll(params);
+                return r.getValue();
+            }
+        }
+        return null;
+    }
+
     private static JsonObject readBody(HttpExchange ex) throws IOException {
         try (InputStream in = ex.getRequestBody()) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -372,7 +444,7 @@ public final class BankServer {
         }
     }
 
-    private static String str(JsonObject b, String name) {
+    static String str(JsonObject b, String name) {
         JsonElement e = b.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
@@ -388,7 +460,7 @@ public final class BankServer {
     }
 
     /** Checks the bearer token: 410 when it has expired or is unknown, 403 when antifraud ended it. */
-    private Grant grant(Call call, String... kinds) throws BankError {
+    Grant grant(Call call, String... kinds) throws BankError {
         Grant g = call.token == null ? null : tokens.get(call.token);
         if (g == null) throw new BankError(410, "410001", "Токен недействителен");
         if (g.kind.equals("blocked")) throw new BankError(403, "403010", "Сессия прервана службой безопасности");
@@ -397,8 +469,28 @@ public final class BankServer {
         throw new BankError(401, "401001", "Нет доступа");
     }
 
+    /** The client's contracts (stubs/bank/data/contracts.json), each also an account with its "balance". */
+    static JsonArray contracts(Client c) {
+        if (!c.data.has("contracts")) c.data.add("contracts", new JsonArray());
+        return c.data.getAsJsonArray("contracts");
+    }
+
+    /** The client's contract of that dossier or legal contract number; 404 when it has none. */
+    static JsonObject contract(Client c, String number) throws BankError {
+        for (JsonElement e : contracts(c)) {
+            JsonObject o = e.getAsJsonObject();
+            if (number.equals(str(o, "dossierNumber")) || number.equals(str(o, "legalContractNumber"))) return o;
+        }
+        throw new BankError(404, "404100", "Договор не найден");
+    }
+
+    /** The signed-in client of a call (its access token). */
+    Client client(Call call) throws BankError {
+        return grant(call, "access").client;
+    }
+
     /** Sends a fresh code to the client's phone; returns the id of the confirmation. */
-    private String sendCode(String kind, Client c, String deviceId) {
+    String sendCode(String kind, Client c, String deviceId) {
         String code = String.format("%04d", random.nextInt(10000));
         String id = UUID.randomUUID().toString();
         confirmations.put(id, new Confirmation(kind, c, code, deviceId));
@@ -406,13 +498,13 @@ public final class BankServer {
         return id;
     }
 
-    private void sms(Client c, String text) {
+    void sms(Client c, String text) {
         String line = "SMS to " + c.phone + ": " + text;
         outbox.add(line);
         out.println("[bank] " + line);
     }
 
-    private Confirmation confirm(JsonObject b, String kind) throws BankError {
+    Confirmation confirm(JsonObject b, String kind) throws BankError {
         Confirmation conf = confirmations.get(str(b, "confirmationId"));
         if (conf == null || !conf.kind.equals(kind)) throw new BankError(400, "400003", "Запросите код ещё раз");
         if (!conf.code.equals(str(b, "code"))) throw new BankError(400, "400002", "Неверный код");
@@ -420,7 +512,7 @@ public final class BankServer {
         return conf;
     }
 
-    private Map<String, Object> confirmationAnswer(String id) {
+    Map<String, Object> confirmationAnswer(String id) {
         Map<String, Object> answer = ok();
         answer.put("confirmationId", id);
         return answer;
@@ -446,7 +538,7 @@ public final class BankServer {
         return t;
     }
 
-    private String hex(int bytes) {
+    String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         StringBuilder s = new StringBuilder();
@@ -454,7 +546,7 @@ public final class BankServer {
         return s.toString();
     }
 
-    private static Map<String, Object> ok() {
+    static Map<String, Object> ok() {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("response", "ok");
         return m;

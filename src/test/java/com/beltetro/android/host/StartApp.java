@@ -77,7 +77,7 @@ public class StartApp {
         }
     }
 
-    static void printTexts(View v) {
+    public static void printTexts(View v) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
@@ -91,7 +91,7 @@ public class StartApp {
         }
     }
 
-    static void screenshot(View root, File out) throws Exception {
+    public static void screenshot(View root, File out) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         out.getParentFile().mkdirs();

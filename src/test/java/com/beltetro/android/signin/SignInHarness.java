@@ -46,11 +46,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 public abstract class SignInHarness {
 
-    static final String CONTRACT = "12345678901";
-    static final String LOGIN = "ivan.petrov";
-    static final String PASSWORD = "Vb7kQ9mzT";
-    static final String PIN = "12345";
-    static final long WAIT_MS = 15000;
+    protected static final String CONTRACT = "12345678901";
+    protected static final String LOGIN = "ivan.petrov";
+    protected static final String PASSWORD = "Vb7kQ9mzT";
+    protected static final String PIN = "12345";
+    protected static final long WAIT_MS = 15000;
 
     protected BankServer bank;
     protected Context context;
@@ -81,7 +81,7 @@ public abstract class SignInHarness {
     }
 
     /** Lets the main looper and the background threads run for about ms milliseconds. */
-    static void pump(long ms) {
+    protected static void pump(long ms) {
         for (long t = 0; t < ms; t += 100) {
             try {
                 Thread.sleep(100);
@@ -93,7 +93,7 @@ public abstract class SignInHarness {
     }
 
     /** Runs the app until the condition holds; fails after WAIT_MS. */
-    static void until(String what, BooleanSupplier condition) {
+    protected static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + WAIT_MS;
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
@@ -103,14 +103,14 @@ public abstract class SignInHarness {
     }
 
     /** Runs the app until it starts an activity, and returns that activity's intent. */
-    static Intent nextStarted(Activity activity) {
+    protected static Intent nextStarted(Activity activity) {
         Intent[] found = new Intent[1];
         until("an activity to be started", () -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return found[0];
     }
 
     /** Runs the app until it starts an activity of the class, skipping other starts; returns its intent. */
-    static Intent nextStarted(Activity activity, Class<? extends Activity> cls) {
+    protected static Intent nextStarted(Activity activity, Class<? extends Activity> cls) {
         Intent[] found = new Intent[1];
         until(cls.getSimpleName() + " to be started", () -> {
             Intent i = shadowOf(activity).getNextStartedActivity();
@@ -121,11 +121,11 @@ public abstract class SignInHarness {
     }
 
     /** The screen in the sign-in activity's R.id.main_frame. */
-    static Fragment shown(Activity activity) {
+    protected static Fragment shown(Activity activity) {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.main_frame);
     }
 
-    static void untilShown(Activity activity, Class<? extends Fragment> screen) {
+    protected static void untilShown(Activity activity, Class<? extends Fragment> screen) {
         until(screen.getSimpleName() + " in main_frame", () -> {
             Fragment f = shown(activity);
             return f != null && f.getClass() == screen && f.getView() != null;
@@ -133,7 +133,7 @@ public abstract class SignInHarness {
     }
 
     /** A view of the activity or of any fragment or dialog it shows. */
-    static <T extends View> T view(Activity activity, int id) {
+    protected static <T extends View> T view(Activity activity, int id) {
         View v = activity.findViewById(id);
         if (v == null) v = find(((FragmentActivity) activity).getSupportFragmentManager(), id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), v);
@@ -156,36 +156,56 @@ public abstract class SignInHarness {
         return null;
     }
 
-    static void type(Activity activity, int id, String text) {
+    protected static void type(Activity activity, int id, String text) {
         EditText field = view(activity, id);
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void tap(Activity activity, int id) {
+    protected static void tap(Activity activity, int id) {
         View v = view(activity, id);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    SharedPreferences prefs() {
+    protected SharedPreferences prefs() {
         return context.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE);
     }
 
     /** Ends with a session saved on the device, as after a login (tokens from the bank). */
-    void saveSession(Auth auth) {
+    protected void saveSession(Auth auth) {
         AppUtils.saveAuth(context, auth);
         AppUtils.savePinCounter(context, 3);
     }
 
-    void savePin(String pin) {
+    protected void savePin(String pin) {
         prefs().edit().putString("pin", TokenCrypto.instance.encryptPin(pin, TokenCrypto.TokenType.PIN, context)).commit();
+    }
+
+    /**
+     * The main screen as a registered client reaches it from the app's start: the launcher, the
+     * PIN, then MainScreenActivity (the one that the PIN screen starts).
+     */
+    protected Activity mainScreen() throws Exception {
+        registeredWithSession();
+        savePin(PIN);
+        Activity start = com.beltetro.android.host.StartApp.launch();
+        untilShown(start, app.auth.EnterPinFragment.class);
+        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
+        return open(start, com.beltetro.android.activity.MainScreenActivity.class);
+    }
+
+    /** Runs the app until from starts an activity of the class, then starts that activity as Android does. */
+    protected static <T extends Activity> T open(Activity from, Class<T> cls) {
+        T next = org.robolectric.Robolectric.buildActivity(cls, nextStarted(from, cls)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
     }
 
     // --- the bank's side, over HTTP, for what a test needs to have happened before it starts ---
 
     /** Registers the client of the contract with a login and password, as the registration does. */
-    void registerAtBank(String contract, String login, String password) throws Exception {
+    protected void registerAtBank(String contract, String login, String password) throws Exception {
         JsonObject sent = post("auth/contracts/login", "{\"contractNumber\":\"" + contract + "\"}", null);
         JsonObject confirmed = post("auth/contracts/login/confirm",
                 "{\"confirmationId\":\"" + sent.get("confirmationId").getAsString() + "\",\"code\":\"" + bank.lastSmsCode() + "\"}", null);
@@ -194,7 +214,7 @@ public abstract class SignInHarness {
     }
 
     /** Logs in at the bank from another device and returns its tokens. */
-    Auth loginAtBank(String login, String password) throws Exception {
+    protected Auth loginAtBank(String login, String password) throws Exception {
         String device = "{\"id\":\"test-device\"}";
         JsonObject sent = post("auth/users/login",
                 "{\"login\":\"" + login + "\",\"password\":\"" + password + "\",\"deviceInfo\":" + device + "}", null);
@@ -204,7 +224,7 @@ public abstract class SignInHarness {
     }
 
     /** A registered client with a session saved on this device. */
-    Auth registeredWithSession() throws Exception {
+    protected Auth registeredWithSession() throws Exception {
         registerAtBank(CONTRACT, LOGIN, PASSWORD);
         Auth auth = loginAtBank(LOGIN, PASSWORD);
         saveSession(auth);
@@ -212,11 +232,11 @@ public abstract class SignInHarness {
     }
 
     /** Status code of a call to the bank. */
-    int status(String path, String body, String token) throws Exception {
+    protected int status(String path, String body, String token) throws Exception {
         return call(path, body, token).getResponseCode();
     }
 
-    JsonObject post(String path, String body, String token) throws Exception {
+    protected JsonObject post(String path, String body, String token) throws Exception {
         HttpURLConnection c = call(path, body, token);
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
