@@ -77,6 +77,7 @@ class VerificationRegistrationFragment : Fragment(), ConfirmationSmsView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.onTimerFinished()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -68,6 +68,11 @@ class VerificationFragment : Fragment(), LoginView {
         binding.smsTextInputLayout.error = message
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.resetState()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupListeners()

@@ -171,6 +171,8 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The resend countdown stops with the screen, so no tick reaches a view that is gone.
+        getPresenter().detachView();
         // Drops cached views so lookups after the view is rebuilt do not return stale instances.
         clearViewCache();
     }

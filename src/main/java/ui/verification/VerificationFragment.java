@@ -128,6 +128,7 @@ public final class VerificationFragment extends Fragment implements Verification
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getPresenter().detachView();
         // Cached views belong to the old root; clearing the cache makes findCachedView look them
         // up again.
         clearViewCache();

@@ -105,4 +105,27 @@ public class RegistrationTest extends SignInHarness {
         assertTrue(bank.calls().contains("POST user-management/users/password/reset -> 200"));
         assertNotNull(loginAtBank(LOGIN, newPassword));
     }
+
+    @Test
+    public void aWrongRecoveryCodeThenTheRightOneOpensTheNewPasswordScreenWithoutACrash() throws Exception {
+        registerAtBank(CONTRACT, LOGIN, PASSWORD);
+        Activity activity = StartApp.launch();
+        tap(activity, R.id.remember_password_text_view);
+        tap(activity, R.id.restore_password_layout);
+        untilShown(activity, app.login.LoginFragment.class);
+        type(activity, R.id.edit_login_edit_text, LOGIN);
+        tap(activity, R.id.next_layout);
+        untilShown(activity, PasswordRecoveryFragment.class);
+        String code = bank.lastSmsCode();
+
+        type(activity, R.id.edit_login_edit_text, code.equals("0000") ? "1111" : "0000");
+        tap(activity, R.id.next_layout);
+        until("wrong code refused", () -> bank.calls().contains("POST auth/users/password/recovery/confirm -> 400"));
+        type(activity, R.id.edit_login_edit_text, code);
+        tap(activity, R.id.next_layout);
+        untilShown(activity, ResetPasswordFragment.class);
+        pump(2500);
+
+        assertEquals(ResetPasswordFragment.class, shown(activity).getClass());
+    }
 }
