@@ -23,6 +23,13 @@ final class SettingsEndpoints {
             answer.put("sberAgreement", BankServer.str(settings(c), "sberAgreement"));
             return answer;
         });
+        // VoIP call to the bank: the phone that the call screen sends with the call, all its digits
+        // ("" when the bank holds no phone for the client).
+        bank.route("GET settings/voip-client-mobile-phone", (b, call) -> {
+            Map<String, Object> answer = BankServer.ok();
+            answer.put("mobilePhone", bank.client(call).phone.replaceAll("\\D", ""));
+            return answer;
+        });
         bank.route("POST settings/agreements/sber", (b, call) -> {
             settings(bank.client(call)).addProperty("sberAgreement", "ABLE");
             return BankServer.ok();

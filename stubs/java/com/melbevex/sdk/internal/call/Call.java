@@ -14,12 +14,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in outgoing call: start() reports ringing and then an answered call (no audio flows);
+ * Stand-in outgoing call: start() reports ringing and then an answered call (no audio flows),
+ * unless the bank's side refuses it from what the app sent: 603 (declined) when the "X-Phone"
+ * header that names the caller is empty, 503 (unavailable) while another call is under way.
  * hangup() reports the disconnect. The DTMF tones sent are kept in {@link #getSentDtmf()}.
  * Listener calls run on the SDK callback executor, after the code that started the call has
  * added its listener.
  */
 public class Call implements ICall {
+    /** The call that is under way (started, answered, not hung up), if any. */
+    private static Call underWay;
+
     private final String number;
     private final CallSettings callSettings;
     private final List<ICallListener> listeners = new CopyOnWriteArrayList<>();
@@ -42,6 +47,23 @@ public class Call implements ICall {
         started = true;
         this.headers = headers == null ? Collections.<String, String>emptyMap() : headers;
         Logger.i("Call " + number + ": start, headers " + this.headers);
+        String caller = this.headers.get("X-Phone");
+        int refusal;
+        synchronized (Call.class) {
+            refusal = caller == null || caller.isEmpty() ? 603 : underWay != null ? 503 : 0;
+            if (refusal == 0) underWay = this;
+        }
+        if (refusal != 0) {
+            ended = true;
+            Logger.i("Call " + number + ": failed " + refusal);
+            executor.execute(() -> {
+                for (ICallListener listener : listeners) {
+                    listener.onCallFailed(this, refusal, refusal == 603 ? "Decline" : "Service Unavailable",
+                            Collections.<String, String>emptyMap());
+                }
+            });
+            return;
+        }
         executor.execute(() -> {
             for (ICallListener listener : listeners) {
                 if (!ended) listener.onCallRinging(this, Collections.<String, String>emptyMap());
@@ -61,6 +83,9 @@ public class Call implements ICall {
             return;
         }
         ended = true;
+        synchronized (Call.class) {
+            if (underWay == this) underWay = null;
+        }
         Logger.i("Call " + number + ": hangup");
         if (started) {
             executor.execute(() -> {
