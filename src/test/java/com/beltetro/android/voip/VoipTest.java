@@ -77,7 +77,8 @@ public class VoipTest extends SignInHarness {
 
     @Test
     public void aCallToTheBankConnectsAndItsControlsWork() throws Exception {
-        VoipActivity voip = connected(selectScreen(true));
+        Activity select = selectScreen(true);
+        VoipActivity voip = connected(select);
         Call call = callOf(voip);
         assertEquals("79000000001", call.getHeaders().get("X-Phone"));
         assertEquals(context.getString(R.string.connection_established), text(voip, R.id.statusText));
@@ -99,6 +100,7 @@ public class VoipTest extends SignInHarness {
 
         tap(voip, R.id.hangUpButton);
         assertTrue(voip.isFinishing());
+        tap(connected(select), R.id.hangUpButton); // the call has ended: the next one connects
     }
 
     @Test
