@@ -148,7 +148,7 @@ public final class BankServer {
     private final Map<String, Handler> patternRoutes = new LinkedHashMap<>();
     private final List<String> outbox = Collections.synchronizedList(new ArrayList<>());
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-    private final HttpServer server;
+    final HttpServer server;
     volatile long accessTokenSeconds = 300;
 
     public BankServer(int port, PrintStream out) throws IOException {
@@ -159,6 +159,7 @@ public final class BankServer {
         // Each area of the app routes its endpoints from a class of its own beside this one.
         new SettingsEndpoints(this);
         new CreditsEndpoints(this);
+        new PropertiesEndpoints(this);
     }
 
     /**
