@@ -150,6 +150,7 @@ public final class BankServer {
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     final HttpServer server;
     volatile long accessTokenSeconds = 300;
+    private volatile com.sun.net.httpserver.Headers lastHeaders;
 
     public BankServer(int port, PrintStream out) throws IOException {
         this.out = out;
@@ -160,6 +161,7 @@ public final class BankServer {
         new SettingsEndpoints(this);
         new CreditsEndpoints(this);
         new PropertiesEndpoints(this);
+        new MessagesEndpoints(this);
     }
 
     /**
@@ -228,6 +230,12 @@ public final class BankServer {
         synchronized (calls) {
             return new ArrayList<>(calls);
         }
+    }
+
+    /** A header of the last call served, as the bank's services (its antifraud service) see it; null when absent. */
+    public String lastHeader(String name) {
+        com.sun.net.httpserver.Headers h = lastHeaders;
+        return h == null ? null : h.getFirst(name);
     }
 
     /** The code of the last SMS sent, as a user reads it off the phone. */
@@ -409,6 +417,7 @@ public final class BankServer {
         }
         out.println("[bank] " + key + " -> " + status);
         calls.add(key + " -> " + status);
+        lastHeaders = ex.getRequestHeaders();
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);

@@ -1,10 +1,12 @@
 /*
  * STAND-IN (part of the bank's backend stand-in, see BankServer): the client's settings, kept in
- * the client's "settings" data (stubs/bank/data/settings.json): phone, e-mail, the Sber services
- * agreement and the push subscription status of each device.
+ * the client's "settings" data (stubs/bank/data/settings.json): phone, e-mail (changed by PUT
+ * settings/email, refused unless it is an address), the Sber services agreement and the push
+ * subscription status of each device.
  */
 package bankstub;
 
+import bankstub.BankServer.BankError;
 import bankstub.BankServer.Client;
 import com.google.gson.JsonObject;
 import java.util.Map;
@@ -22,6 +24,18 @@ final class SettingsEndpoints {
             answer.put("email", BankServer.str(settings(c), "email"));
             answer.put("sberAgreement", BankServer.str(settings(c), "sberAgreement"));
             return answer;
+        });
+        bank.route("GET settings/email", (b, call) -> {
+            Map<String, Object> answer = BankServer.ok();
+            answer.put("email", BankServer.str(settings(bank.client(call)), "email"));
+            return answer;
+        });
+        bank.route("PUT settings/email", (b, call) -> {
+            Client c = bank.client(call);
+            String email = BankServer.str(b, "email").trim();
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new BankError(400, "400040", "Неверный формат e-mail");
+            settings(c).addProperty("email", email);
+            return BankServer.ok();
         });
         bank.route("POST settings/agreements/sber", (b, call) -> {
             settings(bank.client(call)).addProperty("sberAgreement", "ABLE");

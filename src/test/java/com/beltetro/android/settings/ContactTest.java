@@ -27,4 +27,22 @@ public class ContactTest extends MoreHarness {
         tapContact(main, 1);
         untilLoaded(open(main, WebViewActivity.class), page("feedback.html"));
     }
+
+    @Test
+    public void theSocialPagesOpenInTheBrowser() throws Exception {
+        Activity main = mainScreen();
+        tapContact(main, 2);
+        tap(main, R.id.presentation_ok);
+        Intent[] browser = new Intent[1];
+        until("the browser", () -> (browser[0] = shadowOf(main).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(browser[0].getAction()));
+        assertEquals(page("social.html?network=ok"), browser[0].getDataString());
+    }
+
+    @Test
+    public void onlineInsuranceIsLoggedAndLoadsItsPage() throws Exception {
+        Activity main = mainScreen();
+        tapMoreRow(main, 4);
+        untilLoaded(open(main, WebViewActivity.class), page("insurance.html"));
+        untilServed("POST logging/logs -> 200", 1);
+    }
 }

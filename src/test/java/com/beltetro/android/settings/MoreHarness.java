@@ -40,6 +40,23 @@ public abstract class MoreHarness extends SignInHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A later start of the app: the launcher, the PIN, then the main screen it opens. */
+    protected static Activity restart() {
+        return signInWithPin(com.beltetro.android.host.StartApp.launch());
+    }
+
+    /** Enters the PIN on the sign-in screen and returns the main screen it opens. */
+    protected static Activity signInWithPin(Activity start) {
+        untilShown(start, app.auth.EnterPinFragment.class);
+        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
+        return open(start, com.beltetro.android.activity.MainScreenActivity.class);
+    }
+
+    /** Waits until the bank has served the call ("METHOD path -> status") count times. */
+    protected void untilServed(String call, int count) {
+        until(call + " x" + count, () -> bank.calls().stream().filter(call::equals).count() >= count);
+    }
+
     /** The URL of a page of the bank's stand-in. */
     protected String page(String path) {
         return bank.baseUrl().replace("api/public/", "pages/") + path;
