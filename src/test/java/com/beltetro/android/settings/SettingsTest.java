@@ -51,7 +51,7 @@ public class SettingsTest extends MoreHarness {
     @Test
     public void aNewEmailIsKeptByTheBank() throws Exception {
         SettingsActivity settings = settings();
-        ChangeEmailActivity screen = changeEmail(settings, "ivan.petrov@mail.example");
+        ChangeEmailActivity screen = changeEmail(settings, "ivan.petrov@mail.test");
 
         type(screen, R.id.edit_email_edit_text, "ivan.petrov@post.test");
         assertTrue(view(screen, R.id.change_email_text_view).isEnabled());
@@ -64,7 +64,7 @@ public class SettingsTest extends MoreHarness {
 
     @Test
     public void anEmptyEmailKeepsSaveDisabledAndAWrongOneShowsTheFormatError() throws Exception {
-        ChangeEmailActivity screen = changeEmail(settings(), "ivan.petrov@mail.example");
+        ChangeEmailActivity screen = changeEmail(settings(), "ivan.petrov@mail.test");
         TextInputLayout input = view(screen, R.id.input_new_email_text_input_layout);
 
         type(screen, R.id.edit_email_edit_text, "");
