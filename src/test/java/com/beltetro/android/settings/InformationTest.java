@@ -26,7 +26,7 @@ public class InformationTest extends MoreHarness {
     /** The main screen of a start that loads the messages: none of them is shown. */
     private void showsNone(Activity main, int start) {
         untilServed("GET inform -> 200", start);
-        pump(500);
+        pump(1000);
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertNull("started " + i, InformationMessageActivity.class.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName()) ? i : null);
         }
