@@ -10,7 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 import app.dialog.AntifraudDialog;
+import app.pincode.PinCodeFragment;
+import app.presenter.PushNotificationsFragment;
 import com.beltetro.android.R;
+import com.beltetro.android.activity.MainScreenActivity;
+import com.beltetro.android.host.StartApp;
 import com.beltetro.android.view.authorization_registration.use_push.UsePushActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,13 +43,31 @@ public class StartOffersTest extends MoreHarness {
     }
 
     @Test
-    public void theNotificationPermissionIsAskedOnTheMainScreenAndInThePushOffer() throws Exception {
-        Activity main = mainScreen();
-        PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+    public void theNotificationPermissionIsAskedInOnboardingAndOnTheMainScreen() throws Exception {
+        registerAtBank(CONTRACT, LOGIN, PASSWORD);
+        Activity start = StartApp.launch();
+        type(start, R.id.login_text_input_edit_text, LOGIN);
+        type(start, R.id.password_text_input_edit_text, PASSWORD);
+        tap(start, R.id.auth_button);
+        untilShown(start, login.VerificationFragment.class);
+        type(start, R.id.sms_text_input_edit_text, bank.lastSmsCode());
+        tap(start, R.id.next_button);
+        untilShown(start, PinCodeFragment.class);
+        int[] keys = {R.id.one_button, R.id.two_button, R.id.three_button, R.id.four_button, R.id.five_button};
+        for (int key : keys) tap(start, key);
+        until("repeat the PIN", () -> start.getString(R.string.repeat_pin_code).contentEquals(start.getTitle()));
+        for (int key : keys) tap(start, key);
+        untilShown(start, PushNotificationsFragment.class);
+        assertNotificationsAsked(start);
+
+        tap(start, R.id.allow_push_button);
+        assertNotificationsAsked(open(start, MainScreenActivity.class));
+    }
+
+    private static void assertNotificationsAsked(Activity activity) {
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(22, asked.requestCode);
         assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS}, asked.requestedPermissions);
-        UsePushActivity offer = open(main, UsePushActivity.class);
-        assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS}, shadowOf(offer).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
