@@ -159,6 +159,7 @@ public final class BankServer {
         // Each area of the app routes its endpoints from a class of its own beside this one.
         new SettingsEndpoints(this);
         new CreditsEndpoints(this);
+        new DocumentsEndpoints(this);
     }
 
     /**
@@ -167,6 +168,11 @@ public final class BankServer {
      */
     void route(String key, Handler handler) {
         (key.contains("{") ? patternRoutes : routes).put(key, handler);
+    }
+
+    /** Serves a path of the bank's site (outside the API) on the same port, e.g. its PDF documents. */
+    void site(String path, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(path, handler);
     }
 
     public void start() {

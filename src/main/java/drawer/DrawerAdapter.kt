@@ -118,7 +118,7 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
             PdfViewerActivity::class.java
         )
         // PdfViewerActivity receives the document address under the "url" extra.
-        intent.putExtra("url", "https://www.bank.example/upload/Polzovatelskoe-soglashenie.pdf")
+        intent.putExtra("url", app.util.ApiConfig.INSTANCE.siteUrl + "upload/Polzovatelskoe-soglashenie.pdf")
         parent.context.startActivity(intent)
     }
 

@@ -9,6 +9,8 @@ public final class ApiConfig {
     public static final ApiConfig INSTANCE = new ApiConfig();
     private static String baseUrl;
     private static Boolean loggingEnabled;
+    /** The bank's site, where the documents that the app opens by link (PDFs) lie. */
+    private static String siteUrl = "https://www.bank.example/";
 
     static {
         baseUrl = "https://app.example/api/public/";
@@ -31,6 +33,15 @@ public final class ApiConfig {
     public final void setBaseUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "<set-?>");
         baseUrl = url;
+    }
+
+    public final String getSiteUrl() {
+        return siteUrl;
+    }
+
+    public final void setSiteUrl(String url) {
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
+        siteUrl = url;
     }
 
     public final Boolean getLoggingEnabled() {

@@ -1,6 +1,7 @@
 // Stand-in for com.github.barteksc:android-pdf-viewer 3.x (PDFView), which no reachable registry
 // serves. Only the members the app calls. Pages are rendered with the platform's PdfRenderer into
-// images stacked in a vertical scroll view.
+// images stacked in a vertical scroll view; where the platform has no PDF library (Robolectric), each
+// page shows as a blank sheet.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -76,6 +77,16 @@ public class PDFView extends RelativeLayout {
     private void render(File file, FitPolicy fitPolicy) throws IOException {
         pages.removeAllViews();
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        try {
+            renderPages(file, fitPolicy, width);
+        } catch (IOException | RuntimeException e) {
+            Log.w(TAG, "the platform's PdfRenderer cannot open the PDF; its pages show as blank sheets", e);
+            pages.removeAllViews();
+            sheets(file, width);
+        }
+    }
+
+    private void renderPages(File file, FitPolicy fitPolicy, int width) throws IOException {
         try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
              PdfRenderer renderer = new PdfRenderer(descriptor)) {
             for (int i = 0; i < renderer.getPageCount(); i++) {
@@ -95,6 +106,34 @@ public class PDFView extends RelativeLayout {
                 }
             }
         }
+    }
+
+    /**
+     * Where the platform has no PDF library (Robolectric's PdfRenderer throws in its constructor),
+     * each page of the document shows as a plain white sheet with a grey edge, one per page object.
+     */
+    private void sheets(File file, int width) throws IOException {
+        String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (!text.startsWith("%PDF-")) throw new IOException("not a PDF");
+        java.util.regex.Matcher page = java.util.regex.Pattern.compile("/Type\\s*/Page(?![A-Za-z])").matcher(text);
+        int count = 0;
+        while (page.find()) count++;
+        for (int i = 0; i < Math.max(1, count); i++) {
+            Bitmap sheet = Bitmap.createBitmap(width, width * 22 / 17, Bitmap.Config.ARGB_8888);
+            sheet.eraseColor(Color.LTGRAY);
+            new android.graphics.Canvas(sheet).drawRect(4, 4, width - 4, width * 22 / 17 - 4, white());
+            ImageView imageView = new ImageView(getContext());
+            imageView.setAdjustViewBounds(true);
+            imageView.setImageBitmap(sheet);
+            pages.addView(imageView, new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    private static android.graphics.Paint white() {
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(Color.WHITE);
+        return paint;
     }
 
     /** Collects the options of one document and renders it on load(). */

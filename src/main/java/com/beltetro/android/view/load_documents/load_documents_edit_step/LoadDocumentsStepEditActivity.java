@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.api.ApiServiceProvider;
 import app.binding.LoadDocumentsStepEditBinding;
 import app.dialog.DeleteFileDialog;
+import app.dialog.MessageDialogFragment;
 import app.event.LoadFileSource;
 import app.event.LoadFileTarget;
 import app.event.TypeHolder;
@@ -18,6 +19,7 @@ import app.fileupload.FileListAdapter;
 import app.fileupload.FileSourceBottomSheet;
 import app.fileupload.FileUtilsKt;
 import app.fileupload.SelectedFile;
+import app.fileupload.TimestampHolder;
 import app.util.ErrorHandler;
 
 import com.beltetro.android.R;
@@ -43,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Files chosen for one upload step (KASCO receipt, pledge agreement, vehicle passport). Extras:
  * "loadFile" (the first SelectedFile as JSON), "stepType" (sent as uploadType), "dossierNumber" and
- * "email". More files can be added, a tapped file can be removed after confirmation, and "Load"
+ * "email". More files can be added (within the first step's limits), a tapped file can be removed after confirmation, and "Load"
  * sends them all Base64-encoded (A:postUploadDocuments), then opens LoadDocumentSuccessActivity.
  */
 public final class LoadDocumentsStepEditActivity extends BaseActivity {
@@ -138,6 +140,8 @@ public final class LoadDocumentsStepEditActivity extends BaseActivity {
 
     @Subscribe
     public void onFileDeleted(LoadFileTarget event) {
+        long size = FileUtilsKt.getFileSize(this, Uri.parse(event.getLoadFile().getUri()));
+        TimestampHolder.INSTANCE.setTimestamp(Math.max(0L, TimestampHolder.INSTANCE.getTimestamp() - size));
         files.remove(event.getLoadFile());
         updateState();
     }
@@ -149,8 +153,26 @@ public final class LoadDocumentsStepEditActivity extends BaseActivity {
             return;
         }
         Uri uri = data.getData();
-        SelectedFile file = new SelectedFile();
         String fileName = FileUtilsKt.getFileName(this, uri);
+        // The same limits as the first file's step (LoadDocumentStepActivity): 10 MB a file, 20 MB
+        // for all files of the upload together (the running total in TimestampHolder), and the
+        // listed file types.
+        long fileSize = FileUtilsKt.getFileSize(this, uri);
+        String refusal = null;
+        if (fileSize > 10485760) {
+            refusal = getString(R.string.one_file_size, "10");
+        } else if (TimestampHolder.INSTANCE.getTimestamp() + fileSize > 20971520) {
+            refusal = getString(R.string.files_size, "20");
+        } else if (fileName == null || !fileName.matches(".*\\.(jpg|jpeg|bmp|tiff|png|pdf|doc|docx)")) {
+            refusal = getString(R.string.error_file_type);
+        }
+        if (refusal != null) {
+            new MessageDialogFragment().newInstance(getString(R.string.information_dialog_title), refusal)
+                    .show(getSupportFragmentManager(), "emailChangeDialog");
+            return;
+        }
+        TimestampHolder.INSTANCE.setTimestamp(TimestampHolder.INSTANCE.getTimestamp() + fileSize);
+        SelectedFile file = new SelectedFile();
         file.setFileName(fileName != null ? fileName : uri.getLastPathSegment());
         file.setUri(uri.toString());
         files.add(file);

@@ -523,8 +523,6 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 newInstance2.show(getSupportFragmentManager(), "emailChangeDialog");
                 return;
             }
-            // The total grows only after both size checks pass.
-            timestampHolder.setTimestamp(timestampHolder.getTimestamp() + fileSize);
             String fileName = FileUtilsKt.getFileName(this, fileUri);
             Intrinsics.checkNotNull(fileName);
             // Only the eight listed extensions go on to a step; anything else gets the file-type
@@ -536,6 +534,8 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 newInstance3.show(getSupportFragmentManager(), "emailChangeDialog");
                 return;
             }
+            // The total grows only once the file is accepted.
+            timestampHolder.setTimestamp(timestampHolder.getTimestamp() + fileSize);
             // The file is passed on as its display name plus the URI string. The content itself is
             // not read here.
             SelectedFile selectedFile = new SelectedFile();
