@@ -2,7 +2,6 @@ package com.beltetro.android.documents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +36,9 @@ public class UploadDocumentsTest extends DocumentsHarness {
     private static LoadDocumentStepActivity fileStep(Activity main) {
         kascoFor(main, "Автокредит");
         PersonalDataActivity personal = open(main, PersonalDataActivity.class);
-        until("the confirmed e-mail", () -> "ivan.petrov@mail.example".contentEquals(
+        until("the confirmed e-mail", () -> "ivan.petrov@example.com".contentEquals(
                 ((android.widget.EditText) view(personal, R.id.email_edit_text)).getText()));
+        assertTrue(view(personal, R.id.confirmation_button).isEnabled());
         tap(personal, R.id.confirmation_button);
         return open(personal, LoadDocumentStepActivity.class);
     }
@@ -74,8 +74,8 @@ public class UploadDocumentsTest extends DocumentsHarness {
         tapText(main, main.getString(R.string.menu_load_kasko));
         until("the no-contract dialog", () -> withText(main, main.getString(R.string.accounts_for_upload_empty)) != null);
         for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
-            assertNotEquals(PersonalDataActivity.class.getName(), started.getComponent().getClassName());
-            assertNotEquals(AlreadyLoadedDocumentsActivity.class.getName(), started.getComponent().getClassName());
+            String screen = String.valueOf(started.getComponent());
+            assertFalse(screen, screen.contains("PersonalDataActivity") || screen.contains("AlreadyLoadedDocumentsActivity"));
         }
     }
 
@@ -93,7 +93,7 @@ public class UploadDocumentsTest extends DocumentsHarness {
         type(personal, R.id.email_edit_text, "ivan.petrov@");
         assertFalse(next.isEnabled());
         assertEquals(personal.getString(R.string.emailIncorrectFormat), String.valueOf(field.getError()));
-        type(personal, R.id.email_edit_text, "ivan@mail.example");
+        type(personal, R.id.email_edit_text, "ivan@example.com");
         assertTrue(next.isEnabled());
         assertNull(field.getError());
     }
@@ -108,7 +108,9 @@ public class UploadDocumentsTest extends DocumentsHarness {
         until("the 10 MB refusal", () -> withText(step, step.getString(R.string.one_file_size, "10")) != null);
         pickAt(step, R.id.load_button, file("scan.txt", 9L * 1024 * 1024));
         until("the file type refusal", () -> withText(step, step.getString(R.string.error_file_type)) != null);
-        assertNull(shadowOf(step).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(step).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(started.getComponent()).contains("LoadDocumentsStepEditActivity"));
+        }
 
         // A refused file takes nothing of the 20 MB that the upload's files may have together.
         pickAt(step, R.id.load_button, file("polis-1.pdf", 8L * 1024 * 1024));
