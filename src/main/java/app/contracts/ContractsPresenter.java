@@ -133,14 +133,14 @@ public class ContractsPresenter<V extends ContractsView> {
     }
 
     /**
-     * Shows every contract, active or not, with an always empty product list. Progress is hidden
+     * Shows every contract, active or not, with the product offers. Progress is hidden
      * only after the list is handed over.
      */
     private static final void onContractsLoaded(ContractsPresenter contractsPresenter, ContractsResponse contractsResponse) {
         Intrinsics.checkNotNullParameter(contractsPresenter, "this$0");
         ContractsView view = contractsPresenter.view;
         if (view != null) {
-            view.showContracts(contractsResponse.getContracts(), new ArrayList<>());
+            view.showContracts(contractsResponse.getContracts(), contractsResponse.getProducts());
         }
         ContractsView view2 = contractsPresenter.view;
         if (view2 != null) {
