@@ -59,6 +59,15 @@ public abstract class DocumentsHarness extends SignInHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the row showing the text within the list (or other view) of that id. */
+    protected static void tapTextIn(Activity activity, int container, String text) {
+        until("\"" + text + "\" in its list", () -> find(view(activity, container), text) != null);
+        View v = find(view(activity, container), text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The shown view with exactly this text, in the activity or any of its dialogs; null if none. */
     protected static TextView withText(Activity activity, String text) {
         List<View> roots = roots(activity);

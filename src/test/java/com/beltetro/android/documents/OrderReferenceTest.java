@@ -18,8 +18,7 @@ import com.beltetro.android.view.order_reference_feature.order_reference.present
 import com.beltetro.android.view.order_reference_feature.order_reference_create_order.CreateOrderActivity;
 import com.beltetro.android.view.order_reference_feature.order_reference_pdf_view.PdfViewForReferenceActivity;
 import com.beltetro.android.view.pdf_viewer.PdfViewerActivity;
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,7 +64,7 @@ public class OrderReferenceTest extends DocumentsHarness {
         until("the order's confirmation", () -> find(form, R.id.toOrdered));
         tap(form, R.id.toOrdered);
         OrderReferenceActivity ordered = open(form, OrderReferenceActivity.class);
-        tapText(ordered, DEBT);
+        tapTextIn(ordered, R.id.ordered_reference_list, DEBT);
         until("the day it will be ready", () -> withText(ordered, ordered.getString(R.string.reference_creation_date,
                 app.util.AppUtils.isoToDotsDate(bankstubNextWorkingDay()))) != null);
     }
@@ -87,7 +86,7 @@ public class OrderReferenceTest extends DocumentsHarness {
         Activity main = mainScreen();
         OrderReferenceActivity references = references(main);
         tapText(references, references.getString(R.string.tab_ordered_references));
-        tapText(references, "Справка об уплаченных процентах");
+        tapTextIn(references, R.id.ordered_reference_list, "Справка об уплаченных процентах");
         PdfViewForReferenceActivity pdf = open(references, PdfViewForReferenceActivity.class);
         until("the reference's pages", () -> pages(view(pdf, R.id.pdf_view)) > 0);
 
@@ -95,10 +94,13 @@ public class OrderReferenceTest extends DocumentsHarness {
         tap(pdf, R.id.saveOptionButton);
         Intent save = nextStarted(pdf);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.getAction());
-        File saved = new File(Files.createTempDirectory("saved").toFile(), "spravka.pdf");
-        shadowOf(pdf).receiveResult(save, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(saved)));
+        // The document that the user creates in the system's picker, in Downloads.
+        Uri created = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fspravka.pdf");
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(context.getContentResolver()).registerOutputStream(created, saved);
+        shadowOf(pdf).receiveResult(save, Activity.RESULT_OK, new Intent().setData(created));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1").startsWith("%PDF-"));
+        assertTrue(saved.toString("ISO-8859-1").startsWith("%PDF-"));
 
         pump(1100);
         tap(pdf, R.id.save_button);
