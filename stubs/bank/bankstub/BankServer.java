@@ -162,6 +162,8 @@ public final class BankServer {
         new CreditsEndpoints(this);
         new PropertiesEndpoints(this);
         new MessagesEndpoints(this);
+        new RepaymentEndpoints(this);
+        new DocumentsEndpoints(this);
     }
 
     /**
@@ -170,6 +172,11 @@ public final class BankServer {
      */
     void route(String key, Handler handler) {
         (key.contains("{") ? patternRoutes : routes).put(key, handler);
+    }
+
+    /** Serves a path of the bank's site (outside the API) on the same port, e.g. its PDF documents. */
+    void site(String path, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(path, handler);
     }
 
     public void start() {
