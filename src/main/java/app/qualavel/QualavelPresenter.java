@@ -13,6 +13,7 @@ import app.api.ApiFacade;
 import app.api.ApiServiceProvider;
 
 import app.util.ErrorHandler;
+import app.util.ApiConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -47,7 +48,7 @@ public class QualavelPresenter<V extends QualavelView> {
         if (type.equals("building")) {options.put("streetId", filter);}
 
         Disposable request = apiService
-                .getQualavelRegion("https://qualavel-api.ru/api.php?", options)
+                .getQualavelRegion(ApiConfig.INSTANCE.getQualavelUrl(), options)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onRequestStarted(this, disposable))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -9,6 +9,8 @@ public final class ApiConfig {
     public static final ApiConfig INSTANCE = new ApiConfig();
     private static String baseUrl;
     private static Boolean loggingEnabled;
+    /** The address lookup service (app.qualavel.QualavelPresenter). */
+    private static String qualavelUrl = "https://qualavel-api.ru/api.php?";
 
     static {
         baseUrl = "https://app.example/api/public/";
@@ -31,6 +33,14 @@ public final class ApiConfig {
     public final void setBaseUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "<set-?>");
         baseUrl = url;
+    }
+
+    public final String getQualavelUrl() {
+        return qualavelUrl;
+    }
+
+    public final void setQualavelUrl(String url) {
+        qualavelUrl = url;
     }
 
     public final Boolean getLoggingEnabled() {

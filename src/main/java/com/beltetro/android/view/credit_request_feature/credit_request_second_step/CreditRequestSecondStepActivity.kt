@@ -290,12 +290,12 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         editHomePhone.inputType = InputType.TYPE_CLASS_PHONE
         // The one mask is shared by both phone fields.
         val list = ArrayList<String>()
-        list.add("([000]) [000]-[00]-[00]")
+        list.add("+7 ([000]) [000]-[00]-[00]")
         // PREFIX affinity compares input against the mask from its start. The value listener does
         // nothing; the number is read straight from the EditText.
         MaskedTextChangedListener.installOn(
             editHomePhone,
-            "([000]) [000]-[00]-[00]",
+            "+7 ([000]) [000]-[00]-[00]",
             list,
             AffinityCalculationStrategy.PREFIX,
             HomePhoneFormatListener()
@@ -365,7 +365,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
         editStationPhone.inputType = InputType.TYPE_CLASS_PHONE
         MaskedTextChangedListener.installOn(
             editStationPhone,
-            "([000]) [000]-[00]-[00]",
+            "+7 ([000]) [000]-[00]-[00]",
             list,
             AffinityCalculationStrategy.PREFIX,
             StationPhoneFormatListener()
