@@ -160,6 +160,7 @@ public final class BankServer {
         new SettingsEndpoints(this);
         new CreditsEndpoints(this);
         new CreditApplicationEndpoints(this);
+        new RepaymentEndpoints(this);
     }
 
     /**
