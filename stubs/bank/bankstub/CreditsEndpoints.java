@@ -43,10 +43,100 @@ final class CreditsEndpoints {
         });
         bank.route("PUT contracts/{dossierNumber}", (b, call) -> {
             JsonObject contract = BankServer.contract(bank.client(call), call.param("dossierNumber"));
-            String name = BankServer.str(b, "contractName").trim();
+            JsonObject data = b.has("data") && b.get("data").isJsonObject() ? b.getAsJsonObject("data") : new JsonObject();
+            String name = BankServer.str(data, "name").trim();
             if (name.length() < 2) throw new BankError(400, "400040", "Название должно быть не короче 2 символов");
             contract.addProperty("contractName", name);
             return BankServer.ok();
+        });
+        bank.route("GET contracts/{dossierNumber}/schedule", (b, call) -> {
+            JsonObject contract = BankServer.contract(bank.client(call), call.param("dossierNumber"));
+            Map<String, Object> answer = BankServer.ok();
+            answer.put("schedule", schedule(contract));
+            return answer;
+        });
+        bank.route("GET contracts/{legal_contract_number}/additional-services-list", (b, call) -> {
+            Client c = bank.client(call);
+            JsonObject contract = BankServer.contract(c, call.param("legal_contract_number"));
+            Map<String, Object> answer = BankServer.ok();
+            answer.put("additionalServices", list(obj(c, "additionalServices"), BankServer.str(contract, "legalContractNumber")));
+            return answer;
+        });
+        bank.route("GET contracts/{dossierNumber}/requisites", (b, call) -> {
+            Client c = bank.client(call);
+            JsonObject contract = BankServer.contract(c, call.param("dossierNumber"));
+            JsonObject bankData = credits(c).has("bank") ? credits(c).getAsJsonObject("bank") : new JsonObject();
+            Map<String, Object> answer = BankServer.ok();
+            answer.put("accountNumber", BankServer.str(contract, "accountNumber"));
+            answer.put("clientFullName", c.name);
+            answer.put("clientFullNameStub", c.name);
+            answer.put("legalContractNumber", BankServer.str(contract, "legalContractNumber"));
+            for (String field : new String[] {"bankShortName", "bankBIK", "bankCorrespondentAccount", "bankLocalKPP", "bankKPP", "bankINN"}) {
+                answer.put(field, BankServer.str(bankData, field));
+            }
+            answer.put("purposeOfPayment", "Погашение задолженности по договору № " + BankServer.str(contract, "legalContractNumber")
+                    + ", " + c.name + ". НДС не облагается");
+            return answer;
+        });
+        bank.route("GET stories", (b, call) -> {
+            Map<String, Object> answer = BankServer.ok();
+            answer.put("stories", list(credits(bank.client(call)), "stories"));
+            return answer;
+        });
+        bank.route("GET properties/json/{property_name}", (b, call) -> {
+            JsonObject json = obj(bank.client(call), "jsonProperties");
+            if (!json.has(call.param("property_name"))) throw new BankError(404, "404200", "Нет такого параметра");
+            Map<String, Object> answer = BankServer.ok();
+            answer.put("propertyObject", json.get(call.param("property_name")));
+            return answer;
+        });
+        bank.route("GET properties/{property_names}", (b, call) -> {
+            JsonObject props = obj(bank.client(call), "properties");
+            List<Object> found = new ArrayList<>();
+            for (String name : call.param("property_names").split(",")) {
+                if (!props.has(name)) throw new BankError(404, "404200", "Нет такого параметра: " + name);
+                found.add(Map.of("key", name, "value", BankServer.str(props, name)));
+            }
+            Map<String, Object> answer = BankServer.ok();
+            answer.put("properties", found);
+            return answer;
+        });
+        bank.route("POST credit/products/callback", (b, call) -> {
+            Client c = bank.client(call);
+            JsonObject request = new JsonObject();
+            request.addProperty("phone", c.phone);
+            request.addProperty("at", java.time.LocalDateTime.now().toString());
+            list(credits(c), "callbacks").add(request);
+            bank.sms(c, "Заявка на звонок принята, мы перезвоним вам в течение дня");
+            return BankServer.ok();
+        });
+        // The SBP agreement and accounts that a story and a ceded credit's FAQ lead to (the transfers
+        // area may serve these too; routed later, it takes over).
+        bank.route("GET transfer-systems/SBP/agreement", (b, call) -> {
+            JsonObject agreement = obj(bank.client(call), "sbpAgreement");
+            Map<String, Object> answer = BankServer.ok();
+            answer.put("agreement", agreement.has("agreement") && agreement.get("agreement").getAsBoolean());
+            answer.put("messages", list(agreement, "messages"));
+            return answer;
+        });
+        bank.route("GET transfer-systems/SBP/accounts", (b, call) -> {
+            List<Object> accounts = new ArrayList<>();
+            for (JsonElement e : BankServer.contracts(bank.client(call))) {
+                JsonObject k = e.getAsJsonObject();
+                if (!k.get("isActive").getAsBoolean()) continue;
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("dossierNumber", BankServer.str(k, "dossierNumber"));
+                a.put("legalContractNumber", BankServer.str(k, "legalContractNumber"));
+                a.put("signedDate", BankServer.str(k, "signedDate"));
+                a.put("amount", num(k, "balance"));
+                a.put("contractName", BankServer.str(k, "contractName"));
+                a.put("contractType", (int) num(k, "contractType"));
+                a.put("accountNumber", BankServer.str(k, "accountNumber"));
+                accounts.add(a);
+            }
+            Map<String, Object> answer = BankServer.ok();
+            answer.put("accounts", accounts);
+            return answer;
         });
         bank.route("POST logging/logs", (b, call) -> {
             Client c = bank.client(call);
@@ -58,7 +148,7 @@ final class CreditsEndpoints {
             events.add(event);
             // The client has read the collection message: it is not shown again.
             if (BankServer.str(b, "event").equals("collection_message_hide")) {
-                JsonArray messages = list(byContract(c, "messages"), BankServer.str(data, "dossierNumber"));
+                JsonArray messages = list(obj(c, "messages"), BankServer.str(data, "dossierNumber"));
                 for (int i = messages.size() - 1; i >= 0; i--) {
                     if (BankServer.str(messages.get(i).getAsJsonObject(), "code").equals("collection_alert_informed")) messages.remove(i);
                 }
@@ -78,8 +168,8 @@ final class CreditsEndpoints {
         return o.getAsJsonArray(name);
     }
 
-    /** An object of the client's credits data keyed by contract number. */
-    static JsonObject byContract(Client c, String name) {
+    /** An object of the client's credits data (keyed by contract number or by name). */
+    static JsonObject obj(Client c, String name) {
         JsonObject credits = credits(c);
         if (!credits.has(name)) credits.add(name, new JsonObject());
         return credits.getAsJsonObject(name);
@@ -104,7 +194,7 @@ final class CreditsEndpoints {
 
     /** The server messages of a contract: those the bank keeps for it, then the pending repayment's. */
     private static JsonArray messages(Client c, JsonObject contract) {
-        JsonArray all = list(byContract(c, "messages"), BankServer.str(contract, "dossierNumber")).deepCopy();
+        JsonArray all = list(obj(c, "messages"), BankServer.str(contract, "dossierNumber")).deepCopy();
         for (JsonElement m : RepaymentEndpoints.messages(contract)) all.add(m);
         return all;
     }
@@ -162,7 +252,42 @@ final class CreditsEndpoints {
         return d;
     }
 
-    static List<Object> none() {
-        return new ArrayList<>();
+    /**
+     * The payment schedule: an annuity of the credit's amount at its rate over its term, monthly
+     * from the month after signing; each row with what is due after it.
+     */
+    static List<Object> schedule(JsonObject k) {
+        List<Object> rows = new ArrayList<>();
+        int term = (int) num(k, "termMonths");
+        double rate = num(k, "rate") / 1200;
+        double payment = annuity(num(k, "creditAmount"), num(k, "rate"), term);
+        double principalDue = num(k, "creditAmount");
+        double interestDue = round(payment * term - principalDue);
+        LocalDate signed = LocalDate.parse(BankServer.str(k, "signedDate"));
+        // Row 0 is the day the credit was granted: nothing paid yet, everything due.
+        rows.add(row(0, signed, 0, 0, 0, principalDue, interestDue));
+        for (int n = 1; n <= term; n++) {
+            double interest = round(principalDue * rate);
+            double principal = n == term ? principalDue : round(payment - interest);
+            double total = round(principal + interest);
+            principalDue = round(principalDue - principal);
+            interestDue = Math.max(0, round(interestDue - interest));
+            rows.add(row(n, signed.plusMonths(n), total, principal, interest, principalDue, interestDue));
+        }
+        return rows;
+    }
+
+    private static Map<String, Object> row(int n, LocalDate date, double total, double principal, double interest,
+            double principalDue, double interestDue) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("numberOfPayment", n);
+        row.put("paymentDate", date + "T00:00:00");
+        row.put("paymentTotalAmount", total);
+        row.put("paymentPrincipalAmount", principal);
+        row.put("paymentInterestAmount", interest);
+        row.put("duePrincipal", principalDue);
+        row.put("dueInterest", interestDue);
+        row.put("dueTotal", round(principalDue + interestDue));
+        return row;
     }
 }

@@ -60,6 +60,17 @@ public final class CalendarDateValidator implements CalendarConstraints.DateVali
         return selectedDate.after(start) && (selectedDate.before(end));
     }
 
+    /** Whether the calendar lets any day through: one day after another from its start to its end. */
+    public boolean hasValidDates() {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTime(AppUtils.parseIsoDate(calendar.getStartDate()));
+        Date end = AppUtils.parseIsoDate(calendar.getEndDate());
+        for (day.add(java.util.Calendar.DAY_OF_MONTH, 1); day.getTime().before(end); day.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
+            if (isValid(day.getTimeInMillis())) return true;
+        }
+        return false;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -3,5 +3,5 @@ package app.event;
 /**
  * EventBus event: the user approved cancelling a full early repayment.
  */
-public final class FerApproveEvent {
+public class FerApproveEvent {
 }

@@ -3,5 +3,5 @@ package app.event;
 /**
  * EventBus event: the user approved cancelling a partial early repayment.
  */
-public final class PerApproveEvent {
+public class PerApproveEvent {
 }

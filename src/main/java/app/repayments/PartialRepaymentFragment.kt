@@ -262,6 +262,7 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
     }
 
     override fun showParameters(repaymentsParametersResponse: RepaymentsParametersResponse) {
+        isDateAvailable = CalendarDateValidator(repaymentsParametersResponse.calendar).hasValidDates()
         // These bound the months the picker shows. The validator further limits which days inside
         // that range can be picked.
         val minDate = AppUtils.parseIsoDate(repaymentsParametersResponse.calendar.startDate).time

@@ -213,6 +213,7 @@ class RepaymentFerFragment : Fragment(), RepaymentsView {
     }
 
     override fun showRepaymentsParameters(repaymentsParametersResponse: RepaymentsParametersResponse) {
+        hasRepaymentDates = CalendarDateValidator(repaymentsParametersResponse.calendar).hasValidDates()
         // Limits the picker to the server's date window; the validator can further exclude days
         // inside it.
         val calendarConstraints = CalendarConstraints.Builder()

@@ -4,15 +4,33 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.beltetro.android.R;
 import com.beltetro.android.signin.SignInHarness;
+import com.google.android.material.tabs.TabLayout;
 import com.beltetro.android.view.credits.credit_detail.CreditDetailActivity;
 
 /** What the credits tests share: the main screen's list and the way from a card to its details. */
 public abstract class CreditsHarness extends SignInHarness {
 
+    /**
+     * The app's statics outlive a test here (one process runs them all): the main screen's
+     * presenter would keep its client for the previous test's bank. A new process starts without it.
+     */
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field presenter = app.contracts.MainScreenFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        presenter.set(null, null);
+        com.beltetro.android.activity.MainScreenActivity.Companion.setActivateSber(false);
+        CreditDetailActivity.Companion.setBackPressed(false);
+    }
+
     /** The first view under root that shows the text, or null. */
     protected static TextView text(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) return (TextView) root;
+        if (root instanceof TextView && plain(((TextView) root).getText()).contains(text) && root.isShown()) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = text(((ViewGroup) root).getChildAt(i), text);
@@ -20,6 +38,11 @@ public abstract class CreditsHarness extends SignInHarness {
             }
         }
         return null;
+    }
+
+    /** The text with its no-break and narrow spaces (as amounts are formatted) as plain spaces. */
+    protected static String plain(CharSequence text) {
+        return text.toString().replace('\u00a0', ' ').replace('\u202f', ' ');
     }
 
     protected static TextView shows(Activity activity, String text) {
@@ -35,6 +58,97 @@ public abstract class CreditsHarness extends SignInHarness {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         pump(600);
+    }
+
+    /** The main screen of the other client of stubs/bank/clients.json, reached as mainScreen() does. */
+    protected Activity secondClientMainScreen() throws Exception {
+        registerAtBank("10987654321", "maria.smirnova", PASSWORD);
+        saveSession(loginAtBank("maria.smirnova", PASSWORD));
+        savePin(PIN);
+        Activity start = com.beltetro.android.host.StartApp.launch();
+        untilShown(start, app.auth.EnterPinFragment.class);
+        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
+        return open(start, com.beltetro.android.activity.MainScreenActivity.class);
+    }
+
+    /** Shows the "Operations" tab of a credit's screen. */
+    protected static void operations(CreditDetailActivity detail) {
+        until("the tabs", () -> ((TabLayout) view(detail, R.id.tabLayout)).getTabCount() == 2);
+        ((TabLayout) view(detail, R.id.tabLayout)).getTabAt(1).select();
+        until("the Operations tab", () -> view(detail, R.id.repayOperationView).isShown() || view(detail, R.id.orderReferenceOperationView).isShown());
+    }
+
+    /** The dialog fragment of the activity shown under the tag, once it shows. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends DialogFragment> T dialog(Activity activity, String tag) {
+        DialogFragment[] found = new DialogFragment[1];
+        until("dialog " + tag, () -> {
+            Fragment f = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+            found[0] = f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing() ? (DialogFragment) f : null;
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    /** The text of the message dialog (app.dialog.MessageDialogFragment) that the activity shows. */
+    protected static String messageDialogText(Activity activity) {
+        DialogFragment d = dialog(activity, "emailChangeDialog");
+        return texts(d.getDialog().getWindow().getDecorView());
+    }
+
+    /** The texts that the views under root show, a line each. */
+    protected static String texts(View root) {
+        StringBuilder all = new StringBuilder();
+        collect(root, all);
+        return all.toString();
+    }
+
+    /** A full early repayment of the car loan ordered earlier (through the bank, as the app does). */
+    protected void orderFullRepaymentAtBank() throws Exception {
+        java.time.LocalDate date = java.time.LocalDate.now().plusDays(1);
+        while (date.getDayOfWeek().getValue() > 5) date = date.plusDays(1);
+        post("contracts/7000123456/repayments/fer", "{\"amount\":\"612 340,50 ₽\",\"date\":\"" + date + "\"}",
+                app.util.SessionStore.instance.getAccessToken());
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /**
+     * Opens the date picker of a repayment tab and picks, as a user taps it, the first day that the
+     * picker lets through, then confirms it.
+     */
+    protected static void pickFirstDate(Activity activity, String pickerTag) {
+        tap(activity, R.id.dateConstraintLayout);
+        DialogFragment picker = dialog(activity, pickerTag);
+        pump(300);
+        View root = picker.getDialog().getWindow().getDecorView();
+        boolean picked = clickFirstEnabledDay(root);
+        org.junit.Assert.assertTrue("a day to pick", picked);
+        pump(200);
+        root.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        pump(300);
+    }
+
+    private static boolean clickFirstEnabledDay(View v) {
+        if (v instanceof android.widget.GridView && v.getClass().getSimpleName().equals("MaterialCalendarGridView")) {
+            android.widget.GridView grid = (android.widget.GridView) v;
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View day = grid.getChildAt(i);
+                if (day instanceof TextView && day.isEnabled() && ((TextView) day).getText().length() > 0) {
+                    int position = grid.getFirstVisiblePosition() + i;
+                    grid.performItemClick(day, position, grid.getItemIdAtPosition(position));
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickFirstEnabledDay(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** Signed in, on the main screen, taps the credit's card and returns its details screen. */

@@ -1,0 +1,333 @@
+package com.beltetro.android.credits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.sbp.SbpBottomSheetFragment;
+import com.beltetro.android.R;
+import com.beltetro.android.activity.MainScreenActivity;
+import com.beltetro.android.view.credits.credit_detail.CreditDetailActivity;
+import com.beltetro.android.view.credits.credit_detail_information.CreditDetailInformationActivity;
+import com.beltetro.android.view.credits.graph_pay.ScheduleListActivity;
+import com.beltetro.android.view.credits.rename_credit.RenameCreditActivity;
+import com.beltetro.android.view.credits.repayment.RepaymentActivity;
+import com.beltetro.android.view.credits.repayment_cancel.RepaymentCancelActivity;
+import com.beltetro.android.view.credits.repayment_result.RepaymentResultActivity;
+import com.beltetro.android.view.order_reference_feature.order_reference.presentation.activities.OrderReferenceActivity;
+import com.beltetro.android.view.qualaria_details.activity.QualariaDetailsActivity;
+import com.beltetro.android.view.requisites.RequisitesActivity;
+import com.beltetro.android.view.sber_service_agreement.SberServiceAgreementActivity;
+import com.beltetro.android.view.stories.StoriesActivity;
+import com.beltetro.android.view.transfers.sbp.SbpActivity;
+import com.beltetro.android.view.transfers.sbp_history.SbpHistoryActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The credits jobs (B01-B13, F13), each from the launcher, signed in, through the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditsTest extends CreditsHarness {
+
+    @Test
+    public void theListShowsOffersActiveCreditsAndClosedOnesOnExpanding() throws Exception {
+        Activity main = mainScreen();
+
+        shows(main, "Active contracts: 2");
+        shows(main, "Автокредит");
+        shows(main, "108 000.00");
+        shows(main, "Кредит наличными");
+        assertNull(text(main.getWindow().getDecorView(), "Потребительский кредит"));
+        tapText(main, "Not active contracts: 1");
+        shows(main, "Потребительский кредит");
+    }
+
+    @Test
+    public void aClientWithoutTheSberAgreementIsOfferedItAndAcceptsIt() throws Exception {
+        Activity main = secondClientMainScreen();
+
+        Activity agreement = open(main, SberServiceAgreementActivity.class);
+        tap(agreement, R.id.post_relative_layout);
+
+        until("the agreement accepted", agreement::isFinishing);
+        assertTrue(bank.calls().contains("POST settings/agreements/sber -> 200"));
+    }
+
+    @Test
+    public void aStoryOpensAndItsActionOpensSbpWithTheFirstAccount() throws Exception {
+        Activity main = mainScreen();
+        tapText(main, "Пополняйте по СБП");
+        org.robolectric.android.controller.ActivityController<StoriesActivity> stories =
+                org.robolectric.Robolectric.buildActivity(StoriesActivity.class, nextStarted(main, StoriesActivity.class)).setup();
+
+        tapText(stories.get(), "Пополнить");
+
+        Intent sbp = nextStarted(stories.get(), SbpActivity.class);
+        assertEquals("7000123456", sbp.getStringExtra("dossierNumber"));
+        assertTrue(stories.get().isFinishing());
+        stories.pause().stop().destroy();
+        RecyclerView circles = view(main, R.id.stories_recycler_view);
+        until("the seen story goes last", () -> circles.getChildCount() == 2
+                && text(circles.getChildAt(1), "Пополняйте по СБП") != null);
+    }
+
+    @Test
+    public void aboutCreditShowsBalanceNextPaymentAndAccount() throws Exception {
+        CreditDetailActivity detail = creditDetail("Автокредит");
+
+        shows(detail, "20 178.00 ₽");
+        shows(detail, "15.01.2027");
+        shows(detail, "612 340.50 ₽");
+        shows(detail, "35 000.00 ₽");
+    }
+
+    @Test
+    public void aCardShowsItsLimitAndTheBankMessageOnceWithItsLogEvents() throws Exception {
+        Activity main = mainScreen();
+        tapText(main, "Кредитная карта");
+        CreditDetailActivity detail = open(main, CreditDetailActivity.class);
+
+        shows(detail, "108 000.00 ₽");
+        assertTrue(messageDialogText(detail).contains("Внесите минимальный платёж"));
+        until("shown logged", () -> bank.calls().contains("POST logging/logs -> 200"));
+        tap(detail, R.id.ok_button);
+        until("read logged", () -> bank.calls().stream().filter("POST logging/logs -> 200"::equals).count() == 2);
+
+        detail.onBackPressed();
+        tapText(main, "Кредитная карта");
+        CreditDetailActivity again = open(main, CreditDetailActivity.class);
+        shows(again, "108 000.00 ₽");
+        pump(1000);
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("emailChangeDialog"));
+    }
+
+    @Test
+    public void aCededCreditShowsItsNewCreditor() throws Exception {
+        Activity main = mainScreen();
+        tapText(main, "Not active contracts: 1");
+        tapText(main, "Потребительский кредит");
+        CreditDetailActivity detail = open(main, CreditDetailActivity.class);
+
+        shows(detail, "ООО «Коллекторское агентство»");
+    }
+
+    @Test
+    public void theFullContractDataOpensFromAboutCredit() throws Exception {
+        CreditDetailActivity detail = creditDetail("Автокредит");
+        tap(detail, R.id.expand_linear_layout);
+        tap(detail, R.id.detailInfoOperationView);
+
+        Activity info = open(detail, CreditDetailInformationActivity.class);
+        shows(info, "850 000.00");
+        shows(info, "14.9");
+    }
+
+    @Test
+    public void theScheduleIsWorkedOutFromAmountRateAndTerm() throws Exception {
+        CreditDetailActivity detail = creditDetail("Автокредит");
+        tap(detail, R.id.payGraphOperationView);
+
+        Activity schedule = open(detail, ScheduleListActivity.class);
+        shows(schedule, "15 January 2027");
+        shows(schedule, "20 176.85 ₽");
+        assertTrue(bank.calls().contains("GET contracts/04101234567/additional-services-list -> 200"));
+    }
+
+    @Test
+    public void theRequisitesShowTheAccountBankAndPurpose() throws Exception {
+        CreditDetailActivity detail = creditDetail("Автокредит");
+        tap(detail, R.id.requisitesOperationView);
+
+        Activity requisites = open(detail, RequisitesActivity.class);
+        shows(requisites, "40817810000001234567");
+        shows(requisites, "044525001");
+        shows(requisites, "по договору № 04101234567");
+    }
+
+    @Test
+    public void aNewNameShowsOnTheDetailInTheListAndAfterARestart() throws Exception {
+        CreditDetailActivity detail = creditDetail("Автокредит");
+        shadowOf(detail).clickMenuItem(R.id.action_rename_credit);
+        RenameCreditActivity rename = open(detail, RenameCreditActivity.class);
+        type(rename, R.id.contractNameInput, "Моя машина");
+        tap(rename, R.id.submitButton);
+
+        until("renamed", rename::isFinishing);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
+                shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        shows(detail, "Моя машина");
+        Activity main = relaunch();
+        shows(main, "Моя машина");
+    }
+
+    @Test
+    public void aCreditIsPaidOffInFull() throws Exception {
+        CreditDetailActivity detail = creditDetail("Автокредит");
+        operations(detail);
+        tap(detail, R.id.repayOperationView);
+        RepaymentActivity repay = open(detail, RepaymentActivity.class);
+        until("the calendar", () -> bank.calls().contains("GET contracts/7000123456/repayments/parameters -> 200"));
+
+        pickFirstDate(repay, "FullRepaymentFragment");
+        tap(repay, R.id.calculateRepaymentButton);
+        until("the order button", () -> view(repay, R.id.orderButton).isShown());
+        tap(repay, R.id.orderButton);
+        tap(repay, R.id.okButton);
+
+        Intent result = nextStarted(repay, RepaymentResultActivity.class);
+        assertEquals("SUCCESS_FER_REGISTERED", result.getStringExtra("TYPE_EXTRA"));
+        assertTrue(bank.calls().contains("POST contracts/7000123456/repayments/fer -> 200"));
+    }
+
+    @Test
+    public void aCreditIsPaidOffInPart() throws Exception {
+        CreditDetailActivity detail = creditDetail("Автокредит");
+        operations(detail);
+        tap(detail, R.id.repayOperationView);
+        RepaymentActivity repay = open(detail, RepaymentActivity.class);
+        ((com.google.android.material.tabs.TabLayout) view(repay, R.id.tab_layout)).getTabAt(1).select();
+        until("the calendar", () -> bank.calls().contains("GET contracts/7000123456/repayments/parameters -> 200"));
+        pump(500);
+
+        pickFirstDate(repay, "PartialRepaymentFragment");
+        type(repay, R.id.amount_text_input_edit_text, "50000");
+        tap(repay, R.id.calculateRepaymentButton);
+        until("the order button", () -> view(repay, R.id.orderButton).isShown());
+        tap(repay, R.id.orderButton);
+        tap(repay, R.id.okButton);
+
+        Intent result = nextStarted(repay, RepaymentResultActivity.class);
+        assertEquals("SUCCESS_PER_REGISTERED", result.getStringExtra("TYPE_EXTRA"));
+        assertTrue(bank.calls().contains("POST contracts/7000123456/repayments/per -> 200"));
+    }
+
+    @Test
+    public void aPendingRepaymentIsCancelled() throws Exception {
+        Activity main = mainScreen();
+        orderFullRepaymentAtBank();
+        tapText(main, "Автокредит");
+        CreditDetailActivity detail = open(main, CreditDetailActivity.class);
+        operations(detail);
+        pump(500);
+        tap(detail, R.id.repayOperationView);
+        RepaymentCancelActivity cancel = open(detail, RepaymentCancelActivity.class);
+
+        tap(cancel, R.id.cancelButton);
+        tap(cancel, R.id.approveCancelRepaymentButton);
+
+        Intent result = nextStarted(cancel, RepaymentResultActivity.class);
+        assertEquals("SUCCESS_FER_CANCELED", result.getStringExtra("TYPE_EXTRA"));
+        assertTrue(bank.calls().contains("DELETE contracts/7000123456/repayments/fer -> 200"));
+    }
+
+    @Test
+    public void aCededCreditAnswersItsQuestionsAndLeadsToSbp() throws Exception {
+        Activity main = mainScreen();
+        tapText(main, "Not active contracts: 1");
+        tapText(main, "Потребительский кредит");
+        CreditDetailActivity detail = open(main, CreditDetailActivity.class);
+        android.widget.TextView link = view(detail, R.id.infoClosedTextView);
+        ((android.text.Spanned) link.getText()).getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(link);
+
+        Activity faq = open(detail, QualariaDetailsActivity.class);
+        shows(faq, "Кому теперь платить?");
+        tapText(faq, "Как вернуть деньги со счёта?");
+        tapText(faq, "Yes");
+        WebView answer = until(faq);
+        shadowOf(answer).getWebViewClient().shouldOverrideUrlLoading(answer,
+                new android.webkit.WebResourceRequest() {
+                    public android.net.Uri getUrl() { return android.net.Uri.parse("http://sbp/"); }
+                    public boolean isForMainFrame() { return true; }
+                    public boolean isRedirect() { return false; }
+                    public boolean hasGesture() { return true; }
+                    public String getMethod() { return "GET"; }
+                    public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+                });
+
+        nextStarted(faq, com.beltetro.android.view.transfers.sbp_agreement.SbpAgreementActivity.class);
+        assertTrue(bank.calls().contains("GET properties/json/qualaria-faq -> 200"));
+    }
+
+    @Test
+    public void aCallBackIsAskedForAboutAnOffer() throws Exception {
+        Activity main = mainScreen();
+        int sms = bank.outbox().size();
+        shows(main, "решение за 2 минуты");
+        tap(main, R.id.more_relative_layout);
+        pump(500);
+
+        tap(main, R.id.confirmCallRequestButton);
+
+        until("the call-back asked", () -> bank.calls().contains("POST credit/products/callback -> 200"));
+        assertEquals(sms + 1, bank.outbox().size());
+    }
+
+    @Test
+    public void theOperationsTabOpensItsScreens() throws Exception {
+        CreditDetailActivity detail = creditDetail("Автокредит");
+        operations(detail);
+
+        tap(detail, R.id.repayOperationView);
+        nextStarted(detail, RepaymentActivity.class);
+        tap(detail, R.id.fastPayHistoryOperationView);
+        assertEquals("7000123456", nextStarted(detail, SbpHistoryActivity.class).getStringExtra("dossierNumber"));
+        tap(detail, R.id.orderReferenceOperationView);
+        nextStarted(detail, OrderReferenceActivity.class);
+        tap(detail, R.id.attachFileOperationView);
+        until("the SBP sheet", () -> detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SbpBottomSheetFragment));
+    }
+
+    @Test
+    public void theRepayTabsLoadTheBanksPages() throws Exception {
+        Activity main = mainScreen();
+
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) view(main, R.id.bottom_navigation_view))
+                .setSelectedItemId(R.id.how_to_repay_item);
+        until("how to repay", () -> {
+            WebView page = main.findViewById(R.id.web_page_view);
+            return page != null && "https://bank.example/how-to-pay".equals(shadowOf(page).getLastLoadedUrl());
+        });
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) view(main, R.id.bottom_navigation_view))
+                .setSelectedItemId(R.id.repayment_points_item);
+        until("repayment points", () -> {
+            WebView points = main.findViewById(R.id.web_page_view);
+            return points != null && "https://bank.example/repayment-points".equals(shadowOf(points).getLastLoadedUrl());
+        });
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    /** The app started again with the session it keeps: the PIN, then the main screen. */
+    private Activity relaunch() throws Exception {
+        freshProcess();
+        Activity start = com.beltetro.android.host.StartApp.launch();
+        untilShown(start, app.auth.EnterPinFragment.class);
+        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
+        return open(start, MainScreenActivity.class);
+    }
+
+    /** The web view of the shown answer. */
+    private static WebView until(Activity faq) {
+        WebView[] found = new WebView[1];
+        until("the answer", () -> (found[0] = findWebView(faq.getWindow().getDecorView())) != null);
+        return found[0];
+    }
+
+    private static WebView findWebView(android.view.View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}
