@@ -148,7 +148,7 @@ final class CreditsEndpoints {
             events.add(event);
             // The client has read the collection message: it is not shown again.
             if (BankServer.str(b, "event").equals("collection_message_hide")) {
-                JsonArray messages = list(obj(c, "messages"), BankServer.str(data, "dossierNumber"));
+                JsonArray messages = list(obj(c, "messages"), BankServer.str(data, "dossier_number"));
                 for (int i = messages.size() - 1; i >= 0; i--) {
                     if (BankServer.str(messages.get(i).getAsJsonObject(), "code").equals("collection_alert_informed")) messages.remove(i);
                 }

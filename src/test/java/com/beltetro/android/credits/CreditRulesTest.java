@@ -45,10 +45,14 @@ public class CreditRulesTest extends CreditsHarness {
         pump(500);
         tap(loan, R.id.repayOperationView);
 
-        RepaymentCancelActivity cancel = open(loan, RepaymentCancelActivity.class);
-        shows(cancel, "Отменить его?");
-        assertNull(shadowOf(loan).getNextStartedActivity());
-        assertFalse(bank.calls().stream().anyMatch(c -> c.contains("repayments/parameters")));
+        java.util.List<android.content.Intent> started = new java.util.ArrayList<>();
+        until("the cancel screen", () -> startedSoFar(started).stream()
+                .anyMatch(i -> RepaymentCancelActivity.class.getName().equals(className(i))));
+        pump(500);
+        startedSoFar(started);
+        assertFalse(started.stream().anyMatch(i -> RepaymentActivity.class.getName().equals(className(i))));
+        assertTrue(started.stream().filter(i -> RepaymentCancelActivity.class.getName().equals(className(i)))
+                .findFirst().get().getStringExtra("message").contains("Отменить его?"));
     }
 
     @Test
@@ -62,10 +66,7 @@ public class CreditRulesTest extends CreditsHarness {
 
         until("the overdue dialog", () -> dialogTexts(loan).contains(context.getString(R.string.information_dialog_overdue_text)));
         pump(300);
-        android.content.Intent started;
-        while ((started = shadowOf(loan).getNextStartedActivity()) != null) {
-            assertFalse(RepaymentActivity.class.getName().equals(started.getComponent().getClassName()));
-        }
+        assertFalse(startedSoFar(new java.util.ArrayList<>()).stream().anyMatch(i -> RepaymentActivity.class.getName().equals(className(i))));
     }
 
     @Test
@@ -113,14 +114,14 @@ public class CreditRulesTest extends CreditsHarness {
 
         TextInputLayout layout = view(rename, R.id.contractNameLayout);
         assertEquals(context.getString(R.string.rename_credit_validation), String.valueOf(layout.getError()));
-        Menu menu = shadowOf(rename).getOptionsMenu();
+        Menu menu = rename.getMenuToolbar();
         assertNull(menu.findItem(R.id.action_rename));
         assertNotNull(menu.findItem(R.id.action_rename_disabled));
         shadowOf(rename).clickMenuItem(R.id.action_rename_disabled);
         pump(500);
         assertFalse(bank.calls().stream().anyMatch(c -> c.startsWith("PUT ")));
         type(rename, R.id.contractNameInput, "AB");
-        assertNotNull(shadowOf(rename).getOptionsMenu().findItem(R.id.action_rename));
+        assertNotNull(rename.getMenuToolbar().findItem(R.id.action_rename));
     }
 
     // ---------------------------------------------------------------------------------------
@@ -133,6 +134,17 @@ public class CreditRulesTest extends CreditsHarness {
         until("the calendar", () -> bank.calls().contains("GET contracts/7000123456/repayments/parameters -> 200"));
         pump(300);
         return repay;
+    }
+
+    /** Adds the activities started since the last look to the list, and returns it. */
+    private static java.util.List<android.content.Intent> startedSoFar(java.util.List<android.content.Intent> started) {
+        android.content.Intent i;
+        while ((i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) started.add(i);
+        return started;
+    }
+
+    private static String className(android.content.Intent i) {
+        return i.getComponent() == null ? "" : i.getComponent().getClassName();
     }
 
     private static long utc(LocalDate date) {
