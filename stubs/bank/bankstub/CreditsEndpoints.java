@@ -36,7 +36,16 @@ final class CreditsEndpoints {
             Client c = bank.client(call);
             JsonObject contract = BankServer.contract(c, call.param("dossierNumber"));
             Map<String, Object> answer = BankServer.ok();
-            answer.put("contractData", detail(contract));
+            Map<String, Object> detail = detail(contract);
+            JsonObject ceded = obj(c, "cededDebts");
+            if (ceded.has(BankServer.str(contract, "dossierNumber"))) {
+                // The debt that went to the new creditor: its principal and interest.
+                JsonObject debt = ceded.getAsJsonObject(BankServer.str(contract, "dossierNumber"));
+                detail.put("cededDebt", round(num(debt, "principal") + num(debt, "interest")));
+                detail.put("cededPrincipal", num(debt, "principal"));
+                detail.put("cededInterest", num(debt, "interest"));
+            }
+            answer.put("contractData", detail);
             answer.put("perFerData", RepaymentEndpoints.perFerData(contract));
             answer.put("messages", messages(c, contract));
             return answer;
@@ -245,10 +254,9 @@ final class CreditsEndpoints {
         d.put("lastDueDate", LocalDate.parse(signed).plusMonths(term).toString());
         d.put("saleDate", k.get("saleDate") == null || k.get("saleDate").isJsonNull() ? null : BankServer.str(k, "saleDate"));
         d.put("lenderName", BankServer.str(k, "newCreditor"));
-        double ceded = num(k, "cededDebt");
-        d.put("cededDebt", ceded);
-        d.put("cededPrincipal", round(ceded * 0.85));
-        d.put("cededInterest", round(ceded - round(ceded * 0.85)));
+        d.put("cededDebt", 0.0);
+        d.put("cededPrincipal", 0.0);
+        d.put("cededInterest", 0.0);
         return d;
     }
 

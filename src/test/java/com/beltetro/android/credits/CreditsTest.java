@@ -232,6 +232,7 @@ public class CreditsTest extends CreditsHarness {
         tapText(main, "Not active contracts: 1");
         tapText(main, "Потребительский кредит");
         CreditDetailActivity detail = open(main, CreditDetailActivity.class);
+        shows(detail, "ООО «Коллекторское агентство»");
         android.widget.TextView link = view(detail, R.id.infoClosedTextView);
         ((android.text.Spanned) link.getText()).getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(link);
 
