@@ -162,6 +162,7 @@ public final class BankServer {
         new CreditsEndpoints(this);
         new PropertiesEndpoints(this);
         new MessagesEndpoints(this);
+        new CreditApplicationEndpoints(this);
         new RepaymentEndpoints(this);
         new DocumentsEndpoints(this);
     }

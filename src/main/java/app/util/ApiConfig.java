@@ -11,6 +11,8 @@ public final class ApiConfig {
     private static Boolean loggingEnabled;
     /** The bank's site, where the documents that the app opens by link (PDFs) lie. */
     private static String siteUrl = "https://www.bank.example/";
+    /** The address lookup service (app.qualavel.QualavelPresenter). */
+    private static String qualavelUrl = "https://qualavel-api.ru/api.php?";
 
     static {
         baseUrl = "https://app.example/api/public/";
@@ -42,6 +44,14 @@ public final class ApiConfig {
     public final void setSiteUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "<set-?>");
         siteUrl = url;
+    }
+
+    public final String getQualavelUrl() {
+        return qualavelUrl;
+    }
+
+    public final void setQualavelUrl(String url) {
+        qualavelUrl = url;
     }
 
     public final Boolean getLoggingEnabled() {
