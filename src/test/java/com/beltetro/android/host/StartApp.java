@@ -30,8 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): does what a device does when the app's icon is tapped, in
  * Robolectric. The Application named in the manifest is created, then the activity that the
  * manifest declares MAIN/LAUNCHER is started; the texts its screen shows are printed and a PNG of
- * the screen is written to target/start.png. The bank's backend is its stand-in (stubs/bank),
- * started first on loopback; the app's base-URL setting points at it.
+ * the screen is written to target/start.png. The bank's backend is its stand-in (stubs/bank, with
+ * the push server under wcs/ and the bank's site), and the address lookup has its own
+ * (stubs/qualavel), both started first on loopback; the app's URL settings point at them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,10 @@ public class StartApp {
         bank.loadClients(Paths.get("stubs/bank/clients.json"));
         bank.start();
         ApiConfig.INSTANCE.setBaseUrl(bank.baseUrl());
+        ApiConfig.INSTANCE.setSiteUrl(bank.baseUrl().replace("api/public/", ""));
+        qualavelstub.QualavelServer qualavel = new qualavelstub.QualavelServer(0, Paths.get("stubs/qualavel/addresses.json"), System.out);
+        qualavel.start();
+        ApiConfig.INSTANCE.setQualavelUrl(qualavel.url());
         Activity activity = launch();
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName());
