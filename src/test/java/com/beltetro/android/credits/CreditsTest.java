@@ -42,7 +42,7 @@ public class CreditsTest extends CreditsHarness {
         shows(main, "Active contracts: 2");
         shows(main, "Автокредит");
         shows(main, "108 000.00");
-        shows(main, "Кредит наличными");
+        shows(main, "решение за 2 минуты");
         assertNull(text(main.getWindow().getDecorView(), "Потребительский кредит"));
         tapText(main, "Not active contracts: 1");
         shows(main, "Потребительский кредит");
@@ -75,6 +75,11 @@ public class CreditsTest extends CreditsHarness {
         RecyclerView circles = view(main, R.id.stories_recycler_view);
         until("the seen story goes last", () -> circles.getChildCount() == 2
                 && text(circles.getChildAt(1), "Пополняйте по СБП") != null);
+        Activity again = relaunch();
+        until("still seen after a restart", () -> {
+            RecyclerView list = again.findViewById(R.id.stories_recycler_view);
+            return list != null && list.getChildCount() == 2 && text(list.getChildAt(1), "Пополняйте по СБП") != null;
+        });
     }
 
     @Test
