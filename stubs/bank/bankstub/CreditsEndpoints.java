@@ -2,9 +2,12 @@
  * STAND-IN (part of the bank's backend stand-in, see BankServer): the client's credits and cards,
  * kept in the client's "contracts" data (stubs/bank/data/contracts.json), and what the credits
  * screens show around them, kept in the client's "credits" data (stubs/bank/data/credits.json):
- * product offers, stories, server messages per contract, extra services. A contract's details,
- * schedule and requisites are worked out from its amount, rate, term and dates; a new name is kept
- * on the contract. Early repayments are in RepaymentEndpoints.
+ * product offers, stories, server messages per contract, extra services, the bank's requisites,
+ * properties (web page addresses, the FAQ of a ceded credit). A contract's details, schedule and
+ * requisites are worked out from its amount, rate, term and dates; a new name is kept on the
+ * contract; logged events are kept (a read collection message is not shown again); a call-back
+ * request joins the client's list and is answered by SMS. Early repayments are in
+ * RepaymentEndpoints.
  */
 package bankstub;
 

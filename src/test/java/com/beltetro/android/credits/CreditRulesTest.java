@@ -132,7 +132,7 @@ public class CreditRulesTest extends CreditsHarness {
         tap(detail, R.id.repayOperationView);
         RepaymentActivity repay = open(detail, RepaymentActivity.class);
         until("the calendar", () -> bank.calls().contains("GET contracts/7000123456/repayments/parameters -> 200"));
-        pump(300);
+        pump(1000);
         return repay;
     }
 

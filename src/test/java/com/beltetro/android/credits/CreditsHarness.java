@@ -122,6 +122,8 @@ public abstract class CreditsHarness extends SignInHarness {
      * picker lets through, then confirms it.
      */
     protected static void pickFirstDate(Activity activity, String pickerTag) {
+        // The bank's calendar is logged as served a moment before the app has it.
+        pump(1000);
         tap(activity, R.id.dateConstraintLayout);
         DialogFragment picker = dialog(activity, pickerTag);
         pump(300);
