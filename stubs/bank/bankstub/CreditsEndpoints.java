@@ -102,17 +102,6 @@ final class CreditsEndpoints {
             answer.put("propertyObject", json.get(call.param("property_name")));
             return answer;
         });
-        bank.route("GET properties/{property_names}", (b, call) -> {
-            JsonObject props = obj(bank.client(call), "properties");
-            List<Object> found = new ArrayList<>();
-            for (String name : call.param("property_names").split(",")) {
-                if (!props.has(name)) throw new BankError(404, "404200", "Нет такого параметра: " + name);
-                found.add(Map.of("key", name, "value", BankServer.str(props, name)));
-            }
-            Map<String, Object> answer = BankServer.ok();
-            answer.put("properties", found);
-            return answer;
-        });
         bank.route("POST credit/products/callback", (b, call) -> {
             Client c = bank.client(call);
             JsonObject request = new JsonObject();
@@ -150,23 +139,26 @@ final class CreditsEndpoints {
             answer.put("accounts", accounts);
             return answer;
         });
-        bank.route("POST logging/logs", (b, call) -> {
-            Client c = bank.client(call);
-            JsonObject data = b.has("data") && b.get("data").isJsonObject() ? b.getAsJsonObject("data") : new JsonObject();
-            JsonArray events = list(credits(c), "events");
-            JsonObject event = new JsonObject();
-            event.addProperty("event", BankServer.str(b, "event"));
-            event.add("data", data);
-            events.add(event);
-            // The client has read the collection message: it is not shown again.
-            if (BankServer.str(b, "event").equals("collection_message_hide")) {
-                JsonArray messages = list(obj(c, "messages"), BankServer.str(data, "dossier_number"));
-                for (int i = messages.size() - 1; i >= 0; i--) {
-                    if (BankServer.str(messages.get(i).getAsJsonObject(), "code").equals("collection_alert_informed")) messages.remove(i);
-                }
+    }
+
+    /**
+     * A log event of the credits area (routed by MessagesEndpoints, which keeps every event): the
+     * event joins the client's credit events, and once the client has read the collection message
+     * it is not shown again.
+     */
+    static void logged(Client c, JsonObject b) {
+        JsonObject data = b.has("data") && b.get("data").isJsonObject() ? b.getAsJsonObject("data") : new JsonObject();
+        JsonArray events = list(credits(c), "events");
+        JsonObject event = new JsonObject();
+        event.addProperty("event", BankServer.str(b, "event"));
+        event.add("data", data);
+        events.add(event);
+        if (BankServer.str(b, "event").equals("collection_message_hide")) {
+            JsonArray messages = list(obj(c, "messages"), BankServer.str(data, "dossier_number"));
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                if (BankServer.str(messages.get(i).getAsJsonObject(), "code").equals("collection_alert_informed")) messages.remove(i);
             }
-            return BankServer.ok();
-        });
+        }
     }
 
     /** The client's "credits" data (stubs/bank/data/credits.json). */

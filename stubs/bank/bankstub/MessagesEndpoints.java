@@ -69,6 +69,7 @@ final class MessagesEndpoints {
             String device = call.exchange.getRequestHeaders().getFirst("Mobile-Sdk-Data");
             if (device != null) log.addProperty("deviceData", device);
             list(bank.client(call), "logs").add(log);
+            CreditsEndpoints.logged(bank.client(call), b);
             return BankServer.ok();
         });
     }

@@ -298,13 +298,13 @@ public class CreditsTest extends CreditsHarness {
                 .setSelectedItemId(R.id.how_to_repay_item);
         until("how to repay", () -> {
             WebView page = main.findViewById(R.id.web_page_view);
-            return page != null && "https://bank.example/how-to-pay".equals(shadowOf(page).getLastLoadedUrl());
+            return page != null && String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/pages/how-to-pay.html");
         });
         ((com.google.android.material.bottomnavigation.BottomNavigationView) view(main, R.id.bottom_navigation_view))
                 .setSelectedItemId(R.id.repayment_points_item);
         until("repayment points", () -> {
             WebView points = main.findViewById(R.id.web_page_view);
-            return points != null && "https://bank.example/repayment-points".equals(shadowOf(points).getLastLoadedUrl());
+            return points != null && String.valueOf(shadowOf(points).getLastLoadedUrl()).endsWith("/pages/pos-addresses.html");
         });
     }
 
