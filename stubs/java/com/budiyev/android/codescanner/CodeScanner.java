@@ -16,6 +16,7 @@ public final class CodeScanner {
 
     public CodeScanner(Context context, CodeScannerView view) {
         this.view = view;
+        view.scanner = this;
     }
 
     public void setDecodeCallback(DecodeCallback decodeCallback) {

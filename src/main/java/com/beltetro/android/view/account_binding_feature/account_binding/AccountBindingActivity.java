@@ -19,6 +19,7 @@ import com.beltetro.android.api.pojo.response.Binding;
 import com.beltetro.android.api.pojo.response.TspAccount;
 import com.beltetro.android.api.pojo.response.TspBindingsResponse;
 import com.beltetro.android.view.scanning_qr_code.ScanningQRCodeActivity;
+import com.beltetro.android.view.use_camera.UseCameraActivity;
 
 import app.accounts.ui.AccountsBottomSheet;
 import account.binding.ui.BindingListAdapter;
@@ -138,12 +139,25 @@ public final class AccountBindingActivity extends BaseActivity implements RalroR
     private void openQrScanner() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            // 12 is the permission request code. The scanner opens only when camera permission was
-            // already granted at the time of the tap.
+            // 12 is the permission request code; onRequestPermissionsResult opens the scanner, or
+            // UseCameraActivity when the camera is refused.
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 12);
         } else {
             Intent intent = new Intent(this, ScanningQRCodeActivity.class);
             startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // As on the main screen and the Operations tab: an interrupted request delivers no results.
+        if (requestCode == 12 && grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(new Intent(this, ScanningQRCodeActivity.class));
+            } else {
+                startActivity(new Intent(this, UseCameraActivity.class));
+            }
         }
     }
 
