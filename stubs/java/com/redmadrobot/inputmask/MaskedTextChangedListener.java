@@ -1,7 +1,8 @@
 // Stand-in for com.redmadrobot:input-mask-android 6.x (MaskedTextChangedListener), which no
 // reachable registry serves. Only the members the app calls. Mask syntax: [0] digit, [9] optional
 // digit, [A]/[a] letter (optional), [_]/[-] letter or digit (optional); characters outside brackets
-// are inserted as they are. Formats with the primary mask; the affine masks are kept but not used.
+// are inserted as they are. Formats with the primary mask; with the CAPACITY strategies, the mask
+// (primary or affine) of the smallest capacity that holds the text's characters.
 package com.redmadrobot.inputmask;
 
 import android.text.Editable;
@@ -51,7 +52,9 @@ public class MaskedTextChangedListener implements TextWatcher {
         }
     }
 
-    private final List<Slot> slots = new ArrayList<>();
+    private List<Slot> slots = new ArrayList<>();
+    private final List<Slot> primary;
+    private final List<List<Slot>> affine = new ArrayList<>();
     private final List<String> affineFormats;
     private final AffinityCalculationStrategy affinityCalculationStrategy;
     private final EditText field;
@@ -66,18 +69,54 @@ public class MaskedTextChangedListener implements TextWatcher {
         this.affinityCalculationStrategy = affinityCalculationStrategy;
         this.field = field;
         this.valueListener = valueListener;
+        primary = parse(primaryFormat);
+        slots = primary;
+        if (affineFormats != null) for (String f : affineFormats) affine.add(parse(f));
+    }
+
+    private static List<Slot> parse(String format) {
+        List<Slot> parsed = new ArrayList<>();
         boolean inBlock = false;
-        for (char c : primaryFormat.toCharArray()) {
+        for (char c : format.toCharArray()) {
             if (c == '[') {
                 inBlock = true;
             } else if (c == ']') {
                 inBlock = false;
             } else if (inBlock) {
-                slots.add(new Slot((char) 0, c));
+                parsed.add(new Slot((char) 0, c));
             } else {
-                slots.add(new Slot(c, (char) 0));
+                parsed.add(new Slot(c, (char) 0));
             }
         }
+        return parsed;
+    }
+
+    /** The mask for the text: by capacity, the smallest that holds its letters and digits. */
+    private List<Slot> maskFor(String text) {
+        if (affinityCalculationStrategy != AffinityCalculationStrategy.CAPACITY
+                && affinityCalculationStrategy != AffinityCalculationStrategy.EXTRACTED_VALUE_CAPACITY) {
+            return primary;
+        }
+        int length = 0;
+        for (char c : text.toCharArray()) if (Character.isLetterOrDigit(c)) length++;
+        List<Slot> best = primary;
+        List<List<Slot>> all = new ArrayList<>(affine);
+        all.add(0, primary);
+        for (List<Slot> mask : all) {
+            int capacity = capacity(mask);
+            int bestCapacity = capacity(best);
+            boolean fits = capacity >= length;
+            if (fits && (bestCapacity < length || capacity < bestCapacity) || !fits && bestCapacity < length && capacity > bestCapacity) {
+                best = mask;
+            }
+        }
+        return best;
+    }
+
+    private static int capacity(List<Slot> mask) {
+        int n = 0;
+        for (Slot s : mask) if (!s.isLiteral()) n++;
+        return n;
     }
 
     public static MaskedTextChangedListener installOn(EditText editText, String primaryFormat,
@@ -104,6 +143,7 @@ public class MaskedTextChangedListener implements TextWatcher {
             return;
         }
         String text = editable.toString();
+        slots = maskFor(text);
         StringBuilder formatted = new StringBuilder();
         StringBuilder extracted = new StringBuilder();
         int ti = 0;
