@@ -60,6 +60,8 @@ class CreditDetailFragment: Fragment(), TransferView {
     private lateinit var contractData: ContractData
     private var perFerData: PerFerData? = null
     private lateinit var selectedLoadDocumentsMenuType: UploadTypeHolder.UploadType
+    /** The transfer that the SBP sheet asked for (SbpInfoRequestEvent.type). */
+    private var transferType = "sbp"
 
     private fun openMineRel() {
         val intent = Intent(requireActivity(), MineRelActivity::class.java)
@@ -260,7 +262,7 @@ class CreditDetailFragment: Fragment(), TransferView {
     override fun showDraraLio(accounts: ArrayList<Account>) {
         this.accounts = accounts
         // Accounts are kept here and the agreement status decides which screen opens next.
-        presenter.loadAgreementStatus(requireActivity(), "sbp")
+        presenter.loadAgreementStatus(requireActivity(), transferType)
     }
 
     override fun showError(message: String) {
@@ -399,6 +401,7 @@ class CreditDetailFragment: Fragment(), TransferView {
 
     @Subscribe
     fun openFragmentEvent(event: SbpInfoRequestEvent) {
+        transferType = event.type
         // Starts the SBP flow. Accounts load, showDraraLio then asks for the "sbp" agreement
         // status, and the result is either an agreement screen or onAgreementAccepted.
         initPresenter()

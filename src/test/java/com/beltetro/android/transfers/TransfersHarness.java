@@ -1,60 +1,76 @@
 package com.beltetro.android.transfers;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import com.beltetro.android.signin.SignInHarness;
-import java.util.ArrayList;
-import java.util.List;
+import com.beltetro.android.R;
+import com.beltetro.android.credits.CreditsHarness;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.Before;
+import org.robolectric.Robolectric;
 
-/** What the transfer tests share: finding what a screen shows by its text, as a user does. */
-abstract class TransfersHarness extends SignInHarness {
+/**
+ * What the transfer tests share: a credit's screen reached from the main screen, its Operations
+ * tab's SBP sheet, and the bank's side of what a test needs to have happened first.
+ */
+abstract class TransfersHarness extends CreditsHarness {
+
+    protected static final String CAR_LOAN = "Автокредит";
+    protected static final String CAR_LOAN_DOSSIER = "7000123456";
+    protected static final String CARD_DOSSIER = "7000654321";
 
     /** Picasso (the banks' icons) gets its context from the provider that its AAR's manifest adds on a device. */
-    @org.junit.Before
+    @Before
     public void startPicasso() {
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
-    /** Taps the view showing the text (or its nearest clickable parent). */
-    protected static void tapText(Activity activity, String text) {
-        View v = withText(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no view shows \"" + text + "\" on " + activity.getClass().getSimpleName());
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * Each test is a fresh start of the app: the credits list's presenter, kept in a static across
+     * screens, is made anew (with the service of this test's bank) as in a new process.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field f = app.contracts.MainScreenFragment.class.getDeclaredField("presenter");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
-    protected static boolean shows(Activity activity, String text) {
-        return withText(activity.getWindow().getDecorView(), text) != null;
+    /** Signed in, on the car loan's screen, opens the Operations tab's SBP sheet and taps the row. */
+    protected Activity fromSbpSheet(int row) throws Exception {
+        Activity detail = creditDetail(CAR_LOAN);
+        tap(detail, R.id.attachFileOperationView);
+        tap(detail, row);
+        return detail;
     }
 
-    /** The texts of the screen's visible text views. */
-    protected static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
+    /** The client's balance of a contract at the bank. */
+    protected double balance(String dossier) throws Exception {
+        for (var e : bankCall("GET", "contracts").getAsJsonArray("contracts")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("dossierNumber").getAsString().equals(dossier)) return o.get("balance").getAsDouble();
         }
-        return null;
+        throw new AssertionError("no contract " + dossier);
+    }
+
+    /** A call to the bank with the app's session, for what the test checks or needs beforehand. */
+    protected JsonObject bankCall(String method, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(bank.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("X-Authorization", "Bearer " + app.util.SessionStore.INSTANCE.getAccessToken());
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        (c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).transferTo(buf);
+        return JsonParser.parseString(buf.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Runs the app until a dialog shows the text (an AlertDialog or a DialogFragment's). */
+    protected static void untilDialogShows(String text) {
+        until("a dialog showing \"" + text + "\"", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && text(d.getWindow().getDecorView(), text) != null;
+        });
     }
 }

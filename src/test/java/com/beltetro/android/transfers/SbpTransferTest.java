@@ -1,0 +1,113 @@
+package com.beltetro.android.transfers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import com.beltetro.android.R;
+import com.beltetro.android.view.transfers.sbp.SbpActivity;
+import com.beltetro.android.view.transfers.sbp_approve.SbpApproveActivity;
+import com.beltetro.android.view.transfers.sbp_banks.VelriZaActivity;
+import com.beltetro.android.view.transfers.sbp_success.SbpSuccessActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** E01: an SBP transfer to a phone number, from a credit's Operations tab; its rules. */
+@RunWith(RobolectricTestRunner.class)
+public class SbpTransferTest extends TransfersHarness {
+
+    private SbpActivity sbpScreen() throws Exception {
+        Activity detail = fromSbpSheet(R.id.sbp_transfer_row);
+        SbpActivity sbp = open(detail, SbpActivity.class);
+        shows(sbp, CAR_LOAN);
+        return sbp;
+    }
+
+    /** Fills the form for the phone and amount, ticks the consent and picks the bank from the list. */
+    private void fill(SbpActivity sbp, String phone, String amount, String bankName) {
+        type(sbp, R.id.phone_text_input_edit_text, phone);
+        type(sbp, R.id.amount_text_input_edit_text, amount);
+        pump(800);
+        tap(sbp, R.id.personal_data_check_box);
+        tap(sbp, R.id.bank_constraint_layout);
+        Activity banks = open(sbp, VelriZaActivity.class);
+        tapText(banks, bankName);
+        shows(sbp, bankName);
+    }
+
+    @Test
+    public void transfersToAPhoneNumber() throws Exception {
+        SbpActivity sbp = sbpScreen();
+        fill(sbp, "9001112233", "1000", "Южный банк");
+        tap(sbp, R.id.next_button);
+        Activity approve = open(sbp, SbpApproveActivity.class);
+        shows(approve, "Анна Сергеевна К.");
+        tap(approve, R.id.next_button);
+        Activity success = open(approve, SbpSuccessActivity.class);
+        shows(success, "1 000.00");
+        shows(success, "Анна Сергеевна К.");
+        assertEquals(34000.0, balance(CAR_LOAN_DOSSIER), 0.001);
+    }
+
+    @Test
+    public void refusesWrongAmountsAndIncompletePhones() throws Exception {
+        SbpActivity sbp = sbpScreen();
+        TextInputLayout amount = view(sbp, R.id.amount_text_input_layout);
+        for (String wrong : new String[] {"0", "."}) {
+            type(sbp, R.id.amount_text_input_edit_text, wrong);
+            pump(700);
+            assertEquals(wrong.equals(".") ? sbp.getString(R.string.sbp_enter_amount) : sbp.getString(R.string.sbp_amount_error_less_than_0),
+                    String.valueOf(amount.getError()));
+        }
+        type(sbp, R.id.amount_text_input_edit_text, "");
+        assertEquals(sbp.getString(R.string.sbp_enter_amount), String.valueOf(amount.getError()));
+
+        type(sbp, R.id.phone_text_input_edit_text, "900111");
+        pump(500);
+        assertEquals(sbp.getString(R.string.phoneNumberMessage), String.valueOf(((TextInputLayout) view(sbp, R.id.phone_text_input_layout)).getError()));
+        tap(sbp, R.id.bank_constraint_layout);
+        assertEquals(sbp.getString(R.string.selectBankDialog), ShadowToast.getTextOfLatestToast());
+        assertFalse(((View) view(sbp, R.id.next_button)).isEnabled());
+    }
+
+    @Test
+    public void startsOnlyWithABankAndTheConsent() throws Exception {
+        SbpActivity sbp = sbpScreen();
+        type(sbp, R.id.phone_text_input_edit_text, "9001112233");
+        type(sbp, R.id.amount_text_input_edit_text, "500");
+        pump(800);
+        tap(sbp, R.id.personal_data_check_box);
+        assertFalse("no bank chosen", ((View) view(sbp, R.id.next_button)).isEnabled());
+        tap(sbp, R.id.bank_constraint_layout);
+        tapText(open(sbp, VelriZaActivity.class), "Южный банк");
+        assertTrue(((View) view(sbp, R.id.next_button)).isEnabled());
+        tap(sbp, R.id.personal_data_check_box);
+        assertFalse("consent unticked", ((View) view(sbp, R.id.next_button)).isEnabled());
+    }
+
+    @Test
+    public void showsTheBanksRefusals() throws Exception {
+        SbpActivity sbp = sbpScreen();
+        fill(sbp, "9001112233", "40000", "Южный банк");
+        tap(sbp, R.id.next_button);
+        untilDialogShows("Недостаточно средств");
+
+        type(sbp, R.id.phone_text_input_edit_text, "9007778899");
+        pump(500);
+        tap(sbp, R.id.bank_constraint_layout);
+        tapText(open(sbp, VelriZaActivity.class), "Западный банк");
+        type(sbp, R.id.amount_text_input_edit_text, "100");
+        pump(800);
+        tap(sbp, R.id.next_button);
+        until("the bank's 403302 in its dialog", () -> {
+            var shown = sbp.getSupportFragmentManager().findFragmentByTag("emailChangeDialog");
+            return shown instanceof app.dialog.WebErrorDialog && ((app.dialog.WebErrorDialog) shown).message.contains("временно ограничены");
+        });
+        assertEquals(35000.0, balance(CAR_LOAN_DOSSIER), 0.001);
+    }
+}
