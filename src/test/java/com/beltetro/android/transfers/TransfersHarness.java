@@ -73,4 +73,17 @@ abstract class TransfersHarness extends CreditsHarness {
             return d != null && d.isShowing() && text(d.getWindow().getDecorView(), text) != null;
         });
     }
+
+    /** Taps the row of the open dialog (a bottom sheet's list) that shows the text. */
+    protected static void tapInDialog(String text) {
+        android.view.View[] found = new android.view.View[1];
+        until("a dialog row showing \"" + text + "\"", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && (found[0] = text(d.getWindow().getDecorView(), text)) != null;
+        });
+        android.view.View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        pump(300);
+    }
 }

@@ -1,0 +1,55 @@
+package com.beltetro.android.transfers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.View;
+import com.beltetro.android.R;
+import com.beltetro.android.view.transfers.between_accounts_success.BetweenAccountSuccessActivity;
+import com.beltetro.android.view.transfers.between_my_accounts.BetweenMyAccountsActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E02: a transfer between the client's own accounts; the same account twice is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class BetweenAccountsTest extends TransfersHarness {
+
+    private BetweenMyAccountsActivity transferScreen() throws Exception {
+        return open(fromSbpSheet(R.id.between_accounts_row), BetweenMyAccountsActivity.class);
+    }
+
+    private static void choose(Activity screen, int accountView, String name) {
+        tap(screen, accountView);
+        tapInDialog(name);
+    }
+
+    @Test
+    public void movesMoneyBetweenOwnAccounts() throws Exception {
+        BetweenMyAccountsActivity screen = transferScreen();
+        choose(screen, R.id.write_off_select_account_view, "Кредитная карта");
+        choose(screen, R.id.credit_select_account_view, CAR_LOAN);
+        type(screen, R.id.amount_text_input_edit_text, "2500");
+        pump(800);
+        tap(screen, R.id.next_button);
+        until("the transfer checked", () -> bank.calls().contains("POST transfer-systems/internal/transaction/check -> 200"));
+        pump(300);
+        tap(screen, R.id.next_button);
+        Activity success = open(screen, BetweenAccountSuccessActivity.class);
+        shows(success, "2 500");
+        assertEquals(105500.0, balance(CARD_DOSSIER), 0.001);
+        assertEquals(37500.0, balance(CAR_LOAN_DOSSIER), 0.001);
+    }
+
+    @Test
+    public void refusesTheSameAccountTwice() throws Exception {
+        BetweenMyAccountsActivity screen = transferScreen();
+        choose(screen, R.id.write_off_select_account_view, CAR_LOAN);
+        choose(screen, R.id.credit_select_account_view, CAR_LOAN);
+        untilDialogShows(screen.getString(R.string.internal_accounts_identical_alert));
+        type(screen, R.id.amount_text_input_edit_text, "100");
+        pump(800);
+        assertFalse(((View) view(screen, R.id.next_button)).isEnabled());
+    }
+}
