@@ -37,7 +37,7 @@ public class SbpayTest extends QrHarness {
         if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5eb3a1d2c4f60718");
         }
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://mb.bank.example/tokenIntent/" + TOKEN))
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.beltetro.example/tokenIntent/" + TOKEN))
                 .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.getPackageName());
         List<ResolveInfo> takers = context.getPackageManager().queryIntentActivities(link, 0);
         assertEquals(1, takers.size());

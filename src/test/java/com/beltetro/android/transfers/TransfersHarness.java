@@ -1,0 +1,89 @@
+package com.beltetro.android.transfers;
+
+import android.app.Activity;
+import com.beltetro.android.R;
+import com.beltetro.android.credits.CreditsHarness;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+/**
+ * What the transfer tests share: a credit's screen reached from the main screen, its Operations
+ * tab's SBP sheet, and the bank's side of what a test needs to have happened first.
+ */
+abstract class TransfersHarness extends CreditsHarness {
+
+    protected static final String CAR_LOAN = "Автокредит";
+    protected static final String CAR_LOAN_DOSSIER = "7000123456";
+    protected static final String CARD_DOSSIER = "7000654321";
+
+    /** Picasso (the banks' icons) gets its context from the provider that its AAR's manifest adds on a device. */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
+    /**
+     * Each test is a fresh start of the app: the credits list's presenter, kept in a static across
+     * screens, is made anew (with the service of this test's bank) as in a new process.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field f = app.contracts.MainScreenFragment.class.getDeclaredField("presenter");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Signed in, on the car loan's screen, opens the Operations tab's SBP sheet and taps the row. */
+    protected Activity fromSbpSheet(int row) throws Exception {
+        Activity detail = creditDetail(CAR_LOAN);
+        tap(detail, R.id.attachFileOperationView);
+        tap(detail, row);
+        return detail;
+    }
+
+    /** The client's balance of a contract at the bank. */
+    protected double balance(String dossier) throws Exception {
+        for (var e : bankCall("GET", "contracts").getAsJsonArray("contracts")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("dossierNumber").getAsString().equals(dossier)) return o.get("balance").getAsDouble();
+        }
+        throw new AssertionError("no contract " + dossier);
+    }
+
+    /** A call to the bank with the app's session, for what the test checks or needs beforehand. */
+    protected JsonObject bankCall(String method, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(bank.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("X-Authorization", "Bearer " + app.util.SessionStore.INSTANCE.getAccessToken());
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        (c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).transferTo(buf);
+        return JsonParser.parseString(buf.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Runs the app until a dialog shows the text (an AlertDialog or a DialogFragment's). */
+    protected static void untilDialogShows(String text) {
+        until("a dialog showing \"" + text + "\"", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && text(d.getWindow().getDecorView(), text) != null;
+        });
+    }
+
+    /** Taps the row of the open dialog (a bottom sheet's list) that shows the text. */
+    protected static void tapInDialog(String text) {
+        android.view.View[] found = new android.view.View[1];
+        until("a dialog row showing \"" + text + "\"", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && (found[0] = text(d.getWindow().getDecorView(), text)) != null;
+        });
+        android.view.View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        pump(300);
+    }
+}
