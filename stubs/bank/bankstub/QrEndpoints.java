@@ -3,7 +3,8 @@
  * merchant subscriptions and their bindings to the client's accounts, and SBPay account tokens.
  * The payment links the stand-in knows, the client's bindings and SBPay tokens are the client's
  * "qr" data (stubs/bank/data/qr.json); payments are taken from the "balance" of the client's
- * contract (stubs/bank/data/contracts.json).
+ * contract (stubs/bank/data/contracts.json) and join the client's SBP operations (TransfersEndpoints).
+ * The SBP accounts and the SBP agreement (also asked for by direction and type) are TransfersEndpoints'.
  */
 package bankstub;
 
@@ -15,7 +16,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -56,17 +56,26 @@ final class QrEndpoints {
             if (balance.compareTo(amount) < 0) throw new BankError(400, "500001", "Недостаточно средств на счёте");
             account.addProperty("balance", balance.subtract(amount));
             if ("QRDynamic".equals(BankServer.str(link, "qrType"))) link.addProperty("status", "paid");
-            String id = bank.hex(8);
+            // The payment joins the client's SBP operations (TransfersEndpoints), where its details are read.
             JsonObject payment = new JsonObject();
+            String id = bank.hex(8);
             payment.addProperty("transactionId", id);
+            payment.addProperty("sbpTransactionId", "B" + bank.hex(10).toUpperCase());
             payment.addProperty("type", "sbp_c2b");
-            payment.addProperty("dossierNumber", BankServer.str(account, "dossierNumber"));
-            payment.addProperty("amount", amount);
-            payment.addProperty("tspName", BankServer.str(link, "tspName"));
-            payment.addProperty("paymentPurpose", BankServer.str(link, "paymentPurpose"));
-            payment.addProperty("date", LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+            payment.addProperty("direction", "out");
             payment.addProperty("status", "success");
-            list(c, "payments").add(payment);
+            payment.addProperty("amount", amount);
+            payment.addProperty("fee", BigDecimal.ZERO.setScale(2));
+            for (String f : new String[] {"receiverPam", "receiverPhoneNumber", "senderBankName", "senderOrgName"}) payment.addProperty(f, "");
+            payment.addProperty("receiverBankName", BankServer.str(link, "receiverBankName"));
+            payment.addProperty("receiverOrgName", BankServer.str(link, "receiverOrgName"));
+            payment.addProperty("tspName", BankServer.str(link, "tspName"));
+            payment.addProperty("message", BankServer.str(link, "paymentPurpose"));
+            payment.addProperty("senderPam", c.name);
+            payment.addProperty("senderPhoneNumber", SettingsEndpoints.phoneDigits(c));
+            payment.add("senderAccountData", asAccount(account));
+            payment.addProperty("timestamp", LocalDateTime.now().format(TransfersEndpoints.TIME));
+            TransfersEndpoints.transfers(c).getAsJsonArray("transactions").add(payment);
             Map<String, Object> answer = BankServer.ok();
             answer.put("amount", amount.doubleValue());
             answer.put("paymentPurpose", BankServer.str(link, "paymentPurpose"));
@@ -76,25 +85,6 @@ final class QrEndpoints {
             answer.put("transactionId", id);
             answer.put("dossierNumber", BankServer.str(account, "dossierNumber"));
             answer.put("redirectUrl", BankServer.str(link, "redirectUrl"));
-            return answer;
-        });
-        // The client's SBP accounts and SBP agreements (by direction and type, e.g. "out"/"c2b").
-        bank.route("GET transfer-systems/SBP/accounts", (b, call) -> {
-            Map<String, Object> answer = BankServer.ok();
-            answer.put("accounts", accounts(bank.client(call)));
-            return answer;
-        });
-        bank.route("GET transfer-systems/SBP/agreement", (b, call) -> {
-            JsonObject agreements = object(bank.client(call), "agreements");
-            Map<String, Object> answer = BankServer.ok();
-            answer.put("agreement", agreements.has(call.query("direction") + "/" + call.query("type")));
-            answer.put("messages", new ArrayList<>());
-            return answer;
-        });
-        bank.route("POST transfer-systems/SBP/agreement", (b, call) -> {
-            object(bank.client(call), "agreements").addProperty(BankServer.str(b, "direction") + "/" + BankServer.str(b, "type"), true);
-            Map<String, Object> answer = BankServer.ok();
-            answer.put("agreement", true);
             return answer;
         });
         bank.route("GET transfer-systems/sbpay/accounts", (b, call) -> {
@@ -215,11 +205,6 @@ final class QrEndpoints {
     private static JsonArray list(Client c, String name) {
         if (!qr(c).has(name)) qr(c).add(name, new JsonArray());
         return qr(c).getAsJsonArray(name);
-    }
-
-    private static JsonObject object(Client c, String name) {
-        if (!qr(c).has(name)) qr(c).add(name, new JsonObject());
-        return qr(c).getAsJsonObject(name);
     }
 
     /** The link of the QR code, if it can be paid: 404309 when unknown, 500001 when it cannot be paid now. */

@@ -38,10 +38,11 @@ public class QrPaymentTest extends QrHarness {
         assertEquals("Кофейня «Зерно»", ((TextView) view(pay, R.id.tsp_name_text_view)).getText().toString());
         assertEquals("Оплата заказа", ((TextView) view(pay, R.id.payment_purpose_text_view)).getText().toString());
 
+        // The client has given the SBP agreement: no consent to tick.
+        assertEquals(View.GONE, view(pay, R.id.allow_personal_data_check_box).getVisibility());
         type(pay, R.id.transfer_amount_text_input_edit_text, "150.50");
-        pickAccount(pay, R.id.select_account_view, 1);
         assertFalse(view(pay, R.id.pay_button).isEnabled());
-        tap(pay, R.id.allow_personal_data_check_box);
+        pickAccount(pay, R.id.select_account_view, 1);
         assertTrue(view(pay, R.id.pay_button).isEnabled());
         tap(pay, R.id.pay_button);
 
@@ -77,7 +78,6 @@ public class QrPaymentTest extends QrHarness {
         C2BOperationActivity pay = next(scanner, C2BOperationActivity.class);
         until("the C2B agreement state", () -> view(pay, R.id.pay_button).getVisibility() == View.VISIBLE);
         pickAccount(pay, R.id.select_account_view, 1);
-        tap(pay, R.id.allow_personal_data_check_box);
         TextInputLayout field = view(pay, R.id.transfer_amount_text_input_layout);
 
         for (String refused : new String[] {"0", "0.00", "1000000.01"}) {

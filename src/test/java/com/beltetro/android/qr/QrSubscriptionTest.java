@@ -30,7 +30,6 @@ public class QrSubscriptionTest extends QrHarness {
         ElviRixWithPaymentOperationActivity pay = next(scanner, ElviRixWithPaymentOperationActivity.class);
         until("the C2B agreement state", () -> view(pay, R.id.payButton).getVisibility() == View.VISIBLE);
         pickAccount(pay, R.id.selectAccountView, 0);
-        tap(pay, R.id.allowPersonalDataCheckBox);
         tap(pay, R.id.payButton);
 
         ElviRixWithPaymentSubscriptionActivity subscribe = next(pay, ElviRixWithPaymentSubscriptionActivity.class);
