@@ -35,6 +35,8 @@ public abstract class QrHarness extends SignInHarness {
     static final String COFFEE = "https://qr.nspk.ru/AS10003K2NV8QJ5E8O6G1DBSEVE0NQVN?type=01&bank=100000000111&crc=1a2b";
     static final String CINEMA = "https://qr.nspk.ru/CS20007Y3JW6PD1QK8ZT5FMA2XR9GB47?type=02&sum=39900&crc=3c4d";
     static final String PHARMACY = "https://qr.nspk.ru/DS10009HP2WQ7NB4KE1TX8MV5CZ3RA60?type=01&crc=5e6f";
+    static final String CAFE_ID = "ED10011MK4TR8WQ2ZP6NB3XC7VL5HJ90";
+    static final String CAFE = "https://qr.nspk.ru/" + CAFE_ID + "?type=02&crc=7a8b";
     static final String UNKNOWN = "https://qr.nspk.ru/ZZ99999UNKNOWNLINK00000000000000?type=01";
 
     /** The credit card contract, the second account the pickers list. */

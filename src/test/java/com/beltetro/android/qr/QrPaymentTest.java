@@ -21,6 +21,7 @@ import com.beltetro.android.activity.MainScreenActivity;
 import com.beltetro.android.view.scanning_qr_code.ScanningQRCodeActivity;
 import com.beltetro.android.view.transfers.c2b_operation.C2BOperationActivity;
 import com.beltetro.android.view.transfers.c2b_result.C2BOperationResultActivity;
+import com.beltetro.android.view.transfers.not_activated.NotActivatedActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +58,20 @@ public class QrPaymentTest extends QrHarness {
         }
         assertTrue(started.toString(), started.contains(MainScreenActivity.class.getName()));
         assertTrue(started.toString(), started.contains(Intent.ACTION_VIEW + " https://coffee.example/thanks"));
+    }
+
+    @Test
+    public void aCodeWithoutItsSumWaitsUntilTheSellerSetsIt() throws Exception {
+        ScanningQRCodeActivity scanner = scanner();
+        show(scanner, CAFE);
+        NotActivatedActivity waiting = next(scanner, NotActivatedActivity.class);
+        // The cafe's cashier enters the sum of the bill.
+        bankData("qr").getAsJsonObject().getAsJsonObject("links").getAsJsonObject(CAFE_ID).addProperty("amount", 870.0);
+        tap(waiting, R.id.refresh_button);
+
+        C2BOperationActivity pay = next(waiting, C2BOperationActivity.class);
+        assertEquals("870.0", ((TextView) view(pay, R.id.transfer_amount_text_view)).getText().toString());
+        assertEquals(View.GONE, view(pay, R.id.transfer_amount_text_input_layout).getVisibility());
     }
 
     @Test
