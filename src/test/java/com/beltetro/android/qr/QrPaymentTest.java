@@ -33,23 +33,25 @@ public class QrPaymentTest extends QrHarness {
     @Test
     public void paysTheMerchantOfAScannedCodeFromTheChosenAccount() throws Exception {
         ScanningQRCodeActivity scanner = scanner();
+        // A client who has not turned SBP on yet: paying gives the agreement.
+        bankData("transfers").getAsJsonObject().addProperty("sbpAgreement", false);
         show(scanner, COFFEE);
         C2BOperationActivity pay = next(scanner, C2BOperationActivity.class);
         until("the C2B agreement state", () -> view(pay, R.id.pay_button).getVisibility() == View.VISIBLE);
-        assertEquals("Кофейня «Зерно»", ((TextView) view(pay, R.id.tsp_name_text_view)).getText().toString());
+        assertEquals("ООО «Зерно»", ((TextView) view(pay, R.id.receiver_org_name_text_view)).getText().toString());
         assertEquals("Оплата заказа", ((TextView) view(pay, R.id.payment_purpose_text_view)).getText().toString());
 
-        // The client has given the SBP agreement: no consent to tick.
-        assertEquals(View.GONE, view(pay, R.id.allow_personal_data_check_box).getVisibility());
         type(pay, R.id.transfer_amount_text_input_edit_text, "150.50");
-        assertFalse(view(pay, R.id.pay_button).isEnabled());
         pickAccount(pay, R.id.select_account_view, 1);
+        assertFalse(view(pay, R.id.pay_button).isEnabled());
+        tap(pay, R.id.allow_personal_data_check_box);
         assertTrue(view(pay, R.id.pay_button).isEnabled());
         tap(pay, R.id.pay_button);
 
         C2BOperationResultActivity result = next(pay, C2BOperationResultActivity.class);
         assertEquals(pay.getString(R.string.purchase_paid), ((TextView) view(result, R.id.status_text_view)).getText().toString());
         assertEquals(108000.00 - 150.50, balance(CARD), 0.001);
+        assertTrue(bankData("transfers").getAsJsonObject().get("sbpAgreement").getAsBoolean());
 
         tap(result, R.id.ok_button);
         java.util.List<String> started = new java.util.ArrayList<>();
