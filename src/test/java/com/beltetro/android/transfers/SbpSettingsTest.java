@@ -42,9 +42,7 @@ public class SbpSettingsTest extends TransfersHarness {
         until("the agreement ended", () -> bank.calls().contains("DELETE transfer-systems/SBP/agreement -> 200"));
         assertFalse(agreement());
         pump(1200);
-        long made = bank.calls().stream().filter("POST transfer-systems/SBP/agreement -> 200"::equals).count();
-        tap(sbp, R.id.income_switch);
-        until("the agreement made", () -> bank.calls().stream().filter("POST transfer-systems/SBP/agreement -> 200"::equals).count() > made);
+        untilServedAgain("POST transfer-systems/SBP/agreement -> 200", () -> tap(sbp, R.id.income_switch));
         assertTrue(agreement());
     }
 

@@ -86,4 +86,34 @@ abstract class TransfersHarness extends CreditsHarness {
         v.performClick();
         pump(300);
     }
+
+    /** What the bank has done before the link comes (with the session the app then has). */
+    protected interface BankSide {
+        void run() throws Exception;
+    }
+
+    /** The bank's link as Android delivers it: a VIEW intent to the activity whose filter takes it; then the PIN. */
+    protected Activity mainScreenFromLink(String url, BankSide before) throws Exception {
+        registeredWithSession();
+        before.run();
+        savePin(PIN);
+        android.content.ContentResolver resolver = context.getContentResolver();
+        android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "5cd8f57b3971a5cf");
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+                .addCategory(android.content.Intent.CATEGORY_BROWSABLE).setPackage(context.getPackageName());
+        java.util.List<android.content.pm.ResolveInfo> found = context.getPackageManager().queryIntentActivities(link, 0);
+        if (found.isEmpty()) throw new AssertionError("no activity takes " + url);
+        @SuppressWarnings("unchecked") Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
+        Activity start = Robolectric.buildActivity(cls, link.setClassName(context, cls.getName())).setup().get();
+        untilShown(start, app.auth.EnterPinFragment.class);
+        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
+        return open(start, com.beltetro.android.activity.MainScreenActivity.class);
+    }
+
+    /** Runs the app until the bank has served the call once more than it had when the action ran. */
+    protected void untilServedAgain(String call, Runnable action) {
+        long before = bank.calls().stream().filter(call::equals).count();
+        action.run();
+        until(call, () -> bank.calls().stream().filter(call::equals).count() > before);
+    }
 }
