@@ -2,9 +2,12 @@
  * STAND-IN (part of the bank's backend stand-in, see BankServer): the client's credits and cards,
  * kept in the client's "contracts" data (stubs/bank/data/contracts.json), and what the credits
  * screens show around them, kept in the client's "credits" data (stubs/bank/data/credits.json):
- * product offers, stories, server messages per contract, extra services. A contract's details,
- * schedule and requisites are worked out from its amount, rate, term and dates; a new name is kept
- * on the contract. Early repayments are in RepaymentEndpoints.
+ * product offers, stories, server messages per contract, extra services, the bank's requisites,
+ * properties (web page addresses, the FAQ of a ceded credit). A contract's details, schedule and
+ * requisites are worked out from its amount, rate, term and dates; a new name is kept on the
+ * contract; logged events are kept (a read collection message is not shown again); a call-back
+ * request joins the client's list and is answered by SMS. Early repayments are in
+ * RepaymentEndpoints.
  */
 package bankstub;
 
@@ -36,7 +39,16 @@ final class CreditsEndpoints {
             Client c = bank.client(call);
             JsonObject contract = BankServer.contract(c, call.param("dossierNumber"));
             Map<String, Object> answer = BankServer.ok();
-            answer.put("contractData", detail(contract));
+            Map<String, Object> detail = detail(contract);
+            JsonObject ceded = obj(c, "cededDebts");
+            if (ceded.has(BankServer.str(contract, "dossierNumber"))) {
+                // The debt that went to the new creditor: its principal and interest.
+                JsonObject debt = ceded.getAsJsonObject(BankServer.str(contract, "dossierNumber"));
+                detail.put("cededDebt", round(num(debt, "principal") + num(debt, "interest")));
+                detail.put("cededPrincipal", num(debt, "principal"));
+                detail.put("cededInterest", num(debt, "interest"));
+            }
+            answer.put("contractData", detail);
             answer.put("perFerData", RepaymentEndpoints.perFerData(contract));
             answer.put("messages", messages(c, contract));
             return answer;
@@ -245,10 +257,9 @@ final class CreditsEndpoints {
         d.put("lastDueDate", LocalDate.parse(signed).plusMonths(term).toString());
         d.put("saleDate", k.get("saleDate") == null || k.get("saleDate").isJsonNull() ? null : BankServer.str(k, "saleDate"));
         d.put("lenderName", BankServer.str(k, "newCreditor"));
-        double ceded = num(k, "cededDebt");
-        d.put("cededDebt", ceded);
-        d.put("cededPrincipal", round(ceded * 0.85));
-        d.put("cededInterest", round(ceded - round(ceded * 0.85)));
+        d.put("cededDebt", 0.0);
+        d.put("cededPrincipal", 0.0);
+        d.put("cededInterest", 0.0);
         return d;
     }
 
