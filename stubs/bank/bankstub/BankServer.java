@@ -165,6 +165,8 @@ public final class BankServer {
         new CreditApplicationEndpoints(this);
         new RepaymentEndpoints(this);
         new DocumentsEndpoints(this);
+        new TransfersEndpoints(this);
+        new QrEndpoints(this);
     }
 
     /**
