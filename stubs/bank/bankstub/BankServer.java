@@ -150,6 +150,8 @@ public final class BankServer {
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
     volatile long accessTokenSeconds = 300;
+    /** The bank's push server, on the same HTTP server under wcs/ and wcs-logs/. */
+    public final PushServer push;
 
     public BankServer(int port, PrintStream out) throws IOException {
         this.out = out;
@@ -159,6 +161,7 @@ public final class BankServer {
         // Each area of the app routes its endpoints from a class of its own beside this one.
         new SettingsEndpoints(this);
         new CreditsEndpoints(this);
+        push = new PushServer(server, out);
     }
 
     /**

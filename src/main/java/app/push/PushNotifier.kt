@@ -89,4 +89,13 @@ object PushNotifier {
             remoteMessage.dataOfMap["body"],
         )
     }
+
+    fun showXiaomiNotification(
+        context: Context,
+        notificationId: Int,
+        channelId: String?,
+        message: ru.elletra.push.sdk.model.push.MiMessage,
+    ) {
+        showNotification(context, channelId, notificationId, message.title, message.content)
+    }
 }

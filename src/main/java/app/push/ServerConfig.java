@@ -3,13 +3,13 @@ package app.push;
 import ru.elletra.push.sdk.api.IServerData;
 
 /**
- * Fixed endpoints and credentials handed to the push SDK. They are compiled in, so changing any of
- * them needs a rebuild.
+ * Endpoints and credentials handed to the push SDK. The server and logs URLs stand under the
+ * bank's API base (app.util.ApiConfig); the credentials are compiled in.
  */
 public final class ServerConfig implements IServerData {
     @Override
     public String getServerUrl() {
-        return "https://app.example/api/public/wcs/";
+        return app.util.ApiConfig.INSTANCE.getBaseUrl() + "wcs/";
     }
     @Override
     public String getServerLogin() {return "YOUR_SERVER_LOGIN";}
@@ -21,7 +21,7 @@ public final class ServerConfig implements IServerData {
 
     @Override
     public String getLogsUrl() {
-        return "https://app.example/api/public/wcs-logs/android";
+        return app.util.ApiConfig.INSTANCE.getBaseUrl() + "wcs-logs/android";
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.util.Log;
 import androidx.annotation.Keep;
 
 import ru.elletra.push.sdk.logging.LogWriter;
+import ru.elletra.push.sdk.services.ForegroundWingsService;
+import ru.elletra.push.sdk.services.WingsService;
 import ru.elletra.push.sdk.storage.EncryptedPreferences;
 
 @Keep
@@ -22,6 +24,18 @@ public class BootCompleteReceiver extends BroadcastReceiver {
         String msisdn = EncryptedPreferences.getInstance(context).getString("client");
         if (msisdn == null) {
             Log.e("BootReceiver", "msisdn is null");
+        }
+        if (msisdn != null) {
+            // The subscribed client's SDK service starts again, as WingsXcmReceiver starts it after
+            // a command result: in the foreground when a foreground service is set up.
+            EncryptedPreferences prefs = EncryptedPreferences.getInstance(context);
+            boolean foreground = prefs.getString("foreground_service_name") != null && prefs.getBoolean("foreground_service_enable");
+            Intent service = new Intent(context, foreground ? ForegroundWingsService.class : WingsService.class).putExtra("client", msisdn);
+            if (foreground) {
+                context.startForegroundService(service);
+            } else {
+                context.startService(service);
+            }
         }
     }
 
