@@ -6,7 +6,8 @@
  * against the public key that the subscriber sent with subscribe, keeps subscribers with their
  * device tokens, sends a message through the push service stand-in of a token (stubs/java:
  * Firebase, Huawei, Xiaomi) to the device it reaches, keeps each message's statuses, serves the
- * history, extra content and icons, and keeps the uploaded logs.
+ * history, extra content and icons, and keeps the uploaded logs. The messages that a client of the
+ * bank was sent earlier (stubs/bank/data/push.json) join the history of its first subscribed device.
  */
 package bankstub;
 
@@ -57,6 +58,10 @@ public final class PushServer {
         public List<String> tokens() {
             return tokens;
         }
+
+        public Map<String, String> attributes() {
+            return attributes;
+        }
     }
 
     /** A message sent to an address, with its statuses as the device reported them. */
@@ -90,10 +95,12 @@ public final class PushServer {
     private final List<Message> messages = Collections.synchronizedList(new ArrayList<>());
     private final List<String> logs = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
+    private final Map<String, BankServer.Client> clients;
     private volatile Context device;
 
-    PushServer(HttpServer server, PrintStream out) {
+    PushServer(HttpServer server, PrintStream out, Map<String, BankServer.Client> clients) {
         this.server = server;
+        this.clients = clients;
         this.out = out;
         this.prefix = BankServer.PREFIX + "wcs/";
         server.createContext(prefix, this::serve);
@@ -214,6 +221,7 @@ public final class PushServer {
                 for (JsonElement t : b.getAsJsonArray("tokens")) s.tokens.add(t.getAsString());
                 if (s.address.isEmpty() || s.tokens.isEmpty()) throw new PushError(400, "address and a token are needed");
                 subscribers.put(s.address, s);
+                earlierMessages(s.address);
                 return statusResponse("success", null, null);
             }
             case "DELETE unsubscribe": {
@@ -308,6 +316,28 @@ public final class PushServer {
             }
             default:
                 throw new PushError(404, "no such method: " + key);
+        }
+    }
+
+    /** The messages of stubs/bank/data/push.json that the bank's client of the address was sent before. */
+    private void earlierMessages(String address) {
+        String clientId = address.substring(address.lastIndexOf('.') + 1);
+        for (BankServer.Client c : clients.values()) {
+            if (!clientId.equals("7" + SettingsEndpoints.phoneDigits(c)) || !c.data.has("push")) continue;
+            JsonElement earlier = c.data.getAsJsonObject("push").remove("messages");
+            if (earlier == null) continue;
+            for (JsonElement e : earlier.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                Message m = new Message();
+                m.id = BankServer.str(o, "messageId");
+                m.address = address;
+                m.title = BankServer.str(o, "title");
+                m.body = BankServer.str(o, "body");
+                m.sentDate = BankServer.str(o, "sentDate");
+                m.customData = new JsonObject();
+                m.statuses.add("Delivered");
+                messages.add(m);
+            }
         }
     }
 

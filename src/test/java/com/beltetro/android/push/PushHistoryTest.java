@@ -1,0 +1,67 @@
+package com.beltetro.android.push;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.beltetro.android.R;
+import com.beltetro.android.activity.AuthorizationActivity;
+import com.beltetro.android.activity.MainScreenActivity;
+import com.beltetro.android.view.push_history.PushHistoryActivity;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F01 and F02: the push history behind the bell, and a tap on a notification. */
+@RunWith(RobolectricTestRunner.class)
+public class PushHistoryTest extends PushHarness {
+
+    /** F01: the bell opens the history, loaded from the server; the listed message is marked read there. */
+    @Test
+    public void bellShowsHistoryAndMarksItRead() throws Exception {
+        Activity main = subscribed();
+        String id = bank.push.send(CLIENT, "google", "Payment due", "Pay by Friday", null, null);
+        shadowOf(main).clickMenuItem(R.id.notifications);
+        Activity history = open(main, PushHistoryActivity.class);
+        RecyclerView list = view(history, R.id.notifications_recycler_view);
+        until("the message listed", () -> stored(id) && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        until("read at the server", () -> bank.push.message(id).statuses.contains("Read"));
+    }
+
+    /** F02: a tap on the notification within the session's window: the main screen, then the history. */
+    @Test
+    public void notificationTapWithLiveSessionOpensHistory() throws Exception {
+        Activity redirect = tapNotification();
+        Activity main = open(redirect, MainScreenActivity.class);
+        nextStarted(main, PushHistoryActivity.class);
+    }
+
+    /** F02: after the 10-minute session window, the tap goes through sign-in first, then the history. */
+    @Test
+    public void notificationTapAfterSessionWindowGoesThroughSignIn() throws Exception {
+        subscribed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        Activity redirect = tapNotification();
+        Activity auth = open(redirect, AuthorizationActivity.class);
+        untilShown(auth, app.auth.EnterPinFragment.class);
+        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(auth, key);
+        Activity main = open(auth, MainScreenActivity.class);
+        nextStarted(main, PushHistoryActivity.class);
+    }
+
+    /** A message delivered and shown, then its notification tapped: the activity that the tap starts. */
+    private Activity tapNotification() throws Exception {
+        if (bank.push.subscriberOf(CLIENT) == null) subscribed();
+        bank.push.send(CLIENT, "google", "Payment due", "Pay by Friday", null, null);
+        startDelivered();
+        Notification[] n = new Notification[1];
+        until("shown", () -> (n[0] = shown("Payment due")) != null);
+        Intent tap = shadowOf(n[0].contentIntent).getSavedIntent();
+        return Robolectric.buildActivity(PushRedirectActivity.class, tap).setup().get();
+    }
+}
