@@ -161,7 +161,7 @@ public final class BankServer {
         // Each area of the app routes its endpoints from a class of its own beside this one.
         new SettingsEndpoints(this);
         new CreditsEndpoints(this);
-        push = new PushServer(server, out, clientsByContract);
+        push = new PushServer(this, server, out, clientsByContract);
     }
 
     /**

@@ -2,7 +2,8 @@
  * STAND-IN for the bank's own push server (the WCS API of ru.elletra.push.sdk.api.ApiService and
  * its log upload), which cannot be had here. Served in memory by the bank stand-in's HTTP server
  * under wcs/ and wcs-logs/ (so it stands under the bank's base URL, where app.push.ServerConfig
- * looks for it). It checks the Basic credentials and each request's SHA256withRSA signature
+ * looks for it). It checks the Basic credentials (the logs: the bank's session, as the app sends
+ * them there) and each request's SHA256withRSA signature
  * against the public key that the subscriber sent with subscribe, keeps subscribers with their
  * device tokens, sends a message through the push service stand-in of a token (stubs/java:
  * Firebase, Huawei, Xiaomi) to the device it reaches, keeps each message's statuses, serves the
@@ -94,11 +95,14 @@ public final class PushServer {
     private final Map<String, Subscriber> subscribers = new ConcurrentHashMap<>();
     private final List<Message> messages = Collections.synchronizedList(new ArrayList<>());
     private final List<String> logs = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    private final BankServer bank;
     private final HttpServer server;
     private final Map<String, BankServer.Client> clients;
     private volatile Context device;
 
-    PushServer(HttpServer server, PrintStream out, Map<String, BankServer.Client> clients) {
+    PushServer(BankServer bank, HttpServer server, PrintStream out, Map<String, BankServer.Client> clients) {
+        this.bank = bank;
         this.server = server;
         this.clients = clients;
         this.out = out;
@@ -127,6 +131,13 @@ public final class PushServer {
             for (Message m : messages) if (m.id.equals(id)) return m;
         }
         return null;
+    }
+
+    /** The calls served so far under wcs/, oldest first, as "METHOD path -> status". */
+    public List<String> calls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
     }
 
     /** The uploaded log files, as "client device filename: text". */
@@ -205,7 +216,8 @@ public final class PushServer {
             status = 500;
             answer = statusResponse("error", "500", String.valueOf(e));
         }
-        out.println("[push] " + key + " -> " + status);
+        calls.add(key + " -> " + status);
+        out.println("[push] " + key + " -> " + status + (status == 200 ? "" : " " + ((Map<?, ?>) answer).get("errorDescription")));
         send(ex, status, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 
@@ -294,7 +306,8 @@ public final class PushServer {
                         h.put("content", m.content);
                         h.put("customData", m.customData);
                         h.put("sentDate", m.sentDate);
-                        h.put("status", m.statuses.contains("Read") ? "Read" : m.statuses.contains("Delivered") ? "Delivered" : "Sent");
+                        // the history hands the message to the device: delivered, unless read
+                        h.put("status", m.statuses.contains("Read") ? "Read" : "Delivered");
                         list.add(h);
                     }
                 }
@@ -346,7 +359,7 @@ public final class PushServer {
         int status = 200;
         Object answer;
         try {
-            checkCredentials(ex);
+            bank.client(new BankServer.Call(ex));
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -361,9 +374,9 @@ public final class PushServer {
             if (!parts.containsKey("client") || !parts.containsKey("device")) throw new PushError(400, "client and device are needed");
             logs.add(parts.get("client") + " " + parts.get("device") + " " + parts.get("filename") + ": " + parts.getOrDefault("logfile", ""));
             answer = statusResponse("success", null, null);
-        } catch (PushError e) {
-            status = e.status;
-            answer = statusResponse("error", String.valueOf(e.status), e.getMessage());
+        } catch (PushError | BankServer.BankError e) {
+            status = e instanceof PushError ? ((PushError) e).status : ((BankServer.BankError) e).status;
+            answer = statusResponse("error", String.valueOf(status), e.getMessage());
         }
         out.println("[push] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> " + status);
         send(ex, status, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");

@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import app.presenter.PushNotificationsFragment;
@@ -19,7 +22,9 @@ import app.push.WingsPushManager;
 import com.beltetro.android.signin.SignInHarness;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -73,15 +78,33 @@ public abstract class PushHarness extends SignInHarness {
         ((JsonObject) data.get(client)).remove("contracts");
     }
 
+    /** The SDK's work of this test ends with it (none reaches the next test's device). */
+    @After
+    public void stopWork() {
+        WorkManager work = WorkManager.getInstance(context);
+        work.cancelAllWork();
+        WorkQuery running = WorkQuery.Builder.fromStates(Arrays.asList(WorkInfo.State.RUNNING)).build();
+        until("the SDK's work to stop", () -> {
+            try {
+                return work.getWorkInfos(running).get().isEmpty();
+            } catch (Exception e) {
+                return true;
+            }
+        });
+    }
+
     protected void pushSwitch(boolean on) {
         prefs().edit().putBoolean(PushNotificationsFragment.Companion.getKey(), on).commit();
     }
 
-    /** The main screen with push on, once the app has subscribed at the push server. */
+    /** The main screen with push on, once the app has subscribed at the push server and the bank. */
     protected Activity subscribed() throws Exception {
         pushSwitch(true);
         Activity main = mainScreen();
-        until("the push subscription", () -> bank.push.subscriberOf(CLIENT) != null);
+        until("the push subscription", () -> bank.push.subscriberOf(CLIENT) != null
+                && bank.push.calls().contains("GET push/messages/history/get -> 200"));
+        // the subscription's end: the bank is told, after the SDK has kept its tokens
+        until("SUBSCRIBED at the bank", () -> bank.calls().contains("POST settings/subscription-info -> 200"));
         return main;
     }
 
@@ -89,7 +112,8 @@ public abstract class PushHarness extends SignInHarness {
     protected Service startDelivered() {
         Application app = (Application) context;
         Intent[] next = new Intent[1];
-        until("a service to be started", () -> (next[0] = shadowOf(app).getNextStartedService()) != null);
+        until("a push service's delivery", () -> (next[0] = shadowOf(app).getNextStartedService()) != null
+                && String.valueOf(next[0].getAction()).endsWith("MESSAGING_EVENT"));
         try {
             @SuppressWarnings("unchecked") Class<? extends Service> cls =
                     (Class<? extends Service>) Class.forName(next[0].getComponent().getClassName());

@@ -36,7 +36,7 @@ public class PushHistoryTest extends PushHarness {
     /** F02: a tap on the notification within the session's window: the main screen, then the history. */
     @Test
     public void notificationTapWithLiveSessionOpensHistory() throws Exception {
-        Activity redirect = tapNotification();
+        Activity redirect = tap(notification());
         Activity main = open(redirect, MainScreenActivity.class);
         nextStarted(main, PushHistoryActivity.class);
     }
@@ -44,9 +44,9 @@ public class PushHistoryTest extends PushHarness {
     /** F02: after the 10-minute session window, the tap goes through sign-in first, then the history. */
     @Test
     public void notificationTapAfterSessionWindowGoesThroughSignIn() throws Exception {
-        subscribed();
+        Notification shown = notification();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
-        Activity redirect = tapNotification();
+        Activity redirect = tap(shown);
         Activity auth = open(redirect, AuthorizationActivity.class);
         untilShown(auth, app.auth.EnterPinFragment.class);
         for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(auth, key);
@@ -54,14 +54,19 @@ public class PushHistoryTest extends PushHarness {
         nextStarted(main, PushHistoryActivity.class);
     }
 
-    /** A message delivered and shown, then its notification tapped: the activity that the tap starts. */
-    private Activity tapNotification() throws Exception {
-        if (bank.push.subscriberOf(CLIENT) == null) subscribed();
+    /** A message delivered to the signed-in client's device: its notification. */
+    private Notification notification() throws Exception {
+        subscribed();
         bank.push.send(CLIENT, "google", "Payment due", "Pay by Friday", null, null);
         startDelivered();
         Notification[] n = new Notification[1];
         until("shown", () -> (n[0] = shown("Payment due")) != null);
-        Intent tap = shadowOf(n[0].contentIntent).getSavedIntent();
+        return n[0];
+    }
+
+    /** The notification tapped: the activity that the tap starts. */
+    private static Activity tap(Notification n) {
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         return Robolectric.buildActivity(PushRedirectActivity.class, tap).setup().get();
     }
 }

@@ -32,9 +32,10 @@ public class PushSubscriptionTest extends PushHarness {
     /** F04 / G07: the main screen's start subscribes (push on) and tells the bank SUBSCRIBED. */
     @Test
     public void mainScreenSubscribesWhenPushIsOn() throws Exception {
-        subscribed();
-        assertTrue(bank.push.subscriberOf(CLIENT).tokens().get(0).startsWith("google:"));
+        pushSwitch(true);
+        mainScreen();
         until("SUBSCRIBED at the bank", () -> bank.calls().contains("POST settings/subscription-info -> 200"));
+        assertTrue(bank.push.subscriberOf(CLIENT).tokens().get(0).startsWith("google:"));
     }
 
     /** F04: with the system's notifications off, the next start unsubscribes, though push is on. */
