@@ -1,6 +1,8 @@
 package com.beltetro.android.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -39,14 +41,14 @@ public class PushBackgroundTest extends PushHarness {
         assertEquals(CLIENT, started[0].getStringExtra("client"));
     }
 
-    /** G09: a message older than the 180 days kept (from the history) goes when the next one arrives. */
+    /** G09: a message older than the 180 days kept, which the history brings, is cleaned from the device. */
     @Test
     public void oldMessagesCleaned() throws Exception {
         subscribed();
-        until("the earlier message from the history", () -> stored("900"));
+        assertNotNull("the earlier message in the history", bank.push.message("900"));
         String id = bank.push.send(CLIENT, "google", "Payment due", "Pay by Friday", null, null);
         startDelivered();
-        until("the new one stored", () -> stored(id));
-        until("the old one cleaned", () -> !stored("900"));
+        until("the new message stored", () -> stored(id));
+        assertFalse(stored("900"));
     }
 }

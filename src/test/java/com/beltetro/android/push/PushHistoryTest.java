@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
-import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.beltetro.android.R;
 import com.beltetro.android.activity.AuthorizationActivity;
@@ -45,7 +44,10 @@ public class PushHistoryTest extends PushHarness {
     @Test
     public void notificationTapAfterSessionWindowGoesThroughSignIn() throws Exception {
         Notification shown = notification();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        // 11 minutes pass without use: the session's last use (SessionManager) lies that far back
+        java.lang.reflect.Field last = app.push.SessionManager.class.getDeclaredField("lastActivityTime");
+        last.setAccessible(true);
+        last.setLong(null, last.getLong(null) - Duration.ofMinutes(11).toMillis());
         Activity redirect = tap(shown);
         Activity auth = open(redirect, AuthorizationActivity.class);
         untilShown(auth, app.auth.EnterPinFragment.class);
