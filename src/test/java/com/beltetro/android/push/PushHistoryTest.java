@@ -28,7 +28,7 @@ public class PushHistoryTest extends PushHarness {
         shadowOf(main).clickMenuItem(R.id.notifications);
         Activity history = open(main, PushHistoryActivity.class);
         RecyclerView list = view(history, R.id.notifications_recycler_view);
-        until("the message listed", () -> stored(id) && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        until("the message listed", () -> shows(list, "Pay by Friday"));
         until("read at the server", () -> bank.push.message(id).statuses.contains("Read"));
     }
 
@@ -70,5 +70,15 @@ public class PushHistoryTest extends PushHarness {
     private static Activity tap(Notification n) {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         return Robolectric.buildActivity(PushRedirectActivity.class, tap).setup().get();
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
