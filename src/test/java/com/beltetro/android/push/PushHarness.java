@@ -20,7 +20,6 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import app.presenter.PushNotificationsFragment;
 import app.push.WingsPushManager;
 import com.beltetro.android.signin.SignInHarness;
-import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
@@ -68,14 +67,6 @@ public abstract class PushHarness extends SignInHarness {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         Configuration config = new Configuration.Builder().setDefaultProcessName(context.getPackageName()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
-        // The client's credits are left out: the push jobs don't need the main screen's list, whose
-        // cards (item_card_credit) lack views that the credits area adds.
-        Field clients = bankstub.BankServer.class.getDeclaredField("clientsByContract");
-        clients.setAccessible(true);
-        Object client = ((Map<?, ?>) clients.get(bank)).get(CONTRACT);
-        Field data = client.getClass().getDeclaredField("data");
-        data.setAccessible(true);
-        ((JsonObject) data.get(client)).remove("contracts");
     }
 
     /** The SDK's work of this test ends with it (none reaches the next test's device). */
