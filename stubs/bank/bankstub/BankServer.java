@@ -151,6 +151,8 @@ public final class BankServer {
     final HttpServer server;
     volatile long accessTokenSeconds = 300;
     private volatile com.sun.net.httpserver.Headers lastHeaders;
+    /** The bank's push server, on the same HTTP server under wcs/ and wcs-logs/. */
+    public final PushServer push;
 
     public BankServer(int port, PrintStream out) throws IOException {
         this.out = out;
@@ -167,6 +169,7 @@ public final class BankServer {
         new DocumentsEndpoints(this);
         new TransfersEndpoints(this);
         new QrEndpoints(this);
+        push = new PushServer(this, server, out, clientsByContract);
     }
 
     /**
