@@ -49,9 +49,8 @@ object WingsPushManager {
     private fun prefixClientId(clientId: String) = "7$clientId"
 
     fun dispose() {
-        // After this, any subscription added to disposables is disposed immediately, so later
-        // calls deliver nothing.
-        disposables.dispose()
+        // Cancels the calls under way; the manager is process-wide, so later calls still run.
+        disposables.clear()
     }
 
     /**
