@@ -20,11 +20,6 @@ public class BetweenAccountsTest extends TransfersHarness {
         return open(fromSbpSheet(R.id.between_accounts_row), BetweenMyAccountsActivity.class);
     }
 
-    private static void choose(Activity screen, int accountView, String name) {
-        tap(screen, accountView);
-        tapInDialog(name);
-    }
-
     @Test
     public void movesMoneyBetweenOwnAccounts() throws Exception {
         BetweenMyAccountsActivity screen = transferScreen();

@@ -22,8 +22,7 @@ public class DeepLinkTest extends TransfersHarness {
         Activity main = mainScreenFromLink(HOST + "/sbp-settings/m2m/confirm?id=m2m-5001", () -> { });
         MineRelSmsSendActivity screen = open(main, MineRelSmsSendActivity.class);
         shows(screen, "2 500.00");
-        tap(screen, R.id.select_account_view);
-        tapInDialog(CAR_LOAN);
+        choose(screen, R.id.select_account_view, CAR_LOAN);
         tap(screen, R.id.personal_check_box);
         tap(screen, R.id.post_confirm_relative_layout);
         until("the request confirmed", () -> bank.calls().contains("POST transfer-systems/SBP/pull-m2m/transaction/confirm -> 200"));

@@ -13,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E07: incoming SBP transfers on and off in Settings; E08: the SBP agreement met when a transfer starts without one. */
+/**
+ * E06: the me-to-me settings (account, banks, change, delete); E07: incoming SBP transfers on and
+ * off in Settings; E08: the SBP agreement met when a transfer starts without one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SbpSettingsTest extends TransfersHarness {
 
@@ -56,5 +59,40 @@ public class SbpSettingsTest extends TransfersHarness {
         tap(agreement, R.id.connect_sbp_button);
         open(agreement, SbpActivity.class);
         assertTrue(agreement());
+    }
+
+    private String m2m() throws Exception {
+        return bankCall("GET", "transfer-systems/SBP/pull-m2m/agreement").toString();
+    }
+
+    @Test
+    public void setsUpChangesAndDeletesTheMeToMeAgreement() throws Exception {
+        SbpSettingsActivity sbp = sbpSettings();
+        tap(sbp, R.id.me_to_me_linear_layout);
+        Activity account = open(sbp, com.beltetro.android.view.transfers.me_to_me_settings_select_account.MineRelSettingsSelectAccountActivity.class);
+        choose(account, R.id.me_to_me_select_account_view, "Кредитная карта");
+        tap(account, R.id.me_to_me_select_account_personal_check_box);
+        tap(account, R.id.me_to_me_select_account_continue_button);
+        Activity button = open(account, com.beltetro.android.view.transfers.me_to_me_settings_select_bank.MineRelSettingsSelectBankButtonActivity.class);
+        tap(button, R.id.me_to_me_select_bank_button);
+        Activity banks = open(button, com.beltetro.android.view.transfers.me_to_me_settings_select_banks.MineRelSettingsBanksActivity.class);
+        shows(banks, "Речной банк");
+        tap(banks, R.id.save_relative_layout);
+        until("the zero-banks dialog", () -> banks instanceof androidx.fragment.app.FragmentActivity
+                && ((androidx.fragment.app.FragmentActivity) banks).getSupportFragmentManager().findFragmentByTag("zero_banks_dialog") != null);
+        tapText(banks, "Речной банк");
+        tap(banks, R.id.save_relative_layout);
+        Activity agreement = open(banks, com.beltetro.android.view.transfers.me_to_me_settings_account_and_banks.MineRelSettingsAccountAndBanksActivity.class);
+        assertTrue(m2m(), m2m().contains("100000000105") && m2m().contains(CARD_DOSSIER));
+
+        shows(agreement, "Кредитная карта");
+        choose(agreement, R.id.select_account_view, CAR_LOAN);
+        until("the account changed", () -> bank.calls().contains("PUT transfer-systems/SBP/pull-m2m/agreement/account -> 200"));
+        assertTrue(m2m(), m2m().contains(CAR_LOAN_DOSSIER));
+
+        tap(agreement, R.id.delete_agreement_relative_layout);
+        tap(agreement, R.id.yesButton);
+        until("the agreement deleted", () -> bank.calls().contains("DELETE transfer-systems/SBP/pull-m2m/agreement -> 200"));
+        assertTrue(m2m(), m2m().contains("404320"));
     }
 }

@@ -74,12 +74,23 @@ abstract class TransfersHarness extends CreditsHarness {
         });
     }
 
-    /** Taps the row of the open dialog (a bottom sheet's list) that shows the text. */
-    protected static void tapInDialog(String text) {
+    /**
+     * Taps the view that opens an accounts sheet (again, while the screen's accounts are still
+     * loading and the tap opens none), then the sheet's row that shows the text.
+     */
+    protected static void choose(Activity screen, int opener, String text) {
         android.view.View[] found = new android.view.View[1];
-        until("a dialog row showing \"" + text + "\"", () -> {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && (found[0] = text(d.getWindow().getDecorView(), text)) != null;
+        int[] before = {-1};
+        until("a sheet row showing \"" + text + "\"", () -> {
+            java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (android.app.Dialog d : shown) {
+                if (d.isShowing() && (found[0] = text(d.getWindow().getDecorView(), text)) != null) return true;
+            }
+            if (before[0] < 0 || shown.size() <= before[0]) {
+                before[0] = shown.size();
+                tap(screen, opener);
+            }
+            return false;
         });
         android.view.View v = found[0];
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
