@@ -12,7 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E02: a transfer between the client's own accounts; the same account twice is refused. */
+/**
+ * E02: a transfer between the client's own accounts; the same account twice is refused. F15: the
+ * rating asked for after the first transfer; its comment can't be empty.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BetweenAccountsTest extends TransfersHarness {
 
@@ -20,8 +23,7 @@ public class BetweenAccountsTest extends TransfersHarness {
         return open(fromSbpSheet(R.id.between_accounts_row), BetweenMyAccountsActivity.class);
     }
 
-    @Test
-    public void movesMoneyBetweenOwnAccounts() throws Exception {
+    private Activity transferred() throws Exception {
         BetweenMyAccountsActivity screen = transferScreen();
         choose(screen, R.id.write_off_select_account_view, "Кредитная карта");
         choose(screen, R.id.credit_select_account_view, CAR_LOAN);
@@ -31,8 +33,12 @@ public class BetweenAccountsTest extends TransfersHarness {
         until("the transfer checked", () -> bank.calls().contains("POST transfer-systems/internal/transaction/check -> 200"));
         pump(300);
         tap(screen, R.id.next_button);
-        Activity success = open(screen, BetweenAccountSuccessActivity.class);
-        shows(success, "2 500");
+        return open(screen, BetweenAccountSuccessActivity.class);
+    }
+
+    @Test
+    public void movesMoneyBetweenOwnAccounts() throws Exception {
+        shows(transferred(), "2 500");
         assertEquals(105500.0, balance(CARD_DOSSIER), 0.001);
         assertEquals(37500.0, balance(CAR_LOAN_DOSSIER), 0.001);
     }
@@ -46,5 +52,20 @@ public class BetweenAccountsTest extends TransfersHarness {
         type(screen, R.id.amount_text_input_edit_text, "100");
         pump(800);
         assertFalse(((View) view(screen, R.id.next_button)).isEnabled());
+    }
+
+    @Test
+    public void asksForARatingAfterTheFirstTransfer() throws Exception {
+        Activity success = transferred();
+        success.onBackPressed();
+        Activity rate = open(success, com.beltetro.android.view.rate_app.activity.RateAppActivity.class);
+        tap(rate, R.id.dislike_relative_layout);
+        Activity comment = open(rate, com.beltetro.android.view.rate_app.activity.RateAppCommentActivity.class);
+        type(comment, R.id.comment_edit_text, "x");
+        type(comment, R.id.comment_edit_text, "");
+        assertFalse("an empty comment", ((View) view(comment, R.id.confirmation_button)).isEnabled());
+        type(comment, R.id.comment_edit_text, "Удобно, но медленно");
+        untilServedAgain("POST rate -> 200", () -> tap(comment, R.id.confirmation_button));
+        open(comment, com.beltetro.android.view.rate_app.activity.RateSuccessActivity.class);
     }
 }
