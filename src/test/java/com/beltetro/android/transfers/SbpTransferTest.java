@@ -90,6 +90,7 @@ public class SbpTransferTest extends TransfersHarness {
         assertFalse("consent unticked", ((View) view(sbp, R.id.next_button)).isEnabled());
     }
 
+    /** Over the balance (400302), a receiver the bank restricts (403302), over the day's limit (403301). */
     @Test
     public void showsTheBanksRefusals() throws Exception {
         SbpActivity sbp = sbpScreen();
@@ -109,5 +110,21 @@ public class SbpTransferTest extends TransfersHarness {
             return shown instanceof app.dialog.WebErrorDialog && ((app.dialog.WebErrorDialog) shown).message.contains("временно ограничены");
         });
         assertEquals(35000.0, balance(CAR_LOAN_DOSSIER), 0.001);
+        tap(sbp, R.id.errorCloseButton);
+        until("the dialog closed", () -> sbp.getSupportFragmentManager().findFragmentByTag("emailChangeDialog") == null);
+
+        choose(sbp, R.id.select_account_view, "Кредитная карта");
+        type(sbp, R.id.phone_text_input_edit_text, "9001112233");
+        pump(500);
+        tap(sbp, R.id.bank_constraint_layout);
+        tapText(open(sbp, VelriZaActivity.class), "Южный банк");
+        type(sbp, R.id.amount_text_input_edit_text, "100001");
+        pump(800);
+        tap(sbp, R.id.next_button);
+        until("the bank's 403301 in its dialog", () -> {
+            var shown = sbp.getSupportFragmentManager().findFragmentByTag("emailChangeDialog");
+            return shown instanceof app.dialog.WebErrorDialog && ((app.dialog.WebErrorDialog) shown).message.contains("суточный лимит");
+        });
+        assertEquals(108000.0, balance(CARD_DOSSIER), 0.001);
     }
 }
