@@ -28,17 +28,6 @@ abstract class TransfersHarness extends CreditsHarness {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
-    /**
-     * Each test is a fresh start of the app: the credits list's presenter, kept in a static across
-     * screens, is made anew (with the service of this test's bank) as in a new process.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        java.lang.reflect.Field f = app.contracts.MainScreenFragment.class.getDeclaredField("presenter");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     /** Signed in, on the car loan's screen, opens the Operations tab's SBP sheet and taps the row. */
     protected Activity fromSbpSheet(int row) throws Exception {
         Activity detail = creditDetail(CAR_LOAN);
