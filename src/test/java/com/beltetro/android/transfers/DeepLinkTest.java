@@ -36,6 +36,8 @@ public class DeepLinkTest extends TransfersHarness {
                 app.util.SessionStore.INSTANCE.getAccessToken()));
         MineRelSmsSendWithoutApproveActivity screen = open(main, MineRelSmsSendWithoutApproveActivity.class);
         shows(screen, "Восток-Банк");
+        until("the agreement read", () -> bank.calls().contains("GET transfer-systems/SBP/pull-m2m/agreement -> 200"));
+        pump(300);
         tap(screen, R.id.personal_check_box);
         untilServedAgain("POST transfer-systems/SBP/pull-m2m/agreement -> 200", () -> tap(screen, R.id.send_without_approve_relative_layout));
         JsonObject agreement = bankCall("GET", "transfer-systems/SBP/pull-m2m/agreement");

@@ -17,6 +17,7 @@ public class HistoryTest extends TransfersHarness {
     /** Transfers made at the bank with the app's session: one by SBP, one between own accounts. */
     private void transfersMade() throws Exception {
         String token = app.util.SessionStore.INSTANCE.getAccessToken();
+        bankCall("POST", "transfer-systems/SBP/agreement");
         String id = post("transfer-systems/SBP/transaction/check", "{\"dossierNumber\":\"" + CAR_LOAN_DOSSIER
                 + "\",\"receiverPhoneNumber\":\"79004445566\",\"receiverBankMemberId\":\"100000000101\",\"amount\":1200,\"message\":\"\"}",
                 token).get("transactionId").getAsString();

@@ -38,21 +38,20 @@ public class SbpSettingsTest extends TransfersHarness {
     }
 
     @Test
-    public void turnsIncomingTransfersOffAndOn() throws Exception {
+    public void turnsIncomingTransfersOnAndOff() throws Exception {
         SbpSettingsActivity sbp = sbpSettings();
-        assertTrue(((android.widget.CompoundButton) view(sbp, R.id.income_switch)).isChecked());
+        assertFalse(((android.widget.CompoundButton) view(sbp, R.id.income_switch)).isChecked());
+        untilServedAgain("POST transfer-systems/SBP/agreement -> 200", () -> tap(sbp, R.id.income_switch));
+        assertTrue(agreement());
+        pump(1200);
         tap(sbp, R.id.income_switch);
         until("the agreement ended", () -> bank.calls().contains("DELETE transfer-systems/SBP/agreement -> 200"));
         assertFalse(agreement());
-        pump(1200);
-        untilServedAgain("POST transfer-systems/SBP/agreement -> 200", () -> tap(sbp, R.id.income_switch));
-        assertTrue(agreement());
     }
 
     @Test
     public void acceptsTheAgreementWhenATransferStartsWithoutOne() throws Exception {
         Activity detail = creditDetail(CAR_LOAN);
-        bankCall("DELETE", "transfer-systems/SBP/agreement");
         tap(detail, R.id.attachFileOperationView);
         tap(detail, R.id.sbp_transfer_row);
         SbpAgreementActivity agreement = open(detail, SbpAgreementActivity.class);
