@@ -28,8 +28,7 @@ public class BetweenAccountsTest extends TransfersHarness {
         choose(screen, R.id.write_off_select_account_view, "Кредитная карта");
         choose(screen, R.id.credit_select_account_view, CAR_LOAN);
         type(screen, R.id.amount_text_input_edit_text, "2500");
-        pump(800);
-        tap(screen, R.id.next_button);
+        tapEnabled(screen, R.id.next_button);
         until("the transfer checked", () -> bank.calls().contains("POST transfer-systems/internal/transaction/check -> 200"));
         pump(300);
         tap(screen, R.id.next_button);

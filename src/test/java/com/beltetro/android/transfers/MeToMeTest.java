@@ -25,7 +25,7 @@ public class MeToMeTest extends TransfersHarness {
         tap(screen, R.id.bank_constraint_layout);
         tapText(open(screen, VelriZaActivity.class), "Северный банк");
         shows(screen, "Северный банк");
-        tap(screen, R.id.next_button);
+        tapEnabled(screen, R.id.next_button);
         Activity success = open(screen, MineRelSuccessActivity.class);
         shows(success, "Северный банк");
         assertEquals(38000.0, balance(CAR_LOAN_DOSSIER), 0.001);

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * E06: the me-to-me settings (account, banks, change, delete); E07: incoming SBP transfers on and
+ * E06: the me-to-me settings, by the bank's link /agreement (account, banks, change, delete); E07: incoming SBP transfers on and
  * off in Settings; E08: the SBP agreement met when a transfer starts without one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,8 @@ public class SbpSettingsTest extends TransfersHarness {
 
     @Test
     public void setsUpChangesAndDeletesTheMeToMeAgreement() throws Exception {
-        SbpSettingsActivity sbp = sbpSettings();
+        Activity main = mainScreenFromLink(DeepLinkTest.HOST + "/agreement", () -> { });
+        SbpSettingsActivity sbp = open(main, SbpSettingsActivity.class);
         tap(sbp, R.id.me_to_me_linear_layout);
         Activity account = open(sbp, com.beltetro.android.view.transfers.me_to_me_settings_select_account.MineRelSettingsSelectAccountActivity.class);
         choose(account, R.id.me_to_me_select_account_view, "Кредитная карта");

@@ -44,7 +44,7 @@ public class SbpTransferTest extends TransfersHarness {
     public void transfersToAPhoneNumber() throws Exception {
         SbpActivity sbp = sbpScreen();
         fill(sbp, "9001112233", "1000", "Южный банк");
-        tap(sbp, R.id.next_button);
+        tapEnabled(sbp, R.id.next_button);
         Activity approve = open(sbp, SbpApproveActivity.class);
         shows(approve, "Анна Сергеевна К.");
         tap(approve, R.id.next_button);
@@ -85,7 +85,7 @@ public class SbpTransferTest extends TransfersHarness {
         assertFalse("no bank chosen", ((View) view(sbp, R.id.next_button)).isEnabled());
         tap(sbp, R.id.bank_constraint_layout);
         tapText(open(sbp, VelriZaActivity.class), "Южный банк");
-        assertTrue(((View) view(sbp, R.id.next_button)).isEnabled());
+        until("Next enabled", () -> ((View) view(sbp, R.id.next_button)).isEnabled());
         tap(sbp, R.id.personal_data_check_box);
         assertFalse("consent unticked", ((View) view(sbp, R.id.next_button)).isEnabled());
     }
@@ -95,7 +95,7 @@ public class SbpTransferTest extends TransfersHarness {
     public void showsTheBanksRefusals() throws Exception {
         SbpActivity sbp = sbpScreen();
         fill(sbp, "9001112233", "40000", "Южный банк");
-        tap(sbp, R.id.next_button);
+        tapEnabled(sbp, R.id.next_button);
         untilDialogShows("Недостаточно средств");
 
         type(sbp, R.id.phone_text_input_edit_text, "9007778899");
@@ -104,7 +104,7 @@ public class SbpTransferTest extends TransfersHarness {
         tapText(open(sbp, VelriZaActivity.class), "Западный банк");
         type(sbp, R.id.amount_text_input_edit_text, "100");
         pump(800);
-        tap(sbp, R.id.next_button);
+        tapEnabled(sbp, R.id.next_button);
         until("the bank's 403302 in its dialog", () -> {
             var shown = sbp.getSupportFragmentManager().findFragmentByTag("emailChangeDialog");
             return shown instanceof app.dialog.WebErrorDialog && ((app.dialog.WebErrorDialog) shown).message.contains("временно ограничены");
@@ -120,7 +120,7 @@ public class SbpTransferTest extends TransfersHarness {
         tapText(open(sbp, VelriZaActivity.class), "Южный банк");
         type(sbp, R.id.amount_text_input_edit_text, "100001");
         pump(800);
-        tap(sbp, R.id.next_button);
+        tapEnabled(sbp, R.id.next_button);
         until("the bank's 403301 in its dialog", () -> {
             var shown = sbp.getSupportFragmentManager().findFragmentByTag("emailChangeDialog");
             return shown instanceof app.dialog.WebErrorDialog && ((app.dialog.WebErrorDialog) shown).message.contains("суточный лимит");
