@@ -22,8 +22,7 @@ public class DeepLinkTest extends TransfersHarness {
         Activity main = mainScreenFromLink(HOST + "/sbp-settings/m2m/confirm?id=m2m-5001", () -> { });
         MineRelSmsSendActivity screen = open(main, MineRelSmsSendActivity.class);
         shows(screen, "2 500.00");
-        tap(screen, R.id.select_account_view);
-        tapInDialog(CAR_LOAN);
+        choose(screen, R.id.select_account_view, CAR_LOAN);
         tap(screen, R.id.personal_check_box);
         tap(screen, R.id.post_confirm_relative_layout);
         until("the request confirmed", () -> bank.calls().contains("POST transfer-systems/SBP/pull-m2m/transaction/confirm -> 200"));
@@ -37,6 +36,8 @@ public class DeepLinkTest extends TransfersHarness {
                 app.util.SessionStore.INSTANCE.getAccessToken()));
         MineRelSmsSendWithoutApproveActivity screen = open(main, MineRelSmsSendWithoutApproveActivity.class);
         shows(screen, "Восток-Банк");
+        until("the agreement read", () -> bank.calls().contains("GET transfer-systems/SBP/pull-m2m/agreement -> 200"));
+        pump(300);
         tap(screen, R.id.personal_check_box);
         untilServedAgain("POST transfer-systems/SBP/pull-m2m/agreement -> 200", () -> tap(screen, R.id.send_without_approve_relative_layout));
         JsonObject agreement = bankCall("GET", "transfer-systems/SBP/pull-m2m/agreement");

@@ -44,7 +44,7 @@ public class SbpTransferTest extends TransfersHarness {
     public void transfersToAPhoneNumber() throws Exception {
         SbpActivity sbp = sbpScreen();
         fill(sbp, "9001112233", "1000", "Южный банк");
-        tap(sbp, R.id.next_button);
+        tapEnabled(sbp, R.id.next_button);
         Activity approve = open(sbp, SbpApproveActivity.class);
         shows(approve, "Анна Сергеевна К.");
         tap(approve, R.id.next_button);
@@ -85,16 +85,17 @@ public class SbpTransferTest extends TransfersHarness {
         assertFalse("no bank chosen", ((View) view(sbp, R.id.next_button)).isEnabled());
         tap(sbp, R.id.bank_constraint_layout);
         tapText(open(sbp, VelriZaActivity.class), "Южный банк");
-        assertTrue(((View) view(sbp, R.id.next_button)).isEnabled());
+        until("Next enabled", () -> ((View) view(sbp, R.id.next_button)).isEnabled());
         tap(sbp, R.id.personal_data_check_box);
         assertFalse("consent unticked", ((View) view(sbp, R.id.next_button)).isEnabled());
     }
 
+    /** Over the balance (400302), a receiver the bank restricts (403302), over the day's limit (403301). */
     @Test
     public void showsTheBanksRefusals() throws Exception {
         SbpActivity sbp = sbpScreen();
         fill(sbp, "9001112233", "40000", "Южный банк");
-        tap(sbp, R.id.next_button);
+        tapEnabled(sbp, R.id.next_button);
         untilDialogShows("Недостаточно средств");
 
         type(sbp, R.id.phone_text_input_edit_text, "9007778899");
@@ -103,11 +104,27 @@ public class SbpTransferTest extends TransfersHarness {
         tapText(open(sbp, VelriZaActivity.class), "Западный банк");
         type(sbp, R.id.amount_text_input_edit_text, "100");
         pump(800);
-        tap(sbp, R.id.next_button);
+        tapEnabled(sbp, R.id.next_button);
         until("the bank's 403302 in its dialog", () -> {
             var shown = sbp.getSupportFragmentManager().findFragmentByTag("emailChangeDialog");
             return shown instanceof app.dialog.WebErrorDialog && ((app.dialog.WebErrorDialog) shown).message.contains("временно ограничены");
         });
         assertEquals(35000.0, balance(CAR_LOAN_DOSSIER), 0.001);
+        tap(sbp, R.id.errorCloseButton);
+        until("the dialog closed", () -> sbp.getSupportFragmentManager().findFragmentByTag("emailChangeDialog") == null);
+
+        choose(sbp, R.id.select_account_view, "Кредитная карта");
+        type(sbp, R.id.phone_text_input_edit_text, "9001112233");
+        pump(500);
+        tap(sbp, R.id.bank_constraint_layout);
+        tapText(open(sbp, VelriZaActivity.class), "Южный банк");
+        type(sbp, R.id.amount_text_input_edit_text, "100001");
+        pump(800);
+        tapEnabled(sbp, R.id.next_button);
+        until("the bank's 403301 in its dialog", () -> {
+            var shown = sbp.getSupportFragmentManager().findFragmentByTag("emailChangeDialog");
+            return shown instanceof app.dialog.WebErrorDialog && ((app.dialog.WebErrorDialog) shown).message.contains("суточный лимит");
+        });
+        assertEquals(108000.0, balance(CARD_DOSSIER), 0.001);
     }
 }

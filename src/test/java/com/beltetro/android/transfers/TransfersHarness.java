@@ -29,19 +29,12 @@ abstract class TransfersHarness extends CreditsHarness {
     }
 
     /**
-     * Each test is a fresh start of the app: the credits list's presenter, kept in a static across
-     * screens, is made anew (with the service of this test's bank) as in a new process.
+     * Signed in, on the car loan's screen, opens the Operations tab's SBP sheet and taps the row;
+     * the client has connected SBP before (E08).
      */
-    @Before
-    public void freshProcess() throws Exception {
-        java.lang.reflect.Field f = app.contracts.MainScreenFragment.class.getDeclaredField("presenter");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    /** Signed in, on the car loan's screen, opens the Operations tab's SBP sheet and taps the row. */
     protected Activity fromSbpSheet(int row) throws Exception {
         Activity detail = creditDetail(CAR_LOAN);
+        bankCall("POST", "transfer-systems/SBP/agreement");
         tap(detail, R.id.attachFileOperationView);
         tap(detail, row);
         return detail;
@@ -74,12 +67,23 @@ abstract class TransfersHarness extends CreditsHarness {
         });
     }
 
-    /** Taps the row of the open dialog (a bottom sheet's list) that shows the text. */
-    protected static void tapInDialog(String text) {
+    /**
+     * Taps the view that opens an accounts sheet (again, while the screen's accounts are still
+     * loading and the tap opens none), then the sheet's row that shows the text.
+     */
+    protected static void choose(Activity screen, int opener, String text) {
         android.view.View[] found = new android.view.View[1];
-        until("a dialog row showing \"" + text + "\"", () -> {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && (found[0] = text(d.getWindow().getDecorView(), text)) != null;
+        int[] before = {-1};
+        until("a sheet row showing \"" + text + "\"", () -> {
+            java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (android.app.Dialog d : shown) {
+                if (d.isShowing() && (found[0] = text(d.getWindow().getDecorView(), text)) != null) return true;
+            }
+            if (before[0] < 0 || shown.size() <= before[0]) {
+                before[0] = shown.size();
+                tap(screen, opener);
+            }
+            return false;
         });
         android.view.View v = found[0];
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
@@ -115,5 +119,11 @@ abstract class TransfersHarness extends CreditsHarness {
         long before = bank.calls().stream().filter(call::equals).count();
         action.run();
         until(call, () -> bank.calls().stream().filter(call::equals).count() > before);
+    }
+
+    /** Taps the button once the screen has enabled it (its checks run on timers after typing). */
+    protected static void tapEnabled(Activity activity, int id) {
+        until(activity.getResources().getResourceEntryName(id) + " enabled", () -> ((android.view.View) view(activity, id)).isEnabled());
+        tap(activity, id);
     }
 }
