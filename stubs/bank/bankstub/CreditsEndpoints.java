@@ -3,7 +3,7 @@
  * kept in the client's "contracts" data (stubs/bank/data/contracts.json), and what the credits
  * screens show around them, kept in the client's "credits" data (stubs/bank/data/credits.json):
  * product offers, stories, server messages per contract, extra services, the bank's requisites,
- * properties (web page addresses, the FAQ of a ceded credit). A contract's details, schedule and
+ * the FAQ of a ceded credit (properties/json). A contract's details, schedule and
  * requisites are worked out from its amount, rate, term and dates; a new name is kept on the
  * contract; logged events are kept (a read collection message is not shown again); a call-back
  * request joins the client's list and is answered by SMS. Early repayments are in
@@ -110,34 +110,6 @@ final class CreditsEndpoints {
             list(credits(c), "callbacks").add(request);
             bank.sms(c, "Заявка на звонок принята, мы перезвоним вам в течение дня");
             return BankServer.ok();
-        });
-        // The SBP agreement and accounts that a story and a ceded credit's FAQ lead to (the transfers
-        // area may serve these too; routed later, it takes over).
-        bank.route("GET transfer-systems/SBP/agreement", (b, call) -> {
-            JsonObject agreement = obj(bank.client(call), "sbpAgreement");
-            Map<String, Object> answer = BankServer.ok();
-            answer.put("agreement", agreement.has("agreement") && agreement.get("agreement").getAsBoolean());
-            answer.put("messages", list(agreement, "messages"));
-            return answer;
-        });
-        bank.route("GET transfer-systems/SBP/accounts", (b, call) -> {
-            List<Object> accounts = new ArrayList<>();
-            for (JsonElement e : BankServer.contracts(bank.client(call))) {
-                JsonObject k = e.getAsJsonObject();
-                if (!k.get("isActive").getAsBoolean()) continue;
-                Map<String, Object> a = new LinkedHashMap<>();
-                a.put("dossierNumber", BankServer.str(k, "dossierNumber"));
-                a.put("legalContractNumber", BankServer.str(k, "legalContractNumber"));
-                a.put("signedDate", BankServer.str(k, "signedDate"));
-                a.put("amount", num(k, "balance"));
-                a.put("contractName", BankServer.str(k, "contractName"));
-                a.put("contractType", (int) num(k, "contractType"));
-                a.put("accountNumber", BankServer.str(k, "accountNumber"));
-                accounts.add(a);
-            }
-            Map<String, Object> answer = BankServer.ok();
-            answer.put("accounts", accounts);
-            return answer;
         });
     }
 
