@@ -91,6 +91,8 @@ public class QrPaymentTest extends QrHarness {
     @Test
     public void anAmountOutsideOneKopeckToAMillionIsRefused() throws Exception {
         ScanningQRCodeActivity scanner = scanner();
+        // A client who has turned SBP on: the amount alone decides.
+        bankData("transfers").getAsJsonObject().addProperty("sbpAgreement", true);
         show(scanner, COFFEE);
         C2BOperationActivity pay = next(scanner, C2BOperationActivity.class);
         until("the C2B agreement state", () -> view(pay, R.id.pay_button).getVisibility() == View.VISIBLE);
