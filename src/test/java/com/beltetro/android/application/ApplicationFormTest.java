@@ -51,15 +51,15 @@ public class ApplicationFormTest extends ApplicationHarness {
         tap(success, R.id.myApplicationsButton);
         MyApplicationsActivity list = open(success, MyApplicationsActivity.class);
         String month = list.getResources().getStringArray(R.array.monthArray)[LocalDate.now().getMonthValue() - 1];
-        until("this month's section", () -> holding(view(list, R.id.claims_recycler_view), month) != null);
-        assertTrue("the earlier application under its month", holding(view(list, R.id.claims_recycler_view), "Ноябрь") != null);
+        until("this month's section", () -> text(view(list, R.id.claims_recycler_view), month) != null);
+        assertTrue("the earlier application under its month", text(view(list, R.id.claims_recycler_view), "Ноябрь") != null);
 
         tapRow(list, R.id.claims_recycler_view, list.getString(R.string.status_PRELIMINARY_ACCEPTED));
         MyApplicationDetailActivity detail = open(list, MyApplicationDetailActivity.class);
         until("the offer", () -> ((ViewGroup) view(detail, R.id.flChart)).getChildCount() == 3);
         ViewGroup offer = view(detail, R.id.flChart);
-        assertTrue(holding(offer, "50 000") != null);
-        assertTrue(holding(offer, "12 " + detail.getString(R.string.month)) != null);
-        assertTrue(holding(offer, "4 629") != null);
+        assertTrue(text(offer, "50 000") != null);
+        assertTrue(text(offer, "12 " + detail.getString(R.string.month)) != null);
+        assertTrue(text(offer, "4 629") != null);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.util.ApiConfig;
 import com.beltetro.android.R;
-import com.beltetro.android.signin.SignInHarness;
+import com.beltetro.android.credits.CreditsHarness;
 import com.beltetro.android.view.credit_request_feature.adress_activity.AdressActivity;
 import com.beltetro.android.view.credit_request_feature.credit_request.CreditRequestActivity;
 import com.beltetro.android.view.credit_request_feature.credit_request_check_data.CreditCheckDataActivity;
@@ -38,7 +38,7 @@ import qualavelstub.QualavelServer;
  * application as a client goes it: the offer on the main screen, amount, term and purpose, the SMS
  * code, the identity check and the form's four steps.
  */
-public abstract class ApplicationHarness extends SignInHarness {
+public abstract class ApplicationHarness extends CreditsHarness {
 
     /** The client's passport (stubs/bank/data/application.json) as typed, and the birthday. */
     protected static final String PASSPORT = "4510 123456";
@@ -46,16 +46,11 @@ public abstract class ApplicationHarness extends SignInHarness {
     protected QualavelServer qualavel;
 
     /**
-     * The app's statics outlive a test here (one process runs them all): the main screen's
-     * presenter would keep its client for the previous test's bank, and the application's store its
-     * answers. A new process starts without them.
+     * The application's store outlives a test here (one process runs them all) and would keep its
+     * answers; a new process starts without them (the main screen's statics: SignInHarness).
      */
     @Before
-    public void freshProcess() throws Exception {
-        java.lang.reflect.Field presenter = app.contracts.MainScreenFragment.class.getDeclaredField("presenter");
-        presenter.setAccessible(true);
-        presenter.set(null, null);
-        com.beltetro.android.activity.MainScreenActivity.Companion.setActivateSber(false);
+    public void freshApplicationStore() {
         app.client.ClientInfoStore.clientInfo = null;
         app.client.ClientInfoStore.instance.setEnabled(true);
     }
@@ -215,37 +210,12 @@ public abstract class ApplicationHarness extends SignInHarness {
 
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (holding(list.getChildAt(i), text) != null) return list.getChildAt(i);
+            if (text(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         return null;
     }
 
-    /** The first shown text view under v that holds the text, or null. */
-    protected static TextView holding(View v, String text) {
-        if (v instanceof TextView && v.isShown() && plain(((TextView) v).getText()).contains(text)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = holding(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
-    /** The text with its no-break and narrow spaces (as amounts are formatted) as plain spaces. */
-    protected static String plain(CharSequence text) {
-        return text.toString().replace('\u00a0', ' ').replace('\u202f', ' ');
-    }
-
-    /** Taps the clickable view that holds the text. */
-    protected static void tapText(Activity activity, String text) {
-        View[] found = new View[1];
-        until("\"" + text + "\" shown", () -> (found[0] = holding(activity.getWindow().getDecorView(), text)) != null);
-        View v = found[0];
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        pump(600);
-    }
 
     /** The message of the dialog that the app shows last. */
     protected static String dialogMessage() {

@@ -15,16 +15,10 @@ import com.beltetro.android.view.credits.credit_detail.CreditDetailActivity;
 /** What the credits tests share: the main screen's list and the way from a card to its details. */
 public abstract class CreditsHarness extends SignInHarness {
 
-    /**
-     * The app's statics outlive a test here (one process runs them all): the main screen's
-     * presenter would keep its client for the previous test's bank. A new process starts without it.
-     */
+    /** As a new process starts: the main screen's statics and the credit screen's back flag unset. */
     @org.junit.Before
     public void freshProcess() throws Exception {
-        java.lang.reflect.Field presenter = app.contracts.MainScreenFragment.class.getDeclaredField("presenter");
-        presenter.setAccessible(true);
-        presenter.set(null, null);
-        com.beltetro.android.activity.MainScreenActivity.Companion.setActivateSber(false);
+        freshMainScreen();
         CreditDetailActivity.Companion.setBackPressed(false);
     }
 

@@ -60,6 +60,7 @@ public abstract class SignInHarness {
         AndroidKeyStoreProvider.install();
         context = RuntimeEnvironment.getApplication();
         freshEventBus();
+        freshMainScreen();
         bank = new BankServer(0, System.out);
         bank.loadClients(Paths.get("stubs/bank/clients.json"));
         bank.start();
@@ -71,6 +72,17 @@ public abstract class SignInHarness {
     public void stopBank() throws Exception {
         bank.stop();
         freshEventBus();
+    }
+
+    /**
+     * The app's statics outlive a test here (one process runs them all): the main screen's
+     * presenter would keep its client for the previous test's bank. A new process starts without it.
+     */
+    protected static void freshMainScreen() throws Exception {
+        java.lang.reflect.Field presenter = app.contracts.MainScreenFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        presenter.set(null, null);
+        com.beltetro.android.activity.MainScreenActivity.Companion.setActivateSber(false);
     }
 
     /** Activities of an earlier test stay subscribed to the one static EventBus: start a new one. */
