@@ -67,6 +67,13 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
 
     companion object {
         var isLoaderShown: Boolean = false
+
+        /** Fingerprint login turned on (the onboarding's offer) leaves the key that startFingerprintAuth reads. */
+        fun createDefaultKey() = EnterPinFragment().run {
+            keyStore = KeyStore.getInstance("AndroidKeyStore")
+            keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
+            createKey("default_key", true)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -149,6 +149,7 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("useTouch", true);
             editor.apply();
+            EnterPinFragment.Companion.createDefaultKey();
 
             EventBus.getDefault().post(new ApplicationDraft(7));
         } else {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
-import android.security.keystore.KeyGenParameterSpec;
-import android.security.keystore.KeyProperties;
 import androidx.fragment.app.FragmentActivity;
 import app.auth.EnterPinFragment;
 import app.fingerprint2.FingerprintFragment;
@@ -20,7 +18,6 @@ import app.util.TokenCrypto;
 import com.beltetro.android.R;
 import com.beltetro.android.activity.MainScreenActivity;
 import com.beltetro.android.host.StartApp;
-import javax.crypto.KeyGenerator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,9 +75,8 @@ public class PinTest extends SignInHarness {
         assertEquals(PIN, TokenCrypto.instance.decryptPin(stored, TokenCrypto.TokenType.PIN, context));
     }
 
-    @Test
-    public void aRecognisedFingerTurnsOnFingerprintLogin() throws Exception {
-        ShadowFingerprintManager sensor = fingerprintSensorWithOneFinger();
+    /** Fingerprint login turned on as a new user does it: the PIN twice, then the finger at the offer. */
+    private Activity fingerprintTurnedOn(ShadowFingerprintManager sensor) throws Exception {
         Activity activity = pinCreation();
         press(activity, CREATE_KEYS);
         untilAskedToRepeat(activity);
@@ -90,6 +86,12 @@ public class PinTest extends SignInHarness {
         sensor.authenticationSucceeds();
 
         untilShown(activity, PushNotificationsFragment.class);
+        return activity;
+    }
+
+    @Test
+    public void aRecognisedFingerTurnsOnFingerprintLogin() throws Exception {
+        fingerprintTurnedOn(fingerprintSensorWithOneFinger());
         assertTrue(prefs().getBoolean("useTouch", false));
     }
 
@@ -122,21 +124,14 @@ public class PinTest extends SignInHarness {
 
     @Test
     public void aRecognisedFingerOnThePinScreenOpensTheMainScreen() throws Exception {
-        registeredWithSession();
-        savePin(PIN);
-        prefs().edit().putBoolean("useTouch", true).commit();
         ShadowFingerprintManager sensor = fingerprintSensorWithOneFinger();
-        // The key that a correct PIN entry with fingerprint login on leaves in the key store.
-        KeyGenerator keys = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
-        keys.init(new KeyGenParameterSpec.Builder("default_key", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
-                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
-                .setUserAuthenticationRequired(true).build());
-        keys.generateKey();
+        Activity onboarding = fingerprintTurnedOn(sensor);
+        tap(onboarding, R.id.allow_push_button);
+        nextStarted(onboarding, MainScreenActivity.class);
+
         Activity activity = StartApp.launch();
         until("fingerprint dialog", () -> ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("myFragment") instanceof FingerprintFragment);
-
         sensor.authenticationSucceeds();
 
         nextStarted(activity, MainScreenActivity.class);
