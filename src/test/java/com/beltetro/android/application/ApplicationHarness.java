@@ -104,10 +104,10 @@ public abstract class ApplicationHarness extends CreditsHarness {
 
     /** Picks a date in the date picker that tapping the field opens. */
     protected static void pickDate(Activity activity, View field, int year, int month, int day) {
-        field.performClick();
+        press(field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        press(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -134,7 +134,7 @@ public abstract class ApplicationHarness extends CreditsHarness {
 
     /** In the address lookup that the field opens, types the text and picks the place. */
     protected static void lookUp(AdressActivity address, int field, String typed, String place) {
-        field(address, R.id.addressContainer, field).performClick();
+        press(field(address, R.id.addressContainer, field));
         QualavelActivity lookup = open(address, QualavelActivity.class);
         type(lookup, R.id.searchInput, typed);
         tapRow(lookup, R.id.resultsList, place);
@@ -159,14 +159,14 @@ public abstract class ApplicationHarness extends CreditsHarness {
 
     /** Answers "no" to "the residential address is the registration one"; the address screen. */
     protected static AdressActivity otherResidentialAddress(CreditRequestSecondStepActivity second) {
-        ((ViewGroup) view(second, R.id.residentialLinearLayout)).getChildAt(0).findViewById(R.id.layoutNo).performClick();
+        press(((ViewGroup) view(second, R.id.residentialLinearLayout)).getChildAt(0).findViewById(R.id.layoutNo));
         return open(second, AdressActivity.class);
     }
 
     /** Picks since when the client lives there and the home type. */
     protected static void livingSinceAndHome(CreditRequestSecondStepActivity second) {
         pickDate(second, field(second, R.id.residentialLinearLayout, 2), 2015, 5, 1);
-        field(second, R.id.residentialLinearLayout, 3).performClick();
+        press(field(second, R.id.residentialLinearLayout, 3));
         tapRow(open(second, DictionariesActivity.class), R.id.dictionaryRecyclerView, "Аренда");
     }
 
@@ -204,7 +204,7 @@ public abstract class ApplicationHarness extends CreditsHarness {
     protected static void tapRow(Activity activity, int listId, String text) {
         RecyclerView list = view(activity, listId);
         until("a row '" + text + "'", () -> row(list, text) != null);
-        row(list, text).performClick();
+        press(row(list, text));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -25,7 +25,7 @@ public class CreditRequestTest extends ApplicationHarness {
         tap(request, row);
         WheelView wheel = wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         wheel.setCurrentItem(item);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
         pump(500);
     }
 

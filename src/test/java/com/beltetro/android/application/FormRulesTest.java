@@ -23,12 +23,12 @@ public class FormRulesTest extends ApplicationHarness {
     public void addressGoesRegionCityStreetAndContactsMustBeComplete() throws Exception {
         CreditRequestSecondStepActivity second = secondStep();
         AdressActivity address = otherResidentialAddress(second);
-        field(address, R.id.addressContainer, 1).performClick();
+        press(field(address, R.id.addressContainer, 1));
         assertEquals(address.getString(R.string.first_region), ShadowToast.getTextOfLatestToast());
         lookUp(address, 0, "тат", "Татарстан");
-        field(address, R.id.addressContainer, 2).performClick();
+        press(field(address, R.id.addressContainer, 2));
         assertEquals(address.getString(R.string.first_location), ShadowToast.getTextOfLatestToast());
-        field(address, R.id.addressContainer, 1).performClick();
+        press(field(address, R.id.addressContainer, 1));
         QualavelActivity cities = open(address, QualavelActivity.class);
         type(cities, R.id.searchInput, "");
         tapRow(cities, R.id.resultsList, "Казань");

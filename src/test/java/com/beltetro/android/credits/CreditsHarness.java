@@ -50,7 +50,7 @@ public abstract class CreditsHarness extends SignInHarness {
     protected static void tapText(Activity activity, String text) {
         View v = shows(activity, text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        press(v);
         pump(600);
     }
 
@@ -125,7 +125,7 @@ public abstract class CreditsHarness extends SignInHarness {
         boolean picked = clickFirstEnabledDay(root);
         org.junit.Assert.assertTrue("a day to pick", picked);
         pump(200);
-        root.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        press(root.findViewById(com.google.android.material.R.id.confirm_button));
         pump(300);
     }
 

@@ -55,7 +55,7 @@ public abstract class DocumentsHarness extends SignInHarness {
         }
         View v = withText(activity, text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        press(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -64,7 +64,7 @@ public abstract class DocumentsHarness extends SignInHarness {
         until("\"" + text + "\" in its list", () -> find(view(activity, container), text) != null);
         View v = find(view(activity, container), text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        press(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -55,7 +55,7 @@ public class PushSubscriptionTest extends PushHarness {
         tap(main, R.id.more_item);
         RecyclerView menu = view(main, R.id.recycler_view);
         until("the menu's rows", () -> menu.findViewHolderForAdapterPosition(5) != null);
-        menu.findViewHolderForAdapterPosition(5).itemView.performClick();
+        press(menu.findViewHolderForAdapterPosition(5).itemView);
         Activity settings = open(main, SettingsActivity.class);
         CompoundButton push = view(settings, R.id.push_switch);
         until("the switch on", () -> push.isChecked() && push.isEnabled());

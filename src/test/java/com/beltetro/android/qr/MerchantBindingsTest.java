@@ -49,7 +49,7 @@ public class MerchantBindingsTest extends QrHarness {
         assertEquals("ООО «Волна»", merchant(list, 0));
         assertEquals("ООО «Город»", merchant(list, 1));
 
-        row(list, 0).performClick();
+        press(row(list, 0));
         SpecificAccountBindingActivity binding = next(bindings, SpecificAccountBindingActivity.class);
         pickAccount(binding, R.id.select_account_view, 1);
         tap(binding, R.id.save_account_binding_button);
@@ -62,7 +62,7 @@ public class MerchantBindingsTest extends QrHarness {
     @Test
     public void deletingABindingAsksFirst() throws Exception {
         AccountBindingActivity bindings = bindings();
-        row(list(bindings), 1).performClick();
+        press(row(list(bindings), 1));
         SpecificAccountBindingActivity binding = next(bindings, SpecificAccountBindingActivity.class);
         tap(binding, R.id.delete_account_binding_button);
         assertEquals(binding.getString(R.string.delete_binding_message), ((TextView) view(binding, R.id.dialog_message_text_view)).getText().toString());

@@ -65,7 +65,7 @@ public abstract class QrHarness extends SignInHarness {
             return menu != null && menu.findViewHolderForAdapterPosition(5) != null;
         });
         RecyclerView menu = view(main, R.id.recycler_view);
-        menu.findViewHolderForAdapterPosition(5).itemView.performClick();
+        press(menu.findViewHolderForAdapterPosition(5).itemView);
         settings = next(main, SettingsActivity.class);
         tap(settings, R.id.binding_layout);
         return next(settings, AccountBindingActivity.class);
@@ -93,7 +93,7 @@ public abstract class QrHarness extends SignInHarness {
             if (list == null) tap(activity, pickerId);
             return list != null && list.findViewHolderForAdapterPosition(row) != null;
         });
-        picker(activity).findViewHolderForAdapterPosition(row).itemView.performClick();
+        press(picker(activity).findViewHolderForAdapterPosition(row).itemView);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -25,7 +25,7 @@ public class ClaimsTest extends MoreHarness {
         until("the appeals", () -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals(6, list.getAdapter().getItemCount());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        press(list.findViewHolderForAdapterPosition(1).itemView);
         ClaimActivity claim = open(claims, ClaimActivity.class);
         assertEquals(claim.getString(R.string.claim_number) + " C-2026-1254", ((TextView) view(claim, R.id.number)).getText().toString());
     }

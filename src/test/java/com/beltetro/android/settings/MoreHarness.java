@@ -27,16 +27,16 @@ public abstract class MoreHarness extends SignInHarness {
     }
 
     protected static void tapMoreRow(Activity main, int position) {
-        moreRow(main, position).itemView.performClick();
+        press(moreRow(main, position).itemView);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** More → contact the bank, then its span (0 call, 1 write, 2 social). */
     protected static void tapContact(Activity main, int span) {
         RecyclerView.ViewHolder contact = moreRow(main, 3);
-        contact.itemView.findViewById(R.id.expandHeader).performClick();
+        press(contact.itemView.findViewById(R.id.expandHeader));
         shadowOf(Looper.getMainLooper()).idle();
-        ((ViewGroup) contact.itemView.findViewById(R.id.spanContainer)).getChildAt(span).performClick();
+        press(((ViewGroup) contact.itemView.findViewById(R.id.spanContainer)).getChildAt(span));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

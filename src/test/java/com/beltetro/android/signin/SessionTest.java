@@ -49,7 +49,7 @@ public class SessionTest extends SignInHarness {
         rows.scrollToPosition(6);
         shadowOf(Looper.getMainLooper()).idle();
         until("exit row", () -> rows.findViewHolderForAdapterPosition(6) != null);
-        rows.findViewHolderForAdapterPosition(6).itemView.performClick();
+        press(rows.findViewHolderForAdapterPosition(6).itemView);
         until("logout dialog", () -> ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MenuFragment") != null);
         tap(main, R.id.logout_button);
     }

@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +34,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -175,9 +180,63 @@ public abstract class SignInHarness {
     }
 
     protected static void tap(Activity activity, int id) {
-        View v = view(activity, id);
+        press(view(activity, id));
+    }
+
+    /**
+     * Presses the view as a finger does: once it is shown, enabled, of a size and not covered (by a
+     * loader, say), as a user waits for the screen; fails saying which of these it is not.
+     */
+    public static void press(View v) {
+        String[] why = new String[1];
+        try {
+            until("a press", () -> (why[0] = unpressable(v)) == null);
+        } catch (AssertionError e) {
+            throw new AssertionError(name(v) + " cannot be pressed: " + why[0]);
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Why a finger cannot press the view now, or null when it can. */
+    private static String unpressable(View v) {
+        if (!v.isShown()) return "not shown";
+        if (!v.isEnabled()) return "not enabled";
+        if (v.getWidth() == 0 || v.getHeight() == 0) return "of no size (" + v.getWidth() + "x" + v.getHeight() + ")";
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled to, as a user does
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        View root = v.getRootView();
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) return "off the screen";
+        View top = touched(root, x, y);
+        for (View t = top; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t == v) return null;
+        }
+        return top == null ? null : "covered by " + name(top);
+    }
+
+    /** The view that a touch at window point (x, y) goes to: the topmost shown one that takes touches. */
+    private static View touched(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1]
+                || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) children.add(((ViewGroup) view).getChildAt(i));
+            children.sort(Comparator.comparing(View::getZ)); // drawn, and touched, in this order
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View t = touched(children.get(i), x, y);
+                if (t != null) return t;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static String name(View v) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "(no id)";
+        return v.getClass().getSimpleName() + " " + id;
     }
 
     protected SharedPreferences prefs() {

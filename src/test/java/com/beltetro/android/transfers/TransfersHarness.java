@@ -87,7 +87,7 @@ abstract class TransfersHarness extends CreditsHarness {
         });
         android.view.View v = found[0];
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        v.performClick();
+        press(v);
         pump(300);
     }
 

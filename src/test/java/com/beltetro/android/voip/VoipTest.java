@@ -44,9 +44,9 @@ public class VoipTest extends SignInHarness {
         RecyclerView rows = view(main, R.id.recycler_view);
         until("contact row", () -> rows.findViewHolderForAdapterPosition(3) != null);
         View contact = rows.findViewHolderForAdapterPosition(3).itemView;
-        contact.findViewById(R.id.expandHeader).performClick();
+        press(contact.findViewById(R.id.expandHeader));
         shadowOf(Looper.getMainLooper()).idle();
-        ((LinearLayout) contact.findViewById(R.id.spanContainer)).getChildAt(0).performClick();
+        press(((LinearLayout) contact.findViewById(R.id.spanContainer)).getChildAt(0));
         return open(main, VoipSelectActivity.class);
     }
 
