@@ -77,6 +77,10 @@ public abstract class SignInHarness {
     public void stopBank() throws Exception {
         bank.stop();
         freshEventBus();
+        // The app's background work (retries on timers among it) ends with its process: none of
+        // this test's reaches the next test's bank.
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     /**
@@ -175,6 +179,7 @@ public abstract class SignInHarness {
 
     protected static void type(Activity activity, int id, String text) {
         EditText field = view(activity, id);
+        untilPressable(field); // a user types into a field that they can touch
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -188,14 +193,19 @@ public abstract class SignInHarness {
      * loader, say), as a user waits for the screen; fails saying which of these it is not.
      */
     public static void press(View v) {
+        untilPressable(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until a finger can press the view (see press); fails saying why it cannot. */
+    public static void untilPressable(View v) {
         String[] why = new String[1];
         try {
             until("a press", () -> (why[0] = unpressable(v)) == null);
         } catch (AssertionError e) {
             throw new AssertionError(name(v) + " cannot be pressed: " + why[0]);
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Why a finger cannot press the view now, or null when it can. */
