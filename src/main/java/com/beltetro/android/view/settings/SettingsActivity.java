@@ -173,17 +173,18 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
         this$0.userToggled = true;
         this$0.binding.pushSwitch.setEnabled(false);
         boolean checked = this$0.binding.pushSwitch.isChecked();
-        // The new state is stored before any subscription result arrives; the failure paths only
-        // flip the switch back and do not rewrite this value.
+        // The new state is stored before any subscription result arrives; the revert ("No" or a
+        // failure) stores the state it turns the switch back to.
         this$0.storePushEnabled(checked);
 
-        // Undoes the tap by setting the switch to the opposite of the state just chosen and
-        // enabling it again.
+        // Undoes the tap by setting the switch to the opposite of the state just chosen, storing
+        // that state and enabling the switch again.
         Function0<Unit> revertAction = new Function0<Unit>() {
             @Override
             public Unit invoke() {
 
                 this$0.binding.pushSwitch.setChecked(!checked);
+                this$0.storePushEnabled(!checked);
                 this$0.binding.pushSwitch.setEnabled(true);
                 return Unit.INSTANCE;
             }
@@ -297,8 +298,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
             @Override
             public Unit invoke(Boolean isUnsubdedSuccessfully) {
 
-                // On failure the switch goes back to checked, but the stored value written by the
-                // tap stays false.
+                // On failure the switch goes back to checked and push is stored as on again.
                 if (isUnsubdedSuccessfully) {
 
                     displayPushDisabled(SettingsActivity.this);
