@@ -325,7 +325,7 @@ public class WingsMessageFactory {
                     // notificationId is used as the request code, so each id gets its own
                     // PendingIntent. Re-posting with the same id replaces the earlier
                     // notification.
-                    builder.setContentIntent(PendingIntent.getService(notifyHelper.context, notificationId, intent, flags));
+                    builder.setContentIntent(PendingIntent.getActivity(notifyHelper.context, notificationId, intent, flags));
                     // The title is optional. The body is set even when null.
                     if (title != null) {
                         builder.setContentTitle(title);
