@@ -26,6 +26,7 @@ public class UnsubscribeParams {
     public UnsubscribeParams(Context context, String address, String[] tokens, String note) {
         this.address = address;
         this.tokens = tokens;
+        this.note = note;
 
         if (tokens.length<1){
             Logger.error("both tokens empty");
