@@ -2,6 +2,8 @@ package com.beltetro.android.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import app.push.ServerConfig;
 import app.push.WingsPushManager;
 import com.beltetro.android.R;
 import com.beltetro.android.activity.MainScreenActivity;
+import com.beltetro.android.host.StartApp;
 import com.beltetro.android.view.settings.SettingsActivity;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -48,9 +51,8 @@ public class PushSubscriptionTest extends PushHarness {
         until("unsubscribed at the push server", () -> bank.push.subscriberOf(CLIENT) == null);
     }
 
-    /** F03: the Settings switch turns push off after its confirmation. */
-    @Test
-    public void settingsSwitchUnsubscribesAfterConfirmation() throws Exception {
+    /** Subscribed, More → Settings, once its push switch shows on. */
+    private Activity pushSettings() throws Exception {
         Activity main = subscribed();
         tap(main, R.id.more_item);
         RecyclerView menu = view(main, R.id.recycler_view);
@@ -59,10 +61,41 @@ public class PushSubscriptionTest extends PushHarness {
         Activity settings = open(main, SettingsActivity.class);
         CompoundButton push = view(settings, R.id.push_switch);
         until("the switch on", () -> push.isChecked() && push.isEnabled());
+        return settings;
+    }
+
+    /** F03: the Settings switch turns push off after its confirmation. */
+    @Test
+    public void settingsSwitchUnsubscribesAfterConfirmation() throws Exception {
+        Activity settings = pushSettings();
         tap(settings, R.id.push_switch);
         tap(settings, R.id.yes);
         until("unsubscribed at the push server", () -> bank.push.subscriberOf(CLIENT) == null);
         until("push stored as off", () -> !prefs().getBoolean("PUSH_NOTIFICATIONS", true));
+    }
+
+    /** F03: "No" in the confirmation keeps push on: the next message is shown, the next start keeps the subscription. */
+    @Test
+    public void answeringNoKeepsPushOn() throws Exception {
+        Activity settings = pushSettings();
+        until("the Settings' own check told the bank", () -> subscriptionInfos() == 2);
+        tap(settings, R.id.push_switch);
+        tap(settings, R.id.no);
+        CompoundButton push = view(settings, R.id.push_switch);
+        until("the switch on again", () -> push.isChecked() && push.isEnabled());
+
+        String id = bank.push.send(CLIENT, "google", "Payment due", "Pay by Friday", null, null);
+        startDelivered();
+        until("delivered at the server", () -> bank.push.message(id).statuses.contains("Delivered"));
+        assertNotNull("shown", shown("Payment due"));
+
+        Activity start = StartApp.launch();
+        untilShown(start, app.auth.EnterPinFragment.class);
+        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
+        open(start, MainScreenActivity.class);
+        until("the next start's subscription state at the bank", () -> subscriptionInfos() == 3);
+        assertFalse(bank.push.calls().stream().anyMatch(c -> c.startsWith("DELETE unsubscribe")));
+        assertNotNull(bank.push.subscriberOf(CLIENT));
     }
 
     /**
@@ -88,6 +121,20 @@ public class PushSubscriptionTest extends PushHarness {
         signers.setAccessible(true);
         ((java.util.Map<?, ?>) signers.get(null)).clear();
         assertFalse(answer(sdk::getSubscriberInfo).isSuccess());
+    }
+
+    /** G07: the SDK's public unsubscribe with a client, signed with the client as its note, is accepted. */
+    @Test
+    public void sdkUnsubscribeWithAClient() throws Exception {
+        subscribed();
+        WingsPushSDK sdk = WingsPushManager.INSTANCE.getSdk(context);
+        assertTrue(answer(cb -> sdk.unsubscribe(CLIENT, cb)).isSuccess());
+        assertNull(bank.push.subscriberOf(CLIENT));
+    }
+
+    /** How often the app has told the bank the device's subscription state. */
+    private long subscriptionInfos() {
+        return bank.calls().stream().filter("POST settings/subscription-info -> 200"::equals).count();
     }
 
     private static ApiResponse answer(java.util.function.Consumer<ru.elletra.push.sdk.api.response.ApiCallback> call) {
