@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.sbp.SbpBottomSheetFragment;
 import com.beltetro.android.R;
@@ -142,6 +145,13 @@ public class CreditsTest extends CreditsHarness {
         shows(schedule, "15 January 2027");
         shows(schedule, "20 176.85 ₽");
         assertTrue(bank.calls().contains("GET contracts/04101234567/additional-services-list -> 200"));
+
+        tapText(schedule, "15 March 2027");
+        TextView label = view(schedule, R.id.payment_amount_label_text_view);
+        ViewGroup row = (ViewGroup) label.getParent();
+        View sum = row.getChildAt(row.indexOfChild(label) + 1);
+        assertTrue(label.isShown());
+        assertEquals("20 176.85 ₽", plain(((TextView) sum).getText()));
     }
 
     @Test
