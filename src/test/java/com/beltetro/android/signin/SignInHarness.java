@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -77,6 +79,10 @@ public abstract class SignInHarness {
     public void stopBank() throws Exception {
         bank.stop();
         freshEventBus();
+        // The app's background work (retries on timers among it) ends with its process: none of
+        // this test's reaches the next test's bank.
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     /**
@@ -106,6 +112,30 @@ public abstract class SignInHarness {
                 throw new RuntimeException(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            drawWindows();
+        }
+    }
+
+    /**
+     * Draws the shown windows, as a device does frame by frame; Robolectric's host draws nothing.
+     * What moves only as it is drawn (a ViewPager turning to the tab that the user chose, a
+     * scroller's fling) goes on to its end, as on a device, instead of stopping halfway.
+     */
+    private static void drawWindows() {
+        List<View> windows;
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            @SuppressWarnings("unchecked") List<View> all = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+            windows = new ArrayList<>(all);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        for (View window : windows) {
+            if (window.isShown() && window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
@@ -175,6 +205,7 @@ public abstract class SignInHarness {
 
     protected static void type(Activity activity, int id, String text) {
         EditText field = view(activity, id);
+        untilPressable(field); // a user types into a field that they can touch
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -188,14 +219,19 @@ public abstract class SignInHarness {
      * loader, say), as a user waits for the screen; fails saying which of these it is not.
      */
     public static void press(View v) {
+        untilPressable(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until a finger can press the view (see press); fails saying why it cannot. */
+    public static void untilPressable(View v) {
         String[] why = new String[1];
         try {
             until("a press", () -> (why[0] = unpressable(v)) == null);
         } catch (AssertionError e) {
             throw new AssertionError(name(v) + " cannot be pressed: " + why[0]);
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Why a finger cannot press the view now, or null when it can. */

@@ -29,7 +29,8 @@ public class HistoryTest extends TransfersHarness {
 
     @Test
     public void listsTheTransfersAndOpensEach() throws Exception {
-        Activity detail = creditDetail(CAR_LOAN);
+        com.beltetro.android.view.credits.credit_detail.CreditDetailActivity detail = creditDetail(CAR_LOAN);
+        operations(detail);
         transfersMade();
         tap(detail, R.id.fastPayHistoryOperationView);
         SbpHistoryActivity history = open(detail, SbpHistoryActivity.class);

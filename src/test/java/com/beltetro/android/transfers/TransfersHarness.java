@@ -29,12 +29,13 @@ abstract class TransfersHarness extends CreditsHarness {
     }
 
     /**
-     * Signed in, on the car loan's screen, opens the Operations tab's SBP sheet and taps the row;
+     * Signed in, on the car loan's screen, opens the Operations tab, its SBP sheet, and taps the row;
      * the client has connected SBP before (E08).
      */
     protected Activity fromSbpSheet(int row) throws Exception {
-        Activity detail = creditDetail(CAR_LOAN);
+        com.beltetro.android.view.credits.credit_detail.CreditDetailActivity detail = creditDetail(CAR_LOAN);
         bankCall("POST", "transfer-systems/SBP/agreement");
+        operations(detail);
         tap(detail, R.id.attachFileOperationView);
         tap(detail, row);
         return detail;
