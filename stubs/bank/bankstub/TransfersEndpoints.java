@@ -211,9 +211,11 @@ final class TransfersEndpoints {
     private void routeMeToMe() {
         bank.route("GET transfer-systems/SBP/pull-m2m/accounts", (b, call) -> accountsAnswer(bank.client(call), false));
         bank.route("GET transfer-systems/SBP/pull-m2m/agreement", (b, call) -> {
-            JsonObject m2m = m2m(bank.client(call));
+            // No agreement yet is answered as one with no banks and no account, which the app adds to.
+            JsonElement made = transfers(bank.client(call)).get("m2m");
+            JsonObject m2m = made == null || made.isJsonNull() ? new JsonObject() : made.getAsJsonObject();
             Map<String, Object> answer = BankServer.ok();
-            answer.put("bankMemberIds", m2m.get("bankMemberIds"));
+            answer.put("bankMemberIds", m2m.has("bankMemberIds") ? m2m.get("bankMemberIds") : new JsonArray());
             answer.put("dossierNumberForCredit", BankServer.str(m2m, "dossierNumberForCredit"));
             return answer;
         });

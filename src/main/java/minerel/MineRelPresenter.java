@@ -16,7 +16,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.HttpException;
-import com.beltetro.android.api.pojo.response.MineRelAccountAndBanksResponse;
 
 /**
  * Presenter of MineRelSmsSendActivity: the user confirms a me-to-me pull that another bank
@@ -71,16 +70,7 @@ public class MineRelPresenter<V extends MineRelView> {
                     if (view != null) {
                         view.setAccountAndBanksResponse(response);
                     }
-                }, error -> {
-                    // No agreement yet (HTTP 404) is an agreement without banks, as in the SBP settings.
-                    if (error instanceof HttpException && ((HttpException) error).code() == 404) {
-                        if (view != null) {
-                            view.setAccountAndBanksResponse(new MineRelAccountAndBanksResponse(new java.util.ArrayList<>(), ""));
-                        }
-                    } else {
-                        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
-                    }
-                }));
+                }, error -> ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null)));
     }
 
     /** Confirms the pull (A:postMineRelTransactionConfirm); the result dialog closes the screen. */

@@ -2,18 +2,12 @@ package settings;
 
 import android.content.Context;
 
-import com.beltetro.android.api.pojo.response.MineRelAccountAndBanksResponse;
-
-import java.util.ArrayList;
-
 import app.api.ApiServiceProvider;
 import app.util.ErrorHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-
-import retrofit2.HttpException;
 
 /**
  * Presenter of SbpSettingsActivity. Reads whether incoming SBP transfers are on
@@ -56,8 +50,8 @@ public class SbpSettingsPresenter {
     }
 
     /**
-     * Reads the me-to-me pull agreement and opens the next settings screen. No agreement yet
-     * (HTTP 404) opens the account choice, as an agreement without banks does.
+     * Reads the me-to-me pull agreement and opens the next settings screen. No agreement yet is
+     * one without banks, which opens the account choice.
      */
     public final void requestConsent() {
         disposables.add(ApiServiceProvider.INSTANCE.createService(context).getMineRelAccountAndBanks()
@@ -69,16 +63,7 @@ public class SbpSettingsPresenter {
                         view.hideProgress();
                         view.openNextScreen(response);
                     }
-                }, error -> {
-                    if (error instanceof HttpException && ((HttpException) error).code() == 404) {
-                        if (view != null) {
-                            view.hideProgress();
-                            view.openNextScreen(new MineRelAccountAndBanksResponse(new ArrayList<>(), ""));
-                        }
-                    } else {
-                        onError(error);
-                    }
-                }));
+                }, this::onError));
     }
 
     public final void release() {

@@ -41,6 +41,7 @@ public class QrPaymentTest extends QrHarness {
         assertEquals("ООО «Зерно»", ((TextView) view(pay, R.id.receiver_org_name_text_view)).getText().toString());
         assertEquals("Оплата заказа", ((TextView) view(pay, R.id.payment_purpose_text_view)).getText().toString());
 
+        assertFalse("nothing chosen yet", view(pay, R.id.pay_button).isEnabled());
         type(pay, R.id.transfer_amount_text_input_edit_text, "150.50");
         pickAccount(pay, R.id.select_account_view, 1);
         assertFalse(view(pay, R.id.pay_button).isEnabled());

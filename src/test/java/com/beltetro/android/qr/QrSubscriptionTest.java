@@ -1,6 +1,7 @@
 package com.beltetro.android.qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -29,6 +30,8 @@ public class QrSubscriptionTest extends QrHarness {
         show(scanner, CINEMA);
         ElviRixWithPaymentOperationActivity pay = next(scanner, ElviRixWithPaymentOperationActivity.class);
         until("the C2B agreement state", () -> view(pay, R.id.payButton).getVisibility() == View.VISIBLE);
+        assertFalse("nothing chosen yet", view(pay, R.id.payButton).isEnabled());
+        tap(pay, R.id.allowPersonalDataCheckBox);
         pickAccount(pay, R.id.selectAccountView, 0);
         tap(pay, R.id.payButton);
 

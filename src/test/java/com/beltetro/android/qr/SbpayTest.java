@@ -69,6 +69,7 @@ public class SbpayTest extends QrHarness {
     @Test
     public void connectingNeedsBothConsentsAndCancelReportsFailure() throws Exception {
         ConnectingSbpayAccountActivity connect = openedBySbpay();
+        assertFalse("nothing chosen yet", view(connect, R.id.connect_account_button).isEnabled());
         pickAccount(connect, R.id.select_account_view, 0);
         assertFalse(view(connect, R.id.connect_account_button).isEnabled());
         tap(connect, R.id.allow_personal_data_check_box);

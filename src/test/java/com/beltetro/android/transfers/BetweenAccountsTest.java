@@ -2,6 +2,7 @@ package com.beltetro.android.transfers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * E02: a transfer between the client's own accounts; the same account twice is refused. F15: the
- * rating asked for after the first transfer; its comment can't be empty.
+ * rating asked for after the first transfer: a like opens the store page, a dislike sends a comment, which can't be
+ * empty or longer than its counter allows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BetweenAccountsTest extends TransfersHarness {
@@ -53,16 +55,33 @@ public class BetweenAccountsTest extends TransfersHarness {
         assertFalse(((View) view(screen, R.id.next_button)).isEnabled());
     }
 
-    @Test
-    public void asksForARatingAfterTheFirstTransfer() throws Exception {
+    /** The rating, asked for when the client leaves the first transfer's result by system Back. */
+    private Activity ratingAsked() throws Exception {
         Activity success = transferred();
         success.onBackPressed();
-        Activity rate = open(success, com.beltetro.android.view.rate_app.activity.RateAppActivity.class);
+        return open(success, com.beltetro.android.view.rate_app.activity.RateAppActivity.class);
+    }
+
+    @Test
+    public void aLikeAfterTheFirstTransferOpensTheStorePage() throws Exception {
+        Activity rate = ratingAsked();
+        tap(rate, R.id.like_relative_layout);
+        android.content.Intent store = nextStarted(rate);
+        assertEquals(android.content.Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://apps.rustore.ru/app/com.beltetro.android", store.getDataString());
+        assertTrue(rate.isFinishing());
+    }
+
+    @Test
+    public void aDislikeAfterTheFirstTransferSendsItsComment() throws Exception {
+        Activity rate = ratingAsked();
         tap(rate, R.id.dislike_relative_layout);
         Activity comment = open(rate, com.beltetro.android.view.rate_app.activity.RateAppCommentActivity.class);
         type(comment, R.id.comment_edit_text, "x");
         type(comment, R.id.comment_edit_text, "");
         assertFalse("an empty comment", ((View) view(comment, R.id.confirmation_button)).isEnabled());
+        type(comment, R.id.comment_edit_text, "x".repeat(501));
+        assertFalse("over the counter's 500", ((View) view(comment, R.id.confirmation_button)).isEnabled());
         type(comment, R.id.comment_edit_text, "Удобно, но медленно");
         untilServedAgain("POST rate -> 200", () -> tap(comment, R.id.confirmation_button));
         open(comment, com.beltetro.android.view.rate_app.activity.RateSuccessActivity.class);

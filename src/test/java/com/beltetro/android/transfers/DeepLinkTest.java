@@ -11,7 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E04, E05: the bank's links to an incoming me-to-me request and to letting a bank pull without confirmation. */
+/**
+ * E04, E05: the bank's links to an incoming me-to-me request and to letting a bank pull without confirmation, for a client
+ * with a me-to-me agreement and for one without (the bank answers an agreement with no banks and no account).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest extends TransfersHarness {
 
@@ -24,9 +27,15 @@ public class DeepLinkTest extends TransfersHarness {
         shows(screen, "2 500.00");
         choose(screen, R.id.select_account_view, CAR_LOAN);
         tap(screen, R.id.personal_check_box);
+        tap(screen, R.id.without_approve_check_box);
         tap(screen, R.id.post_confirm_relative_layout);
         until("the request confirmed", () -> bank.calls().contains("POST transfer-systems/SBP/pull-m2m/transaction/confirm -> 200"));
         assertEquals(32500.0, balance(CAR_LOAN_DOSSIER), 0.001);
+        // Without approval from now on: the client had no agreement, now one with the asking bank.
+        until("the agreement made", () -> bank.calls().contains("POST transfer-systems/SBP/pull-m2m/agreement -> 200"));
+        JsonObject agreement = bankCall("GET", "transfer-systems/SBP/pull-m2m/agreement");
+        assertEquals("[\"100000000103\"]", agreement.get("bankMemberIds").toString());
+        assertEquals(CAR_LOAN_DOSSIER, agreement.get("dossierNumberForCredit").getAsString());
     }
 
     @Test
@@ -42,5 +51,19 @@ public class DeepLinkTest extends TransfersHarness {
         untilServedAgain("POST transfer-systems/SBP/pull-m2m/agreement -> 200", () -> tap(screen, R.id.send_without_approve_relative_layout));
         JsonObject agreement = bankCall("GET", "transfer-systems/SBP/pull-m2m/agreement");
         assertEquals("[\"100000000101\",\"100000000103\"]", agreement.get("bankMemberIds").toString());
+    }
+
+    @Test
+    public void letsABankPullWithoutConfirmationWhenTheClientHasNoAgreementYet() throws Exception {
+        Activity main = mainScreenFromLink(HOST + "/confirmation?id=bank100000000103", () -> { });
+        MineRelSmsSendWithoutApproveActivity screen = open(main, MineRelSmsSendWithoutApproveActivity.class);
+        shows(screen, "Восток-Банк");
+        until("the agreement read", () -> bank.calls().contains("GET transfer-systems/SBP/pull-m2m/agreement -> 200"));
+        choose(screen, R.id.select_account_view, "Кредитная карта");
+        tap(screen, R.id.personal_check_box);
+        untilServedAgain("POST transfer-systems/SBP/pull-m2m/agreement -> 200", () -> tap(screen, R.id.send_without_approve_relative_layout));
+        JsonObject agreement = bankCall("GET", "transfer-systems/SBP/pull-m2m/agreement");
+        assertEquals("[\"100000000103\"]", agreement.get("bankMemberIds").toString());
+        assertEquals(CARD_DOSSIER, agreement.get("dossierNumberForCredit").getAsString());
     }
 }

@@ -51,7 +51,8 @@ public class SbpSettingsTest extends TransfersHarness {
 
     @Test
     public void acceptsTheAgreementWhenATransferStartsWithoutOne() throws Exception {
-        Activity detail = creditDetail(CAR_LOAN);
+        com.beltetro.android.view.credits.credit_detail.CreditDetailActivity detail = creditDetail(CAR_LOAN);
+        operations(detail);
         tap(detail, R.id.attachFileOperationView);
         tap(detail, R.id.sbp_transfer_row);
         SbpAgreementActivity agreement = open(detail, SbpAgreementActivity.class);
@@ -81,11 +82,15 @@ public class SbpSettingsTest extends TransfersHarness {
         until("the zero-banks dialog", () -> banks instanceof androidx.fragment.app.FragmentActivity
                 && ((androidx.fragment.app.FragmentActivity) banks).getSupportFragmentManager().findFragmentByTag("zero_banks_dialog") != null);
         tapText(banks, "Речной банк");
+        tapText(banks, "Северный банк");
         tap(banks, R.id.save_relative_layout);
         Activity agreement = open(banks, com.beltetro.android.view.transfers.me_to_me_settings_account_and_banks.MineRelSettingsAccountAndBanksActivity.class);
-        assertTrue(m2m(), m2m().contains("100000000105") && m2m().contains(CARD_DOSSIER));
+        assertTrue(m2m(), m2m().contains("100000000105") && m2m().contains("100000000101") && m2m().contains(CARD_DOSSIER));
 
         shows(agreement, "Кредитная карта");
+        android.widget.LinearLayout rows = view(agreement, R.id.banks_linear_layout);
+        until("the agreement's two banks", () -> rows.getChildCount() == 2);
+        assertTrue(text(rows, "Речной банк").isShown() && text(rows, "Северный банк").isShown());
         choose(agreement, R.id.select_account_view, CAR_LOAN);
         until("the account changed", () -> bank.calls().contains("PUT transfer-systems/SBP/pull-m2m/agreement/account -> 200"));
         assertTrue(m2m(), m2m().contains(CAR_LOAN_DOSSIER));
@@ -93,6 +98,6 @@ public class SbpSettingsTest extends TransfersHarness {
         tap(agreement, R.id.delete_agreement_relative_layout);
         tap(agreement, R.id.yesButton);
         until("the agreement deleted", () -> bank.calls().contains("DELETE transfer-systems/SBP/pull-m2m/agreement -> 200"));
-        assertTrue(m2m(), m2m().contains("404320"));
+        assertTrue(m2m(), m2m().contains("\"bankMemberIds\":[]"));
     }
 }
