@@ -92,7 +92,7 @@ public class CreditRulesTest extends CreditsHarness {
     @Test
     public void aPartialAmountThatIsEmptyOrZeroCannotBeCalculated() throws Exception {
         RepaymentActivity repay = repayment();
-        ((com.google.android.material.tabs.TabLayout) view(repay, R.id.tab_layout)).getTabAt(1).select();
+        press(((com.google.android.material.tabs.TabLayout) view(repay, R.id.tab_layout)).getTabAt(1).view);
         until("the calendar", () -> bank.calls().stream().filter(c -> c.contains("repayments/parameters -> 200")).count() == 2);
         pickFirstDate(repay, "PartialRepaymentFragment");
 

@@ -68,7 +68,7 @@ public abstract class CreditsHarness extends SignInHarness {
     /** Shows the "Operations" tab of a credit's screen. */
     protected static void operations(CreditDetailActivity detail) {
         until("the tabs", () -> ((TabLayout) view(detail, R.id.tabLayout)).getTabCount() == 2);
-        ((TabLayout) view(detail, R.id.tabLayout)).getTabAt(1).select();
+        press(((TabLayout) view(detail, R.id.tabLayout)).getTabAt(1).view);
         until("the Operations tab", () -> view(detail, R.id.repayOperationView).isShown() || view(detail, R.id.orderReferenceOperationView).isShown());
     }
 

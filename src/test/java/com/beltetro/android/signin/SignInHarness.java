@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -110,6 +112,30 @@ public abstract class SignInHarness {
                 throw new RuntimeException(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            drawWindows();
+        }
+    }
+
+    /**
+     * Draws the shown windows, as a device does frame by frame; Robolectric's host draws nothing.
+     * What moves only as it is drawn (a ViewPager turning to the tab that the user chose, a
+     * scroller's fling) goes on to its end, as on a device, instead of stopping halfway.
+     */
+    private static void drawWindows() {
+        List<View> windows;
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            @SuppressWarnings("unchecked") List<View> all = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+            windows = new ArrayList<>(all);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        for (View window : windows) {
+            if (window.isShown() && window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
