@@ -1,6 +1,7 @@
 package com.beltetro.android.credits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,9 +33,11 @@ import com.beltetro.android.view.sber_service_agreement.SberServiceAgreementActi
 import com.beltetro.android.view.stories.StoriesActivity;
 import com.beltetro.android.view.transfers.sbp.SbpActivity;
 import com.beltetro.android.view.transfers.sbp_history.SbpHistoryActivity;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The credits jobs (B01-B13, F13), each from the launcher, signed in, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +68,21 @@ public class CreditsTest extends CreditsHarness {
     }
 
     @Test
-    public void aStoryOpensAndItsActionOpensSbpWithTheFirstAccount() throws Exception {
+    public void aStoryOpensAtItsFirstStepAndItsActionOpensSbpWithTheFirstAccount() throws Exception {
         Activity main = mainScreen();
+        // By default Robolectric runs the frames at once, moving its clock on with each, so a
+        // story's 15-second steps all ran out while it opened and the screen showed the last step
+        // of the last story (issue 21): not the app's fault. Here frames come as the clock goes,
+        // as on a device.
+        ShadowChoreographer.setPaused(true);
         tapText(main, "Пополняйте по СБП");
         org.robolectric.android.controller.ActivityController<StoriesActivity> stories =
                 org.robolectric.Robolectric.buildActivity(StoriesActivity.class, nextStarted(main, StoriesActivity.class)).setup();
 
+        shows(stories.get(), "Пополнение без комиссии");
+        assertNull(text(stories.get().getWindow().getDecorView(), "Пополнить"));
+        for (int ms = 0; ms < 15_500; ms += 100) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // its 15 s
+        shows(stories.get(), "Это просто");
         tapText(stories.get(), "Пополнить");
 
         Intent sbp = nextStarted(stories.get(), SbpActivity.class);
@@ -78,6 +92,13 @@ public class CreditsTest extends CreditsHarness {
         RecyclerView circles = view(main, R.id.stories_recycler_view);
         until("the seen story goes last", () -> circles.getChildCount() == 2
                 && text(circles.getChildAt(1), "Пополняйте по СБП") != null);
+        assertNotNull(text(circles.getChildAt(0), "Кредит наличными"));
+        press(circles.getChildAt(0));
+        org.robolectric.android.controller.ActivityController<StoriesActivity> cash =
+                org.robolectric.Robolectric.buildActivity(StoriesActivity.class, nextStarted(main, StoriesActivity.class)).setup();
+        shows(cash.get(), "До 1 000 000 ₽ без залога и поручителей.");
+        assertNull(text(cash.get().getWindow().getDecorView(), "Это просто"));
+        cash.pause().stop().destroy();
         Activity again = relaunch();
         until("still seen after a restart", () -> {
             RecyclerView list = again.findViewById(R.id.stories_recycler_view);
@@ -206,7 +227,7 @@ public class CreditsTest extends CreditsHarness {
         operations(detail);
         tap(detail, R.id.repayOperationView);
         RepaymentActivity repay = open(detail, RepaymentActivity.class);
-        ((com.google.android.material.tabs.TabLayout) view(repay, R.id.tab_layout)).getTabAt(1).select();
+        press(((com.google.android.material.tabs.TabLayout) view(repay, R.id.tab_layout)).getTabAt(1).view);
         until("the calendar", () -> bank.calls().contains("GET contracts/7000123456/repayments/parameters -> 200"));
         pump(500);
 
@@ -241,8 +262,8 @@ public class CreditsTest extends CreditsHarness {
         assertTrue(bank.calls().contains("DELETE contracts/7000123456/repayments/fer -> 200"));
     }
 
-    @Test
-    public void aCededCreditAnswersItsQuestionsAndLeadsToSbp() throws Exception {
+    /** The FAQ of the ceded credit, opened by the link on its screen. */
+    private Activity cededCreditFaq() throws Exception {
         Activity main = mainScreen();
         tapText(main, "Not active contracts: 1");
         tapText(main, "Потребительский кредит");
@@ -253,6 +274,29 @@ public class CreditsTest extends CreditsHarness {
 
         Activity faq = open(detail, QualariaDetailsActivity.class);
         shows(faq, "Кому теперь платить?");
+        return faq;
+    }
+
+    @Test
+    public void aCededCreditsAnswerGoesBackToTheQuestionsOnOkAndOnBack() throws Exception {
+        Activity faq = cededCreditFaq();
+        tapText(faq, "Кому теперь платить?");
+        until(faq);
+        tap(faq, R.id.ok_button);
+        shows(faq, "Как вернуть деньги со счёта?");
+        assertFalse(faq.isFinishing());
+
+        tapText(faq, "Кому теперь платить?");
+        until(faq);
+        faq.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        faq.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shows(faq, "Как вернуть деньги со счёта?");
+        assertFalse(faq.isFinishing());
+    }
+
+    @Test
+    public void aCededCreditAnswersItsQuestionsAndLeadsToSbp() throws Exception {
+        Activity faq = cededCreditFaq();
         tapText(faq, "Как вернуть деньги со счёта?");
         tapText(faq, "Yes");
         WebView answer = until(faq);
@@ -304,14 +348,12 @@ public class CreditsTest extends CreditsHarness {
     public void theRepayTabsLoadTheBanksPages() throws Exception {
         Activity main = mainScreen();
 
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) view(main, R.id.bottom_navigation_view))
-                .setSelectedItemId(R.id.how_to_repay_item);
+        tapText(main, "How to repay");
         until("how to repay", () -> {
             WebView page = main.findViewById(R.id.web_page_view);
             return page != null && String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/pages/how-to-pay.html");
         });
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) view(main, R.id.bottom_navigation_view))
-                .setSelectedItemId(R.id.repayment_points_item);
+        tapText(main, "Pay points");
         until("repayment points", () -> {
             WebView points = main.findViewById(R.id.web_page_view);
             return points != null && String.valueOf(shadowOf(points).getLastLoadedUrl()).endsWith("/pages/pos-addresses.html");
