@@ -151,6 +151,7 @@ public final class BankServer {
     final HttpServer server;
     volatile long accessTokenSeconds = 300;
     private volatile com.sun.net.httpserver.Headers lastHeaders;
+    private final Map<String, JsonObject> lastBodies = new java.util.concurrent.ConcurrentHashMap<>();
     /** The bank's push server, on the same HTTP server under wcs/ and wcs-logs/. */
     public final PushServer push;
 
@@ -249,6 +250,11 @@ public final class BankServer {
     public String lastHeader(String name) {
         com.sun.net.httpserver.Headers h = lastHeaders;
         return h == null ? null : h.getFirst(name);
+    }
+
+    /** The body of the last call of this method and path ("POST credit/applications"), as the bank got it; null if none. */
+    public JsonObject lastBody(String call) {
+        return lastBodies.get(call);
     }
 
     /** The code of the last SMS sent, as a user reads it off the phone. */
@@ -413,6 +419,7 @@ public final class BankServer {
             if (h == null) h = matchPattern(key, call);
             if (h == null) throw new BankError(404, "404000", "Нет такого метода: " + key);
             JsonObject body = readBody(ex);
+            lastBodies.put(key, body);
             answer = h.handle(body, call);
         } catch (BankError e) {
             status = e.status;

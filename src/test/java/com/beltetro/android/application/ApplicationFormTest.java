@@ -5,20 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import app.client.ClientInfoStore;
-import com.beltetro.android.api.pojo.response.ContactInformation;
 import com.beltetro.android.R;
+import com.beltetro.android.api.pojo.response.ContactInformation;
+import com.beltetro.android.view.credit_request_feature.credit_request_first_step.CreditRequestFirstStepActivity;
 import com.beltetro.android.view.credit_request_feature.credit_request_fourth_step.CreditRequestFourthStepActivity;
 import com.beltetro.android.view.credit_request_feature.success_credit_request.SuccessCreditRequestActivity;
+import com.beltetro.android.view.dictionaries.DictionariesActivity;
 import com.beltetro.android.view.my_application_detail.MyApplicationDetailActivity;
 import com.beltetro.android.view.my_applications.MyApplicationsActivity;
+import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C04 to C07: the form's four steps (with the address lookup) and the submit; C08: my
- * applications, by month; C09: the offer of an application that the bank has accepted.
+ * C04 to C07: the form's four steps (with the address lookup; a spouse that a client whom the bank
+ * holds as single adds) and the submit; C08: my applications, by month; C09: the offer of an
+ * application that the bank has accepted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationFormTest extends ApplicationHarness {
@@ -43,6 +47,34 @@ public class ApplicationFormTest extends ApplicationHarness {
         assertEquals("10", contacts.getActualAddress().getHouse());
         assertEquals("RENT", contacts.getActualAddress().getDwellingType());
         assertEquals("120000", ClientInfoStore.instance.getClientInfo().getClientData().getFinancialInformation().getIncome().getTotalIncomePerMonthRUB());
+    }
+
+    @Test
+    public void aSpouseTypedForAClientHeldAsSingleGoesWithTheApplication() throws Exception {
+        CreditRequestFirstStepActivity first = firstStep();
+        tap(first, R.id.family_label);
+        press(field(first, R.id.family_data_fields, 0));
+        tapRow(open(first, DictionariesActivity.class), R.id.dictionaryRecyclerView, "Гражданский брак");
+        tap(first, R.id.spouse_details_label);
+        String[] names = {"Кузнецов", "Андрей", "Павлович"};
+        for (int i = 0; i < names.length; i++) {
+            press(field(first, R.id.spouse_fields, i));
+            field(first, R.id.spouse_fields, i).setText(names[i]);
+        }
+        pickDate(first, field(first, R.id.spouse_fields, 3), 1986, 5, 20);
+
+        CreditRequestFourthStepActivity fourth = fourthStep(first);
+        fillMoney(fourth, "120000");
+        tap(fourth, R.id.submitButton);
+        open(fourth, SuccessCreditRequestActivity.class);
+
+        JsonObject family = bank.lastBody("POST credit/applications").getAsJsonObject("clientData").getAsJsonObject("family");
+        assertEquals("K", family.get("maritalStatus").getAsString());
+        JsonObject spouse = family.getAsJsonObject("spouse");
+        assertEquals("Кузнецов", spouse.get("surname").getAsString());
+        assertEquals("Андрей", spouse.get("name").getAsString());
+        assertEquals("Павлович", spouse.get("patronymic").getAsString());
+        assertEquals("1986-06-20", spouse.get("birthday").getAsString());
     }
 
     @Test

@@ -124,7 +124,11 @@ public abstract class ApplicationHarness extends CreditsHarness {
 
     /** The second step, its sections opened. */
     protected CreditRequestSecondStepActivity secondStep() throws Exception {
-        CreditRequestFirstStepActivity first = firstStep();
+        return secondStep(firstStep());
+    }
+
+    /** The second step after the first one as filled, its sections opened. */
+    protected static CreditRequestSecondStepActivity secondStep(CreditRequestFirstStepActivity first) {
         tap(first, R.id.credit_first_step_next_button);
         CreditRequestSecondStepActivity second = open(first, CreditRequestSecondStepActivity.class);
         until("the second step", () -> ((ViewGroup) view(second, R.id.contactsLinearLayout)).getChildCount() > 0);
@@ -145,7 +149,11 @@ public abstract class ApplicationHarness extends CreditsHarness {
      * (found with the address lookup), since when and the home type; returns the step.
      */
     protected CreditRequestSecondStepActivity secondStepFilled() throws Exception {
-        CreditRequestSecondStepActivity second = secondStep();
+        return secondStepFilled(firstStep());
+    }
+
+    protected static CreditRequestSecondStepActivity secondStepFilled(CreditRequestFirstStepActivity first) {
+        CreditRequestSecondStepActivity second = secondStep(first);
         field(second, R.id.contactsLinearLayout, 0).setText("9001234567");
         AdressActivity address = otherResidentialAddress(second);
         lookUp(address, 0, "моск", "Москва");
@@ -172,7 +180,12 @@ public abstract class ApplicationHarness extends CreditsHarness {
 
     /** The fourth step, reached through the third, its income and expenses sections opened. */
     protected CreditRequestFourthStepActivity fourthStep() throws Exception {
-        CreditRequestSecondStepActivity second = secondStepFilled();
+        return fourthStep(firstStep());
+    }
+
+    /** The fourth step after the first one as filled. */
+    protected static CreditRequestFourthStepActivity fourthStep(CreditRequestFirstStepActivity first) {
+        CreditRequestSecondStepActivity second = secondStepFilled(first);
         tap(second, R.id.nextButton);
         CreditRequestThirdStepActivity third = open(second, CreditRequestThirdStepActivity.class);
         tap(third, R.id.thirdStepNextButton);

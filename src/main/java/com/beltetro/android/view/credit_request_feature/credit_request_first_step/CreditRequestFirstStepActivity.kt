@@ -36,6 +36,7 @@ import com.beltetro.android.activity.BaseActivity
 import com.beltetro.android.api.pojo.response.Dictionary
 import com.beltetro.android.api.pojo.response.PreviousFio
 import com.beltetro.android.api.pojo.response.Row
+import com.beltetro.android.api.pojo.response.Spouse
 import com.beltetro.android.view.credit_request_feature.credit_request_second_step.CreditRequestSecondStepActivity
 import com.beltetro.android.view.dictionaries.DictionariesActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -875,9 +876,10 @@ class CreditRequestFirstStepActivity : BaseActivity(), CreditRequestView {
         }
 
         if (hasSpouse) {
-            // hasSpouse being true requires a non-null stored spouse, or the !! throws. Only the
-            // existing object is updated; none is created here.
+            // The stored spouse is updated; a client whom the bank holds without one gets the one
+            // typed here.
             val spouse = ClientInfoStore.clientInfo.clientData.family.spouse
+                ?: Spouse("", "", null, "", "").also { ClientInfoStore.clientInfo.clientData.family.spouse = it }
             spouse!!.name = editSpouseName.text.toString()
             spouse.surname = editSpouseSurname.text.toString()
 
