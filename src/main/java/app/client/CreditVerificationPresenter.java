@@ -172,4 +172,9 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
     public final void startResendTimer() {
         countdown.start();
     }
+
+    /** Stops the countdown along with the screen. */
+    public final void stopResendTimer() {
+        countdown.cancel();
+    }
 }

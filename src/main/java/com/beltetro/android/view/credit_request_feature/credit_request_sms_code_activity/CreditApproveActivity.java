@@ -225,6 +225,8 @@ public final class CreditApproveActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         getPresenter().getDisposables().dispose();
+        // The resend countdown stops with the screen, so no tick reaches a view that is gone.
+        getPresenter().stopResendTimer();
     }
 
     @Override
