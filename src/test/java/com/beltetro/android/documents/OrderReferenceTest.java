@@ -89,6 +89,11 @@ public class OrderReferenceTest extends DocumentsHarness {
         tapTextIn(references, R.id.ordered_reference_list, "Справка об уплаченных процентах");
         PdfViewForReferenceActivity pdf = open(references, PdfViewForReferenceActivity.class);
         until("the reference's pages", () -> pages(view(pdf, R.id.pdf_view)) > 0);
+        // ready on 4 June 2024, not today: the day it is current on, then Ok
+        until("the day the reference is current on", () -> withText(pdf,
+                "The reference is current as of 04.06.2024. Order a new one for today's figures.") != null);
+        tap(pdf, R.id.ok);
+        until("the dialog closed", () -> pdf.getSupportFragmentManager().getFragments().isEmpty());
 
         tap(pdf, R.id.save_button);
         tap(pdf, R.id.saveOptionButton);
