@@ -40,6 +40,7 @@ public class ConfirmAndCheckTest extends ApplicationHarness {
         type(check, R.id.passportInput, PASSPORT);
         tap(check, R.id.submitButton);
         assertEquals("Паспорт или дата рождения не совпадают с данными банка", dialogMessage());
+        answer("Ok");
 
         pickDate(check, view(check, R.id.birthdayInput), 1985, 3, 12);
         tap(check, R.id.submitButton);

@@ -24,7 +24,8 @@ public class CreditRequestTest extends ApplicationHarness {
     private static void pick(CreditRequestActivity request, int row, int item) {
         tap(request, row);
         WheelView wheel = wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        wheel.setCurrentItem(item);
+        untilPressable(wheel);
+        wheel.setCurrentItem(item); // turned as a finger turns it
         press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
         pump(500);
     }

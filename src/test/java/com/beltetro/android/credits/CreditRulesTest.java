@@ -33,14 +33,18 @@ public class CreditRulesTest extends CreditsHarness {
         Activity main = mainScreen();
         tapText(main, "Кредитная карта");
         CreditDetailActivity card = open(main, CreditDetailActivity.class);
+        answer("OK"); // the card's minimum payment, told on arrival
         operations(card);
         tap(card, R.id.repayOperationView);
         until("the card's dialog", () -> dialogTexts(card).contains(context.getString(R.string.rev_message_dialog)));
+        answer("OK");
         card.onBackPressed();
 
         orderFullRepaymentAtBank();
         tapText(main, "Автокредит");
         CreditDetailActivity loan = open(main, CreditDetailActivity.class);
+        until("the pending repayment's dialog", () -> dialogTexts(loan).contains("Отменить его?"));
+        answer("OK");
         operations(loan);
         pump(500);
         tap(loan, R.id.repayOperationView);
@@ -60,6 +64,7 @@ public class CreditRulesTest extends CreditsHarness {
         Activity main = secondClientMainScreen();
         tapText(main, "Кредит наличными");
         CreditDetailActivity loan = open(main, CreditDetailActivity.class);
+        answer("OK"); // told on arrival
         operations(loan);
 
         tap(loan, R.id.repayOperationView);

@@ -134,7 +134,7 @@ public abstract class CreditsHarness extends SignInHarness {
             android.widget.GridView grid = (android.widget.GridView) v;
             for (int i = 0; i < grid.getChildCount(); i++) {
                 View day = grid.getChildAt(i);
-                if (day instanceof TextView && day.isEnabled() && ((TextView) day).getText().length() > 0) {
+                if (day instanceof TextView && day.isEnabled() && day.isShown() && day.getHeight() > 0 && ((TextView) day).getText().length() > 0) {
                     int position = grid.getFirstVisiblePosition() + i;
                     grid.performItemClick(day, position, grid.getItemIdAtPosition(position));
                     return true;

@@ -249,6 +249,7 @@ public class CreditsTest extends CreditsHarness {
         orderFullRepaymentAtBank();
         tapText(main, "Автокредит");
         CreditDetailActivity detail = open(main, CreditDetailActivity.class);
+        answer("OK"); // the pending repayment, told on arrival
         operations(detail);
         pump(500);
         tap(detail, R.id.repayOperationView);
@@ -270,6 +271,7 @@ public class CreditsTest extends CreditsHarness {
         CreditDetailActivity detail = open(main, CreditDetailActivity.class);
         shows(detail, "ООО «Коллекторское агентство»");
         android.widget.TextView link = view(detail, R.id.infoClosedTextView);
+        untilPressable(link);
         ((android.text.Spanned) link.getText()).getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(link);
 
         Activity faq = open(detail, QualariaDetailsActivity.class);

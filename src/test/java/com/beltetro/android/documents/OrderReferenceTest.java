@@ -75,6 +75,7 @@ public class OrderReferenceTest extends DocumentsHarness {
         CreateOrderActivity form = orderForm(main, DEBT, "Автокредит");
         tap(form, R.id.orderReferenceButton);
         until("the order's confirmation", () -> find(form, R.id.toOrdered));
+        answer("OK");
         tap(form, R.id.orderReferenceButton);
         until("the already-ordered dialog", () -> form.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof app.dialog.OpenOrderReferenceDialog && f.isResumed()));

@@ -106,8 +106,10 @@ public class UploadDocumentsTest extends DocumentsHarness {
 
         pickAt(step, R.id.load_button, file("scan.pdf", 11L * 1024 * 1024));
         until("the 10 MB refusal", () -> withText(step, step.getString(R.string.one_file_size, "10")) != null);
+        answer("OK");
         pickAt(step, R.id.load_button, file("scan.txt", 9L * 1024 * 1024));
         until("the file type refusal", () -> withText(step, step.getString(R.string.error_file_type)) != null);
+        answer("OK");
         for (Intent started; (started = shadowOf(step).getNextStartedActivity()) != null; ) {
             assertFalse(String.valueOf(started.getComponent()).contains("LoadDocumentsStepEditActivity"));
         }

@@ -16,7 +16,6 @@ import com.beltetro.android.view.scanning_qr_code.ScanningQRCodeActivity;
 import com.beltetro.android.view.settings.SettingsActivity;
 import com.beltetro.android.signin.SignInHarness;
 import com.budiyev.android.codescanner.CodeScannerView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
@@ -58,8 +57,7 @@ public abstract class QrHarness extends SignInHarness {
     /** Main screen, More, Settings, the merchant bindings. */
     protected AccountBindingActivity bindings() throws Exception {
         Activity main = mainScreen();
-        BottomNavigationView nav = view(main, R.id.bottom_navigation_view);
-        nav.setSelectedItemId(R.id.more_item);
+        tap(main, R.id.more_item);
         until("the menu", () -> {
             RecyclerView menu = main.findViewById(R.id.recycler_view);
             return menu != null && menu.findViewHolderForAdapterPosition(5) != null;

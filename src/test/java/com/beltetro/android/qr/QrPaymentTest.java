@@ -82,6 +82,7 @@ public class QrPaymentTest extends QrHarness {
         ScanningQRCodeActivity scanner = scanner();
         show(scanner, UNKNOWN);
         untilDialog(scanner.getString(R.string.qr_code_not_found));
+        answer("OK");
 
         tap(scanner, R.id.scan_loading_button);
         show(scanner, PHARMACY);

@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.menu.MenuFragment;
 import com.beltetro.android.R;
 import com.beltetro.android.signin.SignInHarness;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /** The main screen's "More" tab, as a user reaches its rows. */
 public abstract class MoreHarness extends SignInHarness {
 
     /** Opens More and returns the row at the position (0 documents, 1 reference, 2 appeals, 3 contact, 4 insurance, 5 settings). */
     protected static RecyclerView.ViewHolder moreRow(Activity main, int position) {
-        ((BottomNavigationView) view(main, R.id.bottom_navigation_view)).setSelectedItemId(R.id.more_item);
+        tap(main, R.id.more_item);
         until("menu", () -> ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MenuFragment);
         RecyclerView rows = view(main, R.id.recycler_view);
         rows.scrollToPosition(position);

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import androidx.fragment.app.FragmentActivity;
-import app.dialog.AntifraudDialog;
 import app.pincode.PinCodeFragment;
 import app.presenter.PushNotificationsFragment;
 import com.beltetro.android.R;
@@ -73,8 +71,7 @@ public class StartOffersTest extends MoreHarness {
     @Test
     public void theAntifraudConsentAsksThePermissionsAndRequestsCarryTheDeviceData() throws Exception {
         Activity main = mainScreen();
-        until("the antifraud dialog", () -> ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tag") instanceof AntifraudDialog);
-        tap(main, R.id.okButton);
+        // the main screen asked for the consent first, and it was answered with OK (SignInHarness.open)
         until("the permissions asked", () -> shadowOf(main).getLastRequestedPermission().requestCode == 10);
         assertArrayEquals(DEVICE_DATA, shadowOf(main).getLastRequestedPermission().requestedPermissions);
         assertFalse(prefs().getBoolean("antifraud_permission", true));

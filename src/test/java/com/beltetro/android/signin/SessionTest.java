@@ -10,16 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import app.auth.EnterPinFragment;
 import app.dialog.WebErrorDialog;
 import app.login2.LoginFragment;
 import app.menu.MenuFragment;
 import app.util.SessionStore;
 import com.beltetro.android.R;
 import com.beltetro.android.activity.AuthorizationActivity;
-import com.beltetro.android.activity.MainScreenActivity;
-import com.beltetro.android.host.StartApp;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +28,12 @@ public class SessionTest extends SignInHarness {
 
     /** Signs in with the PIN, as on every later start, and returns the main screen it opens. */
     private Activity signedIn() throws Exception {
-        registeredWithSession();
-        savePin(PIN);
-        Activity start = StartApp.launch();
-        untilShown(start, EnterPinFragment.class);
-        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
-        Intent next = nextStarted(start, MainScreenActivity.class);
-        return Robolectric.buildActivity(MainScreenActivity.class, next).setup().get();
+        return mainScreen();
     }
 
     /** On Main → More, taps "Exit" and confirms in the dialog. */
     private void logOutFromTheMenu(Activity main) {
-        ((BottomNavigationView) view(main, R.id.bottom_navigation_view)).setSelectedItemId(R.id.more_item);
+        tap(main, R.id.more_item);
         until("menu", () -> ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MenuFragment);
         RecyclerView rows = view(main, R.id.recycler_view);
         rows.scrollToPosition(6);

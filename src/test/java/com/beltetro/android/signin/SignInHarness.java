@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -122,21 +123,74 @@ public abstract class SignInHarness {
      * scroller's fling) goes on to its end, as on a device, instead of stopping halfway.
      */
     private static void drawWindows() {
-        List<View> windows;
+        for (View window : windows()) {
+            if (window.isShown() && window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
+    /** The windows that the app has added, bottom first. */
+    private static List<View> windows() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             java.lang.reflect.Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
             @SuppressWarnings("unchecked") List<View> all = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
-            windows = new ArrayList<>(all);
+            return new ArrayList<>(all);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
-        for (View window : windows) {
-            if (window.isShown() && window.getWidth() > 0 && window.getHeight() > 0) {
-                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /**
+     * A shown dialog (or sheet) of the same screen above the view's window, which takes its
+     * touches; null if none. A screen's dialogs stand above the screen itself, later ones above
+     * earlier ones.
+     */
+    private static View windowAbove(View root) {
+        List<View> windows = windows();
+        WindowManager.LayoutParams own = (WindowManager.LayoutParams) root.getLayoutParams();
+        boolean screen = own.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            if (w == root) {
+                if (screen) continue;
+                return null;
+            }
+            if (!(w.getLayoutParams() instanceof WindowManager.LayoutParams) || !w.isShown()) continue;
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) w.getLayoutParams();
+            if (p.token == own.token && p.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && (p.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) return w;
+        }
+        return null;
+    }
+
+    /** Presses the word on the topmost window that shows it (a dialog's answer), as a user answers it. */
+    protected static void answer(String word) {
+        View[] found = new View[1];
+        until("\"" + word + "\" on a window", () -> {
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                if (windows.get(i).isShown() && (found[0] = withWord(windows.get(i), word)) != null) return true;
+            }
+            return false;
+        });
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        press(v);
+    }
+
+    private static View withWord(View v, String word) {
+        if (v instanceof android.widget.TextView && v.isShown() && word.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = withWord(((ViewGroup) v).getChildAt(i), word);
+                if (found != null) return found;
             }
         }
+        return null;
     }
 
     /** Runs the app until the condition holds; fails after WAIT_MS. */
@@ -245,6 +299,8 @@ public abstract class SignInHarness {
         int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
         View root = v.getRootView();
         if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) return "off the screen";
+        View above = root.getLayoutParams() instanceof WindowManager.LayoutParams ? windowAbove(root) : null;
+        if (above != null) return "covered by a window showing " + texts(above);
         View top = touched(root, x, y);
         for (View t = top; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
             if (t == v) return null;
@@ -268,6 +324,13 @@ public abstract class SignInHarness {
             }
         }
         return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof android.widget.TextView) return "\"" + ((android.widget.TextView) v).getText() + "\" ";
+        StringBuilder all = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
+        return all.toString();
     }
 
     private static String name(View v) {
@@ -306,6 +369,9 @@ public abstract class SignInHarness {
     protected static <T extends Activity> T open(Activity from, Class<T> cls) {
         T next = org.robolectric.Robolectric.buildActivity(cls, nextStarted(from, cls)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // A client's first main screen asks for the antifraud consent: answered, as a user does before anything else.
+        Fragment consent = next instanceof FragmentActivity ? ((FragmentActivity) next).getSupportFragmentManager().findFragmentByTag("tag") : null;
+        if (consent instanceof app.dialog.AntifraudDialog) press(consent.requireView().findViewById(R.id.okButton));
         return next;
     }
 

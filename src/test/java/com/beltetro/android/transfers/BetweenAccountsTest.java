@@ -50,6 +50,7 @@ public class BetweenAccountsTest extends TransfersHarness {
         choose(screen, R.id.write_off_select_account_view, CAR_LOAN);
         choose(screen, R.id.credit_select_account_view, CAR_LOAN);
         untilDialogShows(screen.getString(R.string.internal_accounts_identical_alert));
+        answer("OK");
         type(screen, R.id.amount_text_input_edit_text, "100");
         pump(800);
         assertFalse(((View) view(screen, R.id.next_button)).isEnabled());

@@ -81,6 +81,7 @@ public class SbpSettingsTest extends TransfersHarness {
         tap(banks, R.id.save_relative_layout);
         until("the zero-banks dialog", () -> banks instanceof androidx.fragment.app.FragmentActivity
                 && ((androidx.fragment.app.FragmentActivity) banks).getSupportFragmentManager().findFragmentByTag("zero_banks_dialog") != null);
+        answer("OK");
         tapText(banks, "Речной банк");
         tapText(banks, "Северный банк");
         tap(banks, R.id.save_relative_layout);

@@ -97,6 +97,7 @@ public class SbpTransferTest extends TransfersHarness {
         fill(sbp, "9001112233", "40000", "Южный банк");
         tapEnabled(sbp, R.id.next_button);
         untilDialogShows("Недостаточно средств");
+        answer("OK");
 
         type(sbp, R.id.phone_text_input_edit_text, "9007778899");
         pump(500);

@@ -23,7 +23,6 @@ import com.beltetro.android.signin.SignInHarness;
 import com.beltetro.android.view.voip_feature.voip.VoipActivity;
 import com.beltetro.android.view.voip_feature.voip_error_fragment.VoipErrorActivity;
 import com.beltetro.android.view.voip_feature.voip_select.VoipSelectActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melbevex.sdk.internal.call.Call;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,7 @@ public class VoipTest extends SignInHarness {
         Activity main = mainScreen();
         if (microphone) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
-        ((BottomNavigationView) view(main, R.id.bottom_navigation_view)).setSelectedItemId(R.id.more_item);
+        tap(main, R.id.more_item);
         until("menu", () -> ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MenuFragment);
         RecyclerView rows = view(main, R.id.recycler_view);
         until("contact row", () -> rows.findViewHolderForAdapterPosition(3) != null);
