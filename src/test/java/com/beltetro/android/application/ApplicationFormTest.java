@@ -59,7 +59,7 @@ public class ApplicationFormTest extends ApplicationHarness {
         String[] names = {"Кузнецов", "Андрей", "Павлович"};
         for (int i = 0; i < names.length; i++) {
             press(field(first, R.id.spouse_fields, i));
-            field(first, R.id.spouse_fields, i).setText(names[i]);
+            type(field(first, R.id.spouse_fields, i), names[i]);
         }
         pickDate(first, field(first, R.id.spouse_fields, 3), 1986, 5, 20);
 

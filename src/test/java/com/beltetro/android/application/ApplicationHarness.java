@@ -154,12 +154,12 @@ public abstract class ApplicationHarness extends CreditsHarness {
 
     protected static CreditRequestSecondStepActivity secondStepFilled(CreditRequestFirstStepActivity first) {
         CreditRequestSecondStepActivity second = secondStep(first);
-        field(second, R.id.contactsLinearLayout, 0).setText("9001234567");
+        type(field(second, R.id.contactsLinearLayout, 0), "9001234567");
         AdressActivity address = otherResidentialAddress(second);
         lookUp(address, 0, "моск", "Москва");
         lookUp(address, 1, "", "Москва");
         lookUp(address, 2, "арб", "Арбат");
-        field(address, R.id.addressContainer, 3).setText("10");
+        type(field(address, R.id.addressContainer, 3), "10");
         tap(address, R.id.buttonConfirm);
         livingSinceAndHome(second);
         return second;
@@ -199,8 +199,8 @@ public abstract class ApplicationHarness extends CreditsHarness {
     /** Types the client's income (salary, additional, family, total) and the four expenses. */
     protected static void fillMoney(CreditRequestFourthStepActivity fourth, String total) {
         String[] income = {"100000", "20000", "0", total};
-        for (int i = 0; i < income.length; i++) field(fourth, R.id.incomeContainer, i).setText(income[i]);
-        for (int i = 0; i < 4; i++) field(fourth, R.id.expensesContainer, i).setText("5000");
+        for (int i = 0; i < income.length; i++) type(field(fourth, R.id.incomeContainer, i), income[i]);
+        for (int i = 0; i < 4; i++) type(field(fourth, R.id.expensesContainer, i), "5000");
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -34,19 +34,19 @@ public class FormRulesTest extends ApplicationHarness {
         tapRow(cities, R.id.resultsList, "Казань");
         assertEquals("the region's cities only", 1, ((RecyclerView) view(cities, R.id.resultsList)).getAdapter().getItemCount());
         lookUp(address, 2, "бау", "Баумана");
-        field(address, R.id.addressContainer, 3).setText("17");
+        type(field(address, R.id.addressContainer, 3), "17");
         tap(address, R.id.buttonConfirm);
         livingSinceAndHome(second);
         assertTrue(view(second, R.id.nextButton).isEnabled());
 
-        field(second, R.id.contactsLinearLayout, 0).setText("900123");
+        type(field(second, R.id.contactsLinearLayout, 0), "900123");
         assertFalse("an incomplete phone", view(second, R.id.nextButton).isEnabled());
-        field(second, R.id.contactsLinearLayout, 0).setText("9001234567");
+        type(field(second, R.id.contactsLinearLayout, 0), "9001234567");
         assertEquals("+7 (900) 123-45-67", field(second, R.id.contactsLinearLayout, 0).getText().toString());
         assertTrue(view(second, R.id.nextButton).isEnabled());
-        field(second, R.id.contactsLinearLayout, 2).setText("ivan.petrov@");
+        type(field(second, R.id.contactsLinearLayout, 2), "ivan.petrov@");
         assertFalse("an e-mail of the wrong form", view(second, R.id.nextButton).isEnabled());
-        field(second, R.id.contactsLinearLayout, 2).setText("ivan@mail.example");
+        type(field(second, R.id.contactsLinearLayout, 2), "ivan@mail.example");
         assertTrue(view(second, R.id.nextButton).isEnabled());
     }
 
@@ -55,7 +55,7 @@ public class FormRulesTest extends ApplicationHarness {
         CreditRequestFourthStepActivity fourth = fourthStep();
         fillMoney(fourth, "");
         assertFalse(view(fourth, R.id.submitButton).isEnabled());
-        field(fourth, R.id.incomeContainer, 3).setText("120000");
+        type(field(fourth, R.id.incomeContainer, 3), "120000");
         assertTrue(view(fourth, R.id.submitButton).isEnabled());
     }
 }

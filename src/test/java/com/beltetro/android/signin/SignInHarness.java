@@ -258,7 +258,10 @@ public abstract class SignInHarness {
     }
 
     protected static void type(Activity activity, int id, String text) {
-        EditText field = view(activity, id);
+        type((EditText) view(activity, id), text);
+    }
+
+    protected static void type(EditText field, String text) {
         untilPressable(field); // a user types into a field that they can touch
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
