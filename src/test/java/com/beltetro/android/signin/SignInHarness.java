@@ -375,6 +375,12 @@ public abstract class SignInHarness {
         // A client's first main screen asks for the antifraud consent: answered, as a user does before anything else.
         Fragment consent = next instanceof FragmentActivity ? ((FragmentActivity) next).getSupportFragmentManager().findFragmentByTag("tag") : null;
         if (consent instanceof app.dialog.AntifraudDialog) press(consent.requireView().findViewById(R.id.okButton));
+        // and waits, as a user does, until the main screen's credits have come (its loader gone)
+        until("the main screen's credits", () -> {
+            View loading = next.findViewById(R.id.progress_layout);
+            return !(next instanceof com.beltetro.android.activity.MainScreenActivity) || loading == null
+                    || loading.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE;
+        });
         return next;
     }
 
