@@ -48,9 +48,7 @@ public abstract class CreditsHarness extends SignInHarness {
 
     /** Taps the view that shows the text, or the clickable view that holds it. */
     protected static void tapText(Activity activity, String text) {
-        View v = shows(activity, text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        press(v);
+        pressHolder(shows(activity, text));
         pump(600);
     }
 

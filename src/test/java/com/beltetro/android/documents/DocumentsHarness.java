@@ -53,19 +53,13 @@ public abstract class DocumentsHarness extends SignInHarness {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; shown:" + texts(activity));
         }
-        View v = withText(activity, text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        press(v);
-        shadowOf(Looper.getMainLooper()).idle();
+        pressHolder(withText(activity, text));
     }
 
     /** Taps the row showing the text within the list (or other view) of that id. */
     protected static void tapTextIn(Activity activity, int container, String text) {
         until("\"" + text + "\" in its list", () -> find(view(activity, container), text) != null);
-        View v = find(view(activity, container), text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        press(v);
-        shadowOf(Looper.getMainLooper()).idle();
+        pressHolder(find(view(activity, container), text));
     }
 
     /** The shown view with exactly this text, in the activity or any of its dialogs; null if none. */
@@ -104,18 +98,6 @@ public abstract class DocumentsHarness extends SignInHarness {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && !roots.contains(d.getWindow().getDecorView())) roots.add(d.getWindow().getDecorView());
         }
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void collect(View v, StringBuilder all) {

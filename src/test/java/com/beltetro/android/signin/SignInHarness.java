@@ -173,20 +173,20 @@ public abstract class SignInHarness {
         until("\"" + word + "\" on a window", () -> {
             List<View> windows = windows();
             for (int i = windows.size() - 1; i >= 0; i--) {
-                if (windows.get(i).isShown() && (found[0] = withWord(windows.get(i), word)) != null) return true;
+                if (windows.get(i).isShown() && (found[0] = find(windows.get(i), word)) != null) return true;
             }
             return false;
         });
-        View v = found[0];
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        press(v);
+        pressHolder(found[0]);
     }
 
-    private static View withWord(View v, String word) {
-        if (v instanceof android.widget.TextView && v.isShown() && word.contentEquals(((android.widget.TextView) v).getText())) return v;
+    /** The shown view below v with exactly this text; null if none. */
+    protected static android.widget.TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return (android.widget.TextView) v;
         if (v instanceof ViewGroup) {
-            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-                View found = withWord(((ViewGroup) v).getChildAt(i), word);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.TextView found = find(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -281,6 +281,12 @@ public abstract class SignInHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Presses the view, or the clickable view that holds it (a text in its row). */
+    public static void pressHolder(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        press(v);
+    }
+
     /** Waits until a finger can press the view (see press); fails saying why it cannot. */
     public static void untilPressable(View v) {
         String[] why = new String[1];
@@ -372,15 +378,16 @@ public abstract class SignInHarness {
     protected static <T extends Activity> T open(Activity from, Class<T> cls) {
         T next = org.robolectric.Robolectric.buildActivity(cls, nextStarted(from, cls)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // A client's first main screen asks for the antifraud consent: answered, as a user does before anything else.
-        Fragment consent = next instanceof FragmentActivity ? ((FragmentActivity) next).getSupportFragmentManager().findFragmentByTag("tag") : null;
-        if (consent instanceof app.dialog.AntifraudDialog) press(consent.requireView().findViewById(R.id.okButton));
-        // and waits, as a user does, until the main screen's credits have come (its loader gone)
-        until("the main screen's credits", () -> {
-            View loading = next.findViewById(R.id.progress_layout);
-            return !(next instanceof com.beltetro.android.activity.MainScreenActivity) || loading == null
-                    || loading.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE;
-        });
+        if (next instanceof com.beltetro.android.activity.MainScreenActivity) {
+            // A client's first main screen asks for the antifraud consent: answered, as a user does
+            // before anything else; then the user waits until the credits have come (the loader gone).
+            Fragment consent = ((FragmentActivity) next).getSupportFragmentManager().findFragmentByTag("tag");
+            if (consent instanceof app.dialog.AntifraudDialog) press(consent.requireView().findViewById(R.id.okButton));
+            until("the main screen's credits", () -> {
+                View loading = next.findViewById(R.id.progress_layout);
+                return loading == null || loading.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE;
+            });
+        }
         return next;
     }
 

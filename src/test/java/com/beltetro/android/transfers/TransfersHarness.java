@@ -86,9 +86,7 @@ abstract class TransfersHarness extends CreditsHarness {
             }
             return false;
         });
-        android.view.View v = found[0];
-        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        press(v);
+        pressHolder(found[0]);
         pump(300);
     }
 
