@@ -152,6 +152,8 @@ public final class BankServer {
     volatile long accessTokenSeconds = 300;
     private volatile com.sun.net.httpserver.Headers lastHeaders;
     private final Map<String, JsonObject> lastBodies = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger underWay = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastServedNanos = System.nanoTime();
     /** The bank's push server, on the same HTTP server under wcs/ and wcs-logs/. */
     public final PushServer push;
 
@@ -159,6 +161,7 @@ public final class BankServer {
         this.out = out;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PREFIX, this::serve);
+        server.setExecutor(this::serving);
         routeSignIn();
         // Each area of the app routes its endpoints from a class of its own beside this one.
         new SettingsEndpoints(this);
@@ -184,6 +187,22 @@ public final class BankServer {
     /** Serves a path of the bank's site (outside the API) on the same port, e.g. its PDF documents. */
     void site(String path, com.sun.net.httpserver.HttpHandler handler) {
         server.createContext(path, handler);
+    }
+
+    /** Runs each exchange (the bank's, the push server's, the site's) on the server's own thread, counting those under way. */
+    private void serving(Runnable exchange) {
+        underWay.incrementAndGet();
+        try {
+            exchange.run();
+        } finally {
+            lastServedNanos = System.nanoTime();
+            underWay.decrementAndGet();
+        }
+    }
+
+    /** Whether no call is under way and none has been answered for the last ms milliseconds. */
+    public boolean quiet(long ms) {
+        return underWay.get() == 0 && System.nanoTime() - lastServedNanos >= ms * 1_000_000L;
     }
 
     public void start() {

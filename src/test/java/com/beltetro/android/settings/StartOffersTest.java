@@ -59,7 +59,9 @@ public class StartOffersTest extends MoreHarness {
         assertNotificationsAsked(start);
 
         tap(start, R.id.allow_push_button);
-        assertNotificationsAsked(open(start, MainScreenActivity.class));
+        // the main screen asks as it shows, before its antifraud consent is answered (which asks for more)
+        assertNotificationsAsked(org.robolectric.Robolectric.buildActivity(MainScreenActivity.class,
+                nextStarted(start, MainScreenActivity.class)).setup().get());
     }
 
     private static void assertNotificationsAsked(Activity activity) {

@@ -59,9 +59,13 @@ public abstract class SignInHarness {
     protected static final String PASSWORD = "Vb7kQ9mzT";
     protected static final String PIN = "12345";
     protected static final long WAIT_MS = 15000;
+    /** How long the bank hears nothing from a screen that has made all its first calls. */
+    private static final long QUIET_MS = 1000;
 
     protected BankServer bank;
     protected Context context;
+    /** This test's bank, for the waits that ask whether the app's calls have all been answered. */
+    private static BankServer serving;
 
     @Before
     public void startBank() throws Exception {
@@ -72,6 +76,7 @@ public abstract class SignInHarness {
         bank = new BankServer(0, System.out);
         bank.loadClients(Paths.get("stubs/bank/clients.json"));
         bank.start();
+        serving = bank;
         ApiConfig.INSTANCE.setBaseUrl(bank.baseUrl());
         app.util.SessionStore.instance.clearSession(context);
     }
@@ -380,15 +385,22 @@ public abstract class SignInHarness {
         shadowOf(Looper.getMainLooper()).idle();
         if (next instanceof com.beltetro.android.activity.MainScreenActivity) {
             // A client's first main screen asks for the antifraud consent: answered, as a user does
-            // before anything else; then the user waits until the credits have come (the loader gone).
+            // before anything else; then the user waits until the screen has loaded: the credits come
+            // (the loader gone) and the screen's first calls (settings, stories, ...) all answered.
             Fragment consent = ((FragmentActivity) next).getSupportFragmentManager().findFragmentByTag("tag");
             if (consent instanceof app.dialog.AntifraudDialog) press(consent.requireView().findViewById(R.id.okButton));
             until("the main screen's credits", () -> {
                 View loading = next.findViewById(R.id.progress_layout);
                 return loading == null || loading.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE;
             });
+            settled();
         }
         return next;
+    }
+
+    /** Runs the app until the screens' calls have all been answered, as a user waits for a screen to load. */
+    protected static void settled() {
+        until("the screen's calls answered", () -> serving.quiet(QUIET_MS));
     }
 
     // --- the bank's side, over HTTP, for what a test needs to have happened before it starts ---

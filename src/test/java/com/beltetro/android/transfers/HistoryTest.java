@@ -31,6 +31,7 @@ public class HistoryTest extends TransfersHarness {
     public void listsTheTransfersAndOpensEach() throws Exception {
         com.beltetro.android.view.credits.credit_detail.CreditDetailActivity detail = creditDetail(CAR_LOAN);
         operations(detail);
+        settled();
         transfersMade();
         tap(detail, R.id.fastPayHistoryOperationView);
         SbpHistoryActivity history = open(detail, SbpHistoryActivity.class);
