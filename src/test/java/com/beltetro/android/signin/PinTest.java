@@ -122,9 +122,8 @@ public class PinTest extends SignInHarness {
         assertTrue(bank.calls().contains("POST auth/tokens/device-token/refresh -> 200"));
     }
 
-    @Test
-    public void aRecognisedFingerOnThePinScreenOpensTheMainScreen() throws Exception {
-        ShadowFingerprintManager sensor = fingerprintSensorWithOneFinger();
+    /** The app's next start after the onboarding with the finger: the PIN screen with the fingerprint dialog over it. */
+    private Activity laterStartWithFingerprint(ShadowFingerprintManager sensor) throws Exception {
         Activity onboarding = fingerprintTurnedOn(sensor);
         tap(onboarding, R.id.allow_push_button);
         nextStarted(onboarding, MainScreenActivity.class);
@@ -132,7 +131,25 @@ public class PinTest extends SignInHarness {
         Activity activity = StartApp.launch();
         until("fingerprint dialog", () -> ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("myFragment") instanceof FingerprintFragment);
+        return activity;
+    }
+
+    @Test
+    public void aRecognisedFingerOnThePinScreenOpensTheMainScreen() throws Exception {
+        ShadowFingerprintManager sensor = fingerprintSensorWithOneFinger();
+        Activity activity = laterStartWithFingerprint(sensor);
         sensor.authenticationSucceeds();
+
+        nextStarted(activity, MainScreenActivity.class);
+        assertTrue(bank.calls().contains("POST auth/tokens/device-token/refresh -> 200"));
+    }
+
+    @Test
+    public void cancellingTheFingerprintDialogLeavesThePinToOpenTheMainScreen() throws Exception {
+        Activity activity = laterStartWithFingerprint(fingerprintSensorWithOneFinger());
+
+        answer(activity.getString(R.string.fingerprint_cancel));
+        press(activity, ENTER_KEYS);
 
         nextStarted(activity, MainScreenActivity.class);
         assertTrue(bank.calls().contains("POST auth/tokens/device-token/refresh -> 200"));
