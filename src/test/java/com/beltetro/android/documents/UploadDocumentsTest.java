@@ -21,20 +21,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D01: upload a KASCO receipt from the More tab, and the rules of the upload. */
+/** D01: upload a KASCO receipt or the pledge's documents from the More tab, and the rules of the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadDocumentsTest extends DocumentsHarness {
 
     /** More, "load documents", KASCO, the contract: personal data (or the documents already there). */
     private static void kascoFor(Activity main, String contractName) {
+        documentsFor(main, R.string.menu_load_kasko, contractName);
+    }
+
+    /** More, "load documents", the kind of documents (KASCO or pledge), the contract. */
+    private static void documentsFor(Activity main, int kind, String contractName) {
         more(main);
         tapText(main, main.getString(R.string.menu_load_documents));
-        tapText(main, main.getString(R.string.menu_load_kasko));
+        tapText(main, main.getString(kind));
         tapText(main, contractName);
     }
 
     private static LoadDocumentStepActivity fileStep(Activity main) {
-        kascoFor(main, "Автокредит");
+        return fileStep(main, R.string.menu_load_kasko);
+    }
+
+    /** The first file step of the kind's upload for the car credit, past the confirmed e-mail. */
+    private static LoadDocumentStepActivity fileStep(Activity main, int kind) {
+        documentsFor(main, kind, "Автокредит");
         PersonalDataActivity personal = open(main, PersonalDataActivity.class);
         until("the confirmed e-mail", () -> "ivan.petrov@example.com".contentEquals(
                 ((android.widget.EditText) view(personal, R.id.email_edit_text)).getText()));
@@ -63,6 +73,33 @@ public class UploadDocumentsTest extends DocumentsHarness {
         AlreadyLoadedDocumentsActivity already = open(main, AlreadyLoadedDocumentsActivity.class);
         assertEquals("KASCO_RECEIPT", already.getDocuments().get(0).getDocumentType());
         assertEquals("polis-kasko.pdf", already.getDocuments().get(0).getFiles().get(0).getFileName());
+    }
+
+    @Test
+    public void pledgeUploadsAgreementThenPtsThenStsThenSucceeds() throws Exception {
+        Activity main = mainScreen();
+        String[] types = {"PLEDGE_AGREEMENT_UPLOAD_DKP", "PLEDGE_AGREEMENT_UPLOAD_PTS", "PLEDGE_AGREEMENT_UPLOAD_STS"};
+        int[] counts = {R.string.step_count_1_3, R.string.step_count_2_3, R.string.step_count_3_3};
+        LoadDocumentStepActivity step = fileStep(main, R.string.menu_load_deposit_documents);
+        Activity last = null;
+        for (int i = 0; i < types.length; i++) {
+            if (last != null) step = open(last, LoadDocumentStepActivity.class);
+            assertNotNull(withText(step, step.getString(counts[i])));
+            pickAt(step, R.id.load_button, file("zalog-" + (i + 1) + ".pdf", 3000));
+            LoadDocumentsStepEditActivity edit = open(step, LoadDocumentsStepEditActivity.class);
+            tap(edit, R.id.load_button);
+            int sent = i + 1;
+            until("upload " + sent, () -> uploads().size() == sent);
+            assertEquals(types[i], bank.lastBody(uploads().get(i)).get("uploadType").getAsString());
+            last = edit;
+        }
+        assertNotNull(open(last, LoadDocumentSuccessActivity.class));
+    }
+
+    /** The uploads that the bank took, as "POST contracts/{number}/documents/upload". */
+    private java.util.List<String> uploads() {
+        return bank.calls().stream().filter(c -> c.endsWith("/documents/upload -> 200"))
+                .map(c -> c.replace(" -> 200", "")).collect(java.util.stream.Collectors.toList());
     }
 
     @Test

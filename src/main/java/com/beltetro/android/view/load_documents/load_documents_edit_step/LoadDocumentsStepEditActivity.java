@@ -26,6 +26,7 @@ import com.beltetro.android.R;
 import com.beltetro.android.activity.BaseActivity;
 import com.beltetro.android.api.pojo.requests.Document;
 import com.beltetro.android.api.pojo.requests.UploadDocumentsRequest;
+import com.beltetro.android.view.load_documents.load_documents_step.LoadDocumentStepActivity;
 import com.beltetro.android.view.load_documents.load_documents_success.LoadDocumentSuccessActivity;
 import com.google.gson.Gson;
 
@@ -46,7 +47,8 @@ import org.greenrobot.eventbus.Subscribe;
  * Files chosen for one upload step (KASCO receipt, pledge agreement, vehicle passport). Extras:
  * "loadFile" (the first SelectedFile as JSON), "stepType" (sent as uploadType), "dossierNumber" and
  * "email". More files can be added (within the first step's limits), a tapped file can be removed after confirmation, and "Load"
- * sends them all Base64-encoded (A:postUploadDocuments), then opens LoadDocumentSuccessActivity.
+ * sends them all Base64-encoded (A:postUploadDocuments), then opens LoadDocumentSuccessActivity; the
+ * pledge's steps go on first: after the agreement (DKP, 1/3) its PTS step (2/3), then its STS step (3/3).
  */
 public final class LoadDocumentsStepEditActivity extends BaseActivity {
     private static final int PICK_FILE = 1;
@@ -200,6 +202,11 @@ public final class LoadDocumentsStepEditActivity extends BaseActivity {
                 .doOnSubscribe(disposable -> binding.loaderLayout.content.setVisibility(View.VISIBLE))
                 .subscribe(response -> {
                     binding.loaderLayout.content.setVisibility(View.GONE);
+                    String nextStep = nextPledgeStep();
+                    if (nextStep != null) {
+                        openStep(nextStep);
+                        return;
+                    }
                     Intent intent = new Intent(this, LoadDocumentSuccessActivity.class);
                     intent.putExtra("LEGAL_CONTRACT_NUMBER", dossierNumber);
                     intent.putExtra("UPLOADED_TYPE", stepType);
@@ -212,6 +219,33 @@ public final class LoadDocumentsStepEditActivity extends BaseActivity {
                     binding.loaderLayout.content.setVisibility(View.GONE);
                     ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this, null, 4, null);
                 }));
+    }
+
+    /** The pledge step that follows this one (LoadDocumentStepActivity's 1/3, 2/3, 3/3); null after the last. */
+    private String nextPledgeStep() {
+        if ("PLEDGE_AGREEMENT_UPLOAD_DKP".equals(stepType)) {
+            return "PLEDGE_AGREEMENT_UPLOAD_PTS";
+        }
+        if ("PLEDGE_AGREEMENT_UPLOAD_PTS".equals(stepType)) {
+            return "PLEDGE_AGREEMENT_UPLOAD_STS";
+        }
+        return null;
+    }
+
+    /**
+     * Opens the step in place of the one whose files were just sent (that step and this screen
+     * close); its files are an upload of their own, with their own 20 MB.
+     */
+    private void openStep(String nextStep) {
+        TimestampHolder.INSTANCE.setTimestamp(0L);
+        Intent intent = new Intent(this, LoadDocumentStepActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("dossierNumber", dossierNumber);
+        intent.putExtra("stepType", nextStep);
+        intent.putExtra("email", email);
+        startActivity(intent);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+        finish();
     }
 
     private String readBase64(Uri uri) throws IOException {
