@@ -267,6 +267,8 @@ public final class PushServer {
             }
             case "GET subscriber/get": {
                 String address = call.query("address");
+                // a device it no longer holds (unsubscribed): 400, which the SDK reads as "subscribe again"
+                if (!subscribers.containsKey(address)) throw new PushError(400, "no subscriber " + address);
                 Subscriber s = signed(address, call.query("signature"), address + call.query("requestAddress"));
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("address", s.address);

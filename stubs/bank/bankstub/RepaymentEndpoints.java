@@ -37,8 +37,10 @@ final class RepaymentEndpoints {
             for (LocalDate d = today; !d.isAfter(end); d = d.plusDays(1)) {
                 if (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY) nonWorking.add(d.toString());
             }
+            // the app's picker (calendar.CalendarDateValidator) leaves out both bounds: startDate is
+            // today, which is not accepted, and endDate the day after the last day that is
             calendar.put("startDate", today.toString());
-            calendar.put("endDate", end.toString());
+            calendar.put("endDate", end.plusDays(1).toString());
             calendar.put("nonWorkingDays", nonWorking);
             Map<String, Object> answer = BankServer.ok();
             answer.put("calendar", calendar);

@@ -89,13 +89,45 @@ public class PushSubscriptionTest extends PushHarness {
         until("delivered at the server", () -> bank.push.message(id).statuses.contains("Delivered"));
         assertNotNull("shown", shown("Payment due"));
 
+        nextStart();
+        until("the next start's subscription state at the bank", () -> subscriptionInfos() == 3);
+        assertFalse(bank.push.calls().stream().anyMatch(c -> c.startsWith("DELETE unsubscribe")));
+        assertNotNull(bank.push.subscriberOf(CLIENT));
+    }
+
+    /** F03: push off with "Yes", then on again: subscribed, SUBSCRIBED told, "Push enabled" shown; the next start keeps it. */
+    @Test
+    public void pushOnAgainAfterTurningItOff() throws Exception {
+        Activity settings = pushSettings();
+        until("the Settings' own check told the bank", () -> subscriptionInfos() == 2);
+        tap(settings, R.id.push_switch);
+        tap(settings, R.id.yes);
+        CompoundButton push = view(settings, R.id.push_switch);
+        until("UNSUBSCRIBED at the bank", () -> "UNSUBSCRIBED".equals(toldState())
+                && !push.isChecked() && push.isEnabled());
+        assertNull(bank.push.subscriberOf(CLIENT));
+
+        tap(settings, R.id.push_switch);
+        until("SUBSCRIBED at the bank", () -> "SUBSCRIBED".equals(toldState())
+                && push.isChecked() && push.isEnabled());
+        assertNotNull(bank.push.subscriberOf(CLIENT));
+        assertNotNull("the message", find(view(settings, R.id.success_info_message_layout), settings.getString(R.string.push_enabled)));
+
+        long told = subscriptionInfos();
+        nextStart();
+        until("the next start's subscription state at the bank", () -> subscriptionInfos() == told + 1);
+        assertEquals("SUBSCRIBED", toldState());
+        assertTrue("push stored as on", prefs().getBoolean("PUSH_NOTIFICATIONS", false));
+        assertEquals(1, bank.push.calls().stream().filter(c -> c.startsWith("DELETE unsubscribe")).count());
+        assertNotNull(bank.push.subscriberOf(CLIENT));
+    }
+
+    /** The app started again from the launcher, through the PIN to the main screen. */
+    private static void nextStart() throws Exception {
         Activity start = StartApp.launch();
         untilShown(start, app.auth.EnterPinFragment.class);
         for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
         open(start, MainScreenActivity.class);
-        until("the next start's subscription state at the bank", () -> subscriptionInfos() == 3);
-        assertFalse(bank.push.calls().stream().anyMatch(c -> c.startsWith("DELETE unsubscribe")));
-        assertNotNull(bank.push.subscriberOf(CLIENT));
     }
 
     /**
@@ -135,6 +167,12 @@ public class PushSubscriptionTest extends PushHarness {
     /** How often the app has told the bank the device's subscription state. */
     private long subscriptionInfos() {
         return bank.calls().stream().filter("POST settings/subscription-info -> 200"::equals).count();
+    }
+
+    /** The subscription state the app last told the bank. */
+    private String toldState() {
+        com.google.gson.JsonObject body = bank.lastBody("POST settings/subscription-info");
+        return body == null ? null : body.get("subscriptionStatus").getAsString();
     }
 
     private static ApiResponse answer(java.util.function.Consumer<ru.elletra.push.sdk.api.response.ApiCallback> call) {
