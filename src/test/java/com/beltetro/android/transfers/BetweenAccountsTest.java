@@ -9,14 +9,15 @@ import android.view.View;
 import com.beltetro.android.R;
 import com.beltetro.android.view.transfers.between_accounts_success.BetweenAccountSuccessActivity;
 import com.beltetro.android.view.transfers.between_my_accounts.BetweenMyAccountsActivity;
+import com.beltetro.android.view.transfers.transaction_detail.TransactionDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * E02: a transfer between the client's own accounts; the same account twice is refused. F15: the
- * rating asked for after the first transfer: a like opens the store page, a dislike sends a comment, which can't be
- * empty or longer than its counter allows.
+ * E02: a transfer between the client's own accounts, whose result opens its details (E10); the same account twice is
+ * refused. F15: the rating asked for after the first transfer: a like opens the store page, a dislike sends a comment,
+ * which can't be empty or longer than its counter allows, and is sent at the counter's full length.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BetweenAccountsTest extends TransfersHarness {
@@ -42,6 +43,15 @@ public class BetweenAccountsTest extends TransfersHarness {
         shows(transferred(), "2 500");
         assertEquals(105500.0, balance(CARD_DOSSIER), 0.001);
         assertEquals(37500.0, balance(CAR_LOAN_DOSSIER), 0.001);
+    }
+
+    @Test
+    public void theResultOpensTheTransfersDetails() throws Exception {
+        Activity success = transferred();
+        tap(success, R.id.operation_details_relative_layout);
+        Activity details = open(success, TransactionDetailActivity.class);
+        shows(details, "2 500.00");
+        shows(details, CAR_LOAN);
     }
 
     @Test
@@ -86,5 +96,17 @@ public class BetweenAccountsTest extends TransfersHarness {
         type(comment, R.id.comment_edit_text, "Удобно, но медленно");
         untilServedAgain("POST rate -> 200", () -> tap(comment, R.id.confirmation_button));
         open(comment, com.beltetro.android.view.rate_app.activity.RateSuccessActivity.class);
+    }
+
+    @Test
+    public void aCommentAsLongAsTheCounterAllowsIsSent() throws Exception {
+        Activity rate = ratingAsked();
+        tap(rate, R.id.dislike_relative_layout);
+        Activity comment = open(rate, com.beltetro.android.view.rate_app.activity.RateAppCommentActivity.class);
+        String full = "Приложение удобное, но ".repeat(22).substring(0, 500);
+        type(comment, R.id.comment_edit_text, full);
+        pump(300); // the screen laid out anew around the long comment
+        untilServedAgain("POST rate -> 200", () -> tap(comment, R.id.confirmation_button));
+        assertEquals(full, bank.lastBody("POST rate").get("comment").getAsString());
     }
 }
