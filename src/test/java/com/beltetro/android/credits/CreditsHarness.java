@@ -57,10 +57,7 @@ public abstract class CreditsHarness extends SignInHarness {
         registerAtBank("10987654321", "maria.smirnova", PASSWORD);
         saveSession(loginAtBank("maria.smirnova", PASSWORD));
         savePin(PIN);
-        Activity start = com.beltetro.android.host.StartApp.launch();
-        untilShown(start, app.auth.EnterPinFragment.class);
-        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
-        return open(start, com.beltetro.android.activity.MainScreenActivity.class);
+        return signInWithPin(com.beltetro.android.host.StartApp.launch());
     }
 
     /** Shows the "Operations" tab of a credit's screen. */

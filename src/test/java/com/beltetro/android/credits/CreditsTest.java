@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.sbp.SbpBottomSheetFragment;
 import com.beltetro.android.R;
-import com.beltetro.android.activity.MainScreenActivity;
 import com.beltetro.android.view.credits.credit_detail.CreditDetailActivity;
 import com.beltetro.android.view.credits.credit_detail_information.CreditDetailInformationActivity;
 import com.beltetro.android.view.credits.graph_pay.ScheduleListActivity;
@@ -367,10 +366,7 @@ public class CreditsTest extends CreditsHarness {
     /** The app started again with the session it keeps: the PIN, then the main screen. */
     private Activity relaunch() throws Exception {
         freshProcess();
-        Activity start = com.beltetro.android.host.StartApp.launch();
-        untilShown(start, app.auth.EnterPinFragment.class);
-        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
-        return open(start, MainScreenActivity.class);
+        return signInWithPin(com.beltetro.android.host.StartApp.launch());
     }
 
     /** The web view of the shown answer. */

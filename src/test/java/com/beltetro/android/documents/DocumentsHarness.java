@@ -113,10 +113,7 @@ public abstract class DocumentsHarness extends SignInHarness {
         registerAtBank(contract, login, PASSWORD);
         saveSession(loginAtBank(login, PASSWORD));
         savePin(PIN);
-        Activity start = com.beltetro.android.host.StartApp.launch();
-        untilShown(start, app.auth.EnterPinFragment.class);
-        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
-        return open(start, com.beltetro.android.activity.MainScreenActivity.class);
+        return signInWithPin(com.beltetro.android.host.StartApp.launch());
     }
 
     /** Answers the system picker that the activity starts with the file, as the user picking it. */

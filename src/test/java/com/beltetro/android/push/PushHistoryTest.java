@@ -59,10 +59,7 @@ public class PushHistoryTest extends PushHarness {
         last.setAccessible(true);
         last.setLong(null, last.getLong(null) - Duration.ofMinutes(11).toMillis());
         Activity redirect = tap(shown);
-        Activity auth = open(redirect, AuthorizationActivity.class);
-        untilShown(auth, app.auth.EnterPinFragment.class);
-        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(auth, key);
-        Activity main = open(auth, MainScreenActivity.class);
+        Activity main = signInWithPin(open(redirect, AuthorizationActivity.class));
         nextStarted(main, PushHistoryActivity.class);
     }
 

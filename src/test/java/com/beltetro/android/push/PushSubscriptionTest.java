@@ -51,7 +51,7 @@ public class PushSubscriptionTest extends PushHarness {
         until("unsubscribed at the push server", () -> bank.push.subscriberOf(CLIENT) == null);
     }
 
-    /** Subscribed, More → Settings, once its push switch shows on. */
+    /** Subscribed, More → Settings, once its push switch shows on and its own check has told the bank. */
     private Activity pushSettings() throws Exception {
         Activity main = subscribed();
         tap(main, R.id.more_item);
@@ -61,6 +61,7 @@ public class PushSubscriptionTest extends PushHarness {
         Activity settings = open(main, SettingsActivity.class);
         CompoundButton push = view(settings, R.id.push_switch);
         until("the switch on", () -> push.isChecked() && push.isEnabled());
+        until("the Settings' own check told the bank", () -> subscriptionInfos() == 2);
         return settings;
     }
 
@@ -78,7 +79,6 @@ public class PushSubscriptionTest extends PushHarness {
     @Test
     public void answeringNoKeepsPushOn() throws Exception {
         Activity settings = pushSettings();
-        until("the Settings' own check told the bank", () -> subscriptionInfos() == 2);
         tap(settings, R.id.push_switch);
         tap(settings, R.id.no);
         CompoundButton push = view(settings, R.id.push_switch);
@@ -89,7 +89,7 @@ public class PushSubscriptionTest extends PushHarness {
         until("delivered at the server", () -> bank.push.message(id).statuses.contains("Delivered"));
         assertNotNull("shown", shown("Payment due"));
 
-        nextStart();
+        signInWithPin(StartApp.launch()); // the app's next start
         until("the next start's subscription state at the bank", () -> subscriptionInfos() == 3);
         assertFalse(bank.push.calls().stream().anyMatch(c -> c.startsWith("DELETE unsubscribe")));
         assertNotNull(bank.push.subscriberOf(CLIENT));
@@ -99,7 +99,6 @@ public class PushSubscriptionTest extends PushHarness {
     @Test
     public void pushOnAgainAfterTurningItOff() throws Exception {
         Activity settings = pushSettings();
-        until("the Settings' own check told the bank", () -> subscriptionInfos() == 2);
         tap(settings, R.id.push_switch);
         tap(settings, R.id.yes);
         CompoundButton push = view(settings, R.id.push_switch);
@@ -114,20 +113,12 @@ public class PushSubscriptionTest extends PushHarness {
         assertNotNull("the message", find(view(settings, R.id.success_info_message_layout), settings.getString(R.string.push_enabled)));
 
         long told = subscriptionInfos();
-        nextStart();
+        signInWithPin(StartApp.launch()); // the app's next start
         until("the next start's subscription state at the bank", () -> subscriptionInfos() == told + 1);
         assertEquals("SUBSCRIBED", toldState());
         assertTrue("push stored as on", prefs().getBoolean("PUSH_NOTIFICATIONS", false));
         assertEquals(1, bank.push.calls().stream().filter(c -> c.startsWith("DELETE unsubscribe")).count());
         assertNotNull(bank.push.subscriberOf(CLIENT));
-    }
-
-    /** The app started again from the launcher, through the PIN to the main screen. */
-    private static void nextStart() throws Exception {
-        Activity start = StartApp.launch();
-        untilShown(start, app.auth.EnterPinFragment.class);
-        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
-        open(start, MainScreenActivity.class);
     }
 
     /**

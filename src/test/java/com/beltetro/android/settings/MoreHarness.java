@@ -44,13 +44,6 @@ public abstract class MoreHarness extends SignInHarness {
         return signInWithPin(com.beltetro.android.host.StartApp.launch());
     }
 
-    /** Enters the PIN on the sign-in screen and returns the main screen it opens. */
-    protected static Activity signInWithPin(Activity start) {
-        untilShown(start, app.auth.EnterPinFragment.class);
-        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
-        return open(start, com.beltetro.android.activity.MainScreenActivity.class);
-    }
-
     /** Waits until the bank has served the call ("METHOD path -> status") count times. */
     protected void untilServed(String call, int count) {
         until(call + " x" + count, () -> bank.calls().stream().filter(call::equals).count() >= count);

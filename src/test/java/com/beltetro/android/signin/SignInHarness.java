@@ -373,7 +373,11 @@ public abstract class SignInHarness {
     protected Activity mainScreen() throws Exception {
         registeredWithSession();
         savePin(PIN);
-        Activity start = com.beltetro.android.host.StartApp.launch();
+        return signInWithPin(com.beltetro.android.host.StartApp.launch());
+    }
+
+    /** Enters the PIN on the sign-in screen and returns the main screen it opens. */
+    protected static Activity signInWithPin(Activity start) {
         untilShown(start, app.auth.EnterPinFragment.class);
         for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
         return open(start, com.beltetro.android.activity.MainScreenActivity.class);

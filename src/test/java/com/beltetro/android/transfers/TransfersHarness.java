@@ -107,10 +107,7 @@ abstract class TransfersHarness extends CreditsHarness {
         java.util.List<android.content.pm.ResolveInfo> found = context.getPackageManager().queryIntentActivities(link, 0);
         if (found.isEmpty()) throw new AssertionError("no activity takes " + url);
         @SuppressWarnings("unchecked") Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
-        Activity start = Robolectric.buildActivity(cls, link.setClassName(context, cls.getName())).setup().get();
-        untilShown(start, app.auth.EnterPinFragment.class);
-        for (int key : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five}) tap(start, key);
-        return open(start, com.beltetro.android.activity.MainScreenActivity.class);
+        return signInWithPin(Robolectric.buildActivity(cls, link.setClassName(context, cls.getName())).setup().get());
     }
 
     /** Runs the app until the bank has served the call once more than it had when the action ran. */
