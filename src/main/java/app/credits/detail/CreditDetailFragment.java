@@ -450,6 +450,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             fragmentAboutCredit = fragmentAboutCreditBinding2;
         }
         fragmentAboutCredit.aboutCreditClosedFragment.infoTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        fragmentAboutCredit.aboutCreditClosedFragment.infoLayout.setVisibility(0);
     }
 
     private final void setupRepaymentLink() {
