@@ -264,9 +264,12 @@ final class TransfersEndpoints {
             move(to, amount);
             JsonObject t = transaction("sbp_m2m_pull", "in", amount, BigDecimal.ZERO);
             t.addProperty("message", BankServer.str(b, "message"));
+            // The app's details read the account that took the money from senderAccountData; the history finds it by either side.
+            t.add("senderAccountData", account(to));
             t.add("receiverAccountData", account(to));
             t.addProperty("receiverPam", c.name);
             t.addProperty("senderPam", c.name);
+            t.addProperty("senderPhoneNumber", SettingsEndpoints.phoneDigits(c));
             t.addProperty("senderBankName", bankName(c, memberId));
             book(c, t);
             Map<String, Object> answer = BankServer.ok();

@@ -7,11 +7,12 @@ import com.beltetro.android.R;
 import com.beltetro.android.view.transfers.me_to_me_success.MineRelSuccessActivity;
 import com.beltetro.android.view.transfers.me_to_me_transaction.MineRelActivity;
 import com.beltetro.android.view.transfers.sbp_banks.VelriZaActivity;
+import com.beltetro.android.view.transfers.transaction_detail.TransactionDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E03: the client pulls money from their own account at another bank. */
+/** E03: the client pulls money from their own account at another bank; the result opens its details (E10). */
 @RunWith(RobolectricTestRunner.class)
 public class MeToMeTest extends TransfersHarness {
 
@@ -29,5 +30,11 @@ public class MeToMeTest extends TransfersHarness {
         Activity success = open(screen, MineRelSuccessActivity.class);
         shows(success, "Северный банк");
         assertEquals(38000.0, balance(CAR_LOAN_DOSSIER), 0.001);
+        tap(success, R.id.operation_details_relative_layout);
+        Activity details = open(success, TransactionDetailActivity.class);
+        shows(details, "3 000.00");
+        shows(details, "Северный банк");
+        shows(details, CAR_LOAN);
+        shows(details, "40817810********4567");
     }
 }
