@@ -262,6 +262,21 @@ public class CreditsTest extends CreditsHarness {
         assertTrue(bank.calls().contains("DELETE contracts/7000123456/repayments/fer -> 200"));
     }
 
+    @Test
+    public void theRepaymentScreensArrowGoesBackToTheCredit() throws Exception {
+        CreditDetailActivity detail = creditDetail("Автокредит");
+        operations(detail);
+        tap(detail, R.id.repayOperationView);
+        RepaymentActivity repay = open(detail, RepaymentActivity.class);
+
+        java.util.ArrayList<View> arrow = new java.util.ArrayList<>();
+        view(repay, R.id.toolbar).findViewsWithText(arrow, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        press(arrow.get(0));
+        pump(500);
+        assertTrue(repay.isFinishing());
+        assertFalse(detail.isFinishing());
+    }
+
     /** The FAQ of the ceded credit, opened by the link on its screen. */
     private Activity cededCreditFaq() throws Exception {
         Activity main = mainScreen();
