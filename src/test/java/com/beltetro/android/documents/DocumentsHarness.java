@@ -56,8 +56,10 @@ public abstract class DocumentsHarness extends SignInHarness {
         pressHolder(withText(activity, text));
     }
 
-    /** Taps the row showing the text within the list (or other view) of that id. */
+    /** Taps the row showing the text within the list (or other view) of that id, as the screen's calls leave the list. */
     protected static void tapTextIn(Activity activity, int container, String text) {
+        until("\"" + text + "\" in its list", () -> find(view(activity, container), text) != null);
+        settled(); // a list that its screen loads again is rebuilt: its row is the one shown after that
         until("\"" + text + "\" in its list", () -> find(view(activity, container), text) != null);
         pressHolder(find(view(activity, container), text));
     }
