@@ -133,9 +133,7 @@ public class CreditRulesTest extends CreditsHarness {
 
     private RepaymentActivity repayment() throws Exception {
         CreditDetailActivity detail = creditDetail("Автокредит");
-        operations(detail);
-        tap(detail, R.id.repayOperationView);
-        RepaymentActivity repay = open(detail, RepaymentActivity.class);
+        RepaymentActivity repay = repayment(detail);
         until("the calendar", () -> bank.calls().contains("GET contracts/7000123456/repayments/parameters -> 200"));
         pump(1000);
         return repay;

@@ -11,6 +11,7 @@ import com.beltetro.android.R;
 import com.beltetro.android.signin.SignInHarness;
 import com.google.android.material.tabs.TabLayout;
 import com.beltetro.android.view.credits.credit_detail.CreditDetailActivity;
+import com.beltetro.android.view.credits.repayment.RepaymentActivity;
 
 /** What the credits tests share: the main screen's list and the way from a card to its details. */
 public abstract class CreditsHarness extends SignInHarness {
@@ -65,6 +66,13 @@ public abstract class CreditsHarness extends SignInHarness {
         until("the tabs", () -> ((TabLayout) view(detail, R.id.tabLayout)).getTabCount() == 2);
         press(((TabLayout) view(detail, R.id.tabLayout)).getTabAt(1).view);
         until("the Operations tab", () -> view(detail, R.id.repayOperationView).isShown() || view(detail, R.id.orderReferenceOperationView).isShown());
+    }
+
+    /** The early repayment screen, opened from the credit's Operations tab. */
+    protected static RepaymentActivity repayment(CreditDetailActivity detail) {
+        operations(detail);
+        tap(detail, R.id.repayOperationView);
+        return open(detail, RepaymentActivity.class);
     }
 
     /** The dialog fragment of the activity shown under the tag, once it shows. */

@@ -204,9 +204,7 @@ public class CreditsTest extends CreditsHarness {
     @Test
     public void aCreditIsPaidOffInFull() throws Exception {
         CreditDetailActivity detail = creditDetail("Автокредит");
-        operations(detail);
-        tap(detail, R.id.repayOperationView);
-        RepaymentActivity repay = open(detail, RepaymentActivity.class);
+        RepaymentActivity repay = repayment(detail);
         until("the calendar", () -> bank.calls().contains("GET contracts/7000123456/repayments/parameters -> 200"));
 
         pickFirstDate(repay, "FullRepaymentFragment");
@@ -223,9 +221,7 @@ public class CreditsTest extends CreditsHarness {
     @Test
     public void aCreditIsPaidOffInPart() throws Exception {
         CreditDetailActivity detail = creditDetail("Автокредит");
-        operations(detail);
-        tap(detail, R.id.repayOperationView);
-        RepaymentActivity repay = open(detail, RepaymentActivity.class);
+        RepaymentActivity repay = repayment(detail);
         press(((com.google.android.material.tabs.TabLayout) view(repay, R.id.tab_layout)).getTabAt(1).view);
         until("the calendar", () -> bank.calls().contains("GET contracts/7000123456/repayments/parameters -> 200"));
         pump(500);
@@ -265,9 +261,7 @@ public class CreditsTest extends CreditsHarness {
     @Test
     public void theRepaymentScreensArrowGoesBackToTheCredit() throws Exception {
         CreditDetailActivity detail = creditDetail("Автокредит");
-        operations(detail);
-        tap(detail, R.id.repayOperationView);
-        RepaymentActivity repay = open(detail, RepaymentActivity.class);
+        RepaymentActivity repay = repayment(detail);
 
         java.util.ArrayList<View> arrow = new java.util.ArrayList<>();
         view(repay, R.id.toolbar).findViewsWithText(arrow, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
