@@ -75,6 +75,19 @@ public abstract class CreditsHarness extends SignInHarness {
         return open(detail, RepaymentActivity.class);
     }
 
+    /** Presses the link of the text that covers exactly the words, as a finger on them does. */
+    protected static void pressLink(TextView text, String words) {
+        untilPressable(text);
+        android.text.Spanned shown = (android.text.Spanned) text.getText();
+        for (android.text.style.ClickableSpan link : shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class)) {
+            if (shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)).toString().equals(words)) {
+                link.onClick(text);
+                return;
+            }
+        }
+        throw new AssertionError("no link on \"" + words + "\" in \"" + shown + "\"");
+    }
+
     /** The dialog fragment of the activity shown under the tag, once it shows. */
     @SuppressWarnings("unchecked")
     protected static <T extends DialogFragment> T dialog(Activity activity, String tag) {

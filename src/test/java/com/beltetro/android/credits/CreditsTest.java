@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.sbp.SbpBottomSheetFragment;
 import com.beltetro.android.R;
@@ -143,6 +144,26 @@ public class CreditsTest extends CreditsHarness {
         CreditDetailActivity detail = open(main, CreditDetailActivity.class);
 
         shows(detail, "ООО «Коллекторское агентство»");
+    }
+
+    @Test
+    public void aClosedCreditsBalanceIsExplainedAndTakenBySbp() throws Exception {
+        Activity main = secondClientMainScreen();
+        tapText(main, "Not active contracts: 1");
+        tapText(main, "Кредит на ремонт");
+        CreditDetailActivity detail = open(main, CreditDetailActivity.class);
+        shows(detail, "5 400.00 ₽");
+        View closedBlock = view(detail, R.id.infoClosedTextView); // the active block has its own balance_al_layout
+        while (closedBlock.findViewById(R.id.balance_al_layout) == null) closedBlock = (View) closedBlock.getParent();
+        press(closedBlock.findViewById(R.id.balance_al_layout));
+        DialogFragment info = dialog(detail, "balanceInfoDialog");
+        TextView ok = info.requireView().findViewById(R.id.ok_button);
+        assertEquals("OK", ok.getText().toString());
+        press(ok);
+        until("the balance info closed", () -> info.getDialog() == null || !info.getDialog().isShowing());
+
+        pressLink(view(detail, R.id.infoClosedTextView), "transfer via SBP");
+        nextStarted(detail, com.beltetro.android.view.transfers.sbp_agreement.SbpAgreementActivity.class);
     }
 
     @Test
@@ -278,9 +299,7 @@ public class CreditsTest extends CreditsHarness {
         tapText(main, "Потребительский кредит");
         CreditDetailActivity detail = open(main, CreditDetailActivity.class);
         shows(detail, "ООО «Коллекторское агентство»");
-        android.widget.TextView link = view(detail, R.id.infoClosedTextView);
-        untilPressable(link);
-        ((android.text.Spanned) link.getText()).getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(link);
+        pressLink(view(detail, R.id.infoClosedTextView), "read more");
 
         Activity faq = open(detail, QualariaDetailsActivity.class);
         shows(faq, "Кому теперь платить?");

@@ -70,6 +70,16 @@ public class OrderReferenceTest extends DocumentsHarness {
     }
 
     @Test
+    public void theOrderFormsArrowGoesBackToTheReferences() throws Exception {
+        OrderReferenceActivity references = references(mainScreen());
+        tapText(references, DEBT);
+        CreateOrderActivity form = open(references, CreateOrderActivity.class);
+        tap(form, R.id.back);
+        assertTrue(form.isFinishing());
+        assertFalse(references.isFinishing());
+    }
+
+    @Test
     public void orderingTheSameReferenceTwiceIsRefused() throws Exception {
         Activity main = mainScreen();
         CreateOrderActivity form = orderForm(main, DEBT, "Автокредит");

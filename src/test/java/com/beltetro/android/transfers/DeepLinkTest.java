@@ -36,6 +36,10 @@ public class DeepLinkTest extends TransfersHarness {
         JsonObject agreement = bankCall("GET", "transfer-systems/SBP/pull-m2m/agreement");
         assertEquals("[\"100000000103\"]", agreement.get("bankMemberIds").toString());
         assertEquals(CAR_LOAN_DOSSIER, agreement.get("dossierNumberForCredit").getAsString());
+        untilDialogShows(screen.getString(R.string.me_to_me_success));
+        assertEquals("OK", ((android.widget.TextView) view(screen, R.id.okButton)).getText().toString());
+        tap(screen, R.id.okButton);
+        until("the screen closed by the dialog's OK", screen::isFinishing);
     }
 
     @Test
