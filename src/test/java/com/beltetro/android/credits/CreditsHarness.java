@@ -163,6 +163,13 @@ public abstract class CreditsHarness extends SignInHarness {
         return false;
     }
 
+    /** The screen of the client's one not active credit of that name, opened from the expanded list. */
+    protected static CreditDetailActivity notActiveCreditDetail(Activity main, String name) {
+        tapText(main, "Not active contracts: 1");
+        tapText(main, name);
+        return open(main, CreditDetailActivity.class);
+    }
+
     /** Signed in, on the main screen, taps the credit's card and returns its details screen. */
     protected CreditDetailActivity creditDetail(String name) throws Exception {
         Activity main = mainScreen();

@@ -138,20 +138,14 @@ public class CreditsTest extends CreditsHarness {
 
     @Test
     public void aCededCreditShowsItsNewCreditor() throws Exception {
-        Activity main = mainScreen();
-        tapText(main, "Not active contracts: 1");
-        tapText(main, "Потребительский кредит");
-        CreditDetailActivity detail = open(main, CreditDetailActivity.class);
+        CreditDetailActivity detail = notActiveCreditDetail(mainScreen(), "Потребительский кредит");
 
         shows(detail, "ООО «Коллекторское агентство»");
     }
 
     @Test
     public void aClosedCreditsBalanceIsExplainedAndTakenBySbp() throws Exception {
-        Activity main = secondClientMainScreen();
-        tapText(main, "Not active contracts: 1");
-        tapText(main, "Кредит на ремонт");
-        CreditDetailActivity detail = open(main, CreditDetailActivity.class);
+        CreditDetailActivity detail = notActiveCreditDetail(secondClientMainScreen(), "Кредит на ремонт");
         shows(detail, "5 400.00 ₽");
         View closedBlock = view(detail, R.id.infoClosedTextView); // the active block has its own balance_al_layout
         while (closedBlock.findViewById(R.id.balance_al_layout) == null) closedBlock = (View) closedBlock.getParent();
@@ -294,10 +288,7 @@ public class CreditsTest extends CreditsHarness {
 
     /** The FAQ of the ceded credit, opened by the link on its screen. */
     private Activity cededCreditFaq() throws Exception {
-        Activity main = mainScreen();
-        tapText(main, "Not active contracts: 1");
-        tapText(main, "Потребительский кредит");
-        CreditDetailActivity detail = open(main, CreditDetailActivity.class);
+        CreditDetailActivity detail = notActiveCreditDetail(mainScreen(), "Потребительский кредит");
         shows(detail, "ООО «Коллекторское агентство»");
         pressLink(view(detail, R.id.infoClosedTextView), "read more");
 
