@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import com.beltetro.android.R;
+import com.beltetro.android.activity.MainScreenActivity;
 import com.beltetro.android.view.credit_request_feature.credit_request.CreditRequestActivity;
 import com.contrarywind.view.WheelView;
 import org.junit.Test;
@@ -70,5 +71,20 @@ public class CreditRequestTest extends ApplicationHarness {
         assertTrue(view(request, R.id.submit_button).isEnabled());
         shadowOf(Looper.getMainLooper()).idle();
         until("the payment for the new amount", () -> text(request, R.id.installment).equals("5 092.27"));
+    }
+
+    @Test
+    public void closeAsksWhetherToLeaveAndLeavesForTheMainScreen() throws Exception {
+        CreditRequestActivity request = creditRequest();
+        shadowOf(request).clickMenuItem(R.id.navigation_home);
+        answer(request.getString(R.string.exit_credit_request_stay));
+        until("the question closed", () -> request.getSupportFragmentManager().findFragmentByTag("loginSentInfoDialog") == null);
+        assertFalse(request.isFinishing());
+
+        shadowOf(request).clickMenuItem(R.id.navigation_home);
+        answer(request.getString(R.string.exit_credit_request_leave));
+
+        nextStarted(request, MainScreenActivity.class);
+        assertTrue(request.isFinishing());
     }
 }

@@ -160,5 +160,15 @@ public class UploadDocumentsTest extends DocumentsHarness {
         until("the 20 MB refusal", () -> withText(edit, edit.getString(R.string.files_size, "20")) != null);
         assertNotNull(withText(edit, title));
         assertNotNull(withText(edit, edit.getString(R.string.load_documents_files_count, 2)));
+
+        // A deleted file gives its room back; the question can be cancelled.
+        answer("OK");
+        tapText(edit, "polis-2.jpg");
+        answer(edit.getString(android.R.string.cancel));
+        tapText(edit, "polis-2.jpg");
+        answer(edit.getString(R.string.delete_file));
+        until("one file", () -> withText(edit, edit.getString(R.string.load_documents_files_count, 1)) != null);
+        pickAt(edit, R.id.add_file_text_view, file("polis-3.png", 8L * 1024 * 1024));
+        until("two files again", () -> withText(edit, edit.getString(R.string.load_documents_files_count, 2)) != null);
     }
 }

@@ -75,6 +75,22 @@ public class PinTest extends SignInHarness {
         assertEquals(PIN, TokenCrypto.instance.decryptPin(stored, TokenCrypto.TokenType.PIN, context));
     }
 
+    @Test
+    public void differentPinsAreExplainedAndThePinIsCreatedAgain() throws Exception {
+        Activity activity = pinCreation();
+        press(activity, CREATE_KEYS);
+        untilAskedToRepeat(activity);
+        press(activity, new int[] {R.id.five_button, R.id.four_button, R.id.three_button, R.id.two_button, R.id.one_button});
+
+        answer(activity.getString(android.R.string.ok));
+        press(activity, CREATE_KEYS);
+        untilAskedToRepeat(activity);
+        press(activity, CREATE_KEYS);
+
+        untilShown(activity, PushNotificationsFragment.class);
+        assertEquals(PIN, TokenCrypto.instance.decryptPin(prefs().getString("pin", ""), TokenCrypto.TokenType.PIN, context));
+    }
+
     /** Fingerprint login turned on as a new user does it: the PIN twice, then the finger at the offer. */
     private Activity fingerprintTurnedOn(ShadowFingerprintManager sensor) throws Exception {
         Activity activity = pinCreation();
@@ -122,13 +138,18 @@ public class PinTest extends SignInHarness {
         assertTrue(bank.calls().contains("POST auth/tokens/device-token/refresh -> 200"));
     }
 
-    /** The app's next start after the onboarding with the finger: the PIN screen with the fingerprint dialog over it. */
-    private Activity laterStartWithFingerprint(ShadowFingerprintManager sensor) throws Exception {
+    /** The app's next start after the onboarding with the finger, with that many fingers then on the phone. */
+    private Activity laterStart(ShadowFingerprintManager sensor, int fingers) throws Exception {
         Activity onboarding = fingerprintTurnedOn(sensor);
         tap(onboarding, R.id.allow_push_button);
         nextStarted(onboarding, MainScreenActivity.class);
+        sensor.setDefaultFingerprints(fingers);
+        return StartApp.launch();
+    }
 
-        Activity activity = StartApp.launch();
+    /** The app's next start after the onboarding with the finger: the PIN screen with the fingerprint dialog over it. */
+    private Activity laterStartWithFingerprint(ShadowFingerprintManager sensor) throws Exception {
+        Activity activity = laterStart(sensor, 1);
         until("fingerprint dialog", () -> ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("myFragment") instanceof FingerprintFragment);
         return activity;
@@ -153,6 +174,16 @@ public class PinTest extends SignInHarness {
 
         nextStarted(activity, MainScreenActivity.class);
         assertTrue(bank.calls().contains("POST auth/tokens/device-token/refresh -> 200"));
+    }
+
+    @Test
+    public void aStartWithNoFingerLeftOnThePhoneSaysSoAndThePinOpensTheMainScreen() throws Exception {
+        Activity activity = laterStart(fingerprintSensorWithOneFinger(), 0);
+
+        answer(activity.getString(R.string.dialog_close));
+        press(activity, ENTER_KEYS);
+
+        nextStarted(activity, MainScreenActivity.class);
     }
 
     @Test

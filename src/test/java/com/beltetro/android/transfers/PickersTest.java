@@ -34,6 +34,9 @@ public class PickersTest extends TransfersHarness {
         tap(sbp, R.id.code_constraint_layout);
         Intent asked = nextStarted(sbp, CallingCodeActivity.class);
         Activity codes = org.robolectric.Robolectric.buildActivity(CallingCodeActivity.class, asked).setup().get();
+        type(codes, R.id.search_edit_text, "zzz");
+        pump(500);
+        shows(codes, codes.getString(R.string.calling_codes_not_found));
         type(codes, R.id.search_edit_text, "бел");
         pump(500);
         assertNull(text(codes.getWindow().getDecorView(), "Армения"));
