@@ -43,8 +43,9 @@ public class RegistrationTest extends SignInHarness {
     }
 
     @Test
-    public void theSmsCodeAndANewLoginAndPasswordRegisterTheClient() throws Exception {
+    public void theSmsCodeSentAgainAfterTheCountdownAndANewLoginAndPasswordRegisterTheClient() throws Exception {
         Activity activity = contractNumberSent();
+        newCodeAfterTheCountdown(R.string.new_code_link);
         type(activity, R.id.codeEditText, bank.lastSmsCode());
         tap(activity, R.id.nextButton);
         untilShown(activity, CreateLoginFragment.class);
@@ -81,7 +82,7 @@ public class RegistrationTest extends SignInHarness {
     }
 
     @Test
-    public void aForgottenPasswordIsReplacedAfterTheSmsCode() throws Exception {
+    public void aForgottenPasswordIsReplacedAfterTheSmsCodeSentAgainAfterTheCountdown() throws Exception {
         registerAtBank(CONTRACT, LOGIN, PASSWORD);
         String newPassword = "Nw4pLx8rZ";
         Activity activity = StartApp.launch();
@@ -92,6 +93,7 @@ public class RegistrationTest extends SignInHarness {
         type(activity, R.id.edit_login_edit_text, LOGIN);
         tap(activity, R.id.next_layout);
         untilShown(activity, PasswordRecoveryFragment.class);
+        newCodeAfterTheCountdown(R.string.resend_code_link);
         type(activity, R.id.edit_login_edit_text, bank.lastSmsCode());
         tap(activity, R.id.next_layout);
         untilShown(activity, ResetPasswordFragment.class);

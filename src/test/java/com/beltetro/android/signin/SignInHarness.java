@@ -402,6 +402,20 @@ public abstract class SignInHarness {
         return next;
     }
 
+    /**
+     * Waits out the SMS code screen's countdown (60 s on the main looper), presses the words of its
+     * link for a new code, and runs the app until that code's SMS has come and the screen has the
+     * bank's answer.
+     */
+    protected void newCodeAfterTheCountdown(int link) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        settled();
+        int sent = bank.outbox().size();
+        answer(context.getString(link));
+        until("a new SMS code", () -> bank.outbox().size() == sent + 1);
+        settled();
+    }
+
     /** Runs the app until the screens' calls have all been answered, as a user waits for a screen to load. */
     protected static void settled() {
         until("the screen's calls answered", () -> serving.quiet(QUIET_MS));

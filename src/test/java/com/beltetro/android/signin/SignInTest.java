@@ -49,10 +49,11 @@ public class SignInTest extends SignInHarness {
     }
 
     @Test
-    public void theSmsCodeConfirmsTheLoginAndLeadsToPinCreation() throws Exception {
+    public void theSmsCodeSentAgainAfterTheCountdownConfirmsTheLoginAndLeadsToPinCreation() throws Exception {
         Activity activity = typeCredentials();
         tap(activity, R.id.auth_button);
         untilShown(activity, VerificationFragment.class);
+        newCodeAfterTheCountdown(R.string.resend_code_link);
 
         type(activity, R.id.sms_text_input_edit_text, bank.lastSmsCode());
         tap(activity, R.id.next_button);
