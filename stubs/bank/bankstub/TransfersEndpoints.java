@@ -47,7 +47,7 @@ final class TransfersEndpoints {
     }
 
     private void routeSbp() {
-        bank.route("GET transfer-systems/SBP/accounts", (b, call) -> accountsAnswer(bank.client(call), false));
+        bank.route("GET transfer-systems/SBP/accounts", (b, call) -> accountsAnswer(bank.client(call), false, true));
         bank.route("GET transfer-systems/SBP/banks", (b, call) -> {
             // The banks' icons are named on this server, which has none: the app keeps its placeholder.
             String icons = "http://" + call.exchange.getRequestHeaders().getFirst("Host") + BankServer.PREFIX + "transfer-systems/SBP/banks/";
@@ -167,7 +167,7 @@ final class TransfersEndpoints {
 
     private void routeInternal() {
         bank.route("GET transfer-systems/internal/accounts", (b, call) ->
-                accountsAnswer(bank.client(call), "OUT".equalsIgnoreCase(call.query("direction"))));
+                accountsAnswer(bank.client(call), "OUT".equalsIgnoreCase(call.query("direction")), false));
         bank.route("POST transfer-systems/internal/transaction/check", (b, call) -> {
             Client c = bank.client(call);
             JsonObject from = BankServer.contract(c, BankServer.str(b, "senderDossierNumber"));
@@ -209,7 +209,7 @@ final class TransfersEndpoints {
     }
 
     private void routeMeToMe() {
-        bank.route("GET transfer-systems/SBP/pull-m2m/accounts", (b, call) -> accountsAnswer(bank.client(call), false));
+        bank.route("GET transfer-systems/SBP/pull-m2m/accounts", (b, call) -> accountsAnswer(bank.client(call), false, false));
         bank.route("GET transfer-systems/SBP/pull-m2m/agreement", (b, call) -> {
             // No agreement yet is answered as one with no banks and no account, which the app adds to.
             JsonElement made = transfers(bank.client(call)).get("m2m");
@@ -352,13 +352,18 @@ final class TransfersEndpoints {
         return t;
     }
 
-    /** The client's accounts for transfers: the active contracts; for debiting, only those with money. */
-    private static Map<String, Object> accountsAnswer(Client c, boolean debitOnly) {
+    /**
+     * The client's accounts for transfers: the active contracts; for debiting, only those with money;
+     * with leftOver (SBP), also the not active ones whose account still holds money, which a closed
+     * credit's note sends the client to take by SBP.
+     */
+    private static Map<String, Object> accountsAnswer(Client c, boolean debitOnly, boolean leftOver) {
         JsonArray accounts = new JsonArray();
         for (JsonElement e : BankServer.contracts(c)) {
             JsonObject o = e.getAsJsonObject();
-            if (!o.get("isActive").getAsBoolean()) continue;
-            if (debitOnly && o.get("balance").getAsBigDecimal().signum() <= 0) continue;
+            boolean money = o.get("balance").getAsBigDecimal().signum() > 0;
+            if (!o.get("isActive").getAsBoolean() && !(leftOver && money)) continue;
+            if (debitOnly && !money) continue;
             accounts.add(account(o));
         }
         Map<String, Object> answer = BankServer.ok();

@@ -157,7 +157,26 @@ public class CreditsTest extends CreditsHarness {
         until("the balance info closed", () -> info.getDialog() == null || !info.getDialog().isShowing());
 
         pressLink(view(detail, R.id.infoClosedTextView), "transfer via SBP");
-        nextStarted(detail, com.beltetro.android.view.transfers.sbp_agreement.SbpAgreementActivity.class);
+        Activity agreement = open(detail, com.beltetro.android.view.transfers.sbp_agreement.SbpAgreementActivity.class);
+        tap(agreement, R.id.connect_sbp_button);
+        SbpActivity sbp = open(agreement, SbpActivity.class);
+        shows(sbp, "Кредит на ремонт");
+        shows(sbp, "5 400.00");
+        type(sbp, R.id.phone_text_input_edit_text, "9001112233");
+        type(sbp, R.id.amount_text_input_edit_text, "5000");
+        pump(800);
+        tap(sbp, R.id.personal_data_check_box);
+        tap(sbp, R.id.bank_constraint_layout);
+        tapText(open(sbp, com.beltetro.android.view.transfers.sbp_banks.VelriZaActivity.class), "Южный банк");
+        until("Next enabled", () -> view(sbp, R.id.next_button).isEnabled());
+        tap(sbp, R.id.next_button);
+        Activity approve = open(sbp, com.beltetro.android.view.transfers.sbp_approve.SbpApproveActivity.class);
+        tap(approve, R.id.next_button);
+        open(approve, com.beltetro.android.view.transfers.sbp_success.SbpSuccessActivity.class);
+        assertTrue(bank.calls().contains("POST transfer-systems/SBP/transaction/confirm -> 200"));
+        com.google.gson.JsonObject sent = bank.lastBody("POST transfer-systems/SBP/transaction/check");
+        assertEquals("7000555444", sent.get("dossierNumber").getAsString());
+        assertEquals(5000.0, sent.get("amount").getAsDouble(), 0.001);
     }
 
     @Test
@@ -360,8 +379,9 @@ public class CreditsTest extends CreditsHarness {
         tap(detail, R.id.orderReferenceOperationView);
         nextStarted(detail, OrderReferenceActivity.class);
         tap(detail, R.id.attachFileOperationView);
-        until("the SBP sheet", () -> detail.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof SbpBottomSheetFragment));
+        SbpBottomSheetFragment sheet = dialog(detail, "TAG");
+        press(sheet.requireView().findViewById(R.id.close_image_button));
+        until("the SBP sheet closed", () -> !sheet.isAdded());
     }
 
     @Test

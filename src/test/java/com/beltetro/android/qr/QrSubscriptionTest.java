@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.beltetro.android.R;
@@ -49,5 +50,20 @@ public class QrSubscriptionTest extends QrHarness {
             if (e.getAsJsonObject().get("subscriptionServiceId").getAsString().equals("kadr-monthly")) bound = e.getAsJsonObject();
         }
         assertEquals(CARD, bound.get("dossierNumber").getAsString());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingThePayment() throws Exception {
+        ScanningQRCodeActivity scanner = scanner();
+        show(scanner, CINEMA);
+        ElviRixWithPaymentOperationActivity pay = next(scanner, ElviRixWithPaymentOperationActivity.class);
+        tap(pay, R.id.backImageButton);
+        answer(pay.getString(R.string.c2b_leave_stay));
+        until("the dialog closed", () -> pay.getSupportFragmentManager().findFragmentByTag("QRCodePayFragment") == null);
+        assertFalse(pay.isFinishing());
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        answer(pay.getString(R.string.c2b_leave_leave));
+        assertTrue(pay.isFinishing());
     }
 }

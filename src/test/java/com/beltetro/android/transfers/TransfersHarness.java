@@ -9,7 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 /**
@@ -21,12 +20,6 @@ abstract class TransfersHarness extends CreditsHarness {
     protected static final String CAR_LOAN = "Автокредит";
     protected static final String CAR_LOAN_DOSSIER = "7000123456";
     protected static final String CARD_DOSSIER = "7000654321";
-
-    /** Picasso (the banks' icons) gets its context from the provider that its AAR's manifest adds on a device. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-    }
 
     /**
      * Signed in, on the car loan's screen, opens the Operations tab, its SBP sheet, and taps the row;
