@@ -77,12 +77,12 @@ public class CreditRequestTest extends ApplicationHarness {
     public void closeAsksWhetherToLeaveAndLeavesForTheMainScreen() throws Exception {
         CreditRequestActivity request = creditRequest();
         shadowOf(request).clickMenuItem(R.id.navigation_home);
-        answer(request.getString(R.string.exit_credit_request_stay));
+        answer(request.getString(R.string.dialog_stay));
         until("the question closed", () -> request.getSupportFragmentManager().findFragmentByTag("loginSentInfoDialog") == null);
         assertFalse(request.isFinishing());
 
         shadowOf(request).clickMenuItem(R.id.navigation_home);
-        answer(request.getString(R.string.exit_credit_request_leave));
+        answer(request.getString(R.string.dialog_leave));
 
         nextStarted(request, MainScreenActivity.class);
         assertTrue(request.isFinishing());

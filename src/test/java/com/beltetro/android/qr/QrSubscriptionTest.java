@@ -58,12 +58,12 @@ public class QrSubscriptionTest extends QrHarness {
         show(scanner, CINEMA);
         ElviRixWithPaymentOperationActivity pay = next(scanner, ElviRixWithPaymentOperationActivity.class);
         tap(pay, R.id.backImageButton);
-        answer(pay.getString(R.string.c2b_leave_stay));
+        answer(pay.getString(R.string.dialog_stay));
         until("the dialog closed", () -> pay.getSupportFragmentManager().findFragmentByTag("QRCodePayFragment") == null);
         assertFalse(pay.isFinishing());
         pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        answer(pay.getString(R.string.c2b_leave_leave));
+        answer(pay.getString(R.string.dialog_leave));
         assertTrue(pay.isFinishing());
     }
 }
