@@ -94,6 +94,24 @@ public abstract class CreditsHarness extends SignInHarness {
         throw new AssertionError("no link on \"" + words + "\" in \"" + shown + "\"");
     }
 
+    /** Fills the form for the phone and amount, ticks the consent and picks the bank from the list. */
+    protected static void fillSbpTransfer(Activity sbp, String phone, String amount, String bankName) {
+        type(sbp, R.id.phone_text_input_edit_text, phone);
+        type(sbp, R.id.amount_text_input_edit_text, amount);
+        pump(800);
+        tap(sbp, R.id.personal_data_check_box);
+        tap(sbp, R.id.bank_constraint_layout);
+        Activity banks = open(sbp, com.beltetro.android.view.transfers.sbp_banks.VelriZaActivity.class);
+        tapText(banks, bankName);
+        shows(sbp, bankName);
+    }
+
+    /** Taps the button once the screen has enabled it (its checks run on timers after typing). */
+    protected static void tapEnabled(Activity activity, int id) {
+        until(activity.getResources().getResourceEntryName(id) + " enabled", () -> ((android.view.View) view(activity, id)).isEnabled());
+        tap(activity, id);
+    }
+
     /** The dialog fragment of the activity shown under the tag, once it shows. */
     @SuppressWarnings("unchecked")
     protected static <T extends DialogFragment> T dialog(Activity activity, String tag) {

@@ -162,14 +162,8 @@ public class CreditsTest extends CreditsHarness {
         SbpActivity sbp = open(agreement, SbpActivity.class);
         shows(sbp, "Кредит на ремонт");
         shows(sbp, "5 400.00");
-        type(sbp, R.id.phone_text_input_edit_text, "9001112233");
-        type(sbp, R.id.amount_text_input_edit_text, "5000");
-        pump(800);
-        tap(sbp, R.id.personal_data_check_box);
-        tap(sbp, R.id.bank_constraint_layout);
-        tapText(open(sbp, com.beltetro.android.view.transfers.sbp_banks.VelriZaActivity.class), "Южный банк");
-        until("Next enabled", () -> view(sbp, R.id.next_button).isEnabled());
-        tap(sbp, R.id.next_button);
+        fillSbpTransfer(sbp, "9001112233", "5000", "Южный банк");
+        tapEnabled(sbp, R.id.next_button);
         Activity approve = open(sbp, com.beltetro.android.view.transfers.sbp_approve.SbpApproveActivity.class);
         tap(approve, R.id.next_button);
         open(approve, com.beltetro.android.view.transfers.sbp_success.SbpSuccessActivity.class);

@@ -28,22 +28,10 @@ public class SbpTransferTest extends TransfersHarness {
         return sbp;
     }
 
-    /** Fills the form for the phone and amount, ticks the consent and picks the bank from the list. */
-    private void fill(SbpActivity sbp, String phone, String amount, String bankName) {
-        type(sbp, R.id.phone_text_input_edit_text, phone);
-        type(sbp, R.id.amount_text_input_edit_text, amount);
-        pump(800);
-        tap(sbp, R.id.personal_data_check_box);
-        tap(sbp, R.id.bank_constraint_layout);
-        Activity banks = open(sbp, VelriZaActivity.class);
-        tapText(banks, bankName);
-        shows(sbp, bankName);
-    }
-
     @Test
     public void transfersToAPhoneNumber() throws Exception {
         SbpActivity sbp = sbpScreen();
-        fill(sbp, "9001112233", "1000", "Южный банк");
+        fillSbpTransfer(sbp, "9001112233", "1000", "Южный банк");
         tapEnabled(sbp, R.id.next_button);
         Activity approve = open(sbp, SbpApproveActivity.class);
         shows(approve, "Анна Сергеевна К.");
@@ -94,7 +82,7 @@ public class SbpTransferTest extends TransfersHarness {
     @Test
     public void showsTheBanksRefusals() throws Exception {
         SbpActivity sbp = sbpScreen();
-        fill(sbp, "9001112233", "40000", "Южный банк");
+        fillSbpTransfer(sbp, "9001112233", "40000", "Южный банк");
         tapEnabled(sbp, R.id.next_button);
         untilDialogShows("Недостаточно средств");
         answer("OK");

@@ -109,10 +109,4 @@ abstract class TransfersHarness extends CreditsHarness {
         action.run();
         until(call, () -> bank.calls().stream().filter(call::equals).count() > before);
     }
-
-    /** Taps the button once the screen has enabled it (its checks run on timers after typing). */
-    protected static void tapEnabled(Activity activity, int id) {
-        until(activity.getResources().getResourceEntryName(id) + " enabled", () -> ((android.view.View) view(activity, id)).isEnabled());
-        tap(activity, id);
-    }
 }
