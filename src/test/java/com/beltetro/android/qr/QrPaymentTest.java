@@ -3,6 +3,7 @@ package com.beltetro.android.qr;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import com.beltetro.android.view.account_binding_feature.account_binding.AccountBindingActivity;
 import com.beltetro.android.view.use_camera.UseCameraActivity;
@@ -75,6 +77,16 @@ public class QrPaymentTest extends QrHarness {
         C2BOperationActivity pay = next(waiting, C2BOperationActivity.class);
         assertEquals("870.0", ((TextView) view(pay, R.id.transfer_amount_text_view)).getText().toString());
         assertEquals(View.GONE, view(pay, R.id.transfer_amount_text_input_layout).getVisibility());
+
+        // Its back arrow asks before leaving; leaving sends nothing.
+        assertNotNull(((ImageButton) view(pay, R.id.back_image_button)).getDrawable());
+        tap(pay, R.id.back_image_button);
+        answer(pay.getString(R.string.dialog_stay));
+        assertFalse(pay.isFinishing());
+        tap(pay, R.id.back_image_button);
+        answer(pay.getString(R.string.dialog_leave));
+        assertTrue(pay.isFinishing());
+        assertFalse(bank.calls().toString(), bank.calls().stream().anyMatch(c -> c.contains("c2b/transaction")));
     }
 
     @Test
