@@ -35,13 +35,22 @@ class AccountsBottomSheet : BottomSheetDialogFragment() {
         binding.closeImageButton.setOnClickListener(::onCloseClick)
         // The list goes through childFragmentManager, so its lifecycle is tied to this sheet and
         // it is removed when the sheet is dismissed.
-        childFragmentManager
-            .beginTransaction()
-            .add(
-                R.id.content_frame_layout,
-                AccountsListFragment.newInstance(accounts, accountType, expanded, selectable)
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            childFragmentManager
+                .beginTransaction()
+                .add(
+                    R.id.content_frame_layout,
+                    AccountsListFragment.newInstance(accounts, accountType, expanded, selectable)
+                )
+                .commit()
+        } else {
+            // Recreated by the system: accounts were not kept and the host no longer holds this
+            // sheet, so drop the restored list before it builds its view, and close the sheet.
+            childFragmentManager.findFragmentById(R.id.content_frame_layout)?.let {
+                childFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
+            }
+            dismissAllowingStateLoss()
+        }
     }
     
     override fun onActivityCreated(savedInstanceState: Bundle?) {
