@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
 public class AnimationRegistry extends BaseDrawable implements Animatable {
 
     /**
-     * Does nothing when either argument is null or the drawable is not Animatable. Otherwise the
+     * Does nothing when either argument is null or the drawable is not an AnimatedVectorDrawable. Otherwise the
      * listener's shared callback is registered on the drawable.
      */
     public static void registerAnimationCallback(  Drawable mutableDrawable, DrawableAnimationListener animationListener) {
         if (mutableDrawable == null || animationListener == null) return;
-        if (!(mutableDrawable instanceof Animatable)) return;
+        if (!(mutableDrawable instanceof AnimatedVectorDrawable)) return;
         registerVectorCallback((AnimatedVectorDrawable) mutableDrawable, animationListener);
     }
 
