@@ -74,17 +74,15 @@ public class TokenRefreshPresenter<V extends TokenRefreshView> {
                     }
 
                 }, (error) -> {
-                    // Only code 410 reaches the view, as session expiry. Any other ApiException is
-                    // dropped without feedback.
-                    if (error instanceof HttpException) {
-                        if (((HttpException) error).code() == 410) {
-                            V v3 = view;
-                            if (v3 != null) {
-                                v3.onSessionExpired();
-                            }
+                    // Only code 410 reaches the view as session expiry. Any other error is shown
+                    // through ErrorHandler.
+                    if (error instanceof HttpException && ((HttpException) error).code() == 410) {
+                        V v3 = view;
+                        if (v3 != null) {
+                            v3.onSessionExpired();
                         }
                     } else {
-                        // Errors that are not ApiException go to ErrorHandler, with ErrorCallback
+                        // All other errors go to ErrorHandler, with ErrorCallback
                         // to hide progress and show the view's error.
                         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
                         Intrinsics.checkNotNullExpressionValue(error, "error");
