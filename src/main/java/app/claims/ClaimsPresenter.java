@@ -64,9 +64,14 @@ public class ClaimsPresenter<V extends ClaimsView> {
 
    /**
     * Errors of type HttpException carry a body that is parsed as an ErrorResponse and its message is shown.
-    * All other errors go to ErrorHandler with the caller's context.
+    * All other errors, and bodies without a readable error, go to ErrorHandler with the caller's context.
     */
    private static final void onClaimsError(ClaimsPresenter this$0, Context $context, Throwable error) {
+      ClaimsView loadingView = this$0.view;
+      if (loadingView != null) {
+         loadingView.hideLoading();
+      }
+
       if (error instanceof HttpException) {
          try {
             ResponseBody errorBody = ((HttpException) error).response().errorBody();
@@ -79,11 +84,14 @@ public class ClaimsPresenter<V extends ClaimsView> {
 
             ErrorResponse err = (ErrorResponse) (new Gson()).fromJson(json, ErrorResponse.class);
             ClaimsView claimsView = this$0.view;
-            if (claimsView != null) {
+            if (err == null || err.getError() == null) {
+               ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);
+            } else if (claimsView != null) {
                claimsView.showError(err.getError().getMessage());
             }
          } catch (JsonSyntaxException | java.io.IOException exception) {
             exception.printStackTrace();
+            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);
          }
       } else {
          // Mask 4 leaves the third argument at its default value.
