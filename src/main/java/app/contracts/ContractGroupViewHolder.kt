@@ -56,8 +56,10 @@ class ContractGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             groupNameView.text = context.getString(R.string.not_active_contracts,
                     contractGroup.contracts.size.toString())
             expandableLayout.isExpanded = false
+            arrowView.clearAnimation()
         }
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        cardLayout.removeAllViews()
         for (contract in contractGroup.contracts) {
             // attachToRoot is false so cardLayout supplies the layout params. The card is added at
             // the end of the loop, once it is filled.
