@@ -58,6 +58,7 @@ import io.reactivex.disposables.CompositeDisposable
 class MainScreenFragment : Fragment(), ContractsView {
 
     private var mBinding: MainScreenBinding? = null
+    private val scrollHandler = Handler(Looper.getMainLooper())
     private lateinit var items: MutableList<ContractGroup>
     private lateinit var itemsStories: List<Story>
     private var contractAdapter: ContractGroupAdapter? = null
@@ -78,6 +79,7 @@ class MainScreenFragment : Fragment(), ContractsView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        scrollHandler.removeCallbacksAndMessages(null)
         mBinding = null
     }
 
@@ -361,8 +363,8 @@ class MainScreenFragment : Fragment(), ContractsView {
     @Subscribe
     fun expandCloseCreditsEvent(event: PositionHolder) {
         // The scroll runs on the main looper 500 ms after the event, and it reads binding, so the
-        // view must still exist at that point.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // view must still exist at that point; onDestroyView cancels any pending scroll.
+        scrollHandler.postDelayed({
             resetCreditsLayoutManager()
         }, 500)
     }
