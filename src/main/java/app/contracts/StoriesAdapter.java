@@ -132,6 +132,8 @@ public final class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
 
+            imageView.setVisibility(View.VISIBLE);
+            titleView.setVisibility(View.VISIBLE);
             titleView.setText(story.getTitle());
 
             // viewed ring/bg
@@ -142,12 +144,15 @@ public final class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             final Image previewImage = story.getPreviewImage();
             if (previewImage != null) {
+                backgroundView.setImageDrawable(null);
                 Uri imageUri = StoryImageUtils.getImageUri(previewImage, context);
                 Picasso.get().load(imageUri).into(imageView);
             }
             else {
                 // Without a preview image the work-in-progress drawable fills the tile, while the
                 // title and ring are still shown.
+                Picasso.get().cancelRequest(imageView);
+                imageView.setImageDrawable(null);
                 backgroundView.setImageResource(R.drawable.story_bg_wip);
             }
         }

@@ -23,12 +23,6 @@ public abstract class CreditsHarness extends SignInHarness {
         CreditDetailActivity.Companion.setBackPressed(false);
     }
 
-    /** Picasso (the SBP banks' icons) gets its context from the provider that its AAR's manifest adds on a device. */
-    @org.junit.Before
-    public void startPicasso() {
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-    }
-
     /** The first view under root that shows the text, or null. */
     protected static TextView text(View root, String text) {
         if (root instanceof TextView && plain(((TextView) root).getText()).contains(text) && root.isShown()) return (TextView) root;

@@ -67,6 +67,12 @@ public abstract class SignInHarness {
     /** This test's bank, for the waits that ask whether the app's calls have all been answered. */
     private static BankServer serving;
 
+    /** Picasso (the stories' previews, the SBP banks' icons) gets its context from the provider that its AAR's manifest adds on a device. */
+    @Before
+    public void startPicasso() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
     @Before
     public void startBank() throws Exception {
         AndroidKeyStoreProvider.install();
