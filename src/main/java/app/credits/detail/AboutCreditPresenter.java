@@ -35,11 +35,12 @@ import java.lang.ref.WeakReference;
     }
 
     /**
-     * This only clears the view reference. Later callbacks then skip the view, but errors still go
-     * to ErrorHandler with the stored context.
+     * This clears the view reference and cancels pending requests, so no later callbacks reach
+     * the view or ErrorHandler.
      */
     public final void onDestroy() {
         this.view.clear();
+        this.disposables.clear();
     }
 
     public final void fetchContract(String legalContractNumber) {
