@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 
 /**
  * Event-bus subscriber and TransferView for one dossier. Build it only through create(), because
- * nothing else assigns dossierNumber and onStart reads it.
+ * nothing else supplies dossierNumber and onStart reads it.
  */
 class CreditDetailFragment: Fragment(), TransferView {
 
@@ -300,6 +300,7 @@ class CreditDetailFragment: Fragment(), TransferView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::dossierNumber.isInitialized) arguments?.getString("dossierNumber")?.let { dossierNumber = it }
         // onViewCreated comes before onStart, so the presenter exists before loadContract is
         // called.
         createPresenter()
@@ -441,6 +442,7 @@ class CreditDetailFragment: Fragment(), TransferView {
         ): CreditDetailFragment {
             val fragmentCreditDetail = CreditDetailFragment()
             fragmentCreditDetail.dossierNumber = dossierNUmber
+            fragmentCreditDetail.arguments = Bundle().apply { putString("dossierNumber", dossierNUmber) }
             return fragmentCreditDetail
         }
     }

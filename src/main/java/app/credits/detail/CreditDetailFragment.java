@@ -1301,6 +1301,9 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         super.onViewCreated(view, savedInstanceState);
         // The presenter is created here and not in onCreateView. J1 and b2 dereference it, so both
         // must run after this.
+        if (this.dossierNumber == null && getArguments() != null) {
+            this.dossierNumber = getArguments().getString("dossierNumber");
+        }
         initPresenter();
     }
 
@@ -1315,10 +1318,13 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         public final CreditDetailFragment newInstance(String str) {
             Intrinsics.checkNotNullParameter(str, "dossierNUmber");
             CreditDetailFragment creditDetailFragment = new CreditDetailFragment();
-            // dossierNumber is set only here and is kept in a field, not in the fragment arguments
-            // Bundle. A fragment built with the no-argument constructor has none, and b2 and every
+            // dossierNumber is set here in a field and also kept in the fragment arguments
+            // Bundle, so a recreated fragment restores it in onViewCreated. b2 and every
             // navigation handler read it.
             creditDetailFragment.dossierNumber = str;
+            Bundle args = new Bundle();
+            args.putString("dossierNumber", str);
+            creditDetailFragment.setArguments(args);
             return creditDetailFragment;
         }
 
