@@ -27,12 +27,15 @@ public class ConsumerThread extends Thread {
     @Override
     public void run() {
         long ts = System.currentTimeMillis();
-        this.callback.accept(data);
-        if (DeviceInfoCollector.getInstance().isDebugMode()) {
-            Log.i("MobileSDKStatistics", "Group_" + groupName + " : " + (System.currentTimeMillis() - ts));
+        try {
+            this.callback.accept(data);
+            if (DeviceInfoCollector.getInstance().isDebugMode()) {
+                Log.i("MobileSDKStatistics", "Group_" + groupName + " : " + (System.currentTimeMillis() - ts));
+            }
+        } finally {
+            // Reached whether the callback returns normally or throws.
+            this.doneLatch.countDown();
         }
-        // Reached only if the callback returns normally. A thrown exception skips the countdown.
-        this.doneLatch.countDown();
     }
 
 }
