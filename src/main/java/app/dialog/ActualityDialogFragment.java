@@ -66,6 +66,22 @@ public final class ActualityDialogFragment extends DialogFragment implements Vie
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.actualOnDate == null && savedInstanceState != null) {
+            this.actualOnDate = savedInstanceState.getString("actualOnDate");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.actualOnDate != null) {
+            outState.putString("actualOnDate", this.actualOnDate);
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         dismiss();
     }
