@@ -95,12 +95,11 @@ public final class CreatePinDialog extends DialogFragment implements View.OnClic
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         // createPinFragment is only assigned by Factory.create. enableKeyboard is called before
         // super.onDismiss.
+        // It is null when the system has recreated the dialog, and then no call is made.
         PinCodeFragment pinCodeFragment = this.createPinFragment;
-        if (pinCodeFragment == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("createPinFragment");
-            pinCodeFragment = null;
+        if (pinCodeFragment != null) {
+            pinCodeFragment.enableKeyboard();
         }
-        pinCodeFragment.enableKeyboard();
         super.onDismiss(dialog);
     }
 
