@@ -112,6 +112,9 @@ public final class DeleteBindingDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        if (this.bindingId == null && getArguments() != null) {
+            this.bindingId = getArguments().getString("bindingId");
+        }
         String id = this.bindingId;
         AccountBindingDeleteDialogBinding accountBindingDeleteDialogBinding = null;
         if (id == null) {
@@ -162,6 +165,9 @@ public final class DeleteBindingDialog extends DialogFragment {
     public final DeleteBindingDialog createEmpty() {
         DeleteBindingDialog dialog = new DeleteBindingDialog();
         dialog.bindingId = "";
+        Bundle args = new Bundle();
+        args.putString("bindingId", "");
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -173,6 +179,9 @@ public final class DeleteBindingDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(bindingId, "bindingId");
         DeleteBindingDialog dialog = new DeleteBindingDialog();
         dialog.bindingId = bindingId;
+        Bundle args = new Bundle();
+        args.putString("bindingId", bindingId);
+        dialog.setArguments(args);
         return dialog;
     }
 
