@@ -49,7 +49,9 @@ public final class ExitCreditDialog extends DialogFragment implements View.OnCli
     private static final void openMainScreen(ExitCreditDialog exitCreditDialog) {
         Intrinsics.checkNotNullParameter(exitCreditDialog, "this$0");
         FragmentActivity requireActivity = exitCreditDialog.getActivity();
-        Intrinsics.checkNotNull(requireActivity);
+        if (requireActivity == null) {
+            return;
+        }
         ActivityCompat.finishAffinity(requireActivity);
         exitCreditDialog.startActivity(new Intent(exitCreditDialog.getActivity(), MainScreenActivity.class));
         exitCreditDialog.dismiss();
