@@ -98,7 +98,9 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
             // The no button and the yes button ids must exist in exit_registration_dialog, or the
             // cast is null and the listener call throws.
             new Handler().postDelayed(() -> {
-                dismiss();
+                if (isAdded()) {
+                    dismiss();
+                }
             }, 300);
         });
 
@@ -107,9 +109,10 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
          * permette di uscire dalla registrazione
          */
         ((TextView) findViewCached(R.id.yesButton)).setOnClickListener(v -> {
+            // Taken at tap time so the delayed code does not need the fragment to stay attached.
+            Context context = v.getContext().getApplicationContext();
             new Handler().postDelayed(() -> {
-                // Runs 300 ms after the tap; x0() must be non-null by then.
-                Context context = getContext();
+                // Runs 300 ms after the tap, using the context taken above.
                 Intrinsics.checkNotNull(context);
                 // Mode 0 is private; clear() removes every key in this file, not only registration
                 // keys.
@@ -120,7 +123,9 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
 
                 ApplicationDraft ev = new ApplicationDraft(9);
                 EventBus.getDefault().post(ev);
-                dismiss();
+                if (isAdded()) {
+                    dismiss();
+                }
             }, 300);
         });
         super.onViewCreated(view, savedInstanceState);
