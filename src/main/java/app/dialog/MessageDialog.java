@@ -90,6 +90,12 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("message", this.message);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
@@ -99,8 +105,11 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
             repaymentOrderFerBinding = null;
         }
         TextView textView = repaymentOrderFerBinding.messageTextView;
-        // message is assigned only through setMessage, which newInstance calls. An instance built
-        // any other way reaches Intrinsics.q here.
+        // message is assigned through setMessage, which newInstance calls, and is restored from the
+        // saved state after recreation. An instance built any other way reaches Intrinsics.q here.
+        if (this.message == null && savedInstanceState != null) {
+            this.message = savedInstanceState.getString("message");
+        }
         String messageText = this.message;
         if (messageText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("message");
