@@ -31,7 +31,7 @@ public final class MessageDialogFragment extends DialogFragment implements View.
 
     private InformationDialogBinding2 binding;
     /**
-     * Title and message live only in these fields, set by newInstance. An instance made any other
+     * Title and message live in these fields and in the arguments, set by newInstance. An instance made any other
      * way has them null, and d2 then calls Intrinsics.q.
      */
     private String title;
@@ -52,6 +52,10 @@ public final class MessageDialogFragment extends DialogFragment implements View.
         MessageDialogFragment fragment = new MessageDialogFragment();
         fragment.title = title;
         fragment.message = message;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", message);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,7 +113,8 @@ public final class MessageDialogFragment extends DialogFragment implements View.
             informationDialogBinding2 = null;
         }
         TextView dialogTitle = informationDialogBinding2.titleText;
-        String str = title;
+        Bundle args = getArguments();
+        String str = title != null || args == null ? title : args.getString("title");
         if (str == null) {
             Intrinsics.throwUninitializedPropertyAccessException("title");
             str = null;
@@ -121,7 +126,7 @@ public final class MessageDialogFragment extends DialogFragment implements View.
             informationDialogBinding22 = null;
         }
         TextView dialogMessage = informationDialogBinding22.messageText;
-        String str2 = message;
+        String str2 = message != null || args == null ? message : args.getString("message");
         if (str2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("message");
             str2 = null;
@@ -146,6 +151,6 @@ public final class MessageDialogFragment extends DialogFragment implements View.
 
     private static final void dismissDelayed(MessageDialogFragment messageDialogFragment) {
         Intrinsics.checkNotNullParameter(messageDialogFragment, "this$0");
-        messageDialogFragment.dismiss();
+        messageDialogFragment.dismissAllowingStateLoss();
     }
 }
