@@ -46,7 +46,7 @@ public final class MessageDialogFragment2 extends DialogFragment implements View
 
     private static final void dismissAfterDelay(MessageDialogFragment2 this_) {
         Intrinsics.checkNotNullParameter(this_, "this$0");
-        this_.dismiss();
+        this_.dismissAllowingStateLoss();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class MessageDialogFragment2 extends DialogFragment implements View
 
     /**
      * The values go into plain fields, not the arguments Bundle. A fragment rebuilt through the
-     * no-argument constructor has both null, and setText(null) shows empty text.
+     * no-argument constructor gets both back from its saved instance state.
      */
     public final MessageDialogFragment2 newInstance(String title, String message) {
         Intrinsics.checkNotNullParameter(title, "title");
@@ -102,12 +102,24 @@ public final class MessageDialogFragment2 extends DialogFragment implements View
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            message = savedInstanceState.getString("message");
+        }
+
         binding.titleText.setText(title);
         binding.messageText.setText(message);
 
         binding.okButton.setOnClickListener((it) -> onButtonClicked(this, it));
 
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("message", message);
     }
 
     @Override
