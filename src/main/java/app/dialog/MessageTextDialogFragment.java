@@ -21,8 +21,8 @@ import java.util.Map;
 public final class MessageTextDialogFragment extends DialogFragment implements android.view.View.OnClickListener {
    private MessageTextDialogBinding binding;
     /**
-     * Written through setMessage or newInstance. It is null on a fragment rebuilt through the
-     * no-argument constructor, and setText shows that as empty text.
+     * Written through setMessage or newInstance, and restored from saved state when the fragment
+     * is rebuilt. If it was never set it is null, and setText shows that as empty text.
      */
     public String message;
 
@@ -66,6 +66,20 @@ public final class MessageTextDialogFragment extends DialogFragment implements a
       MessageTextDialogFragment fragment = new MessageTextDialogFragment();
       fragment.setMessage(message);
       return fragment;
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (savedInstanceState != null && savedInstanceState.getString("message") != null) {
+         this.message = savedInstanceState.getString("message");
+      }
+   }
+
+   @Override
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putString("message", this.message);
    }
 
    @Override
