@@ -89,6 +89,9 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
 
     private static final void openSettingsAndDismiss(PushSettingsDialog pushSettingsDialog) {
         Intrinsics.checkNotNullParameter(pushSettingsDialog, "this$0");
+        if (!pushSettingsDialog.isAdded()) {
+            return;
+        }
         pushSettingsDialog.launchNotificationSettings();
         pushSettingsDialog.dismiss();
     }
