@@ -28,7 +28,7 @@ public final class ReferenceDateDialogFragment extends DialogFragment implements
     private ReferenceInProgressDialogBinding binding;
     /**
      * Public but read through getCreationDate. It is null on a fragment rebuilt by the no-argument
-     * constructor, and that null goes straight to AppUtils.isoToDotsDate.
+     * constructor until onViewCreated restores it from the saved instance state.
      */
     public String creationDate;
 
@@ -94,10 +94,20 @@ public final class ReferenceDateDialogFragment extends DialogFragment implements
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("creationDate", creationDate);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         binding.okText.setOnClickListener((it) -> onCloseClicked(this, it));
+
+        if (creationDate == null && savedInstanceState != null) {
+            creationDate = savedInstanceState.getString("creationDate");
+        }
 
         // The converted date fills the placeholder in reference_creation_date.
         String dateText = getString(R.string.reference_creation_date, AppUtils.isoToDotsDate(getCreationDate()));
