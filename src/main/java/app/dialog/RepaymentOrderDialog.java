@@ -69,6 +69,10 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
         RepaymentOrderDialog repaymentOrderDialog = new RepaymentOrderDialog();
         repaymentOrderDialog.amount = amount;
         repaymentOrderDialog.date = date;
+        Bundle args = new Bundle();
+        args.putString("amount", amount);
+        args.putString("date", date);
+        repaymentOrderDialog.setArguments(args);
         return repaymentOrderDialog;
     }
 
@@ -106,10 +110,16 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
             repaymentOrderPerBinding = null;
         }
         TextView textView = repaymentOrderPerBinding.messageTextView;
+        if (this.amount == null && getArguments() != null) {
+            this.amount = getArguments().getString("amount");
+        }
         String amountText = this.amount;
         if (amountText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amount");
             amountText = null;
+        }
+        if (this.date == null && getArguments() != null) {
+            this.date = getArguments().getString("date");
         }
         String dateText = this.date;
         if (dateText == null) {
