@@ -88,6 +88,9 @@ public final class SettingsDialogFragment extends DialogFragment implements View
 
     private static final void openSettingsAndDismiss(SettingsDialogFragment settingsDialogFragment) {
         Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
+        if (!settingsDialogFragment.isAdded()) {
+            return;
+        }
         // "android.settings.SETTINGS" is the platform action for the top-level Settings screen,
         // the value of Settings.ACTION_SETTINGS. c3 receives it before j3 runs.
         settingsDialogFragment.startActivity(new Intent("android.settings.SETTINGS"));
