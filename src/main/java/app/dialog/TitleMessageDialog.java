@@ -134,6 +134,11 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
         // null and the call throws.
         Intrinsics.checkNotNullParameter(view, "view");
 
+        if (Objects.nonNull(savedInstanceState) && Objects.isNull(title)) {
+            title = savedInstanceState.getString("title");
+            message = savedInstanceState.getString("message");
+        }
+
         ((TextView) findViewCached(R.id.titleText)).setText(getTitle());
         ((TextView) findViewCached(R.id.messageText)).setText(getMessage());
         ((TextView) findViewCached(R.id.okButton)).setOnClickListener(v -> {
@@ -143,6 +148,13 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
         });
 
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("message", message);
     }
 
     @Override
