@@ -125,10 +125,25 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("message", message);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // titleText, messageText and okButton must exist in information_dialog, or the cast is
         // null and the call throws.
         Intrinsics.checkNotNullParameter(view, "view");
+        if (Objects.nonNull(savedInstanceState)) {
+            if (Objects.isNull(title)) {
+                title = savedInstanceState.getString("title");
+            }
+            if (Objects.isNull(message)) {
+                message = savedInstanceState.getString("message");
+            }
+        }
 
         ((TextView) findViewCached(R.id.titleText)).setText(getTitle());
         ((TextView) findViewCached(R.id.messageText)).setText(getMessage());
