@@ -130,6 +130,26 @@ public final class WebErrorDialog extends DialogFragment implements View.OnClick
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            if (this.message == null) {
+                this.message = savedInstanceState.getString("message");
+            }
+            if (this.title == null) {
+                this.title = savedInstanceState.getString("title");
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("message", this.message);
+        outState.putString("title", this.title);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
