@@ -57,8 +57,12 @@ public final class DraraLioPresenter<V extends DraraLioView> {
 
     private static void onAccountsReceived(DraraLioPresenter presenter, DraraLioResponse result) {
 
-        // Only the first account's dossier number is used. The list must hold at least one
-        // account, because get(0) throws on an empty one.
+        // Only the first account's dossier number is used. An empty list only hides the progress.
+        if (result.getAccounts().isEmpty()) {
+            DraraLioView emptyView = presenter.view;
+            if (emptyView != null) {emptyView.hideProgress();}
+            return;
+        }
         String dossierNumber = result.getAccounts().get(0).getDossierNumber();
 
         DraraLioView view = presenter.view;

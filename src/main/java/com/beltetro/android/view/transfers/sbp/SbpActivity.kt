@@ -450,9 +450,9 @@ class SbpActivity : BaseActivity(), SbpView {
             }
         }
 
-        if (!selectedInList) {
+        if (!selectedInList && accounts.isNotEmpty()) {
             // If dossierNumber (empty when the intent has no extra) matches no account, the first
-            // account is used. An empty list throws here.
+            // account is used.
             val account = accounts[0]
             showAccountInfo(account)
             dossierNumber = accounts[0].dossierNumber
