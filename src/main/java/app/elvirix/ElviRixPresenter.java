@@ -99,21 +99,32 @@ public final class ElviRixPresenter {
             try {
                 ResponseBody errorBody = ((HttpException) error).response().errorBody();
                 // The HTTP error body is parsed as ErrorResponse. A missing body passes null to
-                // Gson, which returns null. The check below then throws NullPointerException,
-                // which the JsonSyntaxException catch does not handle.
+                // Gson, which returns null. A null result or a missing error object goes to the
+                // view as a generic server error.
                 ErrorResponse errorResponse =
                         (ErrorResponse) new Gson().fromJson(
                                 errorBody != null ? errorBody.string() : null, ErrorResponse.class
                         );
 
+                if (errorResponse == null || errorResponse.getError() == null) {
+                    ElviRixView view = (ElviRixView) presenter.viewReference.get();
+                    if (view != null) {
+                        view.showError(presenter.context.getString(com.beltetro.android.R.string.server_response_error));
+                    }
+                    return;
+                }
                 Intrinsics.checkNotNullExpressionValue(errorResponse, "Gson().fromJson(\n       …                        )");
                 ElviRixView view = (ElviRixView) presenter.viewReference.get();
                 if (view != null) {
                     view.showError(errorResponse.getError().getMessage());
                 }
             } catch (JsonSyntaxException e) {
-                // Malformed error JSON is only logged, and the view shows nothing.
+                // Malformed error JSON is logged and shown through the view.
                 e.printStackTrace();
+                ElviRixView view = (ElviRixView) presenter.viewReference.get();
+                if (view != null) {
+                    view.showError(presenter.context.getString(com.beltetro.android.R.string.server_response_error));
+                }
             }
         }
 
@@ -156,6 +167,13 @@ public final class ElviRixPresenter {
                         (ErrorResponse) new Gson().fromJson(
                                 errorBody != null ? errorBody.string() : null, ErrorResponse.class
                         );
+                if (errorResponse == null || errorResponse.getError() == null) {
+                    ElviRixView view = (ElviRixView) presenter.viewReference.get();
+                    if (view != null) {
+                        view.showRegisterFailure();
+                    }
+                    return;
+                }
                 Intrinsics.checkNotNullExpressionValue(errorResponse, "Gson().fromJson((error).…rrorResponse::class.java)");
 
                 // With error code "404308" the view shows the already-registered state. Any other
@@ -172,8 +190,12 @@ public final class ElviRixPresenter {
                     }
                 }
             } catch (JsonSyntaxException e) {
-                // Here the view gets neither a result nor a failure callback after showProgress.
+                // Here the view gets the generic register failure after showProgress.
                 e.printStackTrace();
+                ElviRixView view3 = (ElviRixView) presenter.viewReference.get();
+                if (view3 != null) {
+                    view3.showRegisterFailure();
+                }
             }
         }
 
