@@ -43,7 +43,10 @@ public final class FileUtilsKt {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {
-                    result = cursor.getString(cursor.getColumnIndex("_display_name"));
+                    int index = cursor.getColumnIndex("_display_name");
+                    if (index >= 0) {
+                        result = cursor.getString(index);
+                    }
                 }
             } finally {
                 if (cursor != null) {
@@ -92,9 +95,10 @@ public final class FileUtilsKt {
 
     public static final String readUriToBase64(Context context, Uri fileUri) {
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
-            Objects.requireNonNull(inputStream);
-            return readStreamToBase64(inputStream);
+            try (InputStream inputStream = context.getContentResolver().openInputStream(fileUri)) {
+                Objects.requireNonNull(inputStream);
+                return readStreamToBase64(inputStream);
+            }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
