@@ -124,6 +124,9 @@ public final class LoginFragment extends Fragment implements LoginView {
 
     private static void requestPasswordRecovery(LoginFragment fragment){
 
+        if (!fragment.isAdded() || fragment.getView() == null) {
+            return;
+        }
         fragment.presenter.requestPasswordRecovery(
                 fragment.binding.editLoginEditText.getText().toString(), fragment.requireContext()
         );
