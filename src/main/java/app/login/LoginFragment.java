@@ -77,6 +77,12 @@ public final class LoginFragment extends Fragment implements LoginView {
     }
 
     @Override
+    public void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public void showProgress() {
         ((RelativeLayout) findCachedView(R.id.passwordRestoreProgressLayout)).setVisibility(View.VISIBLE);
     }

@@ -30,6 +30,11 @@ public class LoginPresenter<V extends LoginView> {
         this.view = view;
     }
 
+    public void detachView(){
+        disposables.clear();
+        this.view = null;
+    }
+
     public ApiFacade repository;
 
 

@@ -235,6 +235,11 @@ class LoginFragment : Fragment(), LoginView {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        authorizationPresenter.detachView()
+        super.onDestroy()
+    }
+
     override fun showSberConfirmation(confirmationID: String) {
         val activationSentDraft = ApplicationDraft(37)
         activationSentDraft.name = confirmationID
