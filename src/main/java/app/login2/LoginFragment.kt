@@ -201,8 +201,8 @@ class LoginFragment : Fragment(), LoginView {
             if (uri.scheme.equals("cetelembank")) {
                 // The redirect must carry both code and state. If a parameter repeats, only its
                 // first value is used.
-                val code = uri.getQueryParameters("code")[0]
-                val state = uri.getQueryParameters("state")[0]
+                val code = uri.getQueryParameters("code").firstOrNull() ?: return
+                val state = uri.getQueryParameters("state").firstOrNull() ?: return
                 (activity as AuthorizationActivity).getDialog()?.dismiss()
                 authorizationPresenter.loginSber(context!!, code, state)
             }
