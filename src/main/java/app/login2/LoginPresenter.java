@@ -46,6 +46,15 @@ public class LoginPresenter<V extends LoginView> {
         this.view = view;
     }
 
+    /**
+     * Drops the attached view and cancels pending requests. A later attachView makes the
+     * presenter usable again.
+     */
+    public final void detachView() {
+        this.view = null;
+        disposables.clear();
+    }
+
 
     /**
      * Fetches Sber ID parameters for the "android" platform. If no view is attached when the
@@ -145,7 +154,16 @@ public class LoginPresenter<V extends LoginView> {
                             if (e instanceof HttpException) {
                                     Gson gson = new Gson();
                                     ResponseBody responseBody = ((HttpException) e).response().errorBody();
-                                    Object forResponse = gson.fromJson(responseBody != null ? responseBody.string() : null, ErrorResponse.class);
+                                    Object forResponse;
+                                    try {
+                                        forResponse = gson.fromJson(responseBody != null ? responseBody.string() : null, ErrorResponse.class);
+                                    } catch (Exception parseError) {
+                                        forResponse = null;
+                                    }
+                                    if (forResponse == null || ((ErrorResponse) forResponse).getError() == null) {
+                                        ErrorHandler.showError$default(ErrorHandler.INSTANCE, e, context, null, 4, null);
+                                        return;
+                                    }
                                     Intrinsics.checkNotNullExpressionValue(forResponse, "Gson().fromJson(\n       \u2026ava\n                    )");
                                     ErrorResponse errorResponse = (ErrorResponse) forResponse;
                                     boolean code403010 = Intrinsics.areEqual(errorResponse.getError().getCode(), "403010");
