@@ -109,10 +109,11 @@ class MonthSectionApplications(config: SectionParameters) : StatelessSection(con
             iconView.visibility = View.INVISIBLE
             statusView.visibility = View.INVISIBLE
             descriptionView.visibility = View.INVISIBLE
+            dateView.text = ""
 
             // The date line is the fromDate label, a space, then
-            // AppUtils.isoToDotsDate(dateOffer). Only this branch clears the date text when
-            // dateOffer is null.
+            // AppUtils.isoToDotsDate(dateOffer). The date text is cleared above, so it stays
+            // empty when dateOffer is null.
             if (application.status.equals("IN_PROGRESS")) {
                 statusView.visibility = View.VISIBLE
                 dateView.visibility = View.VISIBLE
@@ -123,6 +124,7 @@ class MonthSectionApplications(config: SectionParameters) : StatelessSection(con
                 iconView.visibility = View.VISIBLE
                 iconView.setImageResource(R.drawable.ic_icons_inline_16_px_grey_time)
             } else if (application.status.equals("PRELIMINARY_DECISION")) {
+                statusView.visibility = View.VISIBLE
                 applicationNumberView.visibility = View.VISIBLE
                 dateView.visibility = View.VISIBLE
                 iconView.visibility = View.VISIBLE
