@@ -60,6 +60,7 @@ class PatternNormalizer {
                     else if (ch == ']' && !segment.endsWith("\\")) {
                         segment += ch
                         result.add(segment)
+                        segment = ""
                         break
                     } else if ((ch == '0' || ch == '9')
                         && (segment.contains("A") || segment.contains("a") || segment.contains("-") || segment.contains("_"))
@@ -86,6 +87,9 @@ class PatternNormalizer {
                     } else
                         segment += ch
                 }
+
+                if (segment.isNotEmpty())
+                    result.add(segment)
             } else {
                 result.add(token)
             }
