@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.AsyncTask
 import android.view.View
 import android.widget.RelativeLayout
+import android.widget.Toast
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import java.io.BufferedInputStream
@@ -39,6 +40,7 @@ class PdfLoadTask : AsyncTask<String, Void, InputStream>() {
             if (urlConnection.responseCode == 200) {
                 return BufferedInputStream(urlConnection.inputStream)
             }
+            urlConnection.disconnect()
         } catch (e: Exception) {
             return null
         }
@@ -51,12 +53,17 @@ class PdfLoadTask : AsyncTask<String, Void, InputStream>() {
     }
 
     override fun onPostExecute(inputStream: InputStream?) {
+        if (inputStream == null) {
+            loaderLayout.visibility = View.GONE
+            Toast.makeText(pdfView.context, "Unable to load the document", Toast.LENGTH_SHORT).show()
+            return
+        }
         pdfView.fromStream(inputStream)
             .pageFitPolicy(FitPolicy.WIDTH)
             .password("Your Password")
             .load()
 
-        // Hidden after every result, including a null stream.
+        // Hidden after every result; a null stream hides it above.
         loaderLayout.visibility = View.GONE
     }
 }
