@@ -31,6 +31,11 @@ public class PropertyPresenter<V extends PropertyView> {
         this.view = view;
     }
 
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
     public final void loadLink(Context context, String link) {
         // Get repository instance
         ApiFacade service = ApiServiceProvider.instance.createService(context);

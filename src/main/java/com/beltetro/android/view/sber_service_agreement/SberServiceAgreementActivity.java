@@ -55,4 +55,10 @@ public final class SberServiceAgreementActivity extends BaseActivity implements 
         super.onPause();
         handlePause();
     }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
 }
