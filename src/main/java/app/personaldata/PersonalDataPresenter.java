@@ -24,6 +24,9 @@ public class PersonalDataPresenter<V extends PersonalDataView> {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void setView(V view) {
+        if (view == null) {
+            disposables.clear();
+        }
         this.view = view;
     }
 
