@@ -197,7 +197,7 @@ class PinCodeFragment : Fragment() {
     }
 
     private fun deleteLastDigit() {
-        if (enteredPin.isEmpty()) {
+        if (enteredPin.isEmpty() || enteredPin.length >= 5) {
             return
         }
         // After trimming, the length equals the index of the dot to clear. For example, "123"
@@ -255,6 +255,9 @@ class PinCodeFragment : Fragment() {
     }
 
     private fun onDotsAnimationFinished() {
+        if (_binding == null) {
+            return
+        }
         stopDotAnimations()
         val biometricAuth = FingerprintManagerCompat.from(requireContext())
         val loginVia: ApplicationDraft =

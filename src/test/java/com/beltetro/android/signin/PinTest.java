@@ -66,6 +66,7 @@ public class PinTest extends SignInHarness {
         Activity activity = pinCreation();
 
         press(activity, CREATE_KEYS);
+        tap(activity, R.id.remove_relative_layout); // while the fifth dot shows, delete changes nothing
         untilAskedToRepeat(activity);
         press(activity, CREATE_KEYS);
 
