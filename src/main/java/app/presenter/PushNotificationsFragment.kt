@@ -55,10 +55,10 @@ class PushNotificationsFragment : Fragment(), BaseView {
 
         binding.allowPushButton.setOnClickListener {
             val handler = Handler(Looper.getMainLooper())
-            // Runs 300 ms after the tap; the fragment must still be attached then, or context!!
-            // throws.
+            // Runs 300 ms after the tap; if the fragment is no longer attached then, it does
+            // nothing.
             handler.postDelayed({
-                val editor = context!!.getSharedPreferences("cetelem_prefs",
+                val editor = (context ?: return@postDelayed).getSharedPreferences("cetelem_prefs",
                     Context.MODE_PRIVATE).edit()
 
                 // Allow stores true, decline stores false; apply writes asynchronously, and both
@@ -72,7 +72,7 @@ class PushNotificationsFragment : Fragment(), BaseView {
         binding.notAllowPushButton.setOnClickListener {
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
-                val editor = context!!.getSharedPreferences("cetelem_prefs",
+                val editor = (context ?: return@postDelayed).getSharedPreferences("cetelem_prefs",
                     Context.MODE_PRIVATE).edit()
 
                 editor.putBoolean(pushNotificationsKey, false)
