@@ -96,7 +96,7 @@ public final class MessageRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapIterable(list -> asIterable(list))
                 .map(message -> mapMessage(context, message))
-                .subscribe(message -> deliverMessage(onNext, message));
+                .subscribe(message -> deliverMessage(onNext, message), error -> { });
     }
 
     /**
@@ -118,7 +118,7 @@ public final class MessageRepository {
     public final void observeUnreadMessages(Context context, final Function1<? super Boolean, Unit> onSuccess) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
-        Disposable disposable = getStorage(context).getAllMessagesRx().observeOn(AndroidSchedulers.mainThread()).map(list -> hasUnread(list)).subscribe(unread -> deliverBoolean(onSuccess, unread));
+        Disposable disposable = getStorage(context).getAllMessagesRx().observeOn(AndroidSchedulers.mainThread()).map(list -> hasUnread(list)).subscribe(unread -> deliverBoolean(onSuccess, unread), error -> { });
         disposables.add(disposable);
     }
 
