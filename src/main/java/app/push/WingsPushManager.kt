@@ -9,8 +9,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import ru.elletra.push.sdk.model.WingsPushSDK
 
@@ -115,16 +119,16 @@ object WingsPushManager {
         clientId: String = "",
     ) {
         GlobalScope.launch {
-            // Any onSuccess call from this coroutine runs on a GlobalScope background thread, not
-            // the main thread.
+            // The SDK call runs on a GlobalScope background thread; onSuccess is delivered on the
+            // main thread.
             val result = withTimeoutOrNull(4999) {
-                getSdk(context).unsubscribe(clientId, loadLogs) {
-                    onSuccess(it.isSuccess)
+                suspendCancellableCoroutine<Boolean> { cont ->
+                    getSdk(context).unsubscribe(clientId, loadLogs) {
+                        if (cont.isActive) cont.resume(it.isSuccess)
+                    }
                 }
             }
-            if (result == null) {
-                onSuccess(false)
-            }
+            withContext(Dispatchers.Main) { onSuccess(result ?: false) }
         }
     }
 }
