@@ -92,10 +92,9 @@ public final class ScanningQRCodePresenter {
                             Gson gson = new Gson();
                             ResponseBody responseBody = ((HttpException) e).response().errorBody();
                             Object forResponse = gson.fromJson(responseBody != null ? responseBody.string() : null, ErrorResponse.class);
-                            Intrinsics.checkNotNullExpressionValue(forResponse, "Gson().fromJson((error).…rrorResponse::class.java)");
                             ErrorResponse errorResponse = (ErrorResponse) forResponse;
 
-                            String code = errorResponse.getError().getCode();
+                            String code = errorResponse != null ? errorResponse.getError().getCode() : null;
                             if (Intrinsics.areEqual(code, "500001")) {
                                 ScanningQRCodeView view = scanningQRCodeView.get();
                                 if (view != null) {
