@@ -123,10 +123,11 @@ public final class QualariaAnswerPresenter {
     }
 
     /**
-     * This only drops the view reference. Requests held in disposables keep running, and their
-     * handlers then find no view.
+     * Cancels the requests held in disposables and drops the view reference, so no handler runs
+     * without a view.
      */
     public final void clear() {
+        disposables.clear();
         viewRef.clear();
     }
 
