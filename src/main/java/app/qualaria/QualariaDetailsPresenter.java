@@ -42,7 +42,9 @@ public final class QualariaDetailsPresenter {
     private static final void onFaqLoaded(QualariaDetailsPresenter this$0, QualariaFaqPropertyResponse result) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         QualariaFaqCallback qualariaFaqCallback = this$0.viewRef.get();
-        Intrinsics.checkNotNull(qualariaFaqCallback);
+        if (qualariaFaqCallback == null) {
+            return;
+        }
         Intrinsics.checkNotNullExpressionValue(result, "result");
         qualariaFaqCallback.onFaqProperty(result);
     }
@@ -58,9 +60,10 @@ public final class QualariaDetailsPresenter {
     }
 
     /**
-     * This only drops the view reference. Pending requests in disposables are not stopped here.
+     * Stops pending requests in disposables and drops the view reference.
      */
     public final void clear() {
+        disposables.clear();
         viewRef.clear();
     }
 
