@@ -29,6 +29,7 @@ public class QualavelPresenter<V extends QualavelView> {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void setView(V view) {
+        if (view == null) {disposables.clear();}
         this.view = view;
     }
 

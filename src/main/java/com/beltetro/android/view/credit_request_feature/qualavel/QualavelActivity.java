@@ -180,6 +180,14 @@ public final class QualavelActivity extends BaseActivity implements QualavelView
         handleResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.setView(null);
+        }
+        super.onDestroy();
+    }
+
     public final String getType() {
         String current = this.type;
         if (current != null) {
