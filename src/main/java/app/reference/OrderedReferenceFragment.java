@@ -56,6 +56,9 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         clearViewCache();
     }
 
@@ -89,6 +92,9 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         setupPresenter();
+        if (getUserVisibleHint() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // No load happens here. Orders are requested from b3 when the page becomes visible, or on
         // OpenReferenceEvent.
         showLoading();
@@ -125,7 +131,9 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
 
     @Subscribe
     public final void openFragmentEvent(OpenReferenceEvent openReferenceEvent) {
-        presenter.loadReferenceOrders(requireActivity());
+        if (presenter != null) {
+            presenter.loadReferenceOrders(requireActivity());
+        }
     }
 
     @Subscribe
@@ -136,9 +144,10 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
 
     @Override
     public void showOrders(ReferenceListOrdersResponse referenceOrderHistoryResponse) {
-        // An empty list only shows the empty view and returns before any adapter is built.
+        // An empty list shows the empty view, detaches any old adapter and returns before a new one is built.
         if (referenceOrderHistoryResponse.getList().isEmpty()) {
             binding.emptyListTextView.setVisibility(View.VISIBLE);
+            binding.orderedReferenceList.setAdapter(null);
             return;
         }
         // INVISIBLE hides the empty view but keeps its layout space, unlike GONE.
