@@ -64,6 +64,9 @@ public final class ReferenceFragment extends Fragment implements ReferenceListVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         clearViewCache();
     }
 

@@ -38,6 +38,14 @@ public class ReferenceListPresenter<V extends ReferenceListView> {
     }
 
     /**
+     * Детач вью и отмена запущенных запросов
+     */
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
+    /**
      * Загрузить список доступных справок
      */
     public final void loadReferenceList(final Context context) {
