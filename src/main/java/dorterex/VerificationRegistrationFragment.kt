@@ -251,9 +251,10 @@ class VerificationRegistrationFragment : Fragment(), ConfirmationSmsView {
     }
 
     private fun submitVerificationCode() {
+        val root = view ?: return
 
         presenter.confirmSms(
-            requireView().findViewById<EditText>(R.id.auth_editText).text.toString(),
+            root.findViewById<EditText>(R.id.auth_editText).text.toString(),
             context!!,
             confirmationId
         )

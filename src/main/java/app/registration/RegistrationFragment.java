@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -39,6 +40,8 @@ import java.util.Map;
 public final class RegistrationFragment extends Fragment implements RegistrationView {
     public Map<Integer, View> viewCache;
     public RegistrationPresenter<RegistrationView> presenter;
+    private final Handler submitHandler = new Handler(Looper.getMainLooper());
+    private final Runnable submitRunnable = () -> submitPhone(this);
 
     public RegistrationFragment() {
         this.viewCache = (Map) (new LinkedHashMap());
@@ -140,6 +143,7 @@ public final class RegistrationFragment extends Fragment implements Registration
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.submitHandler.removeCallbacks(this.submitRunnable);
         // Cached views belong to the current root view. Clearing them means later lookups resolve
         // against whatever root exists then.
         this.clearViewCache();
@@ -181,13 +185,18 @@ public final class RegistrationFragment extends Fragment implements Registration
      */
     private static final void onSubmitClicked(RegistrationFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        (new Handler()).postDelayed(() -> submitPhone(this$0), 300L);
+        this$0.submitHandler.removeCallbacks(this$0.submitRunnable);
+        this$0.submitHandler.postDelayed(this$0.submitRunnable, 300L);
     }
 
     private static final void submitPhone(RegistrationFragment this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The input still holds the formatter's spaces, and the pattern below targets whitespace.
-        String contractNumber = ((EditText) this$0.findCachedView(R.id.contractNumberInput)).getText().toString();
+        EditText input = (EditText) this$0.findCachedView(R.id.contractNumberInput);
+        if (input == null) {
+            return;
+        }
+        String contractNumber = input.getText().toString();
         contractNumber = (new Regex("\\s")).replace(contractNumber, "");
         this$0.getPresenter().requestConfirmation(contractNumber, this$0.getContext());
     }

@@ -133,9 +133,12 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
     }
 
     /**
-     * Throws if the fragment is detached (context is null) or if no presenter was set.
+     * Does nothing if the view or context is gone. Throws if no presenter was set.
      */
     private static final void submitRegistration(CreateLoginFragment fragment) {
+        if (fragment.getView() == null || fragment.getContext() == null) {
+            return;
+        }
         final String login = ((EditText)fragment.findViewCached(R.id.loginInput)).getText().toString();
         final String password = ((EditText)fragment.findViewCached(R.id.passwordInput)).getText().toString();
         Context context = fragment.getContext();
