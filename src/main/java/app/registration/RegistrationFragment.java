@@ -150,6 +150,12 @@ public final class RegistrationFragment extends Fragment implements Registration
     }
 
     @Override
+    public void onDestroy() {
+        this.getPresenter().detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
         ((RelativeLayout) this.findCachedView(R.id.loadingLayout)).setVisibility(View.VISIBLE);
     }

@@ -27,6 +27,11 @@ public class RegistrationPresenter<V extends RegistrationView> {
         this.view = view;
     }
 
+    public final void detachView() {
+        this.disposables.clear();
+        this.view = null;
+    }
+
     public final void requestConfirmation(String contractNumber, Context context) {
         Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
         Intrinsics.checkNotNullParameter(context, "context");
