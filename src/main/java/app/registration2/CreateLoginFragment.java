@@ -211,7 +211,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The mode set here is replaced by another value in onPause. Only onCreate sets this one.
+        // The mode set here is replaced by another value in onPause. onCreate and onResume set this one.
         Activity activity = getActivity();
         Objects.requireNonNull(activity);
         activity.getWindow().setSoftInputMode(16);
@@ -237,6 +237,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
             ((ImageView)findViewCached(R.id.loginValidCheck)).setTag(R.drawable.ic_check_green);
         } else {
             ((ImageView)findViewCached(R.id.loginValidCheck)).setImageResource(R.drawable.ic_check_error);
+            ((ImageView)findViewCached(R.id.loginValidCheck)).setTag(R.drawable.ic_check_error);
             ((TextInputLayout)findViewCached(R.id.loginInputLayout)).setErrorEnabled(true);
             ((TextInputLayout)findViewCached(R.id.loginInputLayout)).setError(" ");
             // A blank error message turns on the layout's error state without text. The second
@@ -329,6 +330,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
         super.onResume();
         AppCompatActivity activity = (AppCompatActivity)getActivity();
         Objects.requireNonNull(activity);
+        activity.getWindow().setSoftInputMode(16);
         ActionBar actionBar = activity.getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.show();
