@@ -127,13 +127,18 @@ public class RegistrationPresenter<V extends RegistrationView> {
         // Only an HttpException error has its payload read as ErrorRegistrationResponse. Other errors go
         // straight to ErrorHandler and never reach onRequestFinished.
         if ((error instanceof HttpException)) {
-            ResponseBody responseBody = ((HttpException) error).response().errorBody();
-            Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.string() : null, ErrorRegistrationResponse.class);
-            Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
-            ErrorRegistrationResponse errorRegistrationResponse = (ErrorRegistrationResponse) fromJson;
+            ErrorRegistrationResponse errorRegistrationResponse;
+            try {
+                ResponseBody responseBody = ((HttpException) error).response().errorBody();
+                Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.string() : null, ErrorRegistrationResponse.class);
+                Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
+                errorRegistrationResponse = (ErrorRegistrationResponse) fromJson;
+            } catch (Exception e) {
+                errorRegistrationResponse = null;
+            }
             // Only code "400014" is shown as login field errors. Any other code goes to the
             // generic handler.
-            if (errorRegistrationResponse.getError().getCode().equals("400014")) {
+            if (errorRegistrationResponse != null && errorRegistrationResponse.getError() != null && "400014".equals(errorRegistrationResponse.getError().getCode())) {
                 RegistrationView view3 = (RegistrationView) presenter.view;
                 if (view3 != null) {
                     view3.showLoginErrors(errorRegistrationResponse.getError().getErrors());
@@ -187,11 +192,16 @@ public class RegistrationPresenter<V extends RegistrationView> {
         Intrinsics.checkNotNull(view2);
         view2.setPasswordValidated(false);
         if ((error instanceof HttpException)) {
-            ResponseBody responseBody = ((HttpException) error).response().errorBody();
-            Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.string() : null, ErrorRegistrationResponse.class);
-            Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
-            ErrorRegistrationResponse errorRegistrationResponse = (ErrorRegistrationResponse) fromJson;
-            if (errorRegistrationResponse.getError().getCode().equals("400011")) {
+            ErrorRegistrationResponse errorRegistrationResponse;
+            try {
+                ResponseBody responseBody = ((HttpException) error).response().errorBody();
+                Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.string() : null, ErrorRegistrationResponse.class);
+                Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
+                errorRegistrationResponse = (ErrorRegistrationResponse) fromJson;
+            } catch (Exception e) {
+                errorRegistrationResponse = null;
+            }
+            if (errorRegistrationResponse != null && errorRegistrationResponse.getError() != null && "400011".equals(errorRegistrationResponse.getError().getCode())) {
                 RegistrationView view3 = (RegistrationView) presenter.view;
                 if (view3 != null) {
                     view3.showPasswordErrors(errorRegistrationResponse.getError().getErrors());
