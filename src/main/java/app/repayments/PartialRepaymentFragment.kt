@@ -170,6 +170,11 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroyView() {
+        if (::partialRepaymentPresenter.isInitialized) partialRepaymentPresenter.detachView()
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         // EventBus throws when the same subscriber registers twice, so registration is guarded.

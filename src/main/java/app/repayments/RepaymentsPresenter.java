@@ -15,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The view stays null until attachView is called; the two load methods check for null before the
- * loading calls.
+ * The view is null until attachView is called and again after detachView; the two load methods
+ * check for null before the loading calls.
  */
 public class RepaymentsPresenter<V extends RepaymentsView> {
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -24,6 +24,11 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
 
     public final void attachView(V view) {
         this.view = view;
+    }
+
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
     }
 
     /**

@@ -91,6 +91,11 @@ class RepaymentFerFragment : Fragment(), RepaymentsView {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroyView() {
+        if (::presenter.isInitialized) presenter.detachView()
+        super.onDestroyView()
+    }
+
     private fun initPresenter() {
         presenter = RepaymentsPresenter()
         presenter.attachView(this)

@@ -14,8 +14,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for the repayment screens. The view is set only through attachView and may still be
- * null, so several callbacks check it before use.
+ * Presenter for the repayment screens. The view is set through attachView, cleared through
+ * detachView, and may be null, so several callbacks check it before use.
  */
 public class RepaymentsPresenter<V extends RepaymentsView> {
 
@@ -24,6 +24,11 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
 
     public final void attachView(V view) {
         this.view = view;
+    }
+
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
     }
 
     /**
