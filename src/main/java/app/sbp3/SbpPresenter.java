@@ -6,7 +6,6 @@ import com.beltetro.android.api.pojo.requests.SbpAgreementRequest;
 import com.beltetro.android.api.pojo.requests.TransactionC2BConfirmRequest;
 import com.beltetro.android.api.pojo.response.ErrorResponse;
 import com.beltetro.android.api.pojo.response.GetSbpAgreementResponse;
-import com.beltetro.android.api.pojo.response.PostSbpAgreementResponse;
 import com.beltetro.android.api.pojo.response.TransactionC2BConfirmResponse;
 
 import app.api.ApiFacade;
@@ -73,7 +72,7 @@ public final class SbpPresenter<V extends SbpView> {
                 ErrorResponse errorResponse = deserializer.fromJson(errorBody != null ? errorBody.string() : null, ErrorResponse.class);
                 // For these two codes only, the server message goes to the view. Any other code
                 // falls back to the common handler.
-                if ("503301".equals(errorResponse.getError().getCode()) || "404301".equals(errorResponse.getError().getCode())) {
+                if (errorResponse != null && ("503301".equals(errorResponse.getError().getCode()) || "404301".equals(errorResponse.getError().getCode()))) {
                     if (view != null) {
                         view.showError(errorResponse.getError().getMessage());
                     }
@@ -82,6 +81,7 @@ public final class SbpPresenter<V extends SbpView> {
                 }
             } catch (JsonSyntaxException jsonException) {
                 jsonException.printStackTrace();
+                ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
             }
         } else {
             ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
@@ -90,15 +90,19 @@ public final class SbpPresenter<V extends SbpView> {
 
     public final void confirmTransaction(Context context, TransactionC2BConfirmRequest request, String isAgreement, SbpAgreementRequest requestIsAgreement) {
         ApiFacade repository = ApiServiceProvider.INSTANCE.createService(context);
-        // Any value other than exactly "true", null included, registers the agreement first. Both
-        // requests are started independently, and the confirmation is not chained to the agreement
-        // result.
+        // Any value other than exactly "true", null included, registers the agreement first. The
+        // confirmation starts only after the agreement request succeeds.
         if (!"true".equals(isAgreement)) {
             Disposable disposableRegisterAgreement = repository.postSbpAgreement(requestIsAgreement).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(this::onAgreementRequestStart).subscribe(this::onPostAgreementLoaded, error -> onPostAgreementError(context, error));
+            .doOnSubscribe(this::onAgreementRequestStart).subscribe(result -> confirmC2B(context, repository, request), error -> onPostAgreementError(context, error));
             disposables.add(disposableRegisterAgreement);
+        } else {
+            confirmC2B(context, repository, request);
         }
+    }
+
+    private void confirmC2B(Context context, ApiFacade repository, TransactionC2BConfirmRequest request) {
         Disposable disposable = repository.confirmTransactionC2B(request).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(this::onConfirmRequestStart).subscribe(this::onTransactionConfirmed, error -> onTransactionConfirmError(context, error));
@@ -108,10 +112,6 @@ public final class SbpPresenter<V extends SbpView> {
     private void onAgreementRequestStart(Disposable dis) {
         // Called when the agreement request is subscribed.
         view.showProgress();
-    }
-
-    private void onPostAgreementLoaded(PostSbpAgreementResponse result) {
-
     }
 
     private void onPostAgreementError(Context context, Throwable error) {
@@ -142,15 +142,18 @@ public final class SbpPresenter<V extends SbpView> {
                 Gson deserializer = new Gson();
                 ResponseBody errorBody = ((HttpException) error).response().errorBody();
                 ErrorResponse errorResponse = deserializer.fromJson(errorBody != null ? errorBody.string() : null, ErrorResponse.class);
-                // Only code 500001 shows a message. Any other HTTP error code leaves the view
-                // unchanged.
-                if ("500001".equals(errorResponse.getError().getCode())) {
+                // Only code 500001 shows the server message. Any other HTTP error code falls back
+                // to the common handler.
+                if (errorResponse != null && errorResponse.getError() != null && "500001".equals(errorResponse.getError().getCode())) {
                     if (view != null) {
                         view.showError(errorResponse.getError().getMessage());
                     }
+                } else {
+                    ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                 }
             } catch (JsonSyntaxException jsonException) {
                 jsonException.printStackTrace();
+                ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
             }
         } else {
             ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
