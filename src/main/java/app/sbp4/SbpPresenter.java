@@ -111,6 +111,7 @@ public class SbpPresenter<V extends SbpView> {
                                     }
                                 } catch (JsonParseException e) {
                                     e.printStackTrace();
+                                    ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                                 }
                             } else {
                                 // the third parameter keeps its default value
