@@ -178,24 +178,24 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
     private fun onCommissionError(throwable: Throwable) {
         try {
             val serializer = Gson()
-            // A null error body or one that fails to parse ends up in the JsonSyntaxException catch below, and the
-            // field error is skipped.
-            val errorResponse: ErrorResponse = serializer.fromJson(
-                (throwable as HttpException).response()?.errorBody()
+            // A missing error body goes to the general error handler, one that fails to parse ends up in the
+            // JsonSyntaxException catch below, and either way the field error is skipped.
+            val errorResponse: ErrorResponse? = serializer.fromJson(
+                (throwable as? HttpException)?.response()?.errorBody()
                     ?.string(), ErrorResponse::class.java
             )
             // error code 400301 goes to the field, any other code to the general error handler
-            if (errorResponse.getError().code == "400301") {
+            if (errorResponse != null && errorResponse.getError().code == "400301") {
                 viewRef.get()?.showFieldError(errorResponse.getError().message)
             } else {
                 ErrorHandler.INSTANCE.showError(throwable, appContext) {}
             }
         } catch (e: JsonSyntaxException) {
+            ErrorHandler.INSTANCE.showError(throwable, appContext) {}
         }
         // This is reached after the branch above or after a caught JsonSyntaxException, so a failed commission
         // lookup disables the button.
         viewRef.get()?.setButtonEnabled(false)
-        ErrorHandler.INSTANCE.showError(throwable, appContext) {}
     }
 
     fun checkSbpTransaction(checkSbpTransactionRequest: CheckSbpTransactionRequest) {
@@ -230,18 +230,25 @@ class SbpPresenter(sbpView: SbpView, context: Context) {
 
     /**
      * Non-HTTP failures only hide loading. HTTP failures show the message parsed from the error
-     * body.
+     * body, or go to the general error handler when the body cannot be read.
      */
     private fun onCheckTransactionError(throwable: Throwable) {
         viewRef.get()?.hideLoading()
         if (throwable is HttpException) {
             val serializer = Gson()
-            val errorResponse: ErrorResponse =
+            val errorResponse: ErrorResponse? = try {
                 serializer.fromJson(
                     throwable.response()?.errorBody()?.string(),
                     ErrorResponse::class.java
                 )
-            viewRef.get()?.showError(errorResponse.getError().message)
+            } catch (e: JsonSyntaxException) {
+                null
+            }
+            if (errorResponse != null) {
+                viewRef.get()?.showError(errorResponse.getError().message)
+            } else {
+                ErrorHandler.INSTANCE.showError(throwable, appContext) {}
+            }
         }
     }
 }
