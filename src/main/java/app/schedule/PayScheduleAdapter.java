@@ -40,6 +40,7 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
     public static final class ScheduleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final TextView amountView;
         private final TextView dateView;
+        private final int derivedHeight;
         private final FragmentManager fragmentManager;
         private Schedule schedule;
         private List<AdditionalServicesDTO> services;
@@ -55,6 +56,7 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
             View viewFindViewById2 = view.findViewById(R.id.date_text_view);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "view.findViewById(R.id.date_text_view)");
             this.dateView = (TextView) viewFindViewById2;
+            this.derivedHeight = view.findViewById(R.id.derived).getLayoutParams().height;
             view.setOnClickListener(this);
         }
 
@@ -73,6 +75,7 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
             Intrinsics.checkNotNullParameter(services, "services");
             this.schedule = schedule;
             this.services = services;
+            Date paymentDate = schedule.getPaymentDate();
             // The total row needs all three conditions. Costs are summed as doubles; for example,
             // 1500.0 and 2500.5 give 4000.5.
             if (!services.isEmpty() && position == 0 && showTotal) {
@@ -83,10 +86,9 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
                 }
                 this.amountView.setText(AppUtils.formatRubles(totalServicesCost));
                 this.dateView.setText(AppUtils.formatDateLong(((AdditionalServicesDTO) CollectionsKt.first(services)).getServiceDate()));
-                // Overwrites the schedule's payment date with a service date. The colour check
-                // below and the bottom sheet then use that date, and the change stays in the
+                // Uses the first service date for the colour check below without changing the
                 // shared list item.
-                schedule.setPaymentDate(((AdditionalServicesDTO) CollectionsKt.first(services)).getServiceDate());
+                paymentDate = ((AdditionalServicesDTO) CollectionsKt.first(services)).getServiceDate();
                 View viewDerived = this.itemView.findViewById(R.id.derived);
                 ViewGroup.LayoutParams layoutParams = viewDerived.getLayoutParams();
                 layoutParams.height = dpToPx(context, 16);
@@ -94,10 +96,13 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
             } else {
                 this.amountView.setText(AppUtils.formatRubles(schedule.getPaymentTotalAmount()));
                 this.dateView.setText(AppUtils.formatDateLong(schedule.getPaymentDate()));
+                View viewDerived = this.itemView.findViewById(R.id.derived);
+                ViewGroup.LayoutParams layoutParams = viewDerived.getLayoutParams();
+                layoutParams.height = this.derivedHeight;
+                viewDerived.setLayoutParams(layoutParams);
             }
             // Dates before the current moment, including earlier today, use color102. All other
             // dates use color64, and both text views always share one colour.
-            Date paymentDate = schedule.getPaymentDate();
             Calendar calendar = Calendar.getInstance();
             if (paymentDate.before(calendar.getTime())) {
                 TextView textView = this.amountView;
