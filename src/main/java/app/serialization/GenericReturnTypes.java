@@ -163,7 +163,7 @@ final class GenericReturnTypes {
      * check of each argument. A bound with a different raw type passes after the first check.
      */
     private static boolean isCompatible(TypeResolutionContext typeResolutionContext, JavaType javaType, Type type) {
-        if (!javaType.isTypeOrSuperTypeOf(typeResolutionContext.resolveType(type).getRawClass())) {
+        if (!typeResolutionContext.resolveType(type).isTypeOrSuperTypeOf(javaType.getRawClass())) {
             return false;
         }
         ParameterizedType parameterized = asParameterizedType(type);
