@@ -106,6 +106,11 @@ public class SettingsPresenter<V extends SettingsView> {
         this.view = v;
     }
 
+    public final void detachView() {
+        this.disposables.clear();
+        this.view = null;
+    }
+
     public final void getSettings(final Context context, final Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(callback, "onFail");
@@ -130,6 +135,5 @@ public class SettingsPresenter<V extends SettingsView> {
                 .doOnSubscribe(subscription -> onPostSubscriptionInfoSubscribe(subscription)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onPostSubscriptionInfoSuccess(response), th -> onPostSubscriptionInfoError(context, th));
         Intrinsics.checkNotNullExpressionValue(disposable, "repository.postSubscript\u2026, context)\n            })");
-        this.disposables.add(disposable);
     }
 }
