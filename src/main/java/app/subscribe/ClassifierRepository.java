@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,7 +32,12 @@ public class ClassifierRepository extends BaseRepository {
         String customData = data.get("custom_data");
         if (messageId == null) return;
         if (customData == null) return;
-        JsonObject json = gson.fromJson(customData, JsonObject.class);
+        JsonObject json;
+        try {
+            json = gson.fromJson(customData, JsonObject.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
         if (json == null) return;
 
         JsonElement classifierId = json.get("classifierId");
@@ -42,7 +48,7 @@ public class ClassifierRepository extends BaseRepository {
         // A missing or unparsable sentDate leaves the date null, and the attributes are still
         // saved.
         Date finalSentDate = null;
-        if (sentDate != null) {
+        if (sentDate != null && !sentDate.isJsonNull()) {
             try {
                 String date = sentDate.getAsString();
                 // The pattern carries no zone, so SimpleDateFormat reads the time in the device's
@@ -53,9 +59,10 @@ public class ClassifierRepository extends BaseRepository {
                 LogWriter.getInstance(context).logEvent("error", "parseData", "error", null, e.getMessage(), 1, null, messageId, "classifier-repository");
             }
         }
-        // All three fields must be present. isImportant becomes 1 only for the string "1"; any
-        // other value gives 0.
-        if (classifierId != null && classifier != null && important != null) {
+        // All three fields must be present and not JSON null. isImportant becomes 1 only for the
+        // string "1"; any other value gives 0.
+        if (classifierId != null && classifier != null && important != null
+                && !classifierId.isJsonNull() && !classifier.isJsonNull() && !important.isJsonNull()) {
             final MessageAttributes messageAttribute;
             messageAttribute = new MessageAttributes(messageId,
                     classifierId.getAsString(),
