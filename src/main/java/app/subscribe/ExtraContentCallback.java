@@ -47,7 +47,7 @@ public class ExtraContentCallback implements Callback<JsonElement> {
             return;
         }
 
-        // When this check fails, nothing is logged and the callback receives nothing.
+        // When this check fails, the status is logged and reported to the callback as a failure.
         if (response.isSuccessful()) {
             JsonElement jsonElementResponse = response.body();
             if (jsonElementResponse != null) {
@@ -58,8 +58,9 @@ public class ExtraContentCallback implements Callback<JsonElement> {
                 // The defaults below then apply, and the flow still reports success.
                 try {
                     rawJson = repository.gson.toJson(jsonElementResponse);
-                    mimeType = jsonElementResponse.getAsJsonObject().get("contentType").toString();
-                    extraContent = jsonElementResponse.getAsJsonObject().get("content").toString();
+                    JsonElement contentElement = jsonElementResponse.getAsJsonObject().get("content");
+                    extraContent = contentElement.isJsonPrimitive() ? contentElement.getAsString() : contentElement.toString();
+                    mimeType = jsonElementResponse.getAsJsonObject().get("contentType").getAsString();
                 } catch (Exception e) {
                     LogWriter.getInstance(repository.context).logDownloadContent("error", "error", null, e.getMessage(), 1, messageId, "extra-content-repository");
                 }
@@ -82,11 +83,18 @@ public class ExtraContentCallback implements Callback<JsonElement> {
                 constraintsBuilder.setRequiresDeviceIdle(false);
                 // The content reaches the worker only through these keys. WorkManager's Data.build
                 // throws if the serialized input exceeds its size limit.
-                Data inputData = new Data.Builder()
-                        .putString("message-id", content.getMessageId())
-                        .putString("mime_type", content.getMimeType())
-                        .putString("value", content.getValue())
-                        .build();
+                Data inputData;
+                try {
+                    inputData = new Data.Builder()
+                            .putString("message-id", content.getMessageId())
+                            .putString("mime_type", content.getMimeType())
+                            .putString("value", content.getValue())
+                            .build();
+                } catch (IllegalStateException e) {
+                    LogWriter.getInstance(repository.context).logDownloadContent("error", "error", null, e.getMessage(), 1, messageId, "extra-content-repository");
+                    callback.getResponse(new ApiResponse(false, e.getMessage()));
+                    return;
+                }
                 OneTimeWorkRequest insertRequest = new OneTimeWorkRequest.Builder(InsertExtraContentWorker.class)
                         .setConstraints(constraintsBuilder.build())
                         .setInputData(inputData)
@@ -97,6 +105,9 @@ public class ExtraContentCallback implements Callback<JsonElement> {
                 LogWriter.getInstance(repository.context).logDownloadContent("error", "error", null, repository.context.getString(R.string.wcs_error_response_null), 1, messageId, "extra-content-repository");
                 callback.getResponse(new ApiResponse(false, "response is NULL"));
             }
+        } else {
+            LogWriter.getInstance(repository.context).logDownloadContent("error", "error", String.valueOf(response.code()), response.message(), 1, messageId, "extra-content-repository");
+            callback.getResponse(new ApiResponse(false, response.code() + ", " + response.message()));
         }
     }
 
