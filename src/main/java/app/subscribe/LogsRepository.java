@@ -97,6 +97,7 @@ public class LogsRepository extends BaseRepository {
                         }
                     }
                     logFileName += (counter == 0 ? "" : "-" + counter) + ".log.zip";
+                    boolean zipped = false;
                     FileOutputStream fout = null;
                     ZipOutputStream zout = null;
                     try {
@@ -108,6 +109,7 @@ public class LogsRepository extends BaseRepository {
                             byte[] buffer = new byte[size];
                             zipFile(aFile, zout, buffer);
                         }
+                        zipped = true;
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
@@ -121,21 +123,24 @@ public class LogsRepository extends BaseRepository {
                                 fout.close();
                             }
                         } catch (IOException e) {
+                            zipped = false;
                             e.printStackTrace();
                         }
                     }
 
                     File file1 = new File(logFileName);
-                    for (File file2 : logFiles) {
-                        if (file2.delete()) {
-                            Log.i(TAG, file2.getName() + " deleted");
+                    if (zipped) {
+                        for (File file2 : logFiles) {
+                            if (file2.delete()) {
+                                Log.i(TAG, file2.getName() + " deleted");
+                            }
                         }
-                    }
-                    //clear log files
-                    LogFileState.setCurrentFile("");
-                    LogCounter.reset();
+                        //clear log files
+                        LogFileState.setCurrentFile("");
+                        LogCounter.reset();
 
-                    LogWriter.getInstance(context).logEvent("info", "sendLogs", "success", null, null, 1, "clear logs", null, "logging-repository");
+                        LogWriter.getInstance(context).logEvent("info", "sendLogs", "success", null, null, 1, "clear logs", null, "logging-repository");
+                    }
                 }
             }
             WorkManager.getInstance(context).cancelAllWorkByTag("logs_work");
