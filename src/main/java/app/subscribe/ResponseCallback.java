@@ -44,6 +44,8 @@ public class ResponseCallback implements Callback<JsonElement> {
                     LogWriter.getInstance(repository.context).logSubscriberGet("info", "success",
                             null, null,1,null, "subscribe-repository");
                     callback.getResponse(new ApiResponse(true, repository.gson.toJson(response.body())));
+                } else {
+                    callback.getResponse(new ApiResponse(false, "empty response body"));
                 }
             } else if (response.errorBody() != null) {
                 try {
