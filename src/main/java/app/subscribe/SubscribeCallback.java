@@ -40,13 +40,16 @@ public class SubscribeCallback implements Callback<StatusResponse> {
             return;
         }
 
-        // If this branch is taken with an empty body, nothing is logged and the callback is not
-        // called.
+        // If this branch is taken with an empty body, success is still logged and reported with an
+        // empty value.
         if (response.isSuccessful()) {
             if (response.body() != null) {
                 final StatusResponse statusResponse = response.body();
                 LogWriter.getInstance(repository.context).logUpdateSubscriber("info", "success", null, null, requestId, null, "subscribe-repository");
                 callback.onSuccess(statusResponse.toString());
+            } else {
+                LogWriter.getInstance(repository.context).logUpdateSubscriber("info", "success", null, null, requestId, null, "subscribe-repository");
+                callback.onSuccess("");
             }
         } else if (response.errorBody() != null) {
             try {
