@@ -342,7 +342,7 @@ public class SubscribeRepository extends BaseRepository {
 
                     if (statusResponse != null) {
 
-                        Map<String, String> additionalHeaders1 = headerManager.getAdditionalHeaders("push/messages/history/get");
+                        Map<String, String> additionalHeaders1 = headerManager != null ? headerManager.getAdditionalHeaders("push/messages/history/get") : null;
                         // Fetches the last 100 history messages without waiting for them. Both the
                         // result and any error are discarded, and the emitter is signalled
                         // immediately afterwards.
@@ -459,7 +459,7 @@ public class SubscribeRepository extends BaseRepository {
 
             } else {
 
-                Map<String, String> additionalHeaders = headerManager.getAdditionalHeaders("subscriber/get");
+                Map<String, String> additionalHeaders = headerManager != null ? headerManager.getAdditionalHeaders("subscriber/get") : null;
 
                 Response<List<SubscriberInfo>> response = RetrofitClient.getInstance(context)
                         .subscriberGet(context, subscription.getAddress(), null, additionalHeaders);
