@@ -43,12 +43,15 @@ public class UnsubscribeCallback implements Callback<StatusResponse> {
             return;
         }
 
-        // A success with an empty body produces no log entry and no callback.
+        // A success with an empty body is logged and reported to the callback as a success.
         if (response.isSuccessful()) {
             if (response.body() != null) {
                 final StatusResponse statusResponse = response.body();
                 LogWriter.getInstance(repository.context).logUnsubscribe("info", "success", null, null, requestId, null, "subscribe-repository");
                 callback.onSuccess(statusResponse);
+            } else {
+                LogWriter.getInstance(repository.context).logUnsubscribe("info", "success", null, null, requestId, null, "subscribe-repository");
+                callback.onSuccess(new StatusResponse("success", null, null));
             }
         } else if (response.errorBody() != null) {
             try {
