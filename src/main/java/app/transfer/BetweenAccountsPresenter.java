@@ -21,6 +21,7 @@ import java.lang.ref.WeakReference;
 import retrofit2.HttpException;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import okhttp3.ResponseBody;
 
@@ -62,7 +63,7 @@ public final class BetweenAccountsPresenter {
 
    /**
     * Loading is hidden before the error type is examined, so it is hidden for every error. Errors
-    * that are not HttpException then show nothing on this path.
+    * that are not HttpException are passed to ErrorHandler.
     */
    private static final void onCheckError(BetweenAccountsPresenter this$0, Throwable error) throws java.io.IOException {
       BetweenAccountsView accountsView = this$0.viewRef.get();
@@ -79,14 +80,26 @@ public final class BetweenAccountsPresenter {
             json = null;
          }
 
-         // The body is parsed here directly, not through ErrorHandler.parseErrorMessage as the
-         // accounts and confirm handlers do, and nothing here catches a parse failure.
-         Object parsed = (new Gson()).fromJson(json, ErrorResponse.class);
+         // The body is parsed here directly; when it cannot be parsed or has no error object,
+         // the message comes from ErrorHandler.parseErrorMessage as in the other handlers.
+         Object parsed;
+         try {
+            parsed = (new Gson()).fromJson(json, ErrorResponse.class);
+         } catch (JsonParseException e) {
+            parsed = null;
+         }
          ErrorResponse errorResponse = (ErrorResponse) parsed;
          accountsView = this$0.viewRef.get();
          if (accountsView != null) {
-            accountsView.showError(errorResponse.getError().getMessage());
+            if (errorResponse != null && errorResponse.getError() != null) {
+               accountsView.showError(errorResponse.getError().getMessage());
+            } else {
+               accountsView.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, this$0.context));
+            }
          }
+      } else {
+         // Mask 4 leaves the third argument at its default value.
+         ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this$0.context, null, 4, null);
       }
 
    }
