@@ -68,11 +68,17 @@ public final class MineRelPresenter {
         // Only an HttpException error whose parsed body has code "404304" reaches showAccountError. Every
         // other error, including other codes, goes to ErrorHandler.
         if (error instanceof HttpException) {
-            ResponseBody errorBodySource = ((HttpException) error).response().errorBody();
-            // The error body is read as text and parsed as ErrorResponse.
-            Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.string() : null, ErrorResponse.class);
-            ErrorResponse errorBody = (ErrorResponse) parsedErrorResponse;
-            if ("404304".equals(errorBody.getError().getCode())) {
+            ErrorResponse errorBody = null;
+            try {
+                ResponseBody errorBodySource = ((HttpException) error).response().errorBody();
+                // The error body is read as text and parsed as ErrorResponse.
+                Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.string() : null, ErrorResponse.class);
+                errorBody = (ErrorResponse) parsedErrorResponse;
+            } catch (RuntimeException | java.io.IOException e) {
+                // An unreadable body falls through to ErrorHandler.
+                errorBody = null;
+            }
+            if (errorBody != null && errorBody.getError() != null && "404304".equals(errorBody.getError().getCode())) {
                 MineRelView view = this$0.viewRef.get();
                 if (view != null) {
                     String message = errorBody.getError().getMessage();
@@ -121,7 +127,7 @@ public final class MineRelPresenter {
     }
 
     /**
-     * The first callback shows progress. The completion callback and the non-HttpException error branch hide
+     * The first callback shows progress. The completion callback and the error callback hide
      * it.
      */
     public final void submitTransfer(MineRelTransactionRequest mineRelTransactionRequest) {
@@ -148,16 +154,28 @@ public final class MineRelPresenter {
     }
 
     private static final void submitTransfer$lambda$2(MineRelPresenter this$0, Throwable error) throws java.io.IOException {
-        // For HttpException errors, the message from the parsed body goes to the view and ErrorHandler is
-        // not used.
+        // For HttpException errors with a readable body, the message from the parsed body goes to the view and
+        // ErrorHandler is not used.
         if (error instanceof HttpException) {
-            ResponseBody errorBodySource = ((HttpException) error).response().errorBody();
-            Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.string() : null, ErrorResponse.class);
-            ErrorResponse errorBody = (ErrorResponse) parsedErrorResponse;
+            ErrorResponse errorBody = null;
+            try {
+                ResponseBody errorBodySource = ((HttpException) error).response().errorBody();
+                Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.string() : null, ErrorResponse.class);
+                errorBody = (ErrorResponse) parsedErrorResponse;
+            } catch (RuntimeException | java.io.IOException e) {
+                errorBody = null;
+            }
             MineRelView view = this$0.viewRef.get();
+            if (errorBody != null && errorBody.getError() != null) {
+                if (view != null) {
+                    String message = errorBody.getError().getMessage();
+                    view.showTransferError(message);
+                }
+            } else {
+                ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this$0.context, null, 4, null);
+            }
             if (view != null) {
-                String message = errorBody.getError().getMessage();
-                view.showTransferError(message);
+                view.hideProgress();
             }
         } else {
             ErrorHandler errorHandler = ErrorHandler.INSTANCE;

@@ -37,4 +37,24 @@ public class MeToMeTest extends TransfersHarness {
         shows(details, CAR_LOAN);
         shows(details, "40817810********4567");
     }
+
+    /** A refusal by the other bank shows its message and leaves the form to send again. */
+    @Test
+    public void aRefusalByTheOtherBankLeavesTheFormToSendAgain() throws Exception {
+        MineRelActivity screen = open(fromSbpSheet(R.id.me_to_me_row), MineRelActivity.class);
+        shows(screen, CAR_LOAN);
+        type(screen, R.id.amount_text_input_edit_text, "6000");
+        pump(800);
+        tap(screen, R.id.personal_data_check_box);
+        tap(screen, R.id.bank_constraint_layout);
+        tapText(open(screen, VelriZaActivity.class), "Восток-Банк");
+        shows(screen, "Восток-Банк");
+        tapEnabled(screen, R.id.next_button);
+        untilDialogShows("Банк «Восток-Банк» отклонил запрос: недостаточно средств");
+        answer("OK");
+        type(screen, R.id.amount_text_input_edit_text, "5000");
+        pump(800);
+        tapEnabled(screen, R.id.next_button);
+        open(screen, MineRelSuccessActivity.class);
+    }
 }
