@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.beltetro.android.api.pojo.response.ErrorResponse;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import retrofit2.HttpException;
@@ -93,6 +94,12 @@ public class RalroRelPresenter<V extends RalroRelView> {
                                     // The error body is read once here. A null body is passed on
                                     // as null.
                                     response = new Gson().fromJson(errorBody != null ? errorBody.string() : null, ErrorResponse.class);
+                                    if (response == null || response.getError() == null) {
+                                        if (view != null)
+                                            view.hideProgress();
+                                        ErrorHandler.showErrorDefault(ErrorHandler.INSTANCE, error, context, null, 4, null);
+                                        return;
+                                    }
                                     if (Objects.equals(response.getError().getCode(), "404307")) {
                                         if (view != null)
                                             view.showNoBindings();
@@ -103,10 +110,13 @@ public class RalroRelPresenter<V extends RalroRelView> {
 
                                     if (view != null)
                                         view.hideProgress();
-                                } catch (JsonSyntaxException e) {
-                                    // A body that is not valid JSON is only logged. The view gets
-                                    // no message.
+                                } catch (JsonSyntaxException | IOException e) {
+                                    // A body that cannot be read or is not valid JSON is logged and
+                                    // goes to the shared handler.
                                     e.printStackTrace();
+                                    if (view != null)
+                                        view.hideProgress();
+                                    ErrorHandler.showErrorDefault(ErrorHandler.INSTANCE, error, context, null, 4, null);
                                 }
                             } else {
                                 // Non-HTTP failures go to the shared handler without parsing.

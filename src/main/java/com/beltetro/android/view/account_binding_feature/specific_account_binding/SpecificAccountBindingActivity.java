@@ -470,6 +470,14 @@ public final class SpecificAccountBindingActivity extends BaseActivity implement
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.presenter != null) {
+            this.presenter.detachView();
+        }
+    }
+
     /**
      * Handles an account picked in the sheet. The sheet must have been opened by
      * onSelectAccountClick first, or reading the field throws.
