@@ -457,8 +457,8 @@ public final class AppUtils {
         if (pan == null) return "";
         if (StringsKt.isBlank(pan)) return "";
         // Replaces characters 8 to 15 with eight asterisks, so "1234567812345678" gives
-        // "12345678********". A non-blank pan must have at least 16 characters.
-        return StringsKt.replaceRange(pan, 8, 16, "********").toString();
+        // "12345678********". In a shorter pan, whatever lies from character 8 onward is replaced.
+        return StringsKt.replaceRange(pan, Math.min(8, pan.length()), Math.min(16, pan.length()), "********").toString();
     }
 
     // Rethrows checked exceptions without declaring them.
