@@ -44,9 +44,9 @@ public final class DecimalInputFilter implements InputFilter {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dest, "dest");
         Pattern currentPattern = this.pattern;
-        String before = dest.toString().substring(start, dstart);
+        String before = dest.toString().substring(0, dstart);
         Intrinsics.checkNotNullExpressionValue(before, "this as java.lang.String…ing(startIndex, endIndex)");
-        String inserted = String.valueOf(source);
+        String inserted = String.valueOf(source.subSequence(start, end));
         String after = dest.toString().substring(dend, dest.length());
         Intrinsics.checkNotNullExpressionValue(after, "this as java.lang.String…ing(startIndex, endIndex)");
         // null keeps the edit as typed. "" drops the inserted characters, so a rejected keystroke
