@@ -41,6 +41,7 @@ public final class ListTagHandler implements Html.TagHandler {
             listType = "ul";
         } else if (Intrinsics.areEqual(tag, "ol")) {
             listType = "ol";
+            orderedIndex = 1;
         }
 
         // The opening parameter is ignored. Each li tag is handled once on opening and once on
@@ -57,8 +58,8 @@ public final class ListTagHandler implements Html.TagHandler {
                 if (atItemStart) {
                     output.append("\n\t" + orderedIndex + ". ");
                     atItemStart = false;
-                    // orderedIndex is never reset. Numbering continues across ordered lists
-                    // handled by the same instance.
+                    // orderedIndex is reset to one at each ol tag, so every ordered list
+                    // starts its numbering afresh.
                     orderedIndex++;
                     return;
                 }
