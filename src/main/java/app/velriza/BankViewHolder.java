@@ -52,7 +52,6 @@ public final class BankViewHolder extends RecyclerView.ViewHolder implements Vie
 
         // A null icon URL falls back to bankDefaultUrl.
         String url = (bank.getIconUrl() != null) ? bank.getIconUrl() : bankDefaultUrl;
-        url = kotlin.text.StringsKt.replace(url, "https", "http", false);
         Picasso.get().load(url).into(iconView);
     }
 
