@@ -23,6 +23,11 @@ public class ApplicationDetailPresenter<V extends ApplicationView> {
         this.view = view;
     }
 
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
     public final void loadApplication(Context context, String uuid) {
         // A new service is created from the given context on every call. The same context is used
         // to show errors.

@@ -53,6 +53,7 @@ class MyApplicationDetailActivity : BaseActivity(), ApplicationView {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        myApplicationsPresenter.detachView()
     }
 
     override fun onPause() {
