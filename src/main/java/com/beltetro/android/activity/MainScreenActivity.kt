@@ -97,8 +97,8 @@ class MainScreenActivity : BaseActivity(), MainView {
 
     private fun openSbpayConnect(uri: Uri){
         // This needs at least two path segments. For "/tokenIntent/abc" the token passed on is
-        // "abc"; a path with a single segment throws.
-        val tokenIntent = uri.pathSegments[1]
+        // "abc"; a path with a single segment opens nothing.
+        val tokenIntent = uri.pathSegments.getOrNull(1) ?: return
         val connectingIntent = Intent(this, ConnectingSbpayAccountActivity::class.java)
         connectingIntent.putExtra(ConnectingSbpayAccountActivity.getExtraTokenIntentKey(), tokenIntent)
         startActivity(connectingIntent)
@@ -106,8 +106,8 @@ class MainScreenActivity : BaseActivity(), MainView {
 
     private fun openAdditionalServices(uri: Uri){
         // As with the token link, "/adds/N" passes "N" as the contract number; a one-segment path
-        // throws.
-        val legalContractNumber = uri.pathSegments[1]
+        // opens nothing.
+        val legalContractNumber = uri.pathSegments.getOrNull(1) ?: return
         val additionalServicesIntent =
             Intent(this, AdditionalServicesMessageActivity::class.java)
         additionalServicesIntent.putExtra(
@@ -126,9 +126,9 @@ class MainScreenActivity : BaseActivity(), MainView {
 
     private fun openMineRelSmsWithoutApprove(uri: Uri){
         val bankIdString = uri.getQueryParameter("id")
-        // The "id" query parameter is required here and `!!` throws when it is absent. Every
+        // The "id" query parameter is required here; without it nothing opens. Every
         // "bank" substring is removed, so "bank42" becomes "42".
-        val bankParam = bankIdString!!.replace("bank", "")
+        val bankParam = (bankIdString ?: return).replace("bank", "")
         val mineRelSmsWithoutApprove = Intent(this, MineRelSmsSendWithoutApproveActivity::class.java)
         mineRelSmsWithoutApprove.putExtra("bankID", bankParam)
         startActivity(mineRelSmsWithoutApprove)
@@ -295,6 +295,7 @@ class MainScreenActivity : BaseActivity(), MainView {
         if (intent == null || !intent.hasExtra("pushClickWithoutAuth")) {
             return
         }
+        intent.removeExtra("pushClickWithoutAuth")
         startActivity(Intent(this, PushHistoryActivity::class.java))
     }
 

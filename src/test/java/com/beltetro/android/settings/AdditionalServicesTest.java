@@ -1,10 +1,12 @@
 package com.beltetro.android.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -47,6 +49,17 @@ public class AdditionalServicesTest extends MoreHarness {
         tap(screen, R.id.okButton);
         until("the screen to close", screen::isFinishing);
         untilServed("POST contracts/04101234567/additional-services/document-read -> 200", 1);
+    }
+
+    /** A link that names no contract opens the main screen alone. */
+    @Test
+    public void aLinkWithoutAContractOpensTheMainScreenAlone() throws Exception {
+        registeredWithSession();
+        savePin(PIN);
+        Activity main = signInWithPin(follow("https://www.bank.example/adds/"));
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(context, AdditionalServicesMessageActivity.class), next.getComponent());
+        }
     }
 
     @Test
