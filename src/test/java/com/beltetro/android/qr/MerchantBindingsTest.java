@@ -56,6 +56,8 @@ public class MerchantBindingsTest extends QrHarness {
 
         AccountBindingUpdateResultActivity result = next(binding, AccountBindingUpdateResultActivity.class);
         assertEquals("Музыка «Волна»", ((TextView) view(result, R.id.tsp_name_text_view)).getText().toString());
+        assertEquals("ООО «Волна»", ((TextView) view(result, R.id.org_name_text_view)).getText().toString());
+        assertEquals("Подписка на музыку", ((TextView) view(result, R.id.subscription_purpose_text_view)).getText().toString());
         assertEquals(CARD, dossierOf("b-1002"));
     }
 

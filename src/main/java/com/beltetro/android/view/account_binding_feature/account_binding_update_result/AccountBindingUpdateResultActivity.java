@@ -130,7 +130,7 @@ public final class AccountBindingUpdateResultActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             subBinding = null;
         }
-        TextView textView2 = subBinding.subscriptionPurposeText;
+        TextView textView2 = subBinding.orgNameText;
         String str3 = this.orgName;
         if (str3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("orgName");
@@ -142,7 +142,7 @@ public final class AccountBindingUpdateResultActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             orgNameBinding = null;
         }
-        TextView textView3 = orgNameBinding.orgNameText;
+        TextView textView3 = orgNameBinding.subscriptionPurposeText;
         String str4 = this.bindingSubscriptionPurpose;
         if (str4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingSubscriptionPurpose");
