@@ -567,7 +567,7 @@ public final class SpecificAccountBindingActivity extends BaseActivity implement
         sb2.append("  \n c \u043a\u0430\u043a\u043e\u0433\u043e \u0441\u0447\u0435\u0442\u0430 \u043e\u043f\u043b\u0430\u0447\u0438\u0432\u0430\u0442\u044c?");
         textView.setText(sb2.toString());
         this.bindingTspName = response.getTspName();
-        this.bindingOrgName = response.getOrgName();
+        this.bindingOrgName = orgName2;
         this.bindingSubscriptionPurpose = response.getSubscriptionPurpose();
     }
 }
