@@ -98,7 +98,7 @@ public final class UsePushActivity extends BaseActivity {
             decorView.setSystemUiVisibility(8192);
             currentWindow = this.getWindow();
             decorView = currentWindow.getDecorView();
-            decorView.setSystemUiVisibility(0);
+            decorView.setSystemUiVisibility(8192);
         }
 
     }
@@ -114,6 +114,7 @@ public final class UsePushActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_use_push);
         UsePushBinding binding = UsePushBinding.inflate(this.getLayoutInflater(), null, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
@@ -126,6 +127,5 @@ public final class UsePushActivity extends BaseActivity {
         // The permission request is made after the buttons are set up. The stored preference is
         // written only by the button handlers.
         NotificationPermission.instance.requestNotificationPermission(this);
-        super.onCreate(savedInstanceState);
     }
 }
