@@ -304,7 +304,13 @@ class AdressActivity : BaseActivity(), AddressView {
         else
             editTextInput.hint = getString(R.string.flat)
         findViewById<LinearLayout>(R.id.addressContainer).addView(view7)
+        // The rows share the ids "input" and "edit", so the framework would restore one row's text
+        // into all of them; onSaveInstanceState keeps each text instead.
+        findViewById<LinearLayout>(R.id.addressContainer).isSaveFromParentEnabled = false
     }
+
+    private fun addressFields() = listOf(regionEditText, locationEditText, streetEditText,
+        homeEditText, buildingEditText, corpusEditText, flatEditText)
 
 
     /**
@@ -333,6 +339,14 @@ class AdressActivity : BaseActivity(), AddressView {
         initViews()
         if (this::selectActualAddressEvent.isInitialized) fillFromActualAddress()
         if (this::selectEmployerAddressEvent.isInitialized) fillFromEmployerAddress()
+        if (savedInstanceState != null) {
+            selectedRegion = Gson().fromJson(savedInstanceState.getString("selectedRegion"), Result::class.java)
+            selectedCity = Gson().fromJson(savedInstanceState.getString("selectedCity"), Result::class.java)
+            selectedStreet = Gson().fromJson(savedInstanceState.getString("selectedStreet"), Result::class.java)
+            savedInstanceState.getStringArray("addressTexts")?.let { texts ->
+                addressFields().forEachIndexed { i, field -> field.setText(texts[i]) }
+            }
+        }
         updateConfirmButton()
         super.onCreate(savedInstanceState)
     }
@@ -344,6 +358,14 @@ class AdressActivity : BaseActivity(), AddressView {
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("selectedRegion", Gson().toJson(selectedRegion))
+        outState.putString("selectedCity", Gson().toJson(selectedCity))
+        outState.putString("selectedStreet", Gson().toJson(selectedStreet))
+        outState.putStringArray("addressTexts", addressFields().map { it.text.toString() }.toTypedArray())
     }
 
     override fun onResume() {
