@@ -90,13 +90,18 @@ public final class CreditRequestActivity extends BaseActivity implements CreditV
                 .setOnClickListener(v -> getMountsOptions().show());
 
         ((RelativeLayout) findCachedViewById(R.id.purpose_layout)).setOnClickListener(v -> {
+            var loaded = getCreditDetailPresenter().getDictionaries();
+            if (loaded == null || loaded.getDictionaries() == null
+                    || loaded.getDictionaries().isEmpty()) {
+                return;
+            }
             Intent intent = new Intent(this, DictionariesActivity.class);
             intent.putExtra("title", getString(R.string.select_goal_title));
             intent.putExtra("adapterType", "selectGoal");
             // Only the first dictionary in the loaded response is passed to the picker screen. It
             // must be loaded before this tap.
             intent.putExtra("dictionary", new Gson().toJson(
-                    getCreditDetailPresenter().getDictionaries().getDictionaries().get(0)));
+                    loaded.getDictionaries().get(0)));
             startActivity(intent);
             this.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
         });
