@@ -478,6 +478,10 @@ class CreditRequestFirstStepActivity : BaseActivity(), CreditRequestView {
             noLayout.setBackgroundResource(R.drawable.layout_bg_right)
             noText.setTextColor(ContextCompat.getColor(this, R.color.color100))
             hasPreviousFio = true
+            val previousFio = ClientInfoStore.clientInfo.clientData.client.previousFio
+            editPreviusSurname.setText(previousFio!!.surname)
+            editPreviusNameView.setText(previousFio.name)
+            editPreviusPatronymic.setText(previousFio.patronymic)
             showPreviousFioViews()
         }
     }
