@@ -58,4 +58,16 @@ public class FormRulesTest extends ApplicationHarness {
         type(field(fourth, R.id.incomeContainer, 3), "120000");
         assertTrue(view(fourth, R.id.submitButton).isEnabled());
     }
+
+    @Test
+    public void aBankAccountNeedsTheYearItWasOpened() throws Exception {
+        CreditRequestFourthStepActivity fourth = fourthStep();
+        fillMoney(fourth, "120000");
+        assertTrue(view(fourth, R.id.submitButton).isEnabled());
+        tap(fourth, R.id.bankAccountHeader);
+        press(((android.view.View) view(fourth, R.id.bankAccountContainer)).findViewById(R.id.layoutYes));
+        assertFalse(view(fourth, R.id.submitButton).isEnabled());
+        type(field(fourth, R.id.bankAccountContainer, 1), "2015");
+        assertTrue(view(fourth, R.id.submitButton).isEnabled());
+    }
 }

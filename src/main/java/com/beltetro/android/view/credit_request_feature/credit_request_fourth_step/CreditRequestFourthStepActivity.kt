@@ -912,6 +912,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
         layoutNoText.setTextColor(ContextCompat.getColor(activity, R.color.color9))
         activity.bankAccountOpenView.visibility = View.GONE;
         activity.hasBankAccount = false;
+        activity.updateSubmitButton()
     }
 
     private fun selectBankAccountYes(
@@ -928,6 +929,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
         layoutNoText.setTextColor(ContextCompat.getColor(activity, R.color.color100))
         activity.bankAccountOpenView.visibility = View.VISIBLE;
         activity.hasBankAccount = true;
+        activity.updateSubmitButton()
     }
 
     fun setupToolbar() {
