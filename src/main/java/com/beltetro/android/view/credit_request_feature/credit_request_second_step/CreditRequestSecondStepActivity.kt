@@ -579,23 +579,31 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
                     ClientInfoStore.actualAddressEvent!!.street.name
                 ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress!!.streetType =
                     ClientInfoStore.actualAddressEvent!!.street.type
-                // Optional parts only overwrite the stored value when the form has text, so an
-                // empty house, building, corpus or flat keeps whatever was saved before.
+                // Optional parts take the form's text, and an empty house, building, corpus or
+                // flat clears the stored value.
                 if (ClientInfoStore.actualAddressEvent!!.home.length != 0) {
                     ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress!!.house =
                         ClientInfoStore.actualAddressEvent!!.home
+                } else {
+                    ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress!!.house = null
                 }
                 if (ClientInfoStore.actualAddressEvent!!.building.length != 0) {
                     ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress!!.building =
                         ClientInfoStore.actualAddressEvent!!.building
+                } else {
+                    ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress!!.building = null
                 }
                 if (ClientInfoStore.actualAddressEvent!!.corpus.length != 0) {
                     ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress!!.corpus =
                         ClientInfoStore.actualAddressEvent!!.corpus
+                } else {
+                    ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress!!.corpus = null
                 }
                 if (ClientInfoStore.actualAddressEvent!!.flat.length != 0) {
                     ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress!!.flat =
                         ClientInfoStore.actualAddressEvent!!.flat
+                } else {
+                    ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress!!.flat = null
                 }
             }
         } else {
@@ -991,13 +999,17 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
                 )
             )
             locationAdressView.visibility = View.VISIBLE
+            if (ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress != null) {
             locationAdressEditText.setText(buildActualAddressText())
+            if (ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress!!.livingFrom != null) {
             locationFromEdit.setText(
                 AppUtils.isoToMonthYear(
                     ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress!!
                         .livingFrom!!
                 )
             )
+            }
+            if (ClientInfoStore.clientInfo.clientData.contactInformation.actualAddress!!.dwellingType != null) {
             homeTypeEditText.setText(
                 AppUtils.findDictionaryValue(
                     creditRequestSecondStepPresenter.dictionaryResponse().dictionaries[0],
@@ -1005,6 +1017,8 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
                         .dwellingType!!
                 )
             )
+            }
+            }
             ClientInfoStore.isEnabled = false
         }
     }
