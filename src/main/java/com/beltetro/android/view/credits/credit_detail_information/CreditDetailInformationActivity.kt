@@ -227,7 +227,7 @@ class CreditDetailInformationActivity : BaseActivity() {
             // Status
             if(contractData.creditCardStatus == null) {
                 val statusLabel = getString(R.string.status)
-                addDetailRow("null", statusLabel, dividerHide = false)
+                addDetailRow("", statusLabel, dividerHide = false)
             } else {
                 val status = CardStatusLabels.INSTANCE.getStatusMessage(this,contractData.creditCardStatus)
                 val statusLabel = getString(R.string.status)
@@ -283,6 +283,7 @@ class CreditDetailInformationActivity : BaseActivity() {
         super.onPause()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Must run before anything that touches toolbar, titleText or detailsContainer, because
         // those synthetic views are looked up in this content view.
         setContentView(R.layout.fragment_credit_detail_info)
@@ -302,7 +303,5 @@ class CreditDetailInformationActivity : BaseActivity() {
                     } else {
                     populateLoanDetails(contractData)
                     }
-
-        super.onCreate(savedInstanceState)
     }
 }
