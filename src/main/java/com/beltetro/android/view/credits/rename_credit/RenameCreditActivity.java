@@ -69,14 +69,18 @@ public final class  RenameCreditActivity extends BaseActivity implements RenameV
 
                     // The menu is cleared before each inflate so items from the previous variant
                     // never pile up.
-                    getMenuToolbar().clear();
-                    getMenuInflater().inflate(R.menu.menu_rename_credit_disable, getMenuToolbar());
+                    if (getMenuToolbar() != null) {
+                        getMenuToolbar().clear();
+                        getMenuInflater().inflate(R.menu.menu_rename_credit_disable, getMenuToolbar());
+                    }
                 } else {
                     ((TextInputLayout) findCachedView(R.id.contractNameLayout)).setError(null);
                     ((TextInputLayout) findCachedView(R.id.contractNameLayout)).setErrorEnabled(false);
 
-                    getMenuToolbar().clear();
-                    getMenuInflater().inflate(R.menu.menu_rename_credit, getMenuToolbar());
+                    if (getMenuToolbar() != null) {
+                        getMenuToolbar().clear();
+                        getMenuInflater().inflate(R.menu.menu_rename_credit, getMenuToolbar());
+                    }
                 }
             }
 
@@ -89,6 +93,9 @@ public final class  RenameCreditActivity extends BaseActivity implements RenameV
         ((Button) findCachedView(R.id.submitButton)).setOnClickListener(view -> {
             // The button and the toolbar action send the same request: the dossier number plus the
             // current field text.
+            if (((EditText) findCachedView(R.id.contractNameInput)).getText().length() < 2) {
+                return;
+            }
             getRenameCreditPresenter().renameCredit(this, getDossierNumber(), ((EditText) findCachedView(R.id.contractNameInput)).getText().toString());
         });
     }
@@ -118,6 +125,8 @@ public final class  RenameCreditActivity extends BaseActivity implements RenameV
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
         // The presenter is created and attached before the views, so their listeners already have
         // a presenter to call.
         initPresenter();
@@ -128,8 +137,6 @@ public final class  RenameCreditActivity extends BaseActivity implements RenameV
 
         setContentView(R.layout.activity_rename);
         setupViews();
-
-        super.onCreate(savedInstanceState);
     }
 
     @Override
