@@ -85,7 +85,7 @@ class OperationView @JvmOverloads constructor(
 
     override fun onRestoreInstanceState(state: Parcelable?) {
         (state as SavedState).also {
-            super.onRestoreInstanceState(it)
+            super.onRestoreInstanceState(it.superState)
             binding.operationNameTextView.text = it.operationName
         }
     }
