@@ -78,7 +78,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
         this.insets = new Rect(rect);
         // Drawing is switched on only when a foreground drawable was set in XML.
         this.setWillNotDraw(this.insetForeground == null);
-        ViewCompat.requestApplyInsets(this);
+        ViewCompat.postInvalidateOnAnimation(this);
         // Returning true tells the framework the insets were consumed here.
         return true;
     }
