@@ -40,6 +40,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import kotlin.text.StringsKt;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -165,7 +167,10 @@ public final class LoadDocumentsStepEditActivity extends BaseActivity {
             refusal = getString(R.string.one_file_size, "10");
         } else if (TimestampHolder.INSTANCE.getTimestamp() + fileSize > 20971520) {
             refusal = getString(R.string.files_size, "20");
-        } else if (fileName == null || !fileName.matches(".*\\.(jpg|jpeg|bmp|tiff|png|pdf|doc|docx)")) {
+        } else if (fileName == null || (!StringsKt.endsWith(fileName, ".jpg", true) && !StringsKt.endsWith(fileName, ".jpeg", true)
+                && !StringsKt.endsWith(fileName, ".bmp", true) && !StringsKt.endsWith(fileName, ".tiff", true)
+                && !StringsKt.endsWith(fileName, ".png", true) && !StringsKt.endsWith(fileName, ".pdf", true)
+                && !StringsKt.endsWith(fileName, ".doc", true) && !StringsKt.endsWith(fileName, ".docx", true))) {
             refusal = getString(R.string.error_file_type);
         }
         if (refusal != null) {

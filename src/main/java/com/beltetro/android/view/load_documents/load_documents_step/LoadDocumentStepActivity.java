@@ -499,7 +499,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A null result intent is ignored entirely, and super is not called in that case.
-        if (intent != null) {
+        if (intent != null && intent.getDataString() != null) {
             Uri fileUri = Uri.parse(intent.getDataString());
             Intrinsics.checkNotNullExpressionValue(fileUri, "fileUri");
             // The size check runs before the name check, so an oversized file is rejected by size
@@ -528,7 +528,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             // Only the eight listed extensions go on to a step; anything else gets the file-type
             // dialog. This list should stay in step with the MIME types offered in
             // openFragmentEvent.
-            if (!StringsKt.endsWith(fileName, ".jpg", false) && !StringsKt.endsWith(fileName, ".jpeg", false) && !StringsKt.endsWith(fileName, ".bmp", false) && !StringsKt.endsWith(fileName, ".tiff", false) && !StringsKt.endsWith(fileName, ".png", false) && !StringsKt.endsWith(fileName, ".pdf", false) && !StringsKt.endsWith(fileName, ".doc", false) && !StringsKt.endsWith(fileName, ".docx", false)) {
+            if (!StringsKt.endsWith(fileName, ".jpg", true) && !StringsKt.endsWith(fileName, ".jpeg", true) && !StringsKt.endsWith(fileName, ".bmp", true) && !StringsKt.endsWith(fileName, ".tiff", true) && !StringsKt.endsWith(fileName, ".png", true) && !StringsKt.endsWith(fileName, ".pdf", true) && !StringsKt.endsWith(fileName, ".doc", true) && !StringsKt.endsWith(fileName, ".docx", true)) {
                 super.onActivityResult(requestCode, resultCode, intent);
                 MessageDialogFragment newInstance3 = new MessageDialogFragment().newInstance(getString(R.string.information_dialog_title), getString(R.string.error_file_type));
                 newInstance3.show(getSupportFragmentManager(), "emailChangeDialog");
