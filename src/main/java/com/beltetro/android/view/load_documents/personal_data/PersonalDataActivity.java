@@ -49,8 +49,8 @@ import app.util.AppUtils;
 public final class PersonalDataActivity extends BaseActivity implements PersonalDataView {
     public static final Companion2 Companion = new Companion2(null);
     /**
-     * This field is static, so every instance of this screen shares one presenter and it outlives
-     * each of them.
+     * This field is static, so every instance of this screen shares one presenter until an instance
+     * is destroyed.
      */
     private static PersonalDataPresenter<PersonalDataView> presenter;
     private PersonalDataBinding binding;
@@ -437,6 +437,15 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
     public void onResume() {
         super.onResume();
         handleResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.setView(null);
+        }
+        presenter = null;
     }
 
     @Override
