@@ -160,7 +160,7 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
     }
 
     /**
-     * Throws until showAccounts has stored the list. Each tap builds a new sheet and replaces
+     * Does nothing until showAccounts has stored the list. Each tap builds a new sheet and replaces
      * accountsDialog, so only the latest sheet is dismissed when an account is picked.
      */
     private static final void onSelectAccountClicked(CreateOrderActivity createOrderActivity, View view) {
@@ -168,8 +168,7 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
         AccountsBottomSheet.Factory companion = AccountsBottomSheet.FACTORY;
         ArrayList<Account> arrayList = createOrderActivity.accounts;
         if (arrayList == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("accounts");
-            arrayList = null;
+            return;
         }
         AccountsBottomSheet accountsBottomSheetNewInstanceWithoutType = companion.newInstanceWithoutType(arrayList, true, false);
         createOrderActivity.accountsDialog = accountsBottomSheetNewInstanceWithoutType;

@@ -122,9 +122,8 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
     }
 
     /**
-     * Requires showAccounts to have run first; otherwise reading accounts throws
-     * UninitializedPropertyAccessException. The sheet is kept in accountsDialog so the
-     * SelectedAccount handler can dismiss it.
+     * Does nothing until showAccounts has stored the list. The sheet is kept in accountsDialog so
+     * the SelectedAccount handler can dismiss it.
      */
     private static final void showAccountsDialog(MineRelActivity mineRelActivity, View view) {
         Intrinsics.checkNotNullParameter(mineRelActivity, "this$0");
@@ -132,8 +131,7 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
         ArrayList<Account> arrayList = mineRelActivity.accounts;
         AccountsBottomSheet accountsBottomSheet = null;
         if (arrayList == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("accounts");
-            arrayList = null;
+            return;
         }
         AccountsBottomSheet newDialog = companion.newInstanceWithoutType(arrayList, false, false);
         mineRelActivity.accountsDialog = newDialog;

@@ -188,6 +188,7 @@ class SbpActivity : BaseActivity(), SbpView {
 
     private fun setupAccountClick() {
         binding.selectAccountView.setOnClickListener {
+            if (!::accounts.isInitialized) return@setOnClickListener
             accountsDialog = AccountsBottomSheet.newInstanceWithoutType(accounts, false, false)
             accountsDialog?.show(supportFragmentManager, "SbpActivity")
         }
