@@ -205,7 +205,7 @@ public final class PdfViewForReferenceActivity extends BaseActivity implements T
 
         final Uri uri;
         final ContentResolver contentResolver;
-        if (result == null || (uri = result.getData()) == null
+        if (result == null || response == null || (uri = result.getData()) == null
                 || (contentResolver = getContentResolver()) == null) {
         } else {
             try {
@@ -323,15 +323,14 @@ public final class PdfViewForReferenceActivity extends BaseActivity implements T
         if (fileCreated)
             file.createNewFile();
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             byte[] data = Base64.decode(response.getContent().getBase64(), android.util.Base64.NO_WRAP);
             fos.write(data);
 
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // The authority must equal the FileProvider authority, and the file must lie under a path
