@@ -95,6 +95,7 @@ public class BetweenAccountsTest extends TransfersHarness {
         assertFalse("over the counter's 500", ((View) view(comment, R.id.confirmation_button)).isEnabled());
         type(comment, R.id.comment_edit_text, "Удобно, но медленно");
         untilServedAgain("POST rate -> 200", () -> tap(comment, R.id.confirmation_button));
+        assertEquals("a dislike", "NEGATIVE", bank.lastBody("POST rate").get("scoreType").getAsString());
         open(comment, com.beltetro.android.view.rate_app.activity.RateSuccessActivity.class);
     }
 

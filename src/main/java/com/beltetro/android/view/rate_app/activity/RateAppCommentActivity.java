@@ -123,7 +123,7 @@ public final class RateAppCommentActivity extends BaseActivity implements ClickC
         } else {
             rateAppCommentBinding = rateAppCommentBinding2;
         }
-        ratePresenter.submitRating(str, rateAppCommentBinding.commentEditText.getText().toString(), "POSITIVE");
+        ratePresenter.submitRating(str, rateAppCommentBinding.commentEditText.getText().toString(), "NEGATIVE");
     }
 
     private final void applyStatusBarColor() {
