@@ -195,6 +195,9 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
             if (AppUtils.isNotificationsEnabled(this$0)) {
                 this$0.settingsPresenter.getSettings(this$0, revertAction);
             } else {
+                // Push stays stored as wanted; restorePushState subscribes once notifications are on.
+                this$0.binding.pushSwitch.setChecked(false);
+                this$0.binding.pushSwitch.setEnabled(true);
                 this$0.showEmailChangeDialog();
             }
         } else {
@@ -231,12 +234,25 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
                     binding.pushSwitch.setEnabled(true);
                 } else {
 
+                    if (!binding.pushSwitch.isEnabled()) {
+                        binding.pushSwitch.setChecked(false);
+                        storePushEnabled(false);
+                    }
                     binding.pushSwitch.setEnabled(true);
                     showSettingsError();
                 }
                 return Unit.INSTANCE;
             }
-        }, error -> { error.printStackTrace(); return Unit.INSTANCE; }, disposable -> Unit.INSTANCE);
+        }, error -> {
+            error.printStackTrace();
+            if (!binding.pushSwitch.isEnabled()) {
+                binding.pushSwitch.setChecked(false);
+                storePushEnabled(false);
+                binding.pushSwitch.setEnabled(true);
+                showSettingsError();
+            }
+            return Unit.INSTANCE;
+        }, disposable -> Unit.INSTANCE);
     }
 
     private void showEmailChangeDialog() {
@@ -390,6 +406,12 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
         super.onStop();
         // Push work is dropped when the screen is no longer visible.
         WingsPushManager.INSTANCE.dispose();
+    }
+
+    @Override
+    protected void onDestroy() {
+        settingsPresenter.detachView();
+        super.onDestroy();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
