@@ -208,6 +208,7 @@ class BetweenMyAccountsActivity : BaseActivity(), BetweenAccountsView {
         }
 
         binding.creditAccountView.setOnClickListener {
+            if (!::accountsIn.isInitialized) return@setOnClickListener
             accountsSecondDialog = AccountsBottomSheet.newInstanceWithoutType(accountsIn, false, false)
             firstAccountSelected = false
             accountsSecondDialog.show(
@@ -315,9 +316,17 @@ class BetweenMyAccountsActivity : BaseActivity(), BetweenAccountsView {
         setContentView(binding.root)
         // The caller must pass the sender accounts as a serializable ArrayList under "ACCOUNTS".
         accountsOut = intent.getSerializableExtra("ACCOUNTS") as ArrayList<Account>
+        if (savedInstanceState?.containsKey("firstAccountSelected") == true) {
+            firstAccountSelected = savedInstanceState.getBoolean("firstAccountSelected")
+        }
         initPresenter()
         setupViews()
         setupClickListeners()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        firstAccountSelected?.let { outState.putBoolean("firstAccountSelected", it) }
     }
 
     override fun onDestroy() {
@@ -338,13 +347,15 @@ class BetweenMyAccountsActivity : BaseActivity(), BetweenAccountsView {
     @Subscribe
     fun openFragmentEvent(event: SelectedAccount) {
         if (firstAccountSelected == true) {
-            accountsFirstDialog.dismiss()
+            if (::accountsFirstDialog.isInitialized) accountsFirstDialog.dismiss()
+            else (supportFragmentManager.findFragmentByTag("TAG") as? AccountsBottomSheet)?.dismiss()
             val account = event.account!!
             bindSenderAccount(account)
             senderDossierNumber = account.dossierNumber
 
         } else {
-            accountsSecondDialog.dismiss()
+            if (::accountsSecondDialog.isInitialized) accountsSecondDialog.dismiss()
+            else (supportFragmentManager.findFragmentByTag("TAG") as? AccountsBottomSheet)?.dismiss()
             val account = event.account!!
             bindReceiverAccount(account)
             receiverDossierNumber = account.dossierNumber
