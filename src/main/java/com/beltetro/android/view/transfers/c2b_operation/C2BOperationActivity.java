@@ -439,6 +439,7 @@ private String sbpAgreementFlag = "false";
                 agreementAccepted = true;
                 binding.agreementCheckBox.setVisibility(View.GONE);
                 binding.agreementText.setVisibility(View.GONE);
+                updateConfirmButtonState();
             }
 
             // Runs whether or not the agreement exists, so the confirm button always appears once
