@@ -1,5 +1,6 @@
 package com.beltetro.android.view.transfers.c2b_result;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -201,13 +202,16 @@ public final class C2BOperationResultActivity extends BaseActivity {
         }
         if (hasRedirect) {
             // Uri.parse does not validate the URL. If no app can handle the VIEW intent for this
-            // URI, startActivity throws ActivityNotFoundException. NEW_TASK starts the handler in
+            // URI, the redirect is skipped. NEW_TASK starts the handler in
             // its own task rather than in this app's task.
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setData(Uri.parse(redirectUrl));
             // FLAG_ACTIVITY_NEW_TASK
             intent2.setFlags(268435456);
-            startActivity(intent2);
+            try {
+                startActivity(intent2);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 
