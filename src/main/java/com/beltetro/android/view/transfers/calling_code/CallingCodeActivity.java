@@ -39,6 +39,8 @@ public final class CallingCodeActivity extends AppCompatActivity implements Call
 
     private CallingCodesPresenter presenter;
 
+    private Timer searchTimer = new Timer();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,6 +60,7 @@ public final class CallingCodeActivity extends AppCompatActivity implements Call
         super.onDestroy();
         // Disposing here stops the presenter from calling back into this destroyed view.
         presenter.dispose();
+        searchTimer.cancel();
     }
 
     @Override
@@ -94,17 +97,16 @@ public final class CallingCodeActivity extends AppCompatActivity implements Call
     private void setupSearch() {
         binding.searchEditText.addTextChangedListener(new TextWatcher() {
             private final long delayMillis = 200L;
-            private Timer timer = new Timer();
 
             // Debounce: each edit cancels the pending filter and schedules a new one, so filtering
             // runs 200 ms after the last change. A cancelled Timer cannot schedule again, so a new
             // one is made.
             @Override
             public void afterTextChanged(Editable s) {
-                timer.cancel();
-                timer = new Timer();
+                searchTimer.cancel();
+                searchTimer = new Timer();
 
-                timer.schedule(new CallingCodeFilterTask(CallingCodeActivity.this), delayMillis);
+                searchTimer.schedule(new CallingCodeFilterTask(CallingCodeActivity.this), delayMillis);
             }
 
             @Override
