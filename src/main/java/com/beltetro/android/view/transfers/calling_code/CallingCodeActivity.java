@@ -33,7 +33,7 @@ public final class CallingCodeActivity extends AppCompatActivity implements Call
 
     CallingCodeBinding binding;
     /**
-     * Holds only formatted rows. CallingCodeFilterTask reads it from a Timer thread.
+     * Holds only formatted rows. CallingCodeFilterTask reads it on the UI thread.
      */
     final ArrayList<CallingCodesDictionaryRow> callingCodes = new ArrayList<>();
 

@@ -22,19 +22,22 @@ public final class CallingCodeFilterTask extends TimerTask {
 
     @Override
     public void run() {
-        // This runs on the Timer thread. The query is lowercased with Locale.ROOT, as are values,
-        // but keys are compared as stored.
-        String text = activity.binding.searchEditText.getText().toString().toLowerCase(Locale.ROOT);
-        Collection<CallingCodesDictionaryRow> filteredCallingCodes = new ArrayList<>();
-        for (CallingCodesDictionaryRow callingCode : activity.callingCodes) {
-            if (StringsKt.contains(callingCode.getKey(), text, false)
-                    || StringsKt.contains(callingCode.getValue().toLowerCase(Locale.ROOT), text, false)) {
-                filteredCallingCodes.add(callingCode);
+        // This is called on the Timer thread, but the work is posted to the UI thread, where the
+        // loaded calling codes and the views are changed. The query is lowercased with Locale.ROOT,
+        // as are values, but keys are compared as stored.
+        activity.runOnUiThread(() -> {
+            String text = activity.binding.searchEditText.getText().toString().toLowerCase(Locale.ROOT);
+            Collection<CallingCodesDictionaryRow> filteredCallingCodes = new ArrayList<>();
+            for (CallingCodesDictionaryRow callingCode : activity.callingCodes) {
+                if (StringsKt.contains(callingCode.getKey(), text, false)
+                        || StringsKt.contains(callingCode.getValue().toLowerCase(Locale.ROOT), text, false)) {
+                    filteredCallingCodes.add(callingCode);
+                }
             }
-        }
-        List<CallingCodesDictionaryRow> updatedCallingCodes = CollectionsKt.toList(filteredCallingCodes);
+            List<CallingCodesDictionaryRow> updatedCallingCodes = CollectionsKt.toList(filteredCallingCodes);
 
-        // Views may only be touched on the UI thread, so rendering is posted there.
-        activity.runOnUiThread(() -> activity.renderCallingCodes(updatedCallingCodes));
+            // Views may only be touched on the UI thread, where this block runs.
+            activity.renderCallingCodes(updatedCallingCodes);
+        });
     }
 }
