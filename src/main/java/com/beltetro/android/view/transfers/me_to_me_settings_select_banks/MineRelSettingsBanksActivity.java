@@ -107,6 +107,8 @@ public final class MineRelSettingsBanksActivity extends BaseActivity implements 
                         // This runs on the Timer thread and reads the field when it fires, not
                         // when the edit happened. Matching is a case-insensitive substring test in
                         // the default locale, and empty text matches every bank.
+                        if (banks == null)
+                            return;
                         String searchText = binding.bankSearchEditText.getText().toString().toLowerCase(Locale.getDefault());
                         ArrayList<Bank> matchingBanks = new ArrayList<>();
                         for (Bank bank : banks) {
