@@ -101,6 +101,11 @@ public final class MineRelSmsSendActivity extends BaseActivity implements MineRe
         });
 
         binding.postConfirmLayout.setOnClickListener(view -> {
+            // Taps before the data needed for the without-approval path has loaded do nothing.
+            if (binding.withoutApproveCheckBox.isChecked()
+                    && (mineRelAccountAndBanksResponse == null || mineRelTransactionInfoResponse == null)) {
+                return;
+            }
             SbpTransactionMineRelRequest sbpTransactionMineRelRequest = new SbpTransactionMineRelRequest();
             sbpTransactionMineRelRequest.setTransactionId(transactionId);
             sbpTransactionMineRelRequest.setDossierNumber(dossierNumber);
@@ -112,10 +117,11 @@ public final class MineRelSmsSendActivity extends BaseActivity implements MineRe
             if (binding.withoutApproveCheckBox.isChecked()) {
                 MineRelAccountAndBanksRequest mineRelAccountAndBanksRequest = new MineRelAccountAndBanksRequest();
                 // This path needs both the transaction info and the account-and-banks response to
-                // have arrived already. The receiver bank id is appended in place to the list held
-                // by the stored response, and that same list is then sent.
-                mineRelAccountAndBanksResponse.getBankMemberIds().add(mineRelTransactionInfoResponse.getReceiverBankMemberId());
-                mineRelAccountAndBanksRequest.setBankMemberIds(mineRelAccountAndBanksResponse.getBankMemberIds());
+                // have arrived already. The receiver bank id is appended to a copy of the list held
+                // by the stored response, and that copy is then sent.
+                var bankMemberIds = new ArrayList<>(mineRelAccountAndBanksResponse.getBankMemberIds());
+                bankMemberIds.add(mineRelTransactionInfoResponse.getReceiverBankMemberId());
+                mineRelAccountAndBanksRequest.setBankMemberIds(bankMemberIds);
                 mineRelAccountAndBanksRequest.setDossierNumberForCredit(dossierNumber);
                 presenter.saveAccountAndBanks(this, mineRelAccountAndBanksRequest);
             }
