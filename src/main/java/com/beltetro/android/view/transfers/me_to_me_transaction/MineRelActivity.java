@@ -714,8 +714,8 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
             private Timer timer = new Timer();
             private final long delayMs = 500L;
 
-            // Empty or "." shows the "enter amount" error. A value of 0.1 or less shows the "less
-            // than" error, e.g. "0.05". Above 0.1, e.g. "0.5", nothing is changed here; any shown
+            // Empty or "." shows the "enter amount" error. A value below 0.01 shows the "less
+            // than" error, e.g. "0.00". From 0.01 up, e.g. "0.05", nothing is changed here; any shown
             // error stays until AmountCheckTask clears it for values above zero.
             private static final void afterTextChanged$lambda$1(String str, MineRelActivity mineRelActivity) {
                 Intrinsics.checkNotNullParameter(str, "$amount");
@@ -724,7 +724,7 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
                 TextInputLayout textInputLayout;
                 int i;
                 if (!Intrinsics.areEqual(str, "") && !Intrinsics.areEqual(str, ".")) {
-                    if (!(Double.parseDouble(str) <= 0.1d)) {
+                    if (!(Double.parseDouble(str) < 0.01d)) {
                         return;
                     }
                     MineRelBinding enableBinding = MineRelActivity.access$getBinding(mineRelActivity);
