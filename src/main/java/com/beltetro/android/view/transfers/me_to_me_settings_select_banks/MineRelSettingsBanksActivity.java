@@ -56,6 +56,7 @@ public final class MineRelSettingsBanksActivity extends BaseActivity implements 
     private String defaultImageUrl;
     private BankPresenter<BankView> presenter;
     private boolean loadBanksFromIntent;
+    private Timer timer = new Timer();
 
     private final void createPresenter() {
         presenter = new BankPresenter<BankView>();
@@ -84,7 +85,6 @@ public final class MineRelSettingsBanksActivity extends BaseActivity implements 
         });
         binding.bankSearchEditText.addTextChangedListener(new TextWatcher() {
             private final long delay = 200; // 200ms delay
-            private Timer timer = new Timer();
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -99,17 +99,17 @@ public final class MineRelSettingsBanksActivity extends BaseActivity implements 
                 // Debounce: every edit drops the pending search and starts a new wait, so only the
                 // last edit within 200 ms filters the list. A cancelled Timer cannot schedule
                 // again, so a fresh one is made each time.
+                String searchText = binding.bankSearchEditText.getText().toString().toLowerCase(Locale.getDefault());
                 timer.cancel();
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        // This runs on the Timer thread and reads the field when it fires, not
-                        // when the edit happened. Matching is a case-insensitive substring test in
-                        // the default locale, and empty text matches every bank.
+                        // This runs on the Timer thread with the text read when the edit happened.
+                        // Matching is a case-insensitive substring test in the default locale, and
+                        // empty text matches every bank.
                         if (banks == null)
                             return;
-                        String searchText = binding.bankSearchEditText.getText().toString().toLowerCase(Locale.getDefault());
                         ArrayList<Bank> matchingBanks = new ArrayList<>();
                         for (Bank bank : banks) {
                             if (bank.getName().toLowerCase(Locale.getDefault()).contains(searchText))
@@ -228,6 +228,7 @@ public final class MineRelSettingsBanksActivity extends BaseActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         EventBus.getDefault().unregister(MineRelSettingsBanksActivity.this);
     }
 

@@ -36,6 +36,7 @@ class VelriZaActivity : BaseActivity() {
     private lateinit var title: String
     private var adapter: BankAdapter? = null
     private var selectedBankId: String? = null
+    private var timer: Timer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,6 +61,7 @@ class VelriZaActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer.cancel()
         EventBus.getDefault().unregister(this)
     }
 
@@ -84,12 +86,12 @@ class VelriZaActivity : BaseActivity() {
         setupToolbar()
         setTitle(title)
         binding.bankSearchEditText.addTextChangedListener(object : TextWatcher {
-            private var timer: Timer = Timer()
             // A search runs only after 200 ms with no further edits.
             private val delay: Long = 200
             override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(s: Editable) {
+                val query = binding.bankSearchEditText.text.toString().lowercase(Locale.getDefault())
                 // Restarting the timer on every edit delays the search until typing pauses
                 timer.cancel()
                 timer = Timer()
@@ -98,7 +100,6 @@ class VelriZaActivity : BaseActivity() {
                         // This runs on the Timer's background thread. Matching is a
                         // case-insensitive substring test on the bank name. An empty query matches
                         // every bank.
-                        val query = binding.bankSearchEditText.text.toString().lowercase(Locale.getDefault())
                         val banksSearchList: ArrayList<Bank> = arrayListOf()
                         // Each search filters the full list from the intent, not the previous
                         // result, so deleting characters widens the results again.
