@@ -1,9 +1,11 @@
 package com.beltetro.android.transfers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import com.beltetro.android.R;
 import com.beltetro.android.view.settings.SettingsActivity;
 import com.beltetro.android.view.transfers.sbp.SbpActivity;
@@ -24,12 +26,14 @@ public class SbpSettingsTest extends TransfersHarness {
         return bankCall("GET", "transfer-systems/SBP/agreement").get("agreement").getAsBoolean();
     }
 
+    private SettingsActivity settings;
+
     /** Signed in, More, Settings, SBP. */
     private SbpSettingsActivity sbpSettings() throws Exception {
         Activity main = mainScreen();
         tap(main, R.id.more_item);
         tapText(main, main.getString(R.string.menu_settings));
-        SettingsActivity settings = open(main, SettingsActivity.class);
+        settings = open(main, SettingsActivity.class);
         tap(settings, R.id.fast_pay_layout);
         SbpSettingsActivity sbp = open(settings, SbpSettingsActivity.class);
         until("the agreement read", () -> bank.calls().contains("GET transfer-systems/SBP/agreement -> 200"));
@@ -43,8 +47,15 @@ public class SbpSettingsTest extends TransfersHarness {
         assertFalse(((android.widget.CompoundButton) view(sbp, R.id.income_switch)).isChecked());
         untilServedAgain("POST transfer-systems/SBP/agreement -> 200", () -> tap(sbp, R.id.income_switch));
         assertTrue(agreement());
+        // Opened again, the screen shows the agreement on and sends nothing for it.
+        sbp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        sbp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        tap(settings, R.id.fast_pay_layout);
+        SbpSettingsActivity again = open(settings, SbpSettingsActivity.class);
+        until("the switch on", () -> ((android.widget.CompoundButton) view(again, R.id.income_switch)).isChecked());
         pump(1200);
-        tap(sbp, R.id.income_switch);
+        assertEquals(1, bank.calls().stream().filter("POST transfer-systems/SBP/agreement -> 200"::equals).count());
+        tap(again, R.id.income_switch);
         until("the agreement ended", () -> bank.calls().contains("DELETE transfer-systems/SBP/agreement -> 200"));
         assertFalse(agreement());
     }

@@ -50,6 +50,9 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
 
     private boolean clickReady = true;
 
+    // Set while showEnabled or showDisabled update the switch, so the listener skips the presenter.
+    private boolean updatingSwitch;
+
     // Lets one click through and blocks further clicks for a second.
     private final boolean tryAcquireClick() {
         if (this.clickReady) {
@@ -119,8 +122,8 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
             binding3 = binding2;
         }
 
-        // The switch listener calls the presenter on every change. That includes changes made by
-        // setChecked in showEnabled and showDisabled when the state differs. Unlike the me-to-me
+        // The switch listener calls the presenter on every change, except changes made by
+        // setChecked in showEnabled and showDisabled. Unlike the me-to-me
         // row, it has no click lock.
         binding2.incomeSwitch.setOnCheckedChangeListener((button, isChecked) -> onIncomeSwitchChanged(activity, button, isChecked));
         // Only this row goes through tryAcquireClick, so a double tap within one second sends a
@@ -134,6 +137,9 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
      * later set them again from the loaded state.
      */
     private static final void onIncomeSwitchChanged(SbpSettingsActivity this$0, CompoundButton button, boolean isChecked) {
+        if (this$0.updatingSwitch) {
+            return;
+        }
         if (isChecked) {
             SbpSettingsPresenter settingsPresenter = this$0.presenter;
             if (settingsPresenter == null) {
@@ -267,9 +273,11 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
             activityBinding = null;
         }
 
-        // setChecked fires the switch listener when the state changes, which calls disableSbp on
-        // the presenter.
+        // setChecked fires the switch listener when the state changes; updatingSwitch keeps it
+        // from calling disableSbp on the presenter.
+        this.updatingSwitch = true;
         activityBinding.incomeSwitch.setChecked(false);
+        this.updatingSwitch = false;
         activityBinding = this.binding;
         if (activityBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -323,9 +331,11 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
             activityBinding = null;
         }
 
-        // setChecked fires the switch listener when the state changes, which calls enableSbp on
-        // the presenter.
+        // setChecked fires the switch listener when the state changes; updatingSwitch keeps it
+        // from calling enableSbp on the presenter.
+        this.updatingSwitch = true;
         activityBinding.incomeSwitch.setChecked(true);
+        this.updatingSwitch = false;
         activityBinding = this.binding;
         if (activityBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
