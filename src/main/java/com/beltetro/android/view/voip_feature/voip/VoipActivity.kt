@@ -57,9 +57,11 @@ class VoipActivity : BaseActivity() {
     private var callTimer: CountDownTimer? = null
     private lateinit var client: IClient
     private lateinit var voip: VoipManager
+    @Volatile
     private var call: ICall? = null
     private var callDurationInSeconds: Long = 0
     private lateinit var mobilePhone: String
+    @Volatile
     private var callEnded : Boolean = false
 
     private fun playRippleAnimation() {
@@ -430,14 +432,19 @@ class VoipActivity : BaseActivity() {
                 call: ICall,
                 code: Int, error: String, headers: Map<String, String>
             ) {
-                // Only 603 and 503 open an error screen. Any other failure code leaves this screen
-                // as it is.
+                // Only 603 and 503 open an error screen. Any other failure code ends the call and
+                // closes this screen.
                 if (code == 603) {
                     openError603()
                 }
 
                 if (code == 503) {
                     openError503()
+                }
+
+                if (code != 603 && code != 503) {
+                    endCall()
+                    finish()
                 }
             }
 
@@ -507,15 +514,19 @@ class VoipActivity : BaseActivity() {
      * here more than once.
      */
     private fun endCall() {
-        // Set before onFinish is invoked so that onFinish does not restart the timer, and so that
-        // onTick stops updating the label.
-        callEnded = true
-        // onFinish is invoked directly here; with callEnded already true, it only skips the
-        // restart.
-        callTimer?.onFinish()
-        if (call != null) {
-            call!!.hangup(null)
+        synchronized(this) {
+            // Set first so that a pending onFinish does not restart the timer, and so that
+            // onTick stops updating the label.
+            callEnded = true
+            // The timer is cancelled here so it stops ticking.
+            callTimer?.cancel()
+            if (call != null) {
+                call!!.hangup(null)
+            }
         }
+        val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        if (micMuted) audioManager.setMicrophoneMute(false)
+        if (speakerOn) audioManager.setSpeakerphoneOn(false)
         // Disconnects the manager that onCreate connected, whether or not a call was placed.
         voip.disconnect()
     }
@@ -559,8 +570,10 @@ class VoipActivity : BaseActivity() {
             override fun onLoginSuccessful(displayName: String, loginTokens: AuthParams) {
                 // wait on the listener thread before starting the call
                 Thread.sleep(1600L)
-                if (!callEnded) {
-                    startCallFlow()
+                synchronized(this@VoipActivity) {
+                    if (!callEnded) {
+                        startCallFlow()
+                    }
                 }
             }
 
