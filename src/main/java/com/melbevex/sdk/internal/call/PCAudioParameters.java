@@ -24,6 +24,7 @@ public class PCAudioParameters {
      * The codec and start bitrate are stored as given, with no null or range check here.
      */
     public PCAudioParameters(int startBitrate, String codec, boolean disableAudioProcessing) {
+        this.audioEnabled = true;
         this.startBitrate = startBitrate;
         this.codec = codec;
         this.noProcessing = disableAudioProcessing;
