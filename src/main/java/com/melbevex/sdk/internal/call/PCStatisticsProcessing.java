@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import org.webrtc.RTCStats;
 import org.webrtc.RTCStatsReport;
@@ -31,6 +32,8 @@ class PCStatisticsProcessing {
     private HashMap<AudioStream, OutboundAudioStats> mAudioOutbound = new HashMap<>();
     private HashMap<VideoStream, OutboundVideoStats> mVideoOutbound = new HashMap<>();
     private HashMap<Endpoint, EndpointStats> mEndpointInbound = new HashMap<>();
+    // Last raw readings per remote stream: bytes received, packets received, packets lost.
+    private final HashMap<Object, long[]> mLastInboundReadings = new HashMap<>();
 
     interface Callback {
         void statsReady(CallStats stats);
@@ -51,6 +54,7 @@ class PCStatisticsProcessing {
         mVideoOutbound = null;
         mEndpointInbound.clear();
         mEndpointInbound = null;
+        mLastInboundReadings.clear();
     }
 
     void processStatsReports(RTCStatsReport report, List<AudioStream> localAudioTracks,
@@ -63,7 +67,11 @@ class PCStatisticsProcessing {
             return;
         }
 
-        mExecutor.execute(() -> buildCallStats(report, localAudioTracks, localVideoTracks, endpoints, callback));
+        try {
+            mExecutor.execute(() -> buildCallStats(report, localAudioTracks, localVideoTracks, endpoints, callback));
+        } catch (RejectedExecutionException e) {
+            Logger.w("PCStatisticsProcessing: already closed");
+        }
     }
 
     private synchronized void buildCallStats(RTCStatsReport report, List<AudioStream> localAudioTracks, List<VideoStream> localVideoTracks,
@@ -266,17 +274,25 @@ class PCStatisticsProcessing {
 
                     RTCStats track = findReportInList(remoteAudioTracksStats, "trackId", mediaSource.getId());
                     if (track != null) {
+                        long[] last = mLastInboundReadings.get(endpointAudioStream);
+                        if (last == null) {
+                            last = new long[3];
+                            mLastInboundReadings.put(endpointAudioStream, last);
+                        }
                         long bytesReceived = ((BigInteger) track.getMembers().get("bytesReceived")).longValue();
-                        // Counters only grow. If the new reading is smaller than the stored one,
-                        // it is treated as a restart and added to the stored value. For example,
-                        // stored 5000 and a new reading of 1200 gives 6200.
-                        ias.bytesReceived = ias.bytesReceived <= bytesReceived ? bytesReceived : bytesReceived + ias.bytesReceived;
+                        // Counters only grow. If the new reading is smaller than the last reading,
+                        // it is treated as a restart and added to the running total. For example,
+                        // total 5000, last reading 5000 and a new reading of 1200 gives 6200.
+                        ias.bytesReceived = accumulate(ias.bytesReceived, last[0], bytesReceived);
+                        last[0] = bytesReceived;
 
                         long packetsReceived = (Long) track.getMembers().get("packetsReceived");
-                        ias.packetsReceived = ias.packetsReceived <= packetsReceived ? packetsReceived : packetsReceived + ias.packetsReceived;
+                        ias.packetsReceived = accumulate(ias.packetsReceived, last[1], packetsReceived);
+                        last[1] = packetsReceived;
 
                         int packetsLost = (Integer) track.getMembers().get("packetsLost");
-                        ias.packetsLost = ias.packetsLost <= packetsLost ? packetsLost : packetsLost + ias.packetsLost;
+                        ias.packetsLost = (int) accumulate(ias.packetsLost, last[2], packetsLost);
+                        last[2] = packetsLost;
 
                         // Loss is lost / (received + lost). For example, 5 lost and 95 received
                         // gives 0.05. The guard skips the division when both are zero, and the
@@ -315,14 +331,22 @@ class PCStatisticsProcessing {
 
                     RTCStats track = findReportInList(remoteVideoTracksStats, "trackId", mediaSource.getId());
                     if (track != null) {
+                        long[] last = mLastInboundReadings.get(endpointVideoStream);
+                        if (last == null) {
+                            last = new long[3];
+                            mLastInboundReadings.put(endpointVideoStream, last);
+                        }
                         long bytesReceived = ((BigInteger) track.getMembers().get("bytesReceived")).longValue();
-                        ivs.bytesReceived = ivs.bytesReceived <= bytesReceived ? bytesReceived : bytesReceived + ivs.bytesReceived;
+                        ivs.bytesReceived = accumulate(ivs.bytesReceived, last[0], bytesReceived);
+                        last[0] = bytesReceived;
 
                         long packetsReceived = (Long) track.getMembers().get("packetsReceived");
-                        ivs.packetsReceived = ivs.packetsReceived <= packetsReceived ? packetsReceived : packetsReceived + ivs.packetsReceived;
+                        ivs.packetsReceived = accumulate(ivs.packetsReceived, last[1], packetsReceived);
+                        last[1] = packetsReceived;
 
                         int packetsLost = (Integer) track.getMembers().get("packetsLost");
-                        ivs.packetsLost = ivs.packetsLost <= packetsLost ? packetsLost : packetsLost + ivs.packetsLost;
+                        ivs.packetsLost = (int) accumulate(ivs.packetsLost, last[2], packetsLost);
+                        last[2] = packetsLost;
 
                         if (ivs.packetsReceived + ivs.packetsLost != 0) {
                             ivs.loss = (double) ivs.packetsLost / (ivs.packetsReceived + ivs.packetsLost);
@@ -434,6 +458,10 @@ class PCStatisticsProcessing {
             }
         }
         return null;
+    }
+
+    private static long accumulate(long total, long last, long current) {
+        return current >= last ? total + (current - last) : total + current;
     }
 
     private String getCodeName(RTCStats stats) {
