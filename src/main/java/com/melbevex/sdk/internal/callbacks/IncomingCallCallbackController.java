@@ -19,11 +19,15 @@ public class IncomingCallCallbackController {
     private void runIncomingCallCallbackQueue() {
         callbackExecutor.execute(() -> {
             while (!incomingCallCallbackQueue.isEmpty()) {
+                IClientIncomingCallListener listener = incomingCallListener;
+                if (listener == null) {
+                    break;
+                }
                 Callback callback = incomingCallCallbackQueue.poll();
                 if (callback instanceof OnIncomingCall) {
                     OnIncomingCall event = (OnIncomingCall) callback;
                     Logger.i("Invoke onIncomingCall");
-                    incomingCallListener.onIncomingCall(event.getCall(), event.isVideoCall(), event.getHeaders());
+                    listener.onIncomingCall(event.getCall(), event.isVideoCall(), event.getHeaders());
                 }
             }
         });
