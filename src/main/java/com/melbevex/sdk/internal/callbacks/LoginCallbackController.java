@@ -60,11 +60,15 @@ public class LoginCallbackController {
     private void runLoginCallbackQueue() {
         callbackExecutor.execute(() -> {
             while (!loginCallbacksQueue.isEmpty()) {
+                IClientLoginListener listener = loginListener;
+                if (listener == null) {
+                    break;
+                }
                 Callback callback = loginCallbacksQueue.poll();
                 if (callback instanceof OnLoginSuccessful) {
                     Logger.i("Invoke onLoginSuccessful");
                     OnLoginSuccessful event = (OnLoginSuccessful) callback;
-                    loginListener.onLoginSuccessful(event.getDisplayName(), event.getLoginTokens());
+                    listener.onLoginSuccessful(event.getDisplayName(), event.getLoginTokens());
                 }
                 if (callback instanceof OnLoginFailed) {
                     OnLoginFailed event = (OnLoginFailed) callback;
@@ -72,23 +76,23 @@ public class LoginCallbackController {
                     // Login failures and refresh-token failures share the same code mapping, so a
                     // change to the switch affects both callbacks.
                     LoginError error = convertLoginErrorCodeToEnumValue(event.getErrorCode());
-                    loginListener.onLoginFailed(error);
+                    listener.onLoginFailed(error);
                 }
                 if (callback instanceof OnRefreshTokenFailed) {
                     Logger.i("Invoke onRefreshTokenFailed");
                     OnRefreshTokenFailed event = (OnRefreshTokenFailed) callback;
                     LoginError error = convertLoginErrorCodeToEnumValue(event.getErrorCode());
-                    loginListener.onRefreshTokenFailed(error);
+                    listener.onRefreshTokenFailed(error);
                 }
                 if (callback instanceof OnRefreshTokenSuccess) {
                     Logger.i("Invoke onRefreshTokenSuccess");
                     OnRefreshTokenSuccess event = (OnRefreshTokenSuccess) callback;
-                    loginListener.onRefreshTokenSuccess(event.getLoginTokens());
+                    listener.onRefreshTokenSuccess(event.getLoginTokens());
                 }
                 if (callback instanceof OnOneTimeKeyGenerated) {
                     Logger.i("Invoke onOneTimeKeyGenerated");
                     OnOneTimeKeyGenerated event = (OnOneTimeKeyGenerated) callback;
-                    loginListener.onOneTimeKeyGenerated(event.getKey());
+                    listener.onOneTimeKeyGenerated(event.getKey());
                 }
             }
         });
