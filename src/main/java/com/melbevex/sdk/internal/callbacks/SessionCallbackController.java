@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * executor. Events raised before a listener is set are held, then replayed when one is set.
  */
 public class SessionCallbackController {
-    private IClientSessionListener sessionListener;
+    private volatile IClientSessionListener sessionListener;
     private ConcurrentLinkedQueue<Callback> sessionCallbacksQueue = new ConcurrentLinkedQueue<>();
     private Executor callbackExecutor = SharedData.getCallbackExecutor();
 
@@ -20,21 +20,25 @@ public class SessionCallbackController {
     private void runSessionCallbackQueue() {
         callbackExecutor.execute(() -> {
             while (!sessionCallbacksQueue.isEmpty()) {
+                IClientSessionListener listener = sessionListener;
+                if (listener == null) {
+                    break;
+                }
                 Callback callback = sessionCallbacksQueue.poll();
                 // OnConnectionEstablished and OnConnectionClosed carry no data, so only their type
                 // is checked and no cast is needed.
                 if (callback instanceof OnConnectionEstablished) {
                     Logger.i("Invoke onConnectionEstablished");
-                    sessionListener.onConnectionEstablished();
+                    listener.onConnectionEstablished();
                 }
                 if (callback instanceof OnConnectionFailed) {
                     Logger.i("Invoke onConnectionFailed");
                     OnConnectionFailed event = (OnConnectionFailed) callback;
-                    sessionListener.onConnectionFailed(event.getError());
+                    listener.onConnectionFailed(event.getError());
                 }
                 if (callback instanceof OnConnectionClosed) {
                     Logger.i("Invoke onConnectionClosed");
-                    sessionListener.onConnectionClosed();
+                    listener.onConnectionClosed();
                 }
             }
         });
@@ -48,7 +52,7 @@ public class SessionCallbackController {
     }
 
     /**
-     * Passing null only stops new drains from being scheduled, and events keep accumulating until
+     * Passing null stops further delivery, including in a drain already running, and events keep accumulating until
      * a listener is set again.
      */
     public void setSessionListener(IClientSessionListener sessionListener) {
