@@ -102,15 +102,15 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
     private static void onConfirmationSuccess(LoginPresenter presenter, ConfirmationSmsResponse result) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         BaseView view = presenter.getView();
-        Intrinsics.checkNotNull(view);
+        if (view == null) return;
         LoginView loginView = (LoginView) view;
         Intrinsics.checkNotNullExpressionValue(result, "result");
         loginView.showConfirmationResult(result);
         view = presenter.getView();
-        Intrinsics.checkNotNull(view);
+        if (view == null) return;
         ((LoginView) view).hideProgress();
         view = presenter.getView();
-        Intrinsics.checkNotNull(view);
+        if (view == null) return;
         ((LoginView) view).onConfirmationDone();
     }
 
@@ -121,15 +121,18 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
         // Logs the local time of the failure in 12-hour format, with no AM/PM marker.
         Log.i("time_confirm", new SimpleDateFormat("hh:mm:ss").format(new Date()));
         BaseView baseView = presenter.getView();
-        Intrinsics.checkNotNull(baseView);
-        ((LoginView) baseView).hideProgress();
+        if (baseView != null) {
+            ((LoginView) baseView).hideProgress();
+        }
 
-        // Errors other than HttpException produce no message here; only progress is hidden.
+        // Errors other than HttpException go to ErrorHandler, as in the login flow.
         if (error instanceof HttpException) {
             LoginView view = (LoginView) presenter.getView();
             if (view != null) {
                 view.showError(ErrorHandler.INSTANCE.parseErrorMessage((HttpException) error, context));
             }
+        } else {
+            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
         }
     }
 
