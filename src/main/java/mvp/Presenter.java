@@ -55,8 +55,8 @@ public final class Presenter<V extends C2BOperationView> {
     }
 
     /**
-     * isAgreement other than "true" posts the agreement request first; both requests run
-     * independently.
+     * isAgreement other than "true" posts the agreement request first; the payment is confirmed
+     * only after the agreement request succeeds.
      */
     public final void confirmTransaction(final Context context, TransactionC2BConfirmRequest request,
                                          String isAgreement, SbpAgreementRequest agreementRequest) {
@@ -65,8 +65,13 @@ public final class Presenter<V extends C2BOperationView> {
             disposables.add(repository.postSbpAgreement(agreementRequest).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(d -> showProgress())
-                    .subscribe(result -> { }, error -> ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null)));
+                    .subscribe(result -> confirmC2B(context, repository, request), error -> ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null)));
+        } else {
+            confirmC2B(context, repository, request);
         }
+    }
+
+    private void confirmC2B(final Context context, ApiFacade repository, TransactionC2BConfirmRequest request) {
         disposables.add(repository.confirmTransactionC2B(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showProgress())
@@ -89,7 +94,7 @@ public final class Presenter<V extends C2BOperationView> {
             try {
                 ResponseBody errorBody = ((HttpException) error).response().errorBody();
                 ErrorResponse errorResponse = new Gson().fromJson(errorBody != null ? errorBody.string() : null, ErrorResponse.class);
-                String code = errorResponse.getError().getCode();
+                String code = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getCode() : null;
                 if (code1.equals(code) || code2.equals(code)) {
                     if (view != null) {
                         view.showError(errorResponse.getError().getMessage());
