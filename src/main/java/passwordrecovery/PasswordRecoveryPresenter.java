@@ -195,10 +195,11 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
         countdown.start();
     }
 
-    /** Stops the countdown along with the view. */
+    /** Stops the countdown and pending requests along with the view. */
     @Override
     public void detachView() {
         countdown.cancel();
+        disposables.clear();
         super.detachView();
     }
 }
