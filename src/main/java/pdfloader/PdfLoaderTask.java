@@ -3,11 +3,14 @@ package pdfloader;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,14 +42,30 @@ public final class PdfLoaderTask extends AsyncTask<Object, Void, InputStream> {
     protected InputStream doInBackground(Object... url) {
         // Object parameters: PdfViewerActivity runs the task through a raw AsyncTask reference, so
         // execute(url) hands over an Object[] holding the url string.
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(String.valueOf(url[0])).openConnection();
+            connection = (HttpURLConnection) new URL(String.valueOf(url[0])).openConnection();
             // Any status other than 200, and any failure, yields null.
             if (connection.getResponseCode() == 200) {
-                return new BufferedInputStream(connection.getInputStream());
+                InputStream in = new BufferedInputStream(connection.getInputStream());
+                try {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                    return new ByteArrayInputStream(out.toByteArray());
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception e) {
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
@@ -59,6 +78,11 @@ public final class PdfLoaderTask extends AsyncTask<Object, Void, InputStream> {
 
     @Override
     protected void onPostExecute(InputStream inputStream) {
+        if (inputStream == null) {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(pdfView.getContext(), "Unable to load the document", Toast.LENGTH_SHORT).show();
+            return;
+        }
         pdfView.fromStream(inputStream)
                 .pageFitPolicy(FitPolicy.WIDTH)
                 .load();
