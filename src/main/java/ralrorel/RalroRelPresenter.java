@@ -37,6 +37,14 @@ public final class RalroRelPresenter<V extends RalroRelView> {
     }
 
     /**
+     * Called when the screen is destroyed: drops pending requests and the stored view.
+     */
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
+    /**
      * Deleting reports through showResult: "ok" on success and "cancel" on failure, each followed
      * by hideLoading.
      */
