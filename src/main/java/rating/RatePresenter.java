@@ -41,11 +41,11 @@ public final class RatePresenter {
     }
 
     /**
-     * Only drops the view reference. The request keeps running and its callbacks then find no
-     * view, and disposables are never disposed here.
+     * Drops the view reference and cancels any pending request, so its callbacks no longer run.
      */
     public void detach() {
         this.viewRef.clear();
+        this.disposables.clear();
     }
 
     public void submitRating(final String dossierNumber,
@@ -95,7 +95,7 @@ public final class RatePresenter {
                 if (view != null) {
                     view.onCancel();
                 }
-                // The error is shown even when the view is already gone.
+                // Not reached once detach has cancelled the request.
                 ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
             }
         };
