@@ -38,6 +38,8 @@ public final class RegistrationFragment extends Fragment implements Registration
     private RestoreLoginBinding binding;
     public RegistrationPresenter<RegistrationView> presenter;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    private final Handler submitHandler = new Handler(Looper.getMainLooper());
+    private final Runnable submitRunnable = () -> submitContractNumber(this);
 
     /**
      * The next button is enabled only once the field holds at least 13 characters. The count
@@ -115,9 +117,10 @@ public final class RegistrationFragment extends Fragment implements Registration
 
     private static void onNextClicked(RegistrationFragment registrationFragment, View view) {
         Intrinsics.checkNotNullParameter(registrationFragment, "this$0");
-        // Submission runs 300 ms later on the main thread. Every click posts its own delayed
-        // submission, so quick repeated clicks send repeated requests.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> submitContractNumber(registrationFragment), 300L);
+        // Submission runs 300 ms later on the main thread. A click replaces any submission still
+        // pending, so quick repeated clicks send a single request.
+        registrationFragment.submitHandler.removeCallbacks(registrationFragment.submitRunnable);
+        registrationFragment.submitHandler.postDelayed(registrationFragment.submitRunnable, 300L);
     }
 
     private static void submitContractNumber(RegistrationFragment registrationFragment) {
@@ -159,6 +162,7 @@ public final class RegistrationFragment extends Fragment implements Registration
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        submitHandler.removeCallbacks(submitRunnable);
         // Dropping cached views makes findCachedView search the current root view again instead of
         // returning views from an earlier one.
         clearViewCache();
