@@ -56,6 +56,8 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     */
    public Map<Integer, View> viewCache;
    public ResetPasswordPresenter<ResetPasswordView> presenter;
+   private final Handler submitHandler = new Handler(Looper.getMainLooper());
+   private final Runnable submitRunnable = () -> submitPassword(this);
 
    public ResetPasswordFragment() {
       super();
@@ -127,8 +129,8 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     */
    private static final void onSubmitClicked(ResetPasswordFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Handler delayHandler = new Handler(Looper.getMainLooper());
-      delayHandler.postDelayed(() -> submitPassword(this$0), 300L);
+      this$0.submitHandler.removeCallbacks(this$0.submitRunnable);
+      this$0.submitHandler.postDelayed(this$0.submitRunnable, 300L);
    }
 
    /**
@@ -137,6 +139,9 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     */
    private static final void submitPassword(ResetPasswordFragment this$0) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
+      if (this$0.getView() == null || this$0.getContext() == null) {
+         return;
+      }
       ResetPasswordPresenter<ResetPasswordView> currentPresenter = this$0.getPresenter();
       String password = ((EditText)this$0.findViewCached(R.id.passwordInput)).getText().toString();
       Context context = this$0.getContext();
@@ -240,6 +245,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
    @Override
    public void onDestroyView() {
       super.onDestroyView();
+      this.submitHandler.removeCallbacks(this.submitRunnable);
       this.clearViews();
    }
 
