@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class ResetPasswordPresenter<V extends ResetPasswordView> {
    private final CompositeDisposable disposables = new CompositeDisposable();
+   private Disposable validateDisposable;
    public ApiFacade repository;
    /**
     * Set by attachView. Success callbacks pass it to Intrinsics.c, while error callbacks
@@ -118,12 +119,17 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
       if (error instanceof HttpException) {
          HttpException httpError = (HttpException)error;
          Gson gson = new Gson();
-         ResponseBody errorBody = httpError.response().errorBody();
-         Object parsed = gson.fromJson(errorBody != null ? errorBody.string() : null, ErrorRegistrationResponse.class);
-         Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(\n       \u2026ava\n                    )");
-         ErrorRegistrationResponse errorResponse = (ErrorRegistrationResponse)parsed;
+         ErrorRegistrationResponse errorResponse = null;
+         try {
+            ResponseBody errorBody = httpError.response().errorBody();
+            Object parsed = gson.fromJson(errorBody != null ? errorBody.string() : null, ErrorRegistrationResponse.class);
+            Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(\n       \u2026ava\n                    )");
+            errorResponse = (ErrorRegistrationResponse)parsed;
+         } catch (Exception parseError) {
+            errorResponse = null;
+         }
          // 400011: password rules violated, the server lists which ones
-         if (Intrinsics.areEqual(errorResponse.getError().getCode(), "400011")) {
+         if (errorResponse != null && errorResponse.getError() != null && Intrinsics.areEqual(errorResponse.getError().getCode(), "400011")) {
             ResetPasswordView errorView = (ResetPasswordView)this$0.view;
             if (errorView != null) {
                errorView.showErrors(errorResponse.getError().getErrors());
@@ -177,8 +183,8 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
    }
 
    /**
-    * Called after each typing pause, so several requests can be in flight. Whichever completes
-    * last decides passwordValid.
+    * Called after each typing pause. An earlier request still in flight is disposed, so the
+    * latest one decides passwordValid.
     */
    public final void validatePassword(String password, final Context context) {
       Intrinsics.checkNotNullParameter(password, "password");
@@ -186,8 +192,12 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
       ValidatePasswordRequest request = new ValidatePasswordRequest();
       request.setPassword(password);
       ResetPasswordPresenter presenter = this;
+      if (this.validateDisposable != null) {
+         this.disposables.remove(this.validateDisposable);
+      }
       Disposable disposable = this.getRepository().validatePassword(request).subscribeOn(Schedulers.io()).doOnSubscribe(subscription -> onValidateSubscribe(presenter, subscription)).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onValidateSuccess(presenter, response), error -> onValidateError(presenter, context, error));
       Intrinsics.checkNotNullExpressionValue(disposable, "repository.validatePassw\u2026         }\n            })");
+      this.validateDisposable = disposable;
       this.disposables.add(disposable);
    }
 }
