@@ -168,12 +168,13 @@ public class RetrofitClient {
         converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder().setLenient().create());
 
         // If the socket factory cannot be created, the error is logged and the client is built
-        // without it. A null trust manager is only logged and is still passed on.
+        // without it. A null trust manager is only logged and the socket factory is not applied.
         try {
             TLSSocketFactory socketFactory = new TLSSocketFactory(context);
             if(socketFactory.getTrustManager() == null)
                 LogWriter.getInstance(context).logEvent("error", "RetrofitClient", "error", null, "trustManager is NULL", 1, null, null, TAG);
-            clientBuilder.sslSocketFactory(socketFactory, socketFactory.getTrustManager()).build();
+            else
+                clientBuilder.sslSocketFactory(socketFactory, socketFactory.getTrustManager()).build();
         } catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException e) {
             LogWriter.getInstance(context).logEvent("error", "RetrofitClient", "error", null, e.getMessage(), 1, null, null, TAG);
         }
@@ -286,7 +287,7 @@ public class RetrofitClient {
             // are still passed to getHistory.
             Map<String, String> params = new LinkedHashMap<>();
 
-            if (fields == null) return;
+            if (fields == null) throw new IllegalArgumentException("fields is NULL");
 
             if (fields.minId != null) {
                 params.put("minId", fields.minId);
@@ -340,7 +341,7 @@ public class RetrofitClient {
                         public void onSuccess(HistoryResponse historyResponse) {
                             int repositoryState = MessageRepository.DEFAULT_ID;
                             ArrayList<Message> messages = new ArrayList<>();
-                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.getDefault());
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                             // Entries without a messageId are skipped. An entry whose sentDate
                             // fails to parse is logged and skipped without dropping the rest.
                             for (HistoryMessage historyMessage : historyResponse.getMessages()) {

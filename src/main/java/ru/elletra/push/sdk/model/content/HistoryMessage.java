@@ -9,7 +9,7 @@ import ru.elletra.push.sdk.api.response.CustomData;
 
 /**
  * One entry of the history answered by push/messages/history/get. sentDate is text
- * ("yyyy-MM-dd'T'hh:mm:ss"); status is "Delivered" or "Read".
+ * ("yyyy-MM-dd'T'HH:mm:ss"); status is "Delivered" or "Read".
  */
 @Keep
 public class HistoryMessage {
