@@ -37,6 +37,7 @@ public class SubscriberInfo {
         this.osType = osType;
         this.osVersion = osVersion;
         this.vendorInfo = vendorInfo;
+        this.attributes = attributes;
     }
 
     public String getAddress() {
@@ -44,7 +45,7 @@ public class SubscriberInfo {
     }
 
     public SubscriberAttributes getAttributes() {
-        return null;
+        return attributes;
     }
 
     public String getOsType() {
@@ -66,7 +67,7 @@ public class SubscriberInfo {
                 ", osType='" + osType + '\'' +
                 ", osVersion='" + osVersion + '\'' +
                 ", vendorInfo='" + vendorInfo + '\'' +
-                ", attributes=" + null +
+                ", attributes=" + attributes +
                 '}';
     }
 }
