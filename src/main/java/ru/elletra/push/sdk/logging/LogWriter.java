@@ -128,7 +128,7 @@ public class LogWriter {
                     put("attemptNumber", StringUtils.nullToString(Integer.toString(attempt)));
                     put("status", StringUtils.nullToString(status));
                     put("cloud", StringUtils.nullToString(cloud));
-                    put("isSilent", StringUtils.nullToString(null));
+                    put("isSilent", StringUtils.nullToString(isSilent));
                 }})
                 , messageId
                 , callerTag);
