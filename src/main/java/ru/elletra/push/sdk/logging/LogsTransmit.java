@@ -80,7 +80,7 @@ public class LogsTransmit extends Worker implements IServerData {
         }
 
 
-        ListenableWorker.Result ret = ListenableWorker.Result.failure(output.build());
+        ListenableWorker.Result ret = ListenableWorker.Result.success(output.build());
         if (withWorkerPushSDK.size() > 0) {
             for (File file : withWorkerPushSDK) {
                 try {
@@ -125,8 +125,9 @@ public class LogsTransmit extends Worker implements IServerData {
 
                         } else {
                             if (res.errorBody() != null) {
-                                LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", null, null, attempt, res.errorBody().string(), null, "logs-transmit");
-                                output.putString("result", res.errorBody().string());
+                                String errorText = res.errorBody().string();
+                                LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", null, null, attempt, errorText, null, "logs-transmit");
+                                output.putString("result", errorText);
                             } else {
                                 LogWriter.getInstance(context).logEvent("error", "sendLogs", "error", null, "request timed out", attempt, null, null, "logs-transmit");
                                 output.putString("result", "request timed out");
