@@ -11,6 +11,7 @@ import androidx.work.WorkerParameters;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import app.subscribe.SettingsRepository;
@@ -48,7 +49,13 @@ public class DownloadAndSaveIconWorker extends Worker {
 
             String urlString = iconImageUrl;
 
-            Bitmap myBitmap = BitmapFactory.decodeStream(new URL(urlString).openConnection().getInputStream());
+            Bitmap myBitmap;
+            try (InputStream in = new URL(urlString).openConnection().getInputStream()) {
+                myBitmap = BitmapFactory.decodeStream(in);
+            }
+            if (myBitmap == null) {
+                return Result.failure();
+            }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Every image is re-encoded as PNG. PNG is lossless, so the quality value 100 has no
             // effect.
