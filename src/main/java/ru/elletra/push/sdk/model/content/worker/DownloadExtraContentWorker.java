@@ -159,13 +159,14 @@ public class DownloadExtraContentWorker extends Worker implements IServerData {
                             .build()
                     );
                 } else if(response.errorBody() != null) {
+                    String errorBody = response.errorBody().string();
                     LogWriter.getInstance(context).logDownloadContent("error", "error",
-                            String.valueOf(response.code()), response.errorBody().string(),
+                            String.valueOf(response.code()), errorBody,
                             currentRetry, messageId, "download-extra-content-worker");
                     return Result.failure(
                             data
                                     .putBoolean("result", false)
-                                    .putString("errorDescription", response.errorBody().string())
+                                    .putString("errorDescription", errorBody)
                                     .build()
                     );
                 }
