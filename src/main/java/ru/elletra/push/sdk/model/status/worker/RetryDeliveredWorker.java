@@ -11,6 +11,8 @@ import androidx.work.WorkerParameters;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -89,13 +91,16 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
         // the loop uses these settings.
         RetrofitClient.getInstance(appContext).configure(appContext, this);
 
+        final CountDownLatch latch = new CountDownLatch(unreadIdList == null ? 0 : unreadIdList.size());
+        final AtomicBoolean failed = new AtomicBoolean(false);
+
         // A null or empty parsed list ends the run without sending anything.
         if (unreadIdList != null && !unreadIdList.isEmpty()) {
             for (String messageId : unreadIdList) {
                 try {
-                    // The call takes a callback, so results arrive in onResponse or onFailure and
-                    // may come after doWork has returned. The result this worker returns therefore
-                    // does not depend on them, and cache writes happen on the callback's thread.
+                    // The call takes a callback, so results arrive in onResponse or onFailure.
+                    // doWork waits for all of them before returning, and cache writes happen on
+                    // the callback's thread.
                     RetrofitClient.getInstance(appContext)
                             .updateStatusAsync(appContext, address, messageId, 1, cloud , headersMap, trackDataMap, new Callback<StatusResponse>() {
                                 @Override
@@ -115,7 +120,10 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
                                                 new Date(), 1);
                                         LocalCache.getInstance(cacheHelper.context).messageStatusDao()
                                                 .insertMessageInCache(messageStatus);
+                                    } else {
+                                        failed.set(true);
                                     }
+                                    latch.countDown();
                                 }
 
                                 @Override
@@ -124,7 +132,8 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
                                             t.getMessage(), 1, null, messageId, "retry-delivered-worker");
                                     LogWriter.getInstance(appContext).logEvent("error", "deliveryWorker", "error", null,
                                             t.getMessage(), 1, null, messageId, TAG);
-
+                                    failed.set(true);
+                                    latch.countDown();
                                 }
                             });
 
@@ -140,9 +149,19 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
             return ListenableWorker.Result.success();
         }
 
-        // This result is returned once all requests are queued, without waiting for any of them to
-        // finish.
-        return ListenableWorker.Result.success();
+        // This result is returned once every request has answered; any failed request makes the
+        // run retry, or fail on the fifth run.
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return ListenableWorker.Result.retry();
+        }
+        if (!failed.get()) {
+            return ListenableWorker.Result.success();
+        }
+        // Like the send workers, the fifth run gives up instead of retrying without end.
+        return getRunAttemptCount() + 1 >= 5 ? ListenableWorker.Result.failure() : ListenableWorker.Result.retry();
     }
 
     @Nullable
