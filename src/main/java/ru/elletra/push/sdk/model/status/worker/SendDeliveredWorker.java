@@ -14,6 +14,7 @@ import java.util.Map;
 import retrofit2.Response;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import ru.elletra.push.sdk.R;
 import ru.elletra.push.sdk.api.IServerData;
@@ -280,6 +281,20 @@ public class SendDeliveredWorker extends Worker implements IServerData {
                             "send-delivered-worker"
                     );
 
+                    return Result.retry();
+                } catch (JsonParseException e) {
+                    LogWriter.getInstance(this.getApplicationContext()).logSendStatus(
+                            "error",
+                            "error",
+                            null,
+                            e.getMessage(),
+                            runAttempt,
+                            "retrying",
+                            cloud,
+                            null,
+                            messageId,
+                            "send-delivered-worker"
+                    );
                     return Result.retry();
                 } catch (IOException e) {
                     LogWriter.getInstance(this.getApplicationContext()).logSendStatus(
