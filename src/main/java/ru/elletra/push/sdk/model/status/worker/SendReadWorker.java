@@ -14,6 +14,7 @@ import java.util.Map;
 import retrofit2.Response;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import app.subscribe.DeliveryScheduler;
 
@@ -167,19 +168,19 @@ public class SendReadWorker extends Worker implements IServerData {
         } else {
             if (response.errorBody() != null) {
                 try {
-                    // A parsed error body leads to a retry. An IOException while parsing fails
-                    // permanently instead.
+                    // A parsed error body leads to a retry. An IOException or an unparsable body
+                    // fails permanently instead.
                     StatusResponse statusResponse =
                             new GsonBuilder().create().fromJson(response.errorBody().string(), StatusResponse.class);
                     LogWriter.getInstance(context).logEvent("error", "readWorker", "error", null,
-                            null, runAttempt, statusResponse.toString(), messageId,
+                            null, runAttempt, String.valueOf(statusResponse), messageId,
                             "send-read-worker");
                     LogWriter.getInstance(context).logEvent("trace", "readWorker", "success", null,
                             null, runAttempt, "retrying to update status READ", messageId,
                             "send-read-worker");
 
                     return Result.retry();
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     LogWriter.getInstance(context).logEvent("error", "readWorker", "success", null,
                             e.getMessage(), runAttempt, null, messageId, "send-read-worker");
 
