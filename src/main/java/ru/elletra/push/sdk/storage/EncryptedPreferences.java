@@ -141,7 +141,7 @@ public class EncryptedPreferences {
     @WorkerThread
     public boolean getBoolean(String key) {
         try {
-            // In encrypted mode a missing key reads as false (parseBoolean of null). In plain mode
+            // In encrypted mode a missing key reads as false. In plain mode
             // it reads as true (see readBoolean). A non-boolean entry throws, which is caught here
             // and gives false.
             boolean use = isUseEncryption();
@@ -152,7 +152,7 @@ public class EncryptedPreferences {
                 Callable<String> callable = () -> this.readString(keyStr);
                 Future<String> future = executor.submit(callable);
                 executor.shutdown();
-                return Boolean.parseBoolean(future.get());
+                return Boolean.parseBoolean(AESCrypt.decrypt("value", future.get()));
             }
             Callable<Boolean> callable = () -> this.readBoolean(key);
             Future<Boolean> future = executor.submit(callable);
