@@ -48,15 +48,23 @@ public class SqlCipherHelper {
                             LocalCache.class,
                             "local_cache.db")
                     .build();
-            // An exception here stops the lambda, so the encrypted cache is left untouched.
-            localCache.messageDao().deleteAllMessages();
+            try {
+                // An exception here stops the lambda, so the encrypted cache is left untouched.
+                localCache.messageDao().deleteAllMessages();
+            } finally {
+                localCache.close();
+            }
             LocalCache cryptCache = Room.databaseBuilder(
                             context.getApplicationContext(),
                             LocalCache.class,
                             "local_cache_crypt.db")
                     .openHelperFactory(createCipherFactory(context, key))
                     .build();
-            cryptCache.messageDao().deleteAllMessages();
+            try {
+                cryptCache.messageDao().deleteAllMessages();
+            } finally {
+                cryptCache.close();
+            }
             return true;
         })
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
