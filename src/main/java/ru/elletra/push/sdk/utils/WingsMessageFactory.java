@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONObject;
 
@@ -211,7 +212,7 @@ public class WingsMessageFactory {
         } else if (customData == null) {
             LogWriter.getInstance(messageRepository.context).logEvent("info", "trackData", "success", null, null, 1, cloud + " customData is NULL", messageId, "message-repository");
         } else {
-            JsonObject customDataJson = messageRepository.gson.fromJson(customData, JsonObject.class);
+            JsonObject customDataJson = parseJsonObjectOrNull(messageRepository.gson, customData);
             if (customDataJson == null) {
                 LogWriter.getInstance(messageRepository.context).logEvent("info", "trackData", "success", null, null, 1, cloud + " customDataJson is NULL", messageId, "message-repository");
             } else {
@@ -310,7 +311,7 @@ public class WingsMessageFactory {
                     }
                     String title = notifyData.get("title");
                     String body = notifyData.get("body");
-                    String notifyMessageId = notifyData.get("message-id");
+                    String notifyMessageId = notifyData.get("message_id") != null ? notifyData.get("message_id") : notifyData.get("message-id");
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(notifyHelper.context, notifyHelper.channelId);
                     Intent intent = new Intent("ru.wsoft.push.sdk.SHOW_MESSAGE");
                     intent.setComponent(new ComponentName(notifyHelper.packageName, notifyHelper.pendingIntentAction));
@@ -318,7 +319,7 @@ public class WingsMessageFactory {
                     // Android 12+ requires an explicit mutability flag
                     int flags;
                     if (Build.VERSION.SDK_INT >= 31) {
-                        flags = PendingIntent.FLAG_IMMUTABLE;
+                        flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
                     } else {
                         flags = PendingIntent.FLAG_UPDATE_CURRENT;
                     }
@@ -354,7 +355,7 @@ public class WingsMessageFactory {
             // The icon URL is taken only from custom_data's "icon-image-url". A missing key is
             // logged; unparseable JSON is skipped silently.
             if (iconCustomData != null) {
-                JsonObject iconJson = settingsRepository.gson.fromJson(iconCustomData, JsonObject.class);
+                JsonObject iconJson = parseJsonObjectOrNull(settingsRepository.gson, iconCustomData);
                 if (iconJson != null) {
                     JsonElement iconElement = iconJson.get("icon-image-url");
                     if (iconElement == null) {
@@ -386,5 +387,13 @@ public class WingsMessageFactory {
         }
 
         return msg;
+    }
+
+    private static JsonObject parseJsonObjectOrNull(Gson gson, String json) {
+        try {
+            return gson.fromJson(json, JsonObject.class);
+        } catch (JsonSyntaxException ex) {
+            return null;
+        }
     }
 }
