@@ -95,11 +95,14 @@ public class SharedIdStore
         try {
             Cursor cursor = context.getContentResolver().query(dataUri, null, null, selectionArgs, null);
             if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    String value = cursor.getString(cursor.getColumnIndex("d_value"));
-                    values.add(value);
+                try {
+                    while (cursor.moveToNext()) {
+                        String value = cursor.getString(cursor.getColumnIndex("d_value"));
+                        values.add(value);
+                    }
+                } finally {
+                    closeCursor(cursor);
                 }
-                closeCursor(cursor);
             }
         } catch (Exception ignored) {
         }
