@@ -26,6 +26,11 @@ public class TelneViaPresenter<V extends TelneViaView> {
         this.view = view;
     }
 
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
     /**
      * Orders a reference of the given type for the contract. On success the view shows the order
      * result, then hides loading.

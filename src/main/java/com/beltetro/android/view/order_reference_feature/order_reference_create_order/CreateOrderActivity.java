@@ -336,6 +336,9 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (this.createOrderPresenter != null) {
+            this.createOrderPresenter.detachView();
+        }
     }
 
     @Override // android.app.Activity
