@@ -127,15 +127,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
         // Only an HttpException error has its payload read as ErrorRegistrationResponse. Other errors go
         // straight to ErrorHandler and never reach onRequestFinished.
         if ((error instanceof HttpException)) {
-            ErrorRegistrationResponse errorRegistrationResponse;
-            try {
-                ResponseBody responseBody = ((HttpException) error).response().errorBody();
-                Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.string() : null, ErrorRegistrationResponse.class);
-                Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
-                errorRegistrationResponse = (ErrorRegistrationResponse) fromJson;
-            } catch (Exception e) {
-                errorRegistrationResponse = null;
-            }
+            ErrorRegistrationResponse errorRegistrationResponse = parseErrorBody((HttpException) error);
             // Only code "400014" is shown as login field errors. Any other code goes to the
             // generic handler.
             if (errorRegistrationResponse != null && errorRegistrationResponse.getError() != null && "400014".equals(errorRegistrationResponse.getError().getCode())) {
@@ -155,6 +147,16 @@ public class RegistrationPresenter<V extends RegistrationView> {
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(error, "error");
         ErrorHandler.handleError(errorHandler, error, context, null, 4, null);
+    }
+
+    /** The HTTP error's body as ErrorRegistrationResponse; null when it is missing or cannot be read. */
+    private static ErrorRegistrationResponse parseErrorBody(HttpException error) {
+        try {
+            ResponseBody responseBody = error.response().errorBody();
+            return new Gson().fromJson(responseBody != null ? responseBody.string() : null, ErrorRegistrationResponse.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static void onValidatePasswordStarted(RegistrationPresenter presenter, Disposable disposable) {
@@ -192,15 +194,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
         Intrinsics.checkNotNull(view2);
         view2.setPasswordValidated(false);
         if ((error instanceof HttpException)) {
-            ErrorRegistrationResponse errorRegistrationResponse;
-            try {
-                ResponseBody responseBody = ((HttpException) error).response().errorBody();
-                Object fromJson = new Gson().fromJson(responseBody != null ? responseBody.string() : null, ErrorRegistrationResponse.class);
-                Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(\n       \u2026ava\n                    )");
-                errorRegistrationResponse = (ErrorRegistrationResponse) fromJson;
-            } catch (Exception e) {
-                errorRegistrationResponse = null;
-            }
+            ErrorRegistrationResponse errorRegistrationResponse = parseErrorBody((HttpException) error);
             if (errorRegistrationResponse != null && errorRegistrationResponse.getError() != null && "400011".equals(errorRegistrationResponse.getError().getCode())) {
                 RegistrationView view3 = (RegistrationView) presenter.view;
                 if (view3 != null) {

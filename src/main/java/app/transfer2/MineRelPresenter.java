@@ -68,16 +68,8 @@ public final class MineRelPresenter {
         // Only an HttpException error whose parsed body has code "404304" reaches showAccountError. Every
         // other error, including other codes, goes to ErrorHandler.
         if (error instanceof HttpException) {
-            ErrorResponse errorBody = null;
-            try {
-                ResponseBody errorBodySource = ((HttpException) error).response().errorBody();
-                // The error body is read as text and parsed as ErrorResponse.
-                Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.string() : null, ErrorResponse.class);
-                errorBody = (ErrorResponse) parsedErrorResponse;
-            } catch (RuntimeException | java.io.IOException e) {
-                // An unreadable body falls through to ErrorHandler.
-                errorBody = null;
-            }
+            // An unreadable body falls through to ErrorHandler.
+            ErrorResponse errorBody = parseErrorBody((HttpException) error);
             if (errorBody != null && errorBody.getError() != null && "404304".equals(errorBody.getError().getCode())) {
                 MineRelView view = this$0.viewRef.get();
                 if (view != null) {
@@ -105,6 +97,16 @@ public final class MineRelPresenter {
      * showBanks and hideProgress each read the reference again, so a view cleared between them
      * skips the second call.
      */
+    /** The HTTP error's body read as text and parsed as ErrorResponse; null when it is missing or cannot be read. */
+    private static ErrorResponse parseErrorBody(HttpException error) {
+        try {
+            ResponseBody errorBodySource = error.response().errorBody();
+            return new Gson().fromJson(errorBodySource != null ? errorBodySource.string() : null, ErrorResponse.class);
+        } catch (RuntimeException | java.io.IOException e) {
+            return null;
+        }
+    }
+
     private static final void loadBanks$lambda$0(MineRelPresenter this$0, VelriZaResponse result) {
         MineRelView view = this$0.viewRef.get();
         if (view != null) {
@@ -157,14 +159,7 @@ public final class MineRelPresenter {
         // For HttpException errors with a readable body, the message from the parsed body goes to the view and
         // ErrorHandler is not used.
         if (error instanceof HttpException) {
-            ErrorResponse errorBody = null;
-            try {
-                ResponseBody errorBodySource = ((HttpException) error).response().errorBody();
-                Object parsedErrorResponse = new Gson().fromJson(errorBodySource != null ? errorBodySource.string() : null, ErrorResponse.class);
-                errorBody = (ErrorResponse) parsedErrorResponse;
-            } catch (RuntimeException | java.io.IOException e) {
-                errorBody = null;
-            }
+            ErrorResponse errorBody = parseErrorBody((HttpException) error);
             MineRelView view = this$0.viewRef.get();
             if (errorBody != null && errorBody.getError() != null) {
                 if (view != null) {

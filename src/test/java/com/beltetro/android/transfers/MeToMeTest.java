@@ -16,17 +16,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MeToMeTest extends TransfersHarness {
 
-    @Test
-    public void pullsFromTheClientsAccountAtAnotherBank() throws Exception {
+    /** The form filled with the amount to pull from the client's account at the bank, and Next pressed. */
+    private MineRelActivity pulled(String amount, String bank) throws Exception {
         MineRelActivity screen = open(fromSbpSheet(R.id.me_to_me_row), MineRelActivity.class);
         shows(screen, CAR_LOAN);
-        type(screen, R.id.amount_text_input_edit_text, "3000");
+        type(screen, R.id.amount_text_input_edit_text, amount);
         pump(800);
         tap(screen, R.id.personal_data_check_box);
         tap(screen, R.id.bank_constraint_layout);
-        tapText(open(screen, VelriZaActivity.class), "Северный банк");
-        shows(screen, "Северный банк");
+        tapText(open(screen, VelriZaActivity.class), bank);
+        shows(screen, bank);
         tapEnabled(screen, R.id.next_button);
+        return screen;
+    }
+
+    @Test
+    public void pullsFromTheClientsAccountAtAnotherBank() throws Exception {
+        MineRelActivity screen = pulled("3000", "Северный банк");
         Activity success = open(screen, MineRelSuccessActivity.class);
         shows(success, "Северный банк");
         assertEquals(38000.0, balance(CAR_LOAN_DOSSIER), 0.001);
@@ -41,15 +47,7 @@ public class MeToMeTest extends TransfersHarness {
     /** A refusal by the other bank shows its message and leaves the form to send again. */
     @Test
     public void aRefusalByTheOtherBankLeavesTheFormToSendAgain() throws Exception {
-        MineRelActivity screen = open(fromSbpSheet(R.id.me_to_me_row), MineRelActivity.class);
-        shows(screen, CAR_LOAN);
-        type(screen, R.id.amount_text_input_edit_text, "6000");
-        pump(800);
-        tap(screen, R.id.personal_data_check_box);
-        tap(screen, R.id.bank_constraint_layout);
-        tapText(open(screen, VelriZaActivity.class), "Восток-Банк");
-        shows(screen, "Восток-Банк");
-        tapEnabled(screen, R.id.next_button);
+        MineRelActivity screen = pulled("6000", "Восток-Банк");
         untilDialogShows("Банк «Восток-Банк» отклонил запрос: недостаточно средств");
         answer("OK");
         type(screen, R.id.amount_text_input_edit_text, "5000");
