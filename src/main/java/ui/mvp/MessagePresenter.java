@@ -52,7 +52,7 @@ public class MessagePresenter<V extends MessageView> {
   }
 
   public final void detachView() {
-    disposables.dispose();
+    disposables.clear();
     this.view = null;
   }
 
