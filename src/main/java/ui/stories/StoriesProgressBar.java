@@ -72,7 +72,7 @@ public final class StoriesProgressBar extends ProgressBar {   // Один сег
   }
 
   public final void reset() {                         //Текущая лента встанет в 0 позицию
-    animator.end();
+    animator.removeAllListeners();
     animator.cancel();
     setProgress(0);
   }
