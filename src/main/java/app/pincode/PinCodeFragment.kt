@@ -297,6 +297,9 @@ class PinCodeFragment : Fragment() {
     }
 
     private fun onPinFilled() {
+        if (_binding == null) {
+            return
+        }
         if (confirmingPin) {
             confirmPin()
             return

@@ -311,6 +311,9 @@ public final class VerificationFragment extends Fragment implements Verification
         // The code and the confirmation ID are read when the delayed task runs, 300 ms after the
         // tap, not at tap time.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    if (!isAdded() || getView() == null) {
+                        return;
+                    }
                     VerificationPresenter<VerificationView> p = getPresenter();
                     EditText editText = (EditText) findCachedView(R.id.codeEditText);
                     String enteredCode = editText.getText().toString();

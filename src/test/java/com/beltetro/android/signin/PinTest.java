@@ -77,6 +77,15 @@ public class PinTest extends SignInHarness {
     }
 
     @Test
+    public void leavingRightAfterTheFifthDigitClosesTheScreenWithoutACrash() throws Exception {
+        Activity activity = pinCreation();
+        press(activity, CREATE_KEYS);
+        leave(activity);
+        pump(500);
+        assertTrue(activity.isDestroyed());
+    }
+
+    @Test
     public void differentPinsAreExplainedAndThePinIsCreatedAgain() throws Exception {
         Activity activity = pinCreation();
         press(activity, CREATE_KEYS);

@@ -64,6 +64,16 @@ public class RegistrationTest extends SignInHarness {
     }
 
     @Test
+    public void leavingRightAfterTheCodeIsSentClosesTheScreenWithoutACrash() {
+        Activity activity = contractNumberSent();
+        type(activity, R.id.codeEditText, bank.lastSmsCode());
+        tap(activity, R.id.nextButton);
+        leave(activity);
+        pump(500);
+        assertTrue(activity.isDestroyed());
+    }
+
+    @Test
     public void aForgottenLoginIsSentBySms() throws Exception {
         registerAtBank(CONTRACT, LOGIN, PASSWORD);
         Activity activity = StartApp.launch();

@@ -422,6 +422,16 @@ public abstract class SignInHarness {
         settled();
     }
 
+    /** Leaves the screen with Back at once: its activity finishes, and the system destroys it. */
+    protected static void leave(Activity activity) {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(activity);
+        system.callActivityOnStop(activity);
+        system.callActivityOnDestroy(activity);
+    }
+
     /** Runs the app until the screens' calls have all been answered, as a user waits for a screen to load. */
     protected static void settled() {
         until("the screen's calls answered", () -> serving.quiet(QUIET_MS));
