@@ -210,10 +210,11 @@ public class VerificationPresenter<T> extends BasePresenter<VerificationView> {
         countdown.start();
     }
 
-    /** Stops the countdown along with the view. */
+    /** Stops the countdown and pending requests along with the view. */
     @Override
     public void detachView() {
         countdown.cancel();
+        disposables.clear();
         super.detachView();
     }
 }
