@@ -56,6 +56,11 @@ class WebPageFragment : Fragment(), PropertiesView {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun showProgress() {
         progressBar?.visibility = View.VISIBLE
     }

@@ -22,6 +22,11 @@ public class PropertiesPresenter<V extends PropertiesView> {
         this.view = view;
     }
 
+    public final void detachView() {
+        disposables.clear();
+        view = null;
+    }
+
     /**
      * link is passed unchanged to getCardUserCurrencies.
      */

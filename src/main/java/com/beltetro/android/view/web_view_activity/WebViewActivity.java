@@ -201,4 +201,10 @@ public final class WebViewActivity extends BaseActivity implements PropertiesVie
         handleResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        webViewPresenter.detachView();
+        super.onDestroy();
+    }
+
 }
