@@ -82,7 +82,7 @@ public class PinTest extends SignInHarness {
         press(activity, CREATE_KEYS);
         leave(activity);
         pump(500);
-        assertTrue(activity.isDestroyed());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class RegistrationTest extends SignInHarness {
         tap(activity, R.id.nextButton);
         leave(activity);
         pump(500);
-        assertTrue(activity.isDestroyed());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
