@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -321,8 +320,7 @@ public class CreditsTest extends CreditsHarness {
 
         tapText(faq, "Кому теперь платить?");
         until(faq);
-        faq.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        faq.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        back(faq);
         shows(faq, "Как вернуть деньги со счёта?");
         assertFalse(faq.isFinishing());
     }

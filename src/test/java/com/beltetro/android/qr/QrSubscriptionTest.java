@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.beltetro.android.R;
@@ -61,8 +60,7 @@ public class QrSubscriptionTest extends QrHarness {
         answer(pay.getString(R.string.dialog_stay));
         until("the dialog closed", () -> pay.getSupportFragmentManager().findFragmentByTag("QRCodePayFragment") == null);
         assertFalse(pay.isFinishing());
-        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        back(pay);
         answer(pay.getString(R.string.dialog_leave));
         assertTrue(pay.isFinishing());
     }

@@ -422,10 +422,15 @@ public abstract class SignInHarness {
         settled();
     }
 
-    /** Leaves the screen with Back at once: its activity finishes, and the system destroys it. */
-    protected static void leave(Activity activity) {
+    /** Presses the Back key. */
+    protected static void back(Activity activity) {
         activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Leaves the screen with Back at once: its activity finishes, and the system destroys it. */
+    protected static void leave(Activity activity) {
+        back(activity);
         android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         system.callActivityOnPause(activity);
         system.callActivityOnStop(activity);

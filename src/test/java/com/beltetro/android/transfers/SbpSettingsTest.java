@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import com.beltetro.android.R;
 import com.beltetro.android.view.settings.SettingsActivity;
 import com.beltetro.android.view.transfers.sbp.SbpActivity;
@@ -48,8 +47,7 @@ public class SbpSettingsTest extends TransfersHarness {
         untilServedAgain("POST transfer-systems/SBP/agreement -> 200", () -> tap(sbp, R.id.income_switch));
         assertTrue(agreement());
         // Opened again, the screen shows the agreement on and sends nothing for it.
-        sbp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        sbp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        back(sbp);
         tap(settings, R.id.fast_pay_layout);
         SbpSettingsActivity again = open(settings, SbpSettingsActivity.class);
         until("the switch on", () -> ((android.widget.CompoundButton) view(again, R.id.income_switch)).isChecked());
