@@ -71,7 +71,7 @@ public class CreditsTest extends CreditsHarness {
         Activity main = mainScreen();
         // By default Robolectric runs the frames at once, moving its clock on with each, so a
         // story's 15-second steps all ran out while it opened and the screen showed the last step
-        // of the last story (issue 21): not the app's fault. Here frames come as the clock goes,
+        // of the last story: not the app's fault. Here frames come as the clock goes,
         // as on a device.
         ShadowChoreographer.setPaused(true);
         tapText(main, "Пополняйте по СБП");
