@@ -1,7 +1,7 @@
 package telephony
 
-import com.melbevex.sdk.client.IClient
-import com.melbevex.sdk.client.IClientSessionListener
+import com.voximplant.sdk.client.IClient
+import com.voximplant.sdk.client.IClientSessionListener
 
 /**
  * Connects the VoIP client of the call screen to the VoIP server and logs it in with the app's

@@ -23,7 +23,7 @@ import com.beltetro.android.signin.SignInHarness;
 import com.beltetro.android.view.voip_feature.voip.VoipActivity;
 import com.beltetro.android.view.voip_feature.voip_error_fragment.VoipErrorActivity;
 import com.beltetro.android.view.voip_feature.voip_select.VoipSelectActivity;
-import com.melbevex.sdk.internal.call.Call;
+import com.voximplant.sdk.internal.call.Call;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

@@ -28,20 +28,20 @@ import com.airbnb.lottie.LottieAnimationView
 import com.beltetro.android.R
 import com.beltetro.android.activity.BaseActivity
 import com.beltetro.android.view.voip_feature.voip_error_fragment.VoipErrorActivity
-import com.melbevex.sdk.Melbevex
-import com.melbevex.sdk.call.CallSettings
-import com.melbevex.sdk.call.CallStats
-import com.melbevex.sdk.call.ICall
-import com.melbevex.sdk.call.ICallListener
-import com.melbevex.sdk.call.IEndpoint
-import com.melbevex.sdk.call.IVideoStream
-import com.melbevex.sdk.call.VideoFlags
-import com.melbevex.sdk.client.AuthParams
-import com.melbevex.sdk.client.ClientConfig
-import com.melbevex.sdk.client.IClient
-import com.melbevex.sdk.client.IClientLoginListener
-import com.melbevex.sdk.client.IClientSessionListener
-import com.melbevex.sdk.client.LoginError
+import com.voximplant.sdk.Voximplant
+import com.voximplant.sdk.call.CallSettings
+import com.voximplant.sdk.call.CallStats
+import com.voximplant.sdk.call.ICall
+import com.voximplant.sdk.call.ICallListener
+import com.voximplant.sdk.call.IEndpoint
+import com.voximplant.sdk.call.IVideoStream
+import com.voximplant.sdk.call.VideoFlags
+import com.voximplant.sdk.client.AuthParams
+import com.voximplant.sdk.client.ClientConfig
+import com.voximplant.sdk.client.IClient
+import com.voximplant.sdk.client.IClientLoginListener
+import com.voximplant.sdk.client.IClientSessionListener
+import com.voximplant.sdk.client.LoginError
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -552,7 +552,7 @@ class VoipActivity : BaseActivity() {
 
         // The client gets its own single-thread executor, so the login listener and its pause run
         // on that thread, not on the UI thread.
-        client = Melbevex.getClientInstance(
+        client = Voximplant.getClientInstance(
             Executors.newSingleThreadExecutor(),
             this,
             ClientConfig()

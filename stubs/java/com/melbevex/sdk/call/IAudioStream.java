@@ -1,6 +1,0 @@
-/* Stand-in for the Melbevex VoIP SDK (com.melbevex.sdk), which no registry serves: only the members the app calls; no real calls are made. */
-package com.melbevex.sdk.call;
-
-public interface IAudioStream {
-    String getAudioStreamId();
-}

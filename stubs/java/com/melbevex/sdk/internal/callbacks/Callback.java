@@ -1,6 +1,0 @@
-/* Stand-in for the Melbevex VoIP SDK (com.melbevex.sdk), which no registry serves: only the members the app calls; no real calls are made. */
-package com.melbevex.sdk.internal.callbacks;
-
-/** Base of the events that the *CallbackController classes queue for the app listeners. */
-public abstract class Callback {
-}

@@ -1,8 +1,0 @@
-/* Stand-in for the Melbevex VoIP SDK (com.melbevex.sdk), which no registry serves: only the members the app calls; no real calls are made. */
-package com.melbevex.sdk.messaging;
-
-/** Push notifications a user can subscribe to. */
-public enum MessengerNotifications {
-    ON_SEND_MESSAGE,
-    ON_EDIT_MESSAGE
-}

@@ -1,0 +1,10 @@
+/* Stand-in for the Voximplant VoIP SDK (com.voximplant.sdk), which no registry serves: only the members the app calls; no real calls are made. */
+package com.voximplant.sdk.client;
+
+public interface IClientSessionListener {
+    void onConnectionEstablished();
+
+    void onConnectionFailed(String error);
+
+    void onConnectionClosed();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Voximplant VoIP SDK (com.voximplant.sdk), which no registry serves: only the members the app calls; no real calls are made. */
+package com.voximplant.sdk.internal.callbacks;
+
+public class OnConnectionEstablished extends Callback {
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Voximplant VoIP SDK (com.voximplant.sdk), which no registry serves: only the members the app calls; no real calls are made. */
+package com.voximplant.sdk.internal.callbacks;
+
+public class OnConnectionFailed extends Callback {
+    private final String error;
+
+    public OnConnectionFailed(String error) {
+        this.error = error;
+    }
+
+    public String getError() {
+        return error;
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Voximplant VoIP SDK (com.voximplant.sdk), which no registry serves: only the members the app calls; no real calls are made. */
+package com.voximplant.sdk.messaging;
+
+public interface IConversationEvent extends IMessengerEvent {
+    IConversation getConversation();
+
+    long getSequence();
+
+    long getTimestamp();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Voximplant VoIP SDK (com.voximplant.sdk), which no registry serves: only the members the app calls; no real calls are made. */
+package com.voximplant.sdk.messaging;
+
+/** A message of a conversation. */
+public interface IMessage {
+}
