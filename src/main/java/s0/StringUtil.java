@@ -1,13 +1,13 @@
 package s0;
 
-public final class d_2 {
-  public static final java.lang.String[] a = new java.lang.String[0];
+public final class StringUtil {
+  public static final java.lang.String[] EMPTY_STRING_ARRAY = new java.lang.String[0];
 
   /**
    * Appends count placeholders separated by commas, so 3 gives "?,?,?". Zero or less appends
    * nothing.
    */
-  public static final void a(StringBuilder builder, int count) {
+  public static final void appendPlaceholders(StringBuilder builder, int count) {
     int i = 0;
     while (true) {
       if (i >= count) {
@@ -21,7 +21,7 @@ public final class d_2 {
     }
   }
 
-  public static final java.lang.StringBuilder b() {
+  public static final java.lang.StringBuilder newStringBuilder() {
     return new java.lang.StringBuilder();
   }
 }
