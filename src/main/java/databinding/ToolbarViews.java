@@ -3,14 +3,13 @@ package databinding;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * The toolbar part of the two me-to-me settings bindings in this package; {@code b} is the
- * Toolbar (field letters as the screens use them).
+ * The toolbar part of the two me-to-me settings bindings in this package.
  */
 public final class ToolbarViews {
 
-    public final Toolbar b;
+    public final Toolbar toolbar;
 
     public ToolbarViews(Toolbar toolbar) {
-        this.b = toolbar;
+        this.toolbar = toolbar;
     }
 }

@@ -26,7 +26,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import databinding.PackageInspector;
+import databinding.MineRelSettingsSelectAccountBinding;
 
 import app.event.SelectedAccount;
 
@@ -45,7 +45,7 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
     private String dossierNumber;
     private MvpPresenter<MvpView> presenter;
 
-    private PackageInspector binding;
+    private MineRelSettingsSelectAccountBinding binding;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     private void setupPersonalDataLink() {
@@ -70,10 +70,10 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
             }
         }, 4, 45, 33);
 
-        binding.e.setText(spanString, TextView.BufferType.SPANNABLE);
+        binding.personalText.setText(spanString, TextView.BufferType.SPANNABLE);
         // Without LinkMovementMethod the ClickableSpan never receives taps, so the PDF link would
         // not open.
-        binding.e.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.personalText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
@@ -85,7 +85,7 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
         if (dossierNumber == null) {
             disableContinueButton();
         } else {
-            if (!binding.c.isChecked()) {
+            if (!binding.personalCheckBox.isChecked()) {
                 disableContinueButton();
             } else {
                 enableContinueButton();
@@ -94,13 +94,13 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
     }
 
     private void disableContinueButton() {
-        binding.f.setBackgroundResource(R.drawable.button_bg_round_reg_disabled);
-        binding.f.setEnabled(false);
+        binding.continueButton.setBackgroundResource(R.drawable.button_bg_round_reg_disabled);
+        binding.continueButton.setEnabled(false);
     }
 
     private void enableContinueButton() {
-        binding.f.setBackgroundResource(R.drawable.button_bg_reg_round);
-        binding.f.setEnabled(true);
+        binding.continueButton.setBackgroundResource(R.drawable.button_bg_reg_round);
+        binding.continueButton.setEnabled(true);
     }
 
     private void initPresenter() {
@@ -109,9 +109,9 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
     }
 
     private void setupToolbar() {
-        setSupportActionBar(binding.i.b);
+        setSupportActionBar(binding.toolbar.toolbar);
         MineRelSettingsSelectAccountActivity activity = this;
-        binding.i.b.setNavigationOnClickListener(v -> {
+        binding.toolbar.toolbar.setNavigationOnClickListener(v -> {
             // Back navigation runs 300 ms after the tap, posted to the main thread.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 activity.onBackPressed();
@@ -125,7 +125,7 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
 
         MineRelSettingsSelectAccountActivity activity = this;
 
-        binding.h.setOnClickListener(v -> {
+        binding.selectAccountView.setOnClickListener(v -> {
             // Taps before the accounts have loaded do nothing; no sheet is shown.
             if (accounts != null) {
                 accountsDialog = AccountsBottomSheet.FACTORY.newInstanceWithoutType(accounts, false, false);
@@ -136,7 +136,7 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
         // This screen is finished before the next one starts, so backing out of the next screen
         // does not return here. Continue is only enabled with a non-null dossierNumber, which the
         // next screen requires.
-        binding.f.setOnClickListener(v -> {
+        binding.continueButton.setOnClickListener(v -> {
             activity.finish();
             Intent intent = new Intent(activity, MineRelSettingsSelectBankButtonActivity.class);
             intent.putExtra("dossierNumber", dossierNumber);
@@ -144,7 +144,7 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
             overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
         });
 
-        binding.c.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.personalCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             updateContinueButton();
         });
 
@@ -155,11 +155,11 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
     }
 
     private void bindAccount(Account account) {
-        binding.h.setAccountNameText(account.getContractName());
-        binding.h.setAccountNumberText(AppUtils.maskCard(account.getAccountNumber()));
-        binding.h.setAccountAmountText(AppUtils.formatRubles(account.getAmount()));
+        binding.selectAccountView.setAccountNameText(account.getContractName());
+        binding.selectAccountView.setAccountNumberText(AppUtils.maskCard(account.getAccountNumber()));
+        binding.selectAccountView.setAccountAmountText(AppUtils.formatRubles(account.getAmount()));
 
-        binding.g.setText(getString(R.string.me_to_me_select_account_selected));
+        binding.title.setText(getString(R.string.me_to_me_select_account_selected));
     }
 
     @Override
@@ -189,8 +189,8 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = PackageInspector.c(getLayoutInflater());
-        setContentView(binding.b());
+        binding = MineRelSettingsSelectAccountBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         // The presenter must exist before loadAccounts. The accounts list stays null until
         // setAccounts delivers it.

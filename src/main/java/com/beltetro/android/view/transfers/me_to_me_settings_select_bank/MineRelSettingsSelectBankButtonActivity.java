@@ -13,7 +13,7 @@ import com.beltetro.android.view.transfers.me_to_me_settings_select_banks.MineRe
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import databinding.PermissionChecker;
+import databinding.MineRelSettingsSelectBankButtonBinding;
 
 /**
  * Screen that requires a "dossierNumber" extra and forwards it to the banks list.
@@ -21,14 +21,14 @@ import databinding.PermissionChecker;
 public final class MineRelSettingsSelectBankButtonActivity extends BaseActivity {
     private String dossierNumber;
 
-    private PermissionChecker binding;
+    private MineRelSettingsSelectBankButtonBinding binding;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     private void setupToolbar() {
         setTitle(getString(R.string.mineRelSettingsButton));
-        setSupportActionBar(binding.f.b);
+        setSupportActionBar(binding.toolbar.toolbar);
         MineRelSettingsSelectBankButtonActivity activity = this;
-        binding.f.b.setNavigationOnClickListener(v -> onNavigationClick(activity, v));
+        binding.toolbar.toolbar.setNavigationOnClickListener(v -> onNavigationClick(activity, v));
     }
 
     private static final void onNavigationClick(MineRelSettingsSelectBankButtonActivity this$0, View v) {
@@ -41,7 +41,7 @@ public final class MineRelSettingsSelectBankButtonActivity extends BaseActivity 
     private void setupViews() {
         setupToolbar();
         MineRelSettingsSelectBankButtonActivity activity = this;
-        binding.d.setOnClickListener(v -> {
+        binding.selectBankButton.setOnClickListener(v -> {
             // Finishing first keeps this screen off the back stack, so back from the banks list
             // skips it.
             activity.finish();
@@ -55,8 +55,8 @@ public final class MineRelSettingsSelectBankButtonActivity extends BaseActivity 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = PermissionChecker.c(getLayoutInflater());
-        setContentView(binding.b());
+        binding = MineRelSettingsSelectBankButtonBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         String _dossierNumber = getIntent().getStringExtra("dossierNumber");
         // A missing extra throws here and stops the screen from opening. Callers must always put
