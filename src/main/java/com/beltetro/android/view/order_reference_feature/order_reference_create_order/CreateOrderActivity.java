@@ -10,8 +10,8 @@ import app.accounts.ui.AccountsBottomSheet;
 import app.binding.ActivityCreateOrderBinding;
 import app.dialog.OpenOrderReferenceDialog;
 import app.dialog.OrderReferenceDialogFragment;
-import event.LocationUtils;
-import event.PermissionChecker;
+import event.CloseCreateOrderEvent;
+import event.CloseOrderReferenceEvent;
 import app.event.SelectedAccount;
 import app.util.AppUtils;
 import app.util.ErrorHandler;
@@ -352,10 +352,10 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
     }
 
     /**
-     * Finishes on any PermissionChecker or LocationUtils event, whatever its content.
+     * Finishes on any CloseOrderReferenceEvent or CloseCreateOrderEvent, whatever its content.
      */
     @Subscribe
-    public final void openFragmentEvent(PermissionChecker event) {
+    public final void openFragmentEvent(CloseOrderReferenceEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         finish();
     }
@@ -384,7 +384,7 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
     }
 
     @Subscribe
-    public final void openFragmentEvent(LocationUtils event) {
+    public final void openFragmentEvent(CloseCreateOrderEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         finish();
     }

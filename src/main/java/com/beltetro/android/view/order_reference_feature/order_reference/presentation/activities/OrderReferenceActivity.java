@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.OrderReferenceBinding;
-import event.PermissionChecker;
+import event.CloseOrderReferenceEvent;
 import app.event.ReferenceHolder;
 import orderreference.OrderReferencePagerAdapter;
 
@@ -204,11 +204,11 @@ public final class OrderReferenceActivity extends BaseActivity {
     }
 
     /**
-     * Any posted PermissionChecker finishes this screen, whatever its content. CreateOrderActivity
+     * Any posted CloseOrderReferenceEvent finishes this screen, whatever its content. CreateOrderActivity
      * reacts to the same event, so one post closes both while both are registered.
      */
     @Subscribe
-    public final void openFragmentEvent(PermissionChecker event) {
+    public final void openFragmentEvent(CloseOrderReferenceEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         finish();
     }

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * EventBus event: when posted, CreateOrderActivity finishes.
+ */
+public final class CloseCreateOrderEvent {
+}
