@@ -7,13 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.ApprovedRow;
-import app.event.ArchivedRow;
-import app.event.CompletedRow;
-import app.event.DraftRow;
-import app.event.ExpiredRow;
-import app.event.ReviewRow;
 import app.event.RowWithIndex;
+import app.event.SelectedCardType;
+import app.event.SelectedFamilyStatus;
+import app.event.SelectedGender;
+import app.event.SelectedGoal;
+import app.event.SelectedHomeType;
+import app.event.SelectedPurchaseMethod;
 
 import com.beltetro.android.R;
 import com.beltetro.android.activity.BaseActivity;
@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Picks one value of a dictionary for the credit application screens. Extras: "title", "dictionary"
  * (a Dictionary as JSON) and "adapterType", which decides the event the chosen row is posted in:
- * selectGoal → DraftRow, homeType → ApprovedRow, familyStatus → ExpiredRow, gender → ReviewRow,
- * purchaseMethod → ArchivedRow, plastic-card-type → CompletedRow. The screen closes after a choice.
+ * selectGoal → SelectedGoal, homeType → SelectedHomeType, familyStatus → SelectedFamilyStatus, gender → SelectedGender,
+ * purchaseMethod → SelectedPurchaseMethod, plastic-card-type → SelectedCardType. The screen closes after a choice.
  */
 public final class DictionariesActivity extends BaseActivity {
     private DictionaryAdapter adapter;
@@ -102,17 +102,17 @@ public final class DictionariesActivity extends BaseActivity {
         }
         switch (adapterType) {
             case "selectGoal":
-                return new DraftRow(row);
+                return new SelectedGoal(row);
             case "homeType":
-                return new ApprovedRow(row);
+                return new SelectedHomeType(row);
             case "familyStatus":
-                return new ExpiredRow(row);
+                return new SelectedFamilyStatus(row);
             case "gender":
-                return new ReviewRow(row);
+                return new SelectedGender(row);
             case "purchaseMethod":
-                return new ArchivedRow(row);
+                return new SelectedPurchaseMethod(row);
             case "plastic-card-type":
-                return new CompletedRow(row);
+                return new SelectedCardType(row);
             default:
                 return null;
         }

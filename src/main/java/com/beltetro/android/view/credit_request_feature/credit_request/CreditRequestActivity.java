@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import app.config.builder.RequestBuilder;
 import app.dialog.ExitCreditDialog;
-import app.event.DraftRow;
+import app.event.SelectedGoal;
 
 import app.util.AppUtils;
 
@@ -277,7 +277,7 @@ public final class CreditRequestActivity extends BaseActivity implements CreditV
     }
 
     @Subscribe
-    public final void setDictionaryRowEvent(DraftRow event) {
+    public final void setDictionaryRowEvent(SelectedGoal event) {
         // The purpose chosen in DictionariesActivity arrives through the event bus. This works
         // because registration lasts from onStart to onDestroy, which includes the time that
         // screen covers this one.

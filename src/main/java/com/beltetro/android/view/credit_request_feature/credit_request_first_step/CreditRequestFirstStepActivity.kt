@@ -49,8 +49,8 @@ import net.cachapa.expandablelayout.ExpandableLayout
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.event.ExpiredRow
-import app.event.ReviewRow
+import app.event.SelectedFamilyStatus
+import app.event.SelectedGender
 
 import app.util.AppUtils
 import app.util.CustomDatePickerDialog
@@ -974,7 +974,7 @@ class CreditRequestFirstStepActivity : BaseActivity(), CreditRequestView {
     }
 
     @Subscribe
-    fun setFamilyStatusEvent(event: ExpiredRow) {
+    fun setFamilyStatusEvent(event: SelectedFamilyStatus) {
         updateNextButton()
         // hasSpouse changes before the final updateNextButton call. So choosing "M" or "K" while
         // the spouse fields are empty disables Next at once. The first call still sees the old
@@ -995,7 +995,7 @@ class CreditRequestFirstStepActivity : BaseActivity(), CreditRequestView {
     }
 
     @Subscribe
-    fun setGenderEvent(event: ReviewRow) {
+    fun setGenderEvent(event: SelectedGender) {
         genderEditText.setText(event.row.value)
         genderSelectedKey = event.row.key
     }

@@ -33,8 +33,8 @@ import app.dialog.ExitCreditDialog
 import app.dialog.MessageDialogFragment
 import app.dictionaries2.DictionariesPresenter
 import app.dictionaries2.DictionariesView
-import app.event.ArchivedRow
-import app.event.CompletedRow
+import app.event.SelectedCardType
+import app.event.SelectedPurchaseMethod
 
 import app.util.AppUtils
 import com.beltetro.android.R
@@ -1195,7 +1195,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
      * validation because this field has no watcher.
      */
     @Subscribe
-    fun setPurchaseMethodEvent(event: ArchivedRow) {
+    fun setPurchaseMethodEvent(event: SelectedPurchaseMethod) {
         this.selectedPurchaseMethodEvent = event.row;
         this.purchaseMethodEditText.setText(event.row.getValue())
         updateSubmitButton()
@@ -1206,7 +1206,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
      * bankCardTypeEditText has no watcher.
      */
     @Subscribe
-    fun setPlasticCardEvent(event: CompletedRow) {
+    fun setPlasticCardEvent(event: SelectedCardType) {
         this.selectedCardTypeEvent = event.row;
         this.bankCardTypeEditText.setText(event.row.getValue())
         updateSubmitButton()

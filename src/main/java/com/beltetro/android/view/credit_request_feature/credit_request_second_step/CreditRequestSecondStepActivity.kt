@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat
 
 import com.beltetro.android.view.credit_request_feature.ClientInfo as ClientInfoStore
 import app.event.AddressForm
-import app.event.ApprovedRow
+import app.event.SelectedHomeType
 import app.presenter.CreditRequestPresenter
 import app.presenter.CreditRequestView
 import app.util.AppUtils
@@ -1141,7 +1141,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
      * dwellingType, and its value is shown; setText fires the home type watcher.
      */
     @Subscribe
-    fun selectHomeTypeEvent(rowArrayList: ApprovedRow) {
+    fun selectHomeTypeEvent(rowArrayList: SelectedHomeType) {
         selectedHomeType = rowArrayList.row
         homeTypeEditText.setText(rowArrayList.row.value)
     }

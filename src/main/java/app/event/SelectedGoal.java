@@ -4,9 +4,9 @@ import com.beltetro.android.api.pojo.response.Row;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Event carrying one Row, set only in the constructor.
+ * Carries one Row, fixed at construction with no setter.
  */
-public final class ExpiredRow {
+public final class SelectedGoal {
     private Row row;
 
     @NotNull
@@ -14,7 +14,7 @@ public final class ExpiredRow {
         return this.row;
     }
 
-    public ExpiredRow(@NotNull Row row) {
+    public SelectedGoal(@NotNull Row row) {
         super();
         this.row = row;
     }

@@ -4,9 +4,9 @@ import com.beltetro.android.api.pojo.response.Row;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Carries a single Row, set only by the constructor.
+ * Carries one Row, set once with no setter.
  */
-public final class CompletedRow {
+public final class SelectedGender {
     private Row row;
 
     @NotNull
@@ -14,7 +14,7 @@ public final class CompletedRow {
         return this.row;
     }
 
-    public CompletedRow(@NotNull Row row) {
+    public SelectedGender(@NotNull Row row) {
         super();
         this.row = row;
     }

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Event wrapping one Row, fixed when the object is built.
  */
-public final class ArchivedRow {
+public final class SelectedPurchaseMethod {
     private Row row;
 
     @NotNull
@@ -14,7 +14,7 @@ public final class ArchivedRow {
         return this.row;
     }
 
-    public ArchivedRow(@NotNull Row row) {
+    public SelectedPurchaseMethod(@NotNull Row row) {
         super();
         this.row = row;
     }

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Event wrapping one Row, fixed at construction.
  */
-public final class ApprovedRow {
+public final class SelectedHomeType {
     private Row row;
 
     @NotNull
@@ -14,7 +14,7 @@ public final class ApprovedRow {
         return this.row;
     }
 
-    public ApprovedRow(@NotNull Row row) {
+    public SelectedHomeType(@NotNull Row row) {
         super();
         this.row = row;
     }

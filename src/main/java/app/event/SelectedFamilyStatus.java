@@ -4,9 +4,9 @@ import com.beltetro.android.api.pojo.response.Row;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Carries one Row, fixed at construction with no setter.
+ * Event carrying one Row, set only in the constructor.
  */
-public final class DraftRow {
+public final class SelectedFamilyStatus {
     private Row row;
 
     @NotNull
@@ -14,7 +14,7 @@ public final class DraftRow {
         return this.row;
     }
 
-    public DraftRow(@NotNull Row row) {
+    public SelectedFamilyStatus(@NotNull Row row) {
         super();
         this.row = row;
     }

@@ -4,9 +4,9 @@ import com.beltetro.android.api.pojo.response.Row;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Carries one Row, set once with no setter.
+ * Carries a single Row, set only by the constructor.
  */
-public final class ReviewRow {
+public final class SelectedCardType {
     private Row row;
 
     @NotNull
@@ -14,7 +14,7 @@ public final class ReviewRow {
         return this.row;
     }
 
-    public ReviewRow(@NotNull Row row) {
+    public SelectedCardType(@NotNull Row row) {
         super();
         this.row = row;
     }
