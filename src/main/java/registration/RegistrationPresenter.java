@@ -90,7 +90,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
         if (registrationView != null) {
             registrationView.hideLoading();
         }
-        // Only jj.h_2 errors become a message on the input field. If no view is attached, such an
+        // Only retrofit2.HttpException errors become a message on the input field. If no view is attached, such an
         // error is dropped and never reaches the general handler.
         if (th instanceof retrofit2.HttpException) {
             RegistrationView registrationView2 = registrationPresenter.view;

@@ -80,7 +80,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
 
    /**
     * Creates a fresh presenter, attaches this fragment as its view and gives it a repository built
-    * from the fragment's context. It is called from E1, and every later presenter call assumes it
+    * from the fragment's context. It is called from onCreate, and every later presenter call assumes it
     * has run.
     */
    private final void initPresenter() {
@@ -218,7 +218,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       // The soft input mode belongs to the whole window, so it stays in effect beyond this
-      // fragment until J1 changes it.
+      // fragment until onDestroy changes it.
       Activity activity = this.getActivity();
       Intrinsics.checkNotNull(activity);
       // 16: adjust resize
@@ -261,7 +261,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
    }
 
    /**
-    * setupListeners runs before super.onViewCreated. Its lookups return null whenever i1() does,
+    * setupListeners runs before super.onViewCreated. Its lookups return null whenever getView() does,
     * and a null view here fails on its first method call.
     */
    @Override
@@ -347,7 +347,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
    }
 
    /**
-    * Returns the view with this id, or null when i1() returns null or the id is absent. Only
+    * Returns the view with this id, or null when getView() returns null or the id is absent. Only
     * non-null results are cached, so a miss is retried on the next call.
     */
    public View findViewCached(int viewId) {
@@ -402,7 +402,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
    }
 
    /**
-    * Set only by initPresenter. A read before that calls Intrinsics.q and returns null.
+    * Set only by initPresenter. A read before that calls Intrinsics.throwUninitializedPropertyAccessException and returns null.
     */
    public final ResetPasswordPresenter<ResetPasswordView> getPresenter() {
       ResetPasswordPresenter<ResetPasswordView> current = this.presenter;

@@ -34,7 +34,7 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
    private Disposable validateDisposable;
    public ApiFacade repository;
    /**
-    * Set by attachView. Success callbacks pass it to Intrinsics.c, while error callbacks
+    * Set by attachView. Success callbacks pass it to Intrinsics.checkNotNull, while error callbacks
     * null-check it before hideLoading.
     */
    private V view;

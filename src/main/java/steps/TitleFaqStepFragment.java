@@ -60,7 +60,7 @@ public final class TitleFaqStepFragment extends BaseStepFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Emptied after super.L1() so views from an old root are never returned later.
+        // Emptied after super.onDestroyView() so views from an old root are never returned later.
         clearViewCache();
     }
 

@@ -52,7 +52,7 @@ public class TelneViaPresenter<V extends TelneViaView> {
                                 },
                                 error -> {
                                     view.hideLoading();
-                                    // Only an HttpException error whose a() returns 400 goes to
+                                    // Only an HttpException error whose code() returns 400 goes to
                                     // showBadRequest. Other HttpException errors and all other errors use
                                     // the shared handler.
                                     if (error instanceof HttpException) {

@@ -32,7 +32,7 @@ public class ClaimsPresenter<V extends ClaimsView> {
 
    public final void loadClaims(final Context context) {
       final ClaimsPresenter presenter = this;
-      // The k(...) hook calls onSubscribe, which shows loading before the response arrives.
+      // The doOnSubscribe(...) hook calls onSubscribe, which shows loading before the response arrives.
       Disposable disposable = ApiServiceProvider.instance.createService(context).getClaims().subscribeOn(Schedulers.io()).doOnSubscribe(it -> onSubscribe(presenter, it)).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onClaimsLoaded(presenter, result), error -> onClaimsError(presenter, context, error));
       this.disposables.add(disposable);
    }

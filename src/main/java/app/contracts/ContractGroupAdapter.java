@@ -57,7 +57,7 @@ public final class ContractGroupAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ContractGroup contractGroup = this.items.get(position);
-        // Binding follows l(): 2 binds with context and position, 1 binds the item alone, and any
+        // Binding follows getItemViewType(): 2 binds with context and position, 1 binds the item alone, and any
         // other value leaves the holder unbound.
         int viewType = viewHolder.getItemViewType();
         // The casts below must match what onCreateViewHolder builds: ContractGroupViewHolder for

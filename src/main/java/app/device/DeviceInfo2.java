@@ -31,7 +31,7 @@ public class DeviceInfo2 {
         String vendorModel = Build.BRAND + " " + Build.MODEL;
         if (TextUtils.isEmpty(vendorModel))
             return "Undefined";
-        // Any exception from d_2.f is logged, and "Undefined" is returned.
+        // Any exception from StringUtils.toTitleCase is logged, and "Undefined" is returned.
         try {
             return StringUtils.toTitleCase(vendorModel);
         } catch (Exception e) {

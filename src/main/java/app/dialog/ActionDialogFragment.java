@@ -21,7 +21,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Two-button dialog. Both buttons end in j3 300 ms after the tap, and only the yes button also
+ * Two-button dialog. Both buttons end in dismiss 300 ms after the tap, and only the yes button also
  * sends an ApplicationDraft event first.
  */
 public final class ActionDialogFragment extends DialogFragment implements View.OnClickListener {
@@ -54,7 +54,7 @@ public final class ActionDialogFragment extends DialogFragment implements View.O
 
     private static final void postEventAndDismiss(ActionDialogFragment this_) {
         Intrinsics.checkNotNullParameter(this_, "this$0");
-        // The event goes to EventBus.c().l before j3 runs. OrderReferenceDialogFragment uses the
+        // The event goes to EventBus.getDefault().post before dismiss runs. OrderReferenceDialogFragment uses the
         // reverse order.
         ApplicationDraft event = new ApplicationDraft(9);
         EventBus.getDefault().post(event);

@@ -29,7 +29,7 @@ public final class ActualityDialogFragment extends DialogFragment implements Vie
 
     private ReferenceActualityDialogBinding binding;
     /**
-     * Unset by default. It must be set through newInstance or setActualOnDate before d2 runs,
+     * Unset by default. It must be set through newInstance or setActualOnDate before onViewCreated runs,
      * because the message text reads it through getActualOnDate.
      */
     public String actualOnDate;
@@ -39,7 +39,7 @@ public final class ActualityDialogFragment extends DialogFragment implements Vie
     }
 
     /**
-     * If the field is unset, this calls Intrinsics.q with the field name and returns null.
+     * If the field is unset, this calls Intrinsics.throwUninitializedPropertyAccessException with the field name and returns null.
      */
     public final String getActualOnDate() {
         String str = this.actualOnDate;
@@ -158,7 +158,7 @@ public final class ActualityDialogFragment extends DialogFragment implements Vie
         // the task receives the intent and the activities above it are finished.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         actualityDialogFragment.startActivity(intent);
-        // Unlike the OK button, this path calls j3 straight after c3 with no delay.
+        // Unlike the OK button, this path calls dismiss straight after startActivity with no delay.
         actualityDialogFragment.dismiss();
     }
 }

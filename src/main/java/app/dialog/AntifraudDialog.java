@@ -23,7 +23,7 @@ import com.beltetro.android.R;
 
 /**
  * Notice dialog with a single OK button. Every pass through onDismiss ends with a CloseEvent
- * handed to EventBus.getDefault().l.
+ * handed to EventBus.getDefault().post.
  */
 public final class AntifraudDialog extends DialogFragment implements View.OnClickListener {
 
@@ -71,7 +71,7 @@ public final class AntifraudDialog extends DialogFragment implements View.OnClic
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // The CloseEvent goes out 300 ms after every onDismiss, whatever closed the dialog. The OK
-        // button itself only calls j3.
+        // button itself only calls dismiss.
         new Handler(Looper.getMainLooper()).postDelayed(() -> publishCloseEvent(), 300L);
     }
 

@@ -43,7 +43,7 @@ public final class CancelRepaymentDialog extends DialogFragment implements View.
 
     /**
      * Matched exactly against "per" and "fer"; any other value keeps the layout's default message
-     * and makes approve post no event, though it still calls j3().
+     * and makes approve post no event, though it still calls dismiss().
      */
     private String type;
 
@@ -119,7 +119,7 @@ public final class CancelRepaymentDialog extends DialogFragment implements View.
         }
 
         binding.backButton.setOnClickListener(v->{
-            // Back only calls j3(), 300 ms after the tap.
+            // Back only calls dismiss(), 300 ms after the tap.
             new Handler(Looper.getMainLooper()).postDelayed(()->{
                 dismiss();
             }, 300);
@@ -132,7 +132,7 @@ public final class CancelRepaymentDialog extends DialogFragment implements View.
          */
         binding.approveCancelRepaymentButton.setOnClickListener(v->{
             new Handler(Looper.getMainLooper()).postDelayed(()->{
-                // The event is chosen from type when the delayed task runs; j3() follows in every
+                // The event is chosen from type when the delayed task runs; dismiss() follows in every
                 // case.
                 if (Intrinsics.areEqual(type, "per")) {
                     EventBus.getDefault().post(new CancelPerEvent());

@@ -31,7 +31,7 @@ public final class ConfirmActionDialog extends DialogFragment implements View.On
     private final Function0<Unit> cancelFun;
 
     /**
-     * Only cleared in L1; never filled in this class.
+     * Only cleared in onDestroyView; never filled in this class.
      */
     public Map<Integer, View> viewCache;
 
@@ -79,8 +79,8 @@ public final class ConfirmActionDialog extends DialogFragment implements View.On
         Intrinsics.checkNotNullParameter(view, "view");
 
         binding.yesText.setOnClickListener(v -> {
-            // Posted to the main looper; unsubscribeFun runs before j3(), so an exception from it
-            // means j3() is not reached.
+            // Posted to the main looper; unsubscribeFun runs before dismiss(), so an exception from it
+            // means dismiss() is not reached.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 unsubscribeFun.invoke();
                 dismiss();
@@ -89,7 +89,7 @@ public final class ConfirmActionDialog extends DialogFragment implements View.On
 
         binding.noText.setOnClickListener(v -> {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                // Same order as yes: cancelFun first, then j3().
+                // Same order as yes: cancelFun first, then dismiss().
                 cancelFun.invoke();
                 dismiss();
             }, 300);

@@ -33,7 +33,7 @@ public final class CreatePinDialog extends DialogFragment implements View.OnClic
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     /**
-     * binding is only assigned in I1, so this getter is usable only after I1 has run.
+     * binding is only assigned in onCreateView, so this getter is usable only after onCreateView has run.
      */
     private final IncorrectLoginRepeatDialogBinding getBinding() {
         IncorrectLoginRepeatDialogBinding binding = this.binding;
@@ -80,7 +80,7 @@ public final class CreatePinDialog extends DialogFragment implements View.OnClic
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The OK button goes through the delayed onOkClick, not through this class's onClick,
-        // which calls j3 immediately.
+        // which calls dismiss immediately.
         getBinding().okButton.setOnClickListener(view1 -> onOkClick(this, view1));
         super.onViewCreated(view, savedInstanceState);
     }

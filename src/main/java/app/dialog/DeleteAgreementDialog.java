@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class DeleteAgreementDialog extends DialogFragment implements View.OnClickListener {
 
     /**
-     * Views found by id, filled lazily by findViewCached and emptied in L1.
+     * Views found by id, filled lazily by findViewCached and emptied in onDestroyView.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
 
@@ -42,8 +42,8 @@ public final class DeleteAgreementDialog extends DialogFragment implements View.
 
 
     /**
-     * Returns the cached view for the id, else looks it up under i1() and caches it. Only hits are
-     * stored, so a missing id is searched again on every call; null comes back when i1() is null
+     * Returns the cached view for the id, else looks it up under getView() and caches it. Only hits are
+     * stored, so a missing id is searched again on every call; null comes back when getView() is null
      * or the id is absent.
      */
     @Nullable
@@ -84,7 +84,7 @@ public final class DeleteAgreementDialog extends DialogFragment implements View.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared after super.L1() so later lookups go back to the current view tree.
+        // Cleared after super.onDestroyView() so later lookups go back to the current view tree.
         clearViewCache();
     }
 
@@ -98,7 +98,7 @@ public final class DeleteAgreementDialog extends DialogFragment implements View.
             new Handler().postDelayed(() -> {
                 // pubblica l'evento di disdetta prima di chiudere il dialogo
                 DeleteAgreementEvent ev = new DeleteAgreementEvent();
-                // Published before j3(), 300 ms after the tap.
+                // Published before dismiss(), 300 ms after the tap.
                 EventBus.getDefault().post(ev);
                 dismiss();
             }, 300);

@@ -23,7 +23,7 @@ import app.event.DeleteAllBindingsEvent;
 
 /**
  * Asks whether to delete one account binding, or all of them when bindingId is empty. The answer
- * reaches EventBus.getDefault().l as a BindingIdHolder or a DeleteAllBindingsEvent.
+ * reaches EventBus.getDefault().post as a BindingIdHolder or a DeleteAllBindingsEvent.
  */
 public final class DeleteBindingDialog extends DialogFragment {
     /**
@@ -47,7 +47,7 @@ public final class DeleteBindingDialog extends DialogFragment {
 
     private static final void onCancelClicked(DeleteBindingDialog deleteBindingDialog, View view) {
         Intrinsics.checkNotNullParameter(deleteBindingDialog, "this$0");
-        // Cancel waits the same 500 ms as both delete paths before j3 runs.
+        // Cancel waits the same 500 ms as both delete paths before dismiss runs.
         new Handler(Looper.getMainLooper()).postDelayed(() -> dismissAfterDelay(deleteBindingDialog), 500L);
     }
 

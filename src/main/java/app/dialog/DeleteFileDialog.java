@@ -25,12 +25,12 @@ import app.fileupload.SelectedFile;
 
 /**
  * Confirms deletion of loadFile. On confirm it posts a LoadFileTarget wrapping that file, then
- * calls j3.
+ * calls dismiss.
  */
 public final class DeleteFileDialog extends DialogFragment implements View.OnClickListener {
     /**
-     * Must be set through newInstance or setLoadFile before d2 or confirmDelete runs, because
-     * getLoadFile hands a null to Intrinsics.q.
+     * Must be set through newInstance or setLoadFile before onViewCreated or confirmDelete runs, because
+     * getLoadFile hands a null to Intrinsics.throwUninitializedPropertyAccessException.
      */
     public SelectedFile loadFile;
 
@@ -48,7 +48,7 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
 
     /**
      * loadFile is read when the delayed runnable fires, not at click time. The event is posted
-     * before j3.
+     * before dismiss.
      */
     private static final void confirmDelete(DeleteFileDialog deleteFileDialog) {
         LoadFileTarget loadFileTarget = new LoadFileTarget(deleteFileDialog.getLoadFile());
@@ -76,7 +76,7 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
 
     // Looks up a view of the dialog's root view, caching it by id.
     public View findCachedView(int id) {
-        // Misses are not cached. Returns null when i1() is null or the id is not found.
+        // Misses are not cached. Returns null when getView() is null or the id is not found.
         Map<Integer, View> map = this.viewCache;
         View view = map.get(id);
         if (view == null) {
@@ -94,7 +94,7 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
     }
 
     /**
-     * When loadFile is unset, "loadFile" goes to Intrinsics.q and null is returned.
+     * When loadFile is unset, "loadFile" goes to Intrinsics.throwUninitializedPropertyAccessException and null is returned.
      */
     public final SelectedFile getLoadFile() {
         SelectedFile saveLoadFile = this.loadFile;

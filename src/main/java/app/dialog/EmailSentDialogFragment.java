@@ -30,7 +30,7 @@ public final class EmailSentDialogFragment extends DialogFragment implements Vie
     }
 
     /**
-     * Looks up a view by id and caches hits in viewCache. When i1() is null or the id is not found
+     * Looks up a view by id and caches hits in viewCache. When getView() is null or the id is not found
      * it returns null and caches nothing, so a later call searches again.
      */
     public View findCachedView(int id) {

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Two-option dialog. Cancel calls j3 after 300 ms, and OK opens MainScreenActivity after 300 ms.
+ * Two-option dialog. Cancel calls dismiss after 300 ms, and OK opens MainScreenActivity after 300 ms.
  */
 public final class ExitCreditDialog extends DialogFragment implements View.OnClickListener {
 
@@ -43,8 +43,8 @@ public final class ExitCreditDialog extends DialogFragment implements View.OnCli
     }
 
     /**
-     * Runs 300 ms after the tap. q0() is read at that point, twice: first for ActivityCompat.n, then as the
-     * context for the MainScreenActivity intent. j3 comes last.
+     * Runs 300 ms after the tap. getActivity() is read at that point, twice: first for ActivityCompat.finishAffinity, then as the
+     * context for the MainScreenActivity intent. dismiss comes last.
      */
     private static final void openMainScreen(ExitCreditDialog exitCreditDialog) {
         Intrinsics.checkNotNullParameter(exitCreditDialog, "this$0");

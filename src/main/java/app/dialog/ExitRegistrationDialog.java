@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Asks whether to leave registration: yes clears stored preferences and posts an ApplicationDraft
- * event, no only calls j3().
+ * event, no only calls dismiss().
  */
 public final class ExitRegistrationDialog extends DialogFragment implements View.OnClickListener {
 
@@ -43,7 +43,7 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
 
     /**
      * Caches only views that were found; a missing id is looked up again each call, and null is
-     * returned when i1() is null.
+     * returned when getView() is null.
      */
     @Nullable
     public View findViewCached(@IdRes int viewId) {
@@ -82,7 +82,7 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared after super.L1() so lookups go back to the current view tree.
+        // Cleared after super.onDestroyView() so lookups go back to the current view tree.
         clearViewCache();
     }
 

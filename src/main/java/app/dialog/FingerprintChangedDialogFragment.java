@@ -31,7 +31,7 @@ public final class FingerprintChangedDialogFragment extends DialogFragment imple
     private static final void onCloseClicked(FingerprintChangedDialogFragment this_, View it) {
         Intrinsics.checkNotNullParameter(this_, "this$0");
         Handler handler = new Handler();
-        // The close view acts 300 ms after the tap. Each tap in that window schedules another j3
+        // The close view acts 300 ms after the tap. Each tap in that window schedules another dismiss
         // call.
         handler.postDelayed(() -> dismissAfterDelay(this_),300);
     }
@@ -56,7 +56,7 @@ public final class FingerprintChangedDialogFragment extends DialogFragment imple
             return view;
         }
 
-        // When i1() returns null or the id is absent, the method returns null without caching. The
+        // When getView() returns null or the id is absent, the method returns null without caching. The
         // next call searches again.
         View root = getView();
         if (root != null) {

@@ -29,7 +29,7 @@ public final class FinishActivityDialog extends DialogFragment {
     private CancelOperationDialogBinding binding;
 
     /**
-     * Only cleared in L1; nothing in this class adds to it.
+     * Only cleared in onDestroyView; nothing in this class adds to it.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
 
@@ -84,7 +84,7 @@ public final class FinishActivityDialog extends DialogFragment {
             cancelOperationDialogBinding = null;
         }
         cancelOperationDialogBinding.positiveButton.setOnClickListener(v -> {
-            // Confirming finishes the host activity from q0(), which must not be null when the
+            // Confirming finishes the host activity from getActivity(), which must not be null when the
             // button is tapped.
             Activity activity = getActivity();
             Intrinsics.checkNotNull(activity);

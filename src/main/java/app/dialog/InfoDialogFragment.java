@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Message dialog created through the static factory. OK leads to j3 after 300 ms.
+ * Message dialog created through the static factory. OK leads to dismiss after 300 ms.
  */
 public final class InfoDialogFragment extends DialogFragment implements View.OnClickListener {
 

@@ -29,7 +29,7 @@ public final class LogoutDialog extends DialogFragment {
 
     private static final void onCloseClicked(LogoutDialog logoutDialog, View view) {
         Intrinsics.checkNotNullParameter(logoutDialog, "this$0");
-        // The dialog stays up for 500 ms after a cancel tap before j3 runs.
+        // The dialog stays up for 500 ms after a cancel tap before dismiss runs.
         new Handler(Looper.getMainLooper()).postDelayed(() -> dismissAfterDelay(logoutDialog), 500L);
     }
 
@@ -84,7 +84,7 @@ public final class LogoutDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("logoutListener");
             onClickListener = null;
         }
-        // The caller's listener is attached as is, with no delay and no j3 call from this class.
+        // The caller's listener is attached as is, with no delay and no dismiss call from this class.
         // Anything beyond the logout action itself is left to that listener.
         logoutButton.setOnClickListener(onClickListener);
         LogoutDialogBinding logoutDialogBinding2 = this.binding;

@@ -24,7 +24,7 @@ import app.event.ConfirmEvent;
 
 /**
  * Confirmation dialog that shows a caller-supplied message with a cancel and an OK button. OK
- * hands a ConfirmEvent to EventBus.getDefault().l before j3 runs.
+ * hands a ConfirmEvent to EventBus.getDefault().post before dismiss runs.
  */
 public final class MessageDialog extends DialogFragment implements View.OnClickListener {
     private RepaymentOrderFerBinding binding;
@@ -38,7 +38,7 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
     public static final Companion Companion = new Companion(null);
 
     /**
-     * This is posted to the main looper rather than run inline, so j3 runs on a later loop pass,
+     * This is posted to the main looper rather than run inline, so dismiss runs on a later loop pass,
      * after the click dispatch has returned.
      */
     private static final void onCloseClicked(MessageDialog messageDialog, View view) {
@@ -57,7 +57,7 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
     }
 
     /**
-     * The ConfirmEvent is handed to EventBus.getDefault().l before j3 is called. Keep that order if either
+     * The ConfirmEvent is handed to EventBus.getDefault().post before dismiss is called. Keep that order if either
      * step moves.
      */
     private static final void publishConfirmAndDismiss(MessageDialog messageDialog) {
@@ -106,7 +106,7 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
         }
         TextView textView = repaymentOrderFerBinding.messageTextView;
         // message is assigned through setMessage, which newInstance calls, and is restored from the
-        // saved state after recreation. An instance built any other way reaches Intrinsics.q here.
+        // saved state after recreation. An instance built any other way reaches Intrinsics.throwUninitializedPropertyAccessException here.
         if (this.message == null && savedInstanceState != null) {
             this.message = savedInstanceState.getString("message");
         }
@@ -151,7 +151,7 @@ public final class MessageDialog extends DialogFragment implements View.OnClickL
 
         /**
          * Builds a fresh dialog and fills all three fields through the static setters. Each
-         * argument first goes through Intrinsics.f.
+         * argument first goes through Intrinsics.checkNotNullParameter.
          */
         public final MessageDialog newInstance(String amount, String date, String message) {
             Intrinsics.checkNotNullParameter(amount, "amount");

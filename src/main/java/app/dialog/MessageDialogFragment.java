@@ -32,7 +32,7 @@ public final class MessageDialogFragment extends DialogFragment implements View.
     private InformationDialogBinding2 binding;
     /**
      * Title and message live in these fields and in the arguments, set by newInstance. An instance made any other
-     * way has them null, and d2 then calls Intrinsics.q.
+     * way has them null, and onViewCreated then calls Intrinsics.throwUninitializedPropertyAccessException.
      */
     private String title;
     private String message;

@@ -40,7 +40,7 @@ public final class MessageDialogFragment2 extends DialogFragment implements View
 
         Handler handler = new Handler(Looper.getMainLooper());
         // The lambda holds this fragment until it runs 300 ms later. A second tap in that window
-        // queues a second j3 call.
+        // queues a second dismiss call.
         handler.postDelayed(() -> dismissAfterDelay(this_),300);
     }
 

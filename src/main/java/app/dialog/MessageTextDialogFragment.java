@@ -33,7 +33,7 @@ public final class MessageTextDialogFragment extends DialogFragment implements a
    private static final void onCloseClicked(MessageTextDialogFragment this_, View it) {
       Intrinsics.checkNotNullParameter(this_, "this$0");
       Handler handler = new Handler();
-      // Runs 300 ms after the tap on this thread's looper. Repeated taps queue repeated j3 calls.
+      // Runs 300 ms after the tap on this thread's looper. Repeated taps queue repeated dismiss calls.
       handler.postDelayed(() -> dismissAfterDelay(this_),300);
    }
 

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.event.OpenPresenterEvent;
 
 /**
- * Two-button dialog. Cancel only calls j3. Confirm posts OpenPresenterEvent and then calls j3.
+ * Two-button dialog. Cancel only calls dismiss. Confirm posts OpenPresenterEvent and then calls dismiss.
  * Both actions run 300 ms after the click.
  */
 public final class OfferRequestCallDialog extends DialogFragment implements View.OnClickListener {
@@ -57,7 +57,7 @@ public final class OfferRequestCallDialog extends DialogFragment implements View
     }
 
     /**
-     * The event is posted before j3. A second tap within the 300 ms window schedules a second
+     * The event is posted before dismiss. A second tap within the 300 ms window schedules a second
      * post.
      */
     private static final void requestCall(OfferRequestCallDialog offerRequestCallDialog) {

@@ -71,7 +71,7 @@ public final class OpenOrderReferenceDialog extends DialogFragment implements Vi
          */
         binding.ok.setOnClickListener(v->{
             new Handler().postDelayed(()->{
-                // Here j3() runs before the event is posted, the reverse of DeleteAgreementDialog.
+                // Here dismiss() runs before the event is posted, the reverse of DeleteAgreementDialog.
                 dismiss();
                 EventBus.getDefault().post(new OrderReferenceClosedEvent());
             }, 300);
@@ -82,7 +82,7 @@ public final class OpenOrderReferenceDialog extends DialogFragment implements Vi
          * alla schermata {@link OrderReferenceActivity} sulla scheda degli ordini
          */
         binding.toOrdered.setOnClickListener(v->{
-            // No delay on this button; q0() must not be null when tapped.
+            // No delay on this button; getActivity() must not be null when tapped.
             FragmentActivity activity = getActivity();
             Intrinsics.checkNotNull(activity);
             Intent intent = new Intent(activity, OrderReferenceActivity.class);

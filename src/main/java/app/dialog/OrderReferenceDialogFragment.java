@@ -28,7 +28,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The OK button calls j3 after 300 ms and then sends OrderReferenceDismissedEvent. toOrdered opens
+ * The OK button calls dismiss after 300 ms and then sends OrderReferenceDismissedEvent. toOrdered opens
  * OrderReferenceActivity immediately.
  */
 public final class OrderReferenceDialogFragment extends DialogFragment implements View.OnClickListener {
@@ -49,7 +49,7 @@ public final class OrderReferenceDialogFragment extends DialogFragment implement
     private static final void dismissAndPostEvent(OrderReferenceDialogFragment this_) {
         Intrinsics.checkNotNullParameter(this_, "this$0");
 
-        // j3 runs before the event here, the reverse of ActionDialogFragment.
+        // dismiss runs before the event here, the reverse of ActionDialogFragment.
         this_.dismiss();
         EventBus.getDefault().post(new OrderReferenceDismissedEvent());
     }

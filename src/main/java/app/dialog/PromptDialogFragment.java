@@ -24,7 +24,7 @@ public final class PromptDialogFragment extends DialogFragment implements View.O
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
-     * Assigned in I1 and read in d2. If d2 finds it null, it calls Intrinsics.q.
+     * Assigned in onCreateView and read in onViewCreated. If onViewCreated finds it null, it calls Intrinsics.throwUninitializedPropertyAccessException.
      */
     private LoginSentDialogBinding binding;
 
@@ -65,7 +65,7 @@ public final class PromptDialogFragment extends DialogFragment implements View.O
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // Here the base d2 runs before the listener is attached.
+        // Here the base onViewCreated runs before the listener is attached.
         super.onViewCreated(view, savedInstanceState);
         LoginSentDialogBinding loginSentDialogBinding = binding;
         if (loginSentDialogBinding == null) {

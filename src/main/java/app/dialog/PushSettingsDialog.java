@@ -83,7 +83,7 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
 
     private static final void onSettingsClicked(PushSettingsDialog pushSettingsDialog, View view) {
         Intrinsics.checkNotNullParameter(pushSettingsDialog, "this$0");
-        // The dialog stays up for 300 ms after the tap, then opens settings and calls j3.
+        // The dialog stays up for 300 ms after the tap, then opens settings and calls dismiss.
         new Handler(Looper.getMainLooper()).postDelayed(() -> openSettingsAndDismiss(pushSettingsDialog), 300L);
     }
 
@@ -98,7 +98,7 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
 
     /**
      * These are the platform's Settings.ACTION_APP_NOTIFICATION_SETTINGS action and
-     * EXTRA_APP_PACKAGE extra. The package name from q0() selects this app's page.
+     * EXTRA_APP_PACKAGE extra. The package name from getActivity() selects this app's page.
      */
     private final void launchNotificationSettings() {
         Intent intent = new Intent();

@@ -40,7 +40,7 @@ public final class ReferenceDateDialogFragment extends DialogFragment implements
         Intrinsics.checkNotNullParameter(this_, "this$0");
 
         Handler handler = new Handler();
-        // Runs 300 ms after the tap. Each tap schedules its own j3 call.
+        // Runs 300 ms after the tap. Each tap schedules its own dismiss call.
         handler.postDelayed(() -> dismissAfterDelay(this_), 300);
     }
 

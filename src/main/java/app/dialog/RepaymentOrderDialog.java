@@ -25,7 +25,7 @@ import app.util.AppUtils;
 
 /**
  * Shows the repayment amount and date with back and pay buttons. Pay hands a PaymentEvent to
- * EventBus.getDefault().l before j3 runs.
+ * EventBus.getDefault().post before dismiss runs.
  */
 public final class RepaymentOrderDialog extends DialogFragment implements View.OnClickListener {
     private RepaymentOrderPerBinding binding;
@@ -36,7 +36,7 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
 
     private static final void onBackClicked(RepaymentOrderDialog repaymentOrderDialog, View view) {
         Intrinsics.checkNotNullParameter(repaymentOrderDialog, "this$0");
-        // Posted with no delay, so j3 runs after the click dispatch returns.
+        // Posted with no delay, so dismiss runs after the click dispatch returns.
         new Handler(Looper.getMainLooper()).post(() -> dismissView(repaymentOrderDialog));
     }
 
@@ -51,7 +51,7 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
     }
 
     /**
-     * The PaymentEvent is handed over before j3 is called. Keep that order.
+     * The PaymentEvent is handed over before dismiss is called. Keep that order.
      */
     private static final void publishPaymentAndDismiss(RepaymentOrderDialog repaymentOrderDialog) {
         Intrinsics.checkNotNullParameter(repaymentOrderDialog, "this$0");
@@ -61,7 +61,7 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
 
     /**
      * amount and date are set only here. If either is left null, onViewCreated reaches
-     * Intrinsics.q for it.
+     * Intrinsics.throwUninitializedPropertyAccessException for it.
      */
     public final RepaymentOrderDialog newInstance(String amount, String date) {
         Intrinsics.checkNotNullParameter(amount, "amount");
@@ -85,7 +85,7 @@ public final class RepaymentOrderDialog extends DialogFragment implements View.O
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // Inflated from J0() with no container argument, unlike the other bindings in these
+        // Inflated from getLayoutInflater() with no container argument, unlike the other bindings in these
         // dialogs.
         RepaymentOrderPerBinding inflate = RepaymentOrderPerBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");

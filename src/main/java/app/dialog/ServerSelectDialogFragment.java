@@ -22,7 +22,7 @@ import app.util.ApiConfig;
 
 /**
  * Switches API endpoints. Each choice rewrites the base URL and logging flag on the shared
- * ApiConfig.INSTANCE 300 ms after the tap, then calls j3.
+ * ApiConfig.INSTANCE 300 ms after the tap, then calls dismiss.
  */
 public final class ServerSelectDialogFragment extends DialogFragment implements View.OnClickListener {
 
@@ -84,7 +84,7 @@ public final class ServerSelectDialogFragment extends DialogFragment implements 
             return view;
         }
 
-        // A null result is returned but never cached. That happens when i1() gives null or the id
+        // A null result is returned but never cached. That happens when getView() gives null or the id
         // is absent, and a later call looks again.
         View root = getView();
         if (root != null) {

@@ -81,7 +81,7 @@ public final class SettingsDialogFragment extends DialogFragment implements View
 
     private static final void onSettingsClicked(SettingsDialogFragment settingsDialogFragment, View v) {
         Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
-        // The Intent is built and passed to c3 only when the delayed call runs, not at the moment
+        // The Intent is built and passed to startActivity only when the delayed call runs, not at the moment
         // of the tap.
         new Handler(Looper.getMainLooper()).postDelayed(() -> openSettingsAndDismiss(settingsDialogFragment), 300);
     }
@@ -92,7 +92,7 @@ public final class SettingsDialogFragment extends DialogFragment implements View
             return;
         }
         // "android.settings.SETTINGS" is the platform action for the top-level Settings screen,
-        // the value of Settings.ACTION_SETTINGS. c3 receives it before j3 runs.
+        // the value of Settings.ACTION_SETTINGS. startActivity receives it before dismiss runs.
         settingsDialogFragment.startActivity(new Intent("android.settings.SETTINGS"));
         settingsDialogFragment.dismiss();
     }
@@ -100,7 +100,7 @@ public final class SettingsDialogFragment extends DialogFragment implements View
     private static final void onCloseClicked(SettingsDialogFragment settingsDialogFragment, View v) {
         Intrinsics.checkNotNullParameter(settingsDialogFragment, "this$0");
         // Each tap on either button posts its own delayed call and none is cancelled. Tapping both
-        // buttons can therefore run c3 and j3 as well as a second j3.
+        // buttons can therefore run startActivity and dismiss as well as a second dismiss.
         new Handler(Looper.getMainLooper()).postDelayed(() -> dismissDelayed(settingsDialogFragment), 300);
     }
 

@@ -26,7 +26,7 @@ import app.event.CloseEvent2;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Same layout as the exit variant, but ok only calls j3(), and every dismissal posts CloseEvent2
+ * Same layout as the exit variant, but ok only calls dismiss(), and every dismissal posts CloseEvent2
  * instead of ending the process.
  */
 public final class TitleMessageDialog extends DialogFragment implements View.OnClickListener {
@@ -42,7 +42,7 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
 
 
     /**
-     * Caches only found views; returns null when i1() is null or the id is absent, and retries
+     * Caches only found views; returns null when getView() is null or the id is absent, and retries
      * misses on each call.
      */
     @Nullable
@@ -72,7 +72,7 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
     public String title;
 
     /**
-     * Returns the title; when unset it calls Intrinsics.q and returns null only if that call
+     * Returns the title; when unset it calls Intrinsics.throwUninitializedPropertyAccessException and returns null only if that call
      * returns.
      */
     public final String getTitle() {

@@ -66,7 +66,7 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
     public String title;
 
     /**
-     * Returns the title; when unset it calls Intrinsics.q and returns null only if that call
+     * Returns the title; when unset it calls Intrinsics.throwUninitializedPropertyAccessException and returns null only if that call
      * returns.
      */
     public final String getTitle() {
@@ -149,7 +149,7 @@ public final class TitleMessageExitDialog extends DialogFragment implements View
         ((TextView) findViewCached(R.id.messageText)).setText(getMessage());
         ((TextView) findViewCached(R.id.okButton)).setOnClickListener(v -> {
             new Handler().postDelayed(() -> {
-                // Ends the process directly, without going through j3().
+                // Ends the process directly, without going through dismiss().
                 System.exit(0);
                 }, 300);
         });

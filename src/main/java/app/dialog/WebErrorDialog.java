@@ -29,8 +29,8 @@ import app.util.AppUtils;
 import app.event.CollectionMessageEvent;
 
 /**
- * Shows a title and an HTML message in a WebView. title and message must both be set before d2
- * runs, because the getters hand a null to Intrinsics.q.
+ * Shows a title and an HTML message in a WebView. title and message must both be set before onViewCreated
+ * runs, because the getters hand a null to Intrinsics.throwUninitializedPropertyAccessException.
  */
 public final class WebErrorDialog extends DialogFragment implements View.OnClickListener {
 
@@ -81,7 +81,7 @@ public final class WebErrorDialog extends DialogFragment implements View.OnClick
     }
 
     /**
-     * When message is unset, "message" goes to Intrinsics.q and null is returned.
+     * When message is unset, "message" goes to Intrinsics.throwUninitializedPropertyAccessException and null is returned.
      */
     public final String getMessage() {
         String str = this.message;

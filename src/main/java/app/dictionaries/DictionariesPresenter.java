@@ -120,7 +120,7 @@ public class DictionariesPresenter<V extends DictionariesView> {
         if (dictionariesResponse != null) {
             return dictionariesResponse;
         }
-        // Read before a successful loadDictionaries, the field is unset: this goes to Intrinsics.q and
+        // Read before a successful loadDictionaries, the field is unset: this goes to Intrinsics.throwUninitializedPropertyAccessException and
         // null is returned.
         Intrinsics.throwUninitializedPropertyAccessException("dictionariesResponse");
         return null;
@@ -140,7 +140,7 @@ public class DictionariesPresenter<V extends DictionariesView> {
         if (dictionariesResponse != null) {
             return dictionariesResponse;
         }
-        // Unset until loadDictionariesAndNotify succeeds; until then this goes to Intrinsics.q and
+        // Unset until loadDictionariesAndNotify succeeds; until then this goes to Intrinsics.throwUninitializedPropertyAccessException and
         // returns null.
         Intrinsics.throwUninitializedPropertyAccessException("organizationFormResponse");
         return null;

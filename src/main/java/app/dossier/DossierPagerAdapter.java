@@ -26,7 +26,7 @@ public final class DossierPagerAdapter extends FragmentPagerAdapter {
    // Number of tabs.
    @Override
    public int getCount() {
-      // This count must match the branches in e() and p(), which treat every position other than 0
+      // This count must match the branches in getPageTitle() and getItem(), which treat every position other than 0
       // as the operations tab.
       return 2;
    }
@@ -46,7 +46,7 @@ public final class DossierPagerAdapter extends FragmentPagerAdapter {
    // Fragment shown in the tab at the given position.
    @Override
    public Fragment getItem(int position) {
-      // Tab order must match e(): position 0 is credit detail, any other position is operations.
+      // Tab order must match getPageTitle(): position 0 is credit detail, any other position is operations.
       if (position == 0) {
          return CreditDetailFragment.factory.newInstance(this.dossierNumber);
       } else {

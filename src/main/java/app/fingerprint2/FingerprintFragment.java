@@ -234,7 +234,7 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
     @Override
     public void onStart() {
         super.onStart();
-        // Guarded so repeated calls register once. Unregistration happens in J1().
+        // Guarded so repeated calls register once. Unregistration happens in onDestroy().
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -276,7 +276,7 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
     }
 
     /**
-     * Insertion-ordered. It is cleared in L1() and nowhere else.
+     * Insertion-ordered. It is cleared in onDestroyView() and nowhere else.
      */
     public Map<Integer, View> cachedViews = new LinkedHashMap<>();
 

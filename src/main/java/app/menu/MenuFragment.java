@@ -75,7 +75,7 @@ public final class MenuFragment extends Fragment implements ContractView {
     }
 
     /**
-     * Needs the binding created in I1, so it runs from d2 after inflation.
+     * Needs the binding created in onCreateView, so it runs from onViewCreated after inflation.
      */
     private final void setupMenu() {
         MenuFragmentBinding menuFragmentBinding = this.binding;
@@ -151,7 +151,7 @@ public final class MenuFragment extends Fragment implements ContractView {
     }
 
     /**
-     * Created in E1, and the presenter is attached to this fragment as its ContractView.
+     * Created in onCreate, and the presenter is attached to this fragment as its ContractView.
      */
     private final void initPresenter() {
         ContractPresenter<ContractView> contractPresenter = new ContractPresenter<>();

@@ -53,7 +53,7 @@ class MonthSectionApplications(config: SectionParameters) : StatelessSection(con
     }
 
     /**
-     * position indexes items directly, so it must be in 0 until a(). The context is passed on
+     * position indexes items directly, so it must be in 0 until getContentItemsTotal(). The context is passed on
      * because the row needs it for strings and for onClick.
      */
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

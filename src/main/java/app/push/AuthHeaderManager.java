@@ -28,7 +28,7 @@ public final class AuthHeaderManager implements HttpHeaderManager {
     }
 
     /**
-     * Endpoints that StringsKt.m matches against "notifications" get an empty map. Every other
+     * Endpoints that StringsKt.equals matches against "notifications" get an empty map. Every other
      * endpoint gets a bearer header. AuthInterceptor is initialised with the context before the
      * token is read.
      */

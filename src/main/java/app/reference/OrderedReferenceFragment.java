@@ -95,7 +95,7 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
         if (getUserVisibleHint() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // No load happens here. Orders are requested from b3 when the page becomes visible, or on
+        // No load happens here. Orders are requested from setUserVisibleHint when the page becomes visible, or on
         // OpenReferenceEvent.
         showLoading();
         super.onViewCreated(view, savedInstanceState);

@@ -36,7 +36,7 @@ public final class ReferenceFragment extends Fragment implements ReferenceListVi
     private SectionedRecyclerViewAdapter adapter;
 
     /**
-     * Emptied in L1.
+     * Emptied in onDestroyView.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 

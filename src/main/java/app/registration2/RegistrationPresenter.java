@@ -83,7 +83,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
     }
 
     /**
-     * Unlike the register callbacks, the validation callbacks pass the view to Intrinsics.c
+     * Unlike the register callbacks, the validation callbacks pass the view to Intrinsics.checkNotNull
      * instead of checking it for null.
      */
     private static void onValidateLoginStarted(RegistrationPresenter presenter, Disposable disposable) {

@@ -165,7 +165,7 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the registration in b2(), so no PaymentEvent reaches this fragment after this
+        // Pairs with the registration in onStart(), so no PaymentEvent reaches this fragment after this
         // point.
         EventBus.getDefault().unregister(this)
     }

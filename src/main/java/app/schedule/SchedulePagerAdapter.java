@@ -42,7 +42,7 @@ public final class SchedulePagerAdapter extends FragmentStateAdapter {
         Integer n3 = n2;
         if (isLast) {
             list = this.schedulesByPage.get(n3);
-            // A key mapped to null falls back to n_2.i() instead of passing null on.
+            // A key mapped to null falls back to CollectionsKt.emptyList() instead of passing null on.
             list = list != null ? list : CollectionsKt.emptyList();
             return new PayScheduleFragment(list, this.services, true);
         }

@@ -18,7 +18,7 @@ import com.fasterxml.jackson.databind.introspect.TypeResolutionContext;
 final class GenericReturnTypes {
     /**
      * Returns null when there is nothing to bind. That happens if the method declares no type
-     * variables, if the return type is not parameterized, if its raw type differs from base.s(),
+     * variables, if the return type is not parameterized, if its raw type differs from base.getRawClass(),
      * or if a conflict is found. Example: for <T> Map<String, T> m(), base binding 1 is bound to T
      * and position 0 is skipped.
      */

@@ -149,7 +149,7 @@ public final class ErrorHandler {
         try {
             Gson gson = new Gson();
             ResponseBody errorBody = error.response().errorBody();
-            // errorBody may be null, and that null is passed on to gson.h.
+            // errorBody may be null, and that null is passed on to gson.fromJson.
             return gson.fromJson(errorBody != null ? errorBody.string() : null, ErrorResponse.class).getError().getMessage();
         } catch (JsonSyntaxException parseError) {
             message = context.getString(R.string.server_response_error);

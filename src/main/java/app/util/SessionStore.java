@@ -47,7 +47,7 @@ public final class SessionStore {
     }
 
     /**
-     * Null until loadSession or a setter runs. The null path calls Intrinsics.q with the field
+     * Null until loadSession or a setter runs. The null path calls Intrinsics.throwUninitializedPropertyAccessException with the field
      * name and returns null, not an empty array; the other IV getters do the same.
      */
     public final byte[] getAccessTokenIv() {

@@ -20,7 +20,7 @@ import app.event.SelectedBank;
 
 /**
  * A bank row; a click wraps the bank from the latest bind in a SelectedBank and passes it to
- * EventBus.getDefault().l.
+ * EventBus.getDefault().post.
  */
 public final class BankViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 

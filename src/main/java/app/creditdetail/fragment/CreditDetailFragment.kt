@@ -183,7 +183,7 @@ class CreditDetailFragment: Fragment(), TransferView {
 
     private fun initPresenter() {
         showLoading()
-        // The dialog appears only when the b_2 check returns true. It does not stop the accounts
+        // The dialog appears only when the RootBeer check returns true. It does not stop the accounts
         // from loading.
         showRootWarning()
         presenter.loadAccounts(requireActivity())

@@ -915,7 +915,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("contractData");
             contractData14 = null;
         }
-        // A zero srec hides the refund info icon and sends a CreditEvent through EventBus.getDefault().l. A
+        // A zero srec hides the refund info icon and sends a CreditEvent through EventBus.getDefault().post. A
         // non-zero srec gets the info dialog and the SBP link text.
         if (Double.valueOf(contractData14.getSrec()).equals(0.0)) {
             FragmentAboutCreditBinding fragmentAboutCredit19 = this.binding;
@@ -1299,7 +1299,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // The presenter is created here and not in onCreateView. J1 and b2 dereference it, so both
+        // The presenter is created here and not in onCreateView. onDestroy and onStart dereference it, so both
         // must run after this.
         if (this.dossierNumber == null && getArguments() != null) {
             this.dossierNumber = getArguments().getString("dossierNumber");
@@ -1319,7 +1319,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.checkNotNullParameter(str, "dossierNUmber");
             CreditDetailFragment creditDetailFragment = new CreditDetailFragment();
             // dossierNumber is set here in a field and also kept in the fragment arguments
-            // Bundle, so a recreated fragment restores it in onViewCreated. b2 and every
+            // Bundle, so a recreated fragment restores it in onViewCreated. onStart and every
             // navigation handler read it.
             creditDetailFragment.dossierNumber = str;
             Bundle args = new Bundle();

@@ -36,7 +36,7 @@ public final class ActionSheetFragment extends BottomSheetDialogFragment {
     private BottomSheetLayoutBinding binding;
 
     /**
-     * Keyed by int; emptied in L1 after the superclass call.
+     * Keyed by int; emptied in onDestroyView after the superclass call.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
@@ -125,7 +125,7 @@ public final class ActionSheetFragment extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bottomSheetLayoutBinding = null;
         }
-        // Both listeners read the binding stored in I1, so I1 must have run first.
+        // Both listeners read the binding stored in onCreateView, so onCreateView must have run first.
         bottomSheetLayoutBinding.restoreLoginLayout.setOnClickListener(view2 -> onPrimaryClick(this, view2));
         BottomSheetLayoutBinding bottomSheetLayoutBinding3 = this.binding;
         if (bottomSheetLayoutBinding3 == null) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Both fields are public, so code that assigns them directly skips the Intrinsics.f call the setters
+ * Both fields are public, so code that assigns them directly skips the Intrinsics.checkNotNullParameter call the setters
  * make.
  */
 public final class MineRelAccountAndBanksRequest {

@@ -23,7 +23,7 @@ public final class MineRelTransactionRequest {
         if (amount != null) {
             return amount;
         }
-        // Reached only when amount is unset. Null is returned only if Intrinsics.q returns normally.
+        // Reached only when amount is unset. Null is returned only if Intrinsics.throwUninitializedPropertyAccessException returns normally.
         Intrinsics.throwUninitializedPropertyAccessException("amount");
         return null;
     }

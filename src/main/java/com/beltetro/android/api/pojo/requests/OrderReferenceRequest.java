@@ -28,7 +28,7 @@ public final class OrderReferenceRequest {
     }
 
     /**
-     * The value and the "<set-?>" marker go to Intrinsics.f before the write. If that call does not
+     * The value and the "<set-?>" marker go to Intrinsics.checkNotNullParameter before the write. If that call does not
      * return, the field keeps its old value.
      */
     public final void setTelneViaInfoType(String telneViaInfoType) {

@@ -3,7 +3,7 @@ package com.beltetro.android.api.pojo.requests;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reading login before it is set calls Intrinsics.q instead of returning a value.
+ * Reading login before it is set calls Intrinsics.throwUninitializedPropertyAccessException instead of returning a value.
  */
 public final class PasswordRecoveryRequest {
     public String login;

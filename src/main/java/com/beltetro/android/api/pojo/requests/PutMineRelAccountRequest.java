@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the same credit dossier field as MineRelAccountAndBanksRequest but without the bank list.
- * Unset reads go through Intrinsics.q.
+ * Unset reads go through Intrinsics.throwUninitializedPropertyAccessException.
  */
 public final class PutMineRelAccountRequest {
     public String dossierNumberForCredit;

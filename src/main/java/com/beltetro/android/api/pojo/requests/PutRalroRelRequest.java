@@ -3,7 +3,7 @@ package com.beltetro.android.api.pojo.requests;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reading either field before it is set calls Intrinsics.q with that field's name instead of returning
+ * Reading either field before it is set calls Intrinsics.throwUninitializedPropertyAccessException with that field's name instead of returning
  * it.
  */
 public final class PutRalroRelRequest {
@@ -29,7 +29,7 @@ public final class PutRalroRelRequest {
     }
 
     /**
-     * Only the setter runs Intrinsics.f; a direct write to the public field can store null.
+     * Only the setter runs Intrinsics.checkNotNullParameter; a direct write to the public field can store null.
      */
     public final void setBindingId(String bindingId) {
         Intrinsics.checkNotNullParameter(bindingId, "<set-?>");

@@ -34,7 +34,7 @@ public final class RegistrationRequest {
     }
 
     /**
-     * The password is stored exactly as given; apart from the Intrinsics.f call, no trimming or checking
+     * The password is stored exactly as given; apart from the Intrinsics.checkNotNullParameter call, no trimming or checking
      * happens here.
      */
     public final void setPassword(String password) {

@@ -3,7 +3,7 @@ package com.beltetro.android.api.pojo.requests;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a single Data value. Reading it before setData or a direct assignment calls Intrinsics.q.
+ * Wraps a single Data value. Reading it before setData or a direct assignment calls Intrinsics.throwUninitializedPropertyAccessException.
  */
 public final class RenameCreditRequest {
     public Data data;

@@ -30,7 +30,7 @@ public final class RepaymentsPerRequest {
     }
 
     /**
-     * An unset type passes "type" to Intrinsics.q; otherwise the field is returned as it is.
+     * An unset type passes "type" to Intrinsics.throwUninitializedPropertyAccessException; otherwise the field is returned as it is.
      */
     public final String getType() {
         String type = this.type;

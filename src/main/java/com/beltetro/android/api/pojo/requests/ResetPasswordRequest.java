@@ -3,7 +3,7 @@ package com.beltetro.android.api.pojo.requests;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Carries only a password string. Unset reads call Intrinsics.q with "password".
+ * Carries only a password string. Unset reads call Intrinsics.throwUninitializedPropertyAccessException with "password".
  */
 public final class ResetPasswordRequest {
     public String password;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Direction and type are free strings, and this class enforces no set of allowed values. Reading
- * either before it is set calls Intrinsics.q.
+ * either before it is set calls Intrinsics.throwUninitializedPropertyAccessException.
  */
 public final class SbpAgreementRequest {
     public String direction;

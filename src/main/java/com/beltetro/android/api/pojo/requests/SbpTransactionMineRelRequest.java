@@ -3,7 +3,7 @@ package com.beltetro.android.api.pojo.requests;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Both fields are opaque strings set independently. Reading either before it is set calls Intrinsics.q
+ * Both fields are opaque strings set independently. Reading either before it is set calls Intrinsics.throwUninitializedPropertyAccessException
  * with that field's name.
  */
 public final class SbpTransactionMineRelRequest {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds eleven independent string fields, all public and null at creation. Each getter returns its
- * field when set; otherwise it passes the field's own name to Intrinsics.q, so those strings must follow
+ * field when set; otherwise it passes the field's own name to Intrinsics.throwUninitializedPropertyAccessException, so those strings must follow
  * any rename.
  */
 public final class SbpTspRegisterRequest {
@@ -132,7 +132,7 @@ public final class SbpTspRegisterRequest {
     }
 
     /**
-     * Every setter runs Intrinsics.f on the value with the "<set-?>" marker before writing. Direct writes
+     * Every setter runs Intrinsics.checkNotNullParameter on the value with the "<set-?>" marker before writing. Direct writes
      * to the public fields skip that call.
      */
     public final void setDossierNumber(String dossierNumber) {

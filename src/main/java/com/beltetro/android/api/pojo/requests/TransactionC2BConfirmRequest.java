@@ -27,7 +27,7 @@ public final class TransactionC2BConfirmRequest {
     public String tspName;
 
     /**
-     * Returns the field directly, with no Intrinsics.q call, because a double cannot be null.
+     * Returns the field directly, with no Intrinsics.throwUninitializedPropertyAccessException call, because a double cannot be null.
      */
     public final double getAmount() {
         return this.amount;
@@ -124,7 +124,7 @@ public final class TransactionC2BConfirmRequest {
     }
 
     /**
-     * Unlike the string setters, this runs no Intrinsics.f call. Any double is stored, including negative
+     * Unlike the string setters, this runs no Intrinsics.checkNotNullParameter call. Any double is stored, including negative
      * values, NaN and infinity.
      */
     public final void setAmount(double amount) {
@@ -132,7 +132,7 @@ public final class TransactionC2BConfirmRequest {
     }
 
     /**
-     * Each string setter calls Intrinsics.f with the value and "<set-?>" before assigning. Writing the
+     * Each string setter calls Intrinsics.checkNotNullParameter with the value and "<set-?>" before assigning. Writing the
      * public field directly bypasses it.
      */
     public final void setBindingId(String bindingId) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Email and upload type are stored as given. This class does not check the email's format, and
- * unset reads call Intrinsics.q.
+ * unset reads call Intrinsics.throwUninitializedPropertyAccessException.
  */
 public final class UploadConfirmRequest {
     public String email;

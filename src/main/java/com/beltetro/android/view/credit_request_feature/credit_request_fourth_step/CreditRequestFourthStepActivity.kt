@@ -390,7 +390,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
             val dictionariesIntent = Intent(activity, DictionariesActivity::class.java)
             dictionariesIntent.putExtra("title", activity.getString(R.string.purchaseMethod))
             dictionariesIntent.putExtra("adapterType", "purchaseMethod")
-            // The dictionary read at index 0 goes through Gson().q before travelling as the
+            // The dictionary read at index 0 goes through Gson().toJson before travelling as the
             // "dictionary" extra. DictionariesActivity is also told which adapter to use by the
             // "adapterType" string.
             dictionariesIntent.putExtra("dictionary",

@@ -10,7 +10,7 @@ import kotlin.comparisons.ComparisonsKt;
 public final class TimestampComparator<T> implements Comparator {
     @Override
     public final int compare(Object o, Object o2) {
-        // The arguments go second first, which reverses the order a_2.a gives for the two
+        // The arguments go second first, which reverses the order ComparisonsKt.compareValues gives for the two
         // timestamps.
         return ComparisonsKt.compareValues(((Transaction) o2).getTimestamp(), ((Transaction) o).getTimestamp());
     }

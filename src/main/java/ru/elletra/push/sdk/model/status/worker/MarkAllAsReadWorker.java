@@ -97,7 +97,7 @@ public class MarkAllAsReadWorker extends Worker implements IServerData {
                 }
 
                 if (response != null) {
-                    // A cache entry is written only when e() holds on the response. Any other
+                    // A cache entry is written only when isSuccessful() holds on the response. Any other
                     // non-null response is skipped and the loop moves on to the next id.
                     if (response.isSuccessful()) {
                         LogWriter.getInstance(appContext).logEvent("trace", "readWorker", "success", null,
@@ -122,7 +122,7 @@ public class MarkAllAsReadWorker extends Worker implements IServerData {
         }
 
         // Every exit, including a stop after an exception or a missing response, returns
-        // Result.d().
+        // Result.success().
         return ListenableWorker.Result.success();
     }
 

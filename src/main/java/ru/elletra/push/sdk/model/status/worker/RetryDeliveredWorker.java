@@ -106,7 +106,7 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
                                 @Override
                                 public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
 
-                                    // Only a response for which e() holds writes a delivered entry
+                                    // Only a response for which isSuccessful() holds writes a delivered entry
                                     // with code 1. Other responses are neither logged nor stored.
                                     if (response.isSuccessful()) {
                                         if (response.body() != null) {

@@ -229,8 +229,8 @@ public class SendDeliveredWorker extends Worker implements IServerData {
             return Result.retry();
         }
 
-        // When e() is true the work always succeeds with status=false. The "Delivered" log entry
-        // is only written when a() is also non-null.
+        // When isSuccessful() is true the work always succeeds with status=false. The "Delivered" log entry
+        // is only written when body() is also non-null.
         if (response.isSuccessful()) {
             if (response.body() != null) {
                 LogWriter.getInstance(this.getApplicationContext()).logSendStatus(
@@ -249,7 +249,7 @@ public class SendDeliveredWorker extends Worker implements IServerData {
 
             return Result.success(builder.putBoolean("status", false).build());
         } else {
-            // When d() is non-null, its content is parsed into a StatusResponse only to be logged,
+            // When errorBody() is non-null, its content is parsed into a StatusResponse only to be logged,
             // and then the work is retried. An IOException during parsing skips the retry and ends
             // in the permanent failure below.
             if (response.errorBody() != null) {
@@ -326,7 +326,7 @@ public class SendDeliveredWorker extends Worker implements IServerData {
             }
         }
 
-        // This is reached after a parse IOException or a null d(). Unlike the other exits, it
+        // This is reached after a parse IOException or a null errorBody(). Unlike the other exits, it
         // returns no output data.
         return Result.failure();
     }

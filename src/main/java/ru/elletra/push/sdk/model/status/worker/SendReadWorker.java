@@ -150,8 +150,8 @@ public class SendReadWorker extends Worker implements IServerData {
             return Result.retry();
         }
 
-        // When e() is true, a MessageStatus(messageId, true, now, 2) is inserted into the local
-        // cache on every success, whether or not a() is null.
+        // When isSuccessful() is true, a MessageStatus(messageId, true, now, 2) is inserted into the local
+        // cache on every success, whether or not body() is null.
         if (response.isSuccessful()) {
             if (response.body() != null) {
                 LogWriter.getInstance(context).logEvent("info", "readWorker", "success", null,
@@ -196,7 +196,7 @@ public class SendReadWorker extends Worker implements IServerData {
             }
         }
 
-        // This is reached when d() is null.
+        // This is reached when errorBody() is null.
         return Result.failure(builder.putString("errorDescription", "unknown error").build());
     }
 }
