@@ -9,7 +9,7 @@ public interface TelneViaView {
     public void hideLoading();
     public void showError(String message);
     /**
-     * Called only when ordering a reference fails with an h_2 error whose a() equals 400.
+     * Called only when ordering a reference fails with an HttpException whose code() equals 400.
      */
     public void showBadRequest();
     public void showOrderSuccess();

@@ -3,7 +3,7 @@ package app.sbp;
 import com.beltetro.android.api.pojo.response.SbpTransactionConfirmResponse;
 
 /**
- * showErrorMessage gets text parsed from h_2 errors; other errors go to ErrorHandler.
+ * showErrorMessage gets text parsed from HttpException errors; other errors go to ErrorHandler.
  */
 public interface SbpApproveView {
     void hideProgress();
