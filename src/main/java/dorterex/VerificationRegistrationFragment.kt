@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.dialog.ExitRegistrationDialog
-import app.event.ApplicationDraft
+import app.event.NavigationEvent
 import app.util.AppUtils
 import com.beltetro.android.R
 import com.beltetro.android.api.pojo.response.ConfirmationSmsResponse
@@ -135,11 +135,11 @@ class VerificationRegistrationFragment : Fragment(), ConfirmationSmsView {
     }
 
     /**
-     * The presenter is told the timer ended before the ApplicationDraft event is posted.
+     * The presenter is told the timer ended before the NavigationEvent event is posted.
      */
     override fun onFinished() {
         presenter.onTimerFinished()
-        EventBus.getDefault().post(ApplicationDraft(12))
+        EventBus.getDefault().post(NavigationEvent(12))
 
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.event.ApplicationDraft
+import app.event.NavigationEvent
 import app.event.UploadTypeHolder
 import app.event.ViewState
 
@@ -260,13 +260,13 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
 
         private fun onWriteClick(v: View) {
             val applicationDraft =
-                ApplicationDraft(26)
+                NavigationEvent(26)
             EventBus.getDefault().post(applicationDraft)
         }
 
         private fun onSocialClick(v: View) {
             val applicationDraft =
-                ApplicationDraft(30)
+                NavigationEvent(30)
             EventBus.getDefault().post(applicationDraft)
         }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.binding.VerificationAuthorizationBinding
-import app.event.ApplicationDraft
+import app.event.NavigationEvent
 import app.util.AppUtils
 import com.beltetro.android.R
 import com.beltetro.android.api.pojo.response.ConfirmationSmsResponse
@@ -80,7 +80,7 @@ class VerificationFragment : Fragment(), LoginView {
 
     override fun onConfirmationDone() {
         presenter.resetState()
-        ApplicationDraft(5).also {
+        NavigationEvent(5).also {
             EventBus.getDefault().post(it)
         }
 

@@ -25,7 +25,7 @@ import app.binding.ResetPasswordVerificationBinding;
 
 import app.dialog.ActionDialogFragment;
 
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 
 import com.beltetro.android.R;
 
@@ -267,7 +267,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
     public void onRecoveryComplete() {
         // Detached first, so presenter callbacks still pending after this reach no view.
         getPresenter().detachView();
-        EventBus.getDefault().post(new ApplicationDraft(11));
+        EventBus.getDefault().post(new NavigationEvent(11));
     }
 
     @Override

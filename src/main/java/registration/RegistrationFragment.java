@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.api.ApiServiceProvider;
 import app.binding.RestoreLoginBinding;
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 import app.registration.RegistrationPresenter.PhoneNumberFormatter;
 
 
@@ -135,7 +135,7 @@ public final class RegistrationFragment extends Fragment implements Registration
     }
 
     private static void onHelpClicked(View view) {
-        EventBus.getDefault().post(new ApplicationDraft(9));
+        EventBus.getDefault().post(new NavigationEvent(9));
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class RegistrationFragment extends Fragment implements Registration
     public void onRegistrationSuccess() {
         // This is the same event the help button posts. The only difference is that it is marked
         // active first.
-        ApplicationDraft applicationDraft = new ApplicationDraft(9);
+        NavigationEvent applicationDraft = new NavigationEvent(9);
         applicationDraft.setActive(true);
         EventBus.getDefault().post(applicationDraft);
     }

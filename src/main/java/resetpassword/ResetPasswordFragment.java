@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.api.ApiServiceProvider;
 import app.dialog.ActionDialogFragment;
 import app.dialog.MessageDialogFragment;
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 
 import app.util.AppUtils;
 import app.util.SessionStore;
@@ -273,7 +273,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
 
    /**
     * Steps in order: show the confirmation dialog, clear stored preferences through
-    * clearPrefsKeepAntifraud, clear the session, then post an ApplicationDraft event.
+    * clearPrefsKeepAntifraud, clear the session, then post an NavigationEvent event.
     */
    @Override
    public void onPasswordResetSuccess() {
@@ -290,7 +290,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
       Context sessionContext = this.getContext();
       Intrinsics.checkNotNull(sessionContext);
       sessionStore.clearSession(sessionContext);
-      ApplicationDraft event = new ApplicationDraft(9);
+      NavigationEvent event = new NavigationEvent(9);
       EventBus.getDefault().post(event);
    }
 

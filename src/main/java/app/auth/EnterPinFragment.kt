@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import app.binding.EnterPinFragmentBinding
 import app.dialog.FingerprintChangedDialogFragment
 import app.dialog.FingerprintNotRegisteredDialogFragment
-import app.event.ApplicationDraft
+import app.event.NavigationEvent
 import app.event.LoaderHideEvent
 import app.event.LoaderShowEvent
 import app.fingerprint2.FingerprintFragment
@@ -97,7 +97,7 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
 
     override fun onTokenRefreshed() {
         SessionManager.instance.updateSession()
-        EventBus.getDefault().post(ApplicationDraft(12))
+        EventBus.getDefault().post(NavigationEvent(12))
     }
 
     override fun hideProgress() {
@@ -409,7 +409,7 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
         MessageRepository.instance.getStorage(requireContext()).removeAllMessages()
         AppUtils.clearPrefsKeepAntifraud(requireContext())
         SessionStore.instance.clearSession(requireContext())
-        EventBus.getDefault().post(ApplicationDraft(9))
+        EventBus.getDefault().post(NavigationEvent(9))
     }
 
     private fun clearPin() {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.event.ApplicationDraft
+import app.event.NavigationEvent
 import app.event.PositionHolder
 import app.util.AppUtils
 import com.beltetro.android.R
@@ -234,7 +234,7 @@ class ContractGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemView.isEnabled = true
         // The draft's fields are filled by slot, not by meaning: dossierNumber goes into address
         // and legalContractNumber into phone. Whatever reads the draft must expect this mapping.
-        val applicationDraft = ApplicationDraft(20)
+        val applicationDraft = NavigationEvent(20)
         applicationDraft.description = contract.contractName
         applicationDraft.address = contract.dossierNumber
         applicationDraft.amount = contract.crd

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.DialogFragment;
 
 import app.binding.ExitRestorePasswordDialogBinding;
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Two-button dialog. Both buttons end in dismiss 300 ms after the tap, and only the yes button also
- * sends an ApplicationDraft event first.
+ * sends an NavigationEvent event first.
  */
 public final class ActionDialogFragment extends DialogFragment implements View.OnClickListener {
 
@@ -56,7 +56,7 @@ public final class ActionDialogFragment extends DialogFragment implements View.O
         Intrinsics.checkNotNullParameter(this_, "this$0");
         // The event goes to EventBus.getDefault().post before dismiss runs. OrderReferenceDialogFragment uses the
         // reverse order.
-        ApplicationDraft event = new ApplicationDraft(9);
+        NavigationEvent event = new NavigationEvent(9);
         EventBus.getDefault().post(event);
         this_.dismiss();
     }

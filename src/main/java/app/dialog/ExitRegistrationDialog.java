@@ -23,11 +23,11 @@ import java.util.Objects;
 
 
 
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Asks whether to leave registration: yes clears stored preferences and posts an ApplicationDraft
+ * Asks whether to leave registration: yes clears stored preferences and posts an NavigationEvent
  * event, no only calls dismiss().
  */
 public final class ExitRegistrationDialog extends DialogFragment implements View.OnClickListener {
@@ -121,7 +121,7 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
                 // published.
                 sharedPreferences.edit().clear().commit();
 
-                ApplicationDraft ev = new ApplicationDraft(9);
+                NavigationEvent ev = new NavigationEvent(9);
                 EventBus.getDefault().post(ev);
                 if (isAdded()) {
                     dismiss();

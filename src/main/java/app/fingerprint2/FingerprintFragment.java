@@ -32,7 +32,7 @@ import app.binding.FingerprintDialogBinding;
 
 import app.dialog.FingerprintChangedDialogFragment;
 
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 import app.event.LoaderHideEvent;
 import app.event.OpenFragmentEvent;
 
@@ -151,7 +151,7 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
             editor.apply();
             EnterPinFragment.Companion.createDefaultKey();
 
-            EventBus.getDefault().post(new ApplicationDraft(7));
+            EventBus.getDefault().post(new NavigationEvent(7));
         } else {
             // Requires setCryptoObject to have been called with a non-null object, otherwise this
             // throws.
@@ -194,7 +194,7 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
     public void onAuthCompleted() {
         SessionManager.instance.updateSession();
 
-        EventBus.getDefault().post(new ApplicationDraft(12));
+        EventBus.getDefault().post(new NavigationEvent(12));
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
         AppUtils.clearPrefsKeepAntifraud(context);
         SessionStore.instance.clearSession(context);
 
-        ApplicationDraft apiAction = new ApplicationDraft(9);
+        NavigationEvent apiAction = new NavigationEvent(9);
         EventBus.getDefault().post(apiAction);
     }
 

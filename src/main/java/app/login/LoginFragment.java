@@ -20,7 +20,7 @@ import com.beltetro.android.R;
 import app.api.ApiServiceProvider;
 import app.binding.ResetPasswordLoginBinding;
 import app.dialog.ActionDialogFragment;
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 
 
 import java.util.LinkedHashMap;
@@ -99,7 +99,7 @@ public final class LoginFragment extends Fragment implements LoginView {
 
     @Override
     public void showConfirmation(String confirmationID) {
-        ApplicationDraft applicationDraft = new ApplicationDraft(10);
+        NavigationEvent applicationDraft = new NavigationEvent(10);
         applicationDraft.setName(confirmationID);
         // The login is read from the field when the response arrives, so edits made while the
         // request was running are what get posted.

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import app.binding.FragmentAuthorizationBinding
 import app.dialog.PromptDialogFragment
 import app.dialog.ServerSelectDialogFragment
-import app.event.ApplicationDraft
+import app.event.NavigationEvent
 import app.push.SessionManager
 import app.ui.sheet.ActionSheetFragment
 import app.util.ApiConfig
@@ -151,7 +151,7 @@ class LoginFragment : Fragment(), LoginView {
     }
 
     private fun postNavigationEvent() {
-        val draft = ApplicationDraft(1)
+        val draft = NavigationEvent(1)
         EventBus.getDefault().post(draft)
     }
 
@@ -213,14 +213,14 @@ class LoginFragment : Fragment(), LoginView {
         SessionManager.instance.updateSession()
         AppUtils.saveAuth(context!!, auth)
         // This defaults to false when the key was never written, which selects
-        // ApplicationDraft(5).
+        // NavigationEvent(5).
         val enterLogin = context!!.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE).getBoolean("enterLogin", false)
         // The PIN counter is reset to 3 on every successful login.
         AppUtils.savePinCounter(context!!, 3)
         val draft = if (enterLogin) {
-            ApplicationDraft(12)
+            NavigationEvent(12)
         } else {
-            ApplicationDraft(5)
+            NavigationEvent(5)
         }
         EventBus.getDefault().post(draft)
     }
@@ -241,7 +241,7 @@ class LoginFragment : Fragment(), LoginView {
     }
 
     override fun showSberConfirmation(confirmationID: String) {
-        val activationSentDraft = ApplicationDraft(37)
+        val activationSentDraft = NavigationEvent(37)
         activationSentDraft.name = confirmationID
         EventBus.getDefault().post(activationSentDraft)
     }
@@ -253,7 +253,7 @@ class LoginFragment : Fragment(), LoginView {
 
         AppUtils.saveAuth(context!!, auth)
         AppUtils.savePinCounter(context!!, 3)
-        val draft = ApplicationDraft(12)
+        val draft = NavigationEvent(12)
         EventBus.getDefault().post(draft)
 
         // The firstStart change is staged above but written only here, after the draft has been
@@ -295,7 +295,7 @@ class LoginFragment : Fragment(), LoginView {
     }
 
     override fun showConfirmation(confirmationID: String) {
-        val draft = ApplicationDraft(8)
+        val draft = NavigationEvent(8)
         draft.name = confirmationID
         // The typed login goes into title and the typed password into email.
         draft.title = binding.loginTextInputEditText.text.toString()

@@ -33,7 +33,7 @@ import app.accounts.ui.AccountsBottomSheet;
 import app.binding.MenuFragmentBinding;
 import app.dialog.LogoutDialog;
 import app.event.AccountForUploadSelectedEvent;
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 import app.event.UploadTypeHolder;
 import app.event.ViewState;
 import app.presentation.PresentationDialog;
@@ -402,10 +402,10 @@ public final class MenuFragment extends Fragment implements ContractView {
     }
 
     @Subscribe
-    public final void openFragmentEvent(ApplicationDraft event) {
+    public final void openFragmentEvent(NavigationEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // Only priority 30 opens PresentationDialog. Other priorities are ignored here.
-        if (event.getPriority() == 30) {
+        // Only screen 30 opens PresentationDialog. Other screens are ignored here.
+        if (event.getScreen() == 30) {
             PresentationDialog.Companion.newInstance().show(requireActivity().getSupportFragmentManager(), "");
         }
     }
@@ -484,7 +484,7 @@ public final class MenuFragment extends Fragment implements ContractView {
     }
 
     /**
-     * The adapter selection is updated first, and then an ApplicationDraft is posted depending on
+     * The adapter selection is updated first, and then an NavigationEvent is posted depending on
      * the position.
      */
     @Subscribe
@@ -510,25 +510,25 @@ public final class MenuFragment extends Fragment implements ContractView {
             if (event.getPosition() != 71) {
                 return;
             }
-            EventBus.getDefault().post(new ApplicationDraft(32));
+            EventBus.getDefault().post(new NavigationEvent(32));
             return;
         }
         switch (event.getPosition()) {
             case 1:
-                EventBus.getDefault().post(new ApplicationDraft(38));
+                EventBus.getDefault().post(new NavigationEvent(38));
                 return;
             case 2:
-                EventBus.getDefault().post(new ApplicationDraft(33));
+                EventBus.getDefault().post(new NavigationEvent(33));
                 return;
             // Position 3 and any unlisted position, including 0, post nothing.
             case 3:
             default:
                 return;
             case 4:
-                EventBus.getDefault().post(new ApplicationDraft(31));
+                EventBus.getDefault().post(new NavigationEvent(31));
                 return;
             case 5:
-                EventBus.getDefault().post(new ApplicationDraft(17));
+                EventBus.getDefault().post(new NavigationEvent(17));
                 return;
             case 6:
                 // Logout runs only after LogoutDialog confirms.

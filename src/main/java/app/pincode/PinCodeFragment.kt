@@ -13,7 +13,7 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.fragment.app.Fragment
 import app.binding.CreatePinBinding
 import app.dialog.CreatePinDialog
-import app.event.ApplicationDraft
+import app.event.NavigationEvent
 import app.util.TokenCrypto
 import com.beltetro.android.R
 import org.greenrobot.eventbus.EventBus
@@ -193,7 +193,7 @@ class PinCodeFragment : Fragment() {
     }
 
     private fun postLoginEvent() {
-        EventBus.getDefault().post(ApplicationDraft(7))
+        EventBus.getDefault().post(NavigationEvent(7))
     }
 
     private fun deleteLastDigit() {
@@ -260,8 +260,8 @@ class PinCodeFragment : Fragment() {
         }
         stopDotAnimations()
         val biometricAuth = FingerprintManagerCompat.from(requireContext())
-        val loginVia: ApplicationDraft =
-            if (biometricAuth.isHardwareDetected()) ApplicationDraft(6) else ApplicationDraft(7)
+        val loginVia: NavigationEvent =
+            if (biometricAuth.isHardwareDetected()) NavigationEvent(6) else NavigationEvent(7)
         EventBus.getDefault().post(loginVia)
     }
 

@@ -10,12 +10,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 
 /**
- * "The bank in social networks" sheet, opened from More → contact the bank → social (#30). Each
- * row posts the ApplicationDraft that MainScreenActivity turns into the page's URL (properties
- * feedback-vk-url #27, feedback-facebook-url #28, feedback-ok-url #29) opened in the browser,
+ * "The bank in social networks" sheet, opened from More → contact the bank → social (screen 30). Each
+ * row posts the NavigationEvent that MainScreenActivity turns into the page's URL (properties
+ * feedback-vk-url for screen 27, feedback-facebook-url 28, feedback-ok-url 29) opened in the browser,
  * then the sheet closes.
  */
 public final class PresentationDialog extends BottomSheetDialogFragment {
@@ -44,7 +44,7 @@ public final class PresentationDialog extends BottomSheetDialogFragment {
     }
 
     private void open(int draft) {
-        EventBus.getDefault().post(new ApplicationDraft(draft));
+        EventBus.getDefault().post(new NavigationEvent(draft));
         dismiss();
     }
 }

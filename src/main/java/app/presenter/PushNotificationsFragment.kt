@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.binding.UsePushBinding
-import app.event.ApplicationDraft
+import app.event.NavigationEvent
 import com.beltetro.android.R
 import app.util.NotificationPermission
 import app.mvp.BaseView
@@ -62,11 +62,11 @@ class PushNotificationsFragment : Fragment(), BaseView {
                     Context.MODE_PRIVATE).edit()
 
                 // Allow stores true, decline stores false; apply writes asynchronously, and both
-                // then post ApplicationDraft(12).
+                // then post NavigationEvent(12).
                 editor.putBoolean(pushNotificationsKey, true)
                 editor.apply()
 
-                EventBus.getDefault().post(ApplicationDraft(12))
+                EventBus.getDefault().post(NavigationEvent(12))
             }, 300)
         }
         binding.notAllowPushButton.setOnClickListener {
@@ -78,7 +78,7 @@ class PushNotificationsFragment : Fragment(), BaseView {
                 editor.putBoolean(pushNotificationsKey, false)
                 editor.apply()
 
-                EventBus.getDefault().post(ApplicationDraft(12))
+                EventBus.getDefault().post(NavigationEvent(12))
             }, 300)
         }
     }

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.api.ApiServiceProvider;
 import app.dialog.ExitRegistrationDialog;
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -175,7 +175,7 @@ public final class RegistrationFragment extends Fragment implements Registration
     public void showConfirmation(String confirmId, String contractNumber) {
         Intrinsics.checkNotNullParameter(confirmId, "confirmationId");
         Intrinsics.checkNotNullParameter(contractNumber, "contractNumber");
-        ApplicationDraft draft = new ApplicationDraft(2);
+        NavigationEvent draft = new NavigationEvent(2);
         draft.setName(confirmId);
         draft.setCode(contractNumber);
         EventBus.getDefault().post(draft);

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.dialog.ExitRegistrationDialog;
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 import app.api.ApiServiceProvider;
 
 
@@ -346,9 +346,9 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
 
     @Override
     public void onRegistrationSuccess() {
-        // The value 5 is passed to ApplicationDraft unchanged. Whatever subscribes on the default
+        // The value 5 is passed to NavigationEvent unchanged. Whatever subscribes on the default
         // bus handles the next step.
-        EventBus.getDefault().post(new ApplicationDraft(5));
+        EventBus.getDefault().post(new NavigationEvent(5));
     }
 
     @Override

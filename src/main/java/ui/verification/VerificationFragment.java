@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.ApiServiceProvider;
 import app.dialog.ExitRegistrationDialog;
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 
 import app.util.AppUtils;
 
@@ -179,7 +179,7 @@ public final class VerificationFragment extends Fragment implements Verification
     public void onConfirmed() {
         // Detached before the event is posted, so any later presenter callback finds no view.
         getPresenter().detachView();
-        EventBus.getDefault().post(new ApplicationDraft(3));
+        EventBus.getDefault().post(new NavigationEvent(3));
     }
 
     @Override

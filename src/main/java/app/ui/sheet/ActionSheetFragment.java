@@ -20,13 +20,13 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import app.binding.BottomSheetLayoutBinding;
-import app.event.ApplicationDraft;
+import app.event.NavigationEvent;
 import app.util.AppUtils;
 import app.util.SessionStore;
 
 /**
  * Bottom sheet with two options. Both options clear stored preferences and the session the same
- * way; they differ only in the ApplicationDraft code posted afterwards.
+ * way; they differ only in the NavigationEvent code posted afterwards.
  */
 public final class ActionSheetFragment extends BottomSheetDialogFragment {
     /**
@@ -63,7 +63,7 @@ public final class ActionSheetFragment extends BottomSheetDialogFragment {
      */
     private static final void finishPrimaryClick(ActionSheetFragment actionSheetFragment) {
         Intrinsics.checkNotNullParameter(actionSheetFragment, "this$0");
-        EventBus.getDefault().post(new ApplicationDraft(15));
+        EventBus.getDefault().post(new NavigationEvent(15));
         actionSheetFragment.dismiss();
     }
 
@@ -84,7 +84,7 @@ public final class ActionSheetFragment extends BottomSheetDialogFragment {
 
     private static final void finishSecondaryClick(ActionSheetFragment actionSheetFragment) {
         Intrinsics.checkNotNullParameter(actionSheetFragment, "this$0");
-        EventBus.getDefault().post(new ApplicationDraft(14));
+        EventBus.getDefault().post(new NavigationEvent(14));
         actionSheetFragment.dismiss();
     }
 

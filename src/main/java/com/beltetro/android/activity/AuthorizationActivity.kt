@@ -15,7 +15,7 @@ import app.registration2.CreateLoginFragment
 import app.dialog.MessageDialogFragment
 import app.dialog.WebErrorDialog
 import app.auth.EnterPinFragment
-import app.event.ApplicationDraft
+import app.event.NavigationEvent
 import app.fingerprint2.FingerprintFragment
 import app.login2.LoginFragment
 import login.VerificationFragment
@@ -175,7 +175,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
             }
         }
         
-        // The first launch passes false here; event priority 9 passes the event's active flag
+        // The first launch passes false here; event screen 9 passes the event's active flag
         // instead.
         val fragment = LoginFragment.Factory.newInstance(false)
         this.showFragment(fragment, "AUTHORIZATION_FRAGMENT")
@@ -229,14 +229,14 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
     }
     
     /**
-     * Dispatches on the event's priority; values with no branch are ignored and the current screen
+     * Dispatches on the event's screen; values with no branch are ignored and the current screen
      * stays.
      */
     @Subscribe
-    fun openFragmentEvent(event: ApplicationDraft) {
-        val priority = event.priority
+    fun openFragmentEvent(event: NavigationEvent) {
+        val screen = event.screen
         
-        when (priority) {
+        when (screen) {
             13 -> {
                 val fragment = EnterPinFragment()
                 this.showFragment(fragment, "ENTER_PIN_FRAGMENT")

@@ -39,7 +39,7 @@ import app.binding.MainScreenBinding2
 import app.contracts.MainScreenFragment
 import app.dialog.AntifraudDialog
 import app.dialog.MessageDialogFragment
-import app.event.ApplicationDraft
+import app.event.NavigationEvent
 import app.event.CloseEvent
 import app.event.DossierSelectedEvent
 import app.menu.MenuFragment
@@ -472,9 +472,9 @@ class MainScreenActivity : BaseActivity(), MainView {
     }
 
     @Subscribe
-    fun openFragmentEvent(event: ApplicationDraft) {
+    fun openFragmentEvent(event: NavigationEvent) {
         // Event types not listed here are ignored.
-        when (event.priority) {
+        when (event.screen) {
             26 -> {
                 startActivity(Intent(this, WebViewActivity::class.java).apply {
                     putExtra("requestParameter", "feedback-site-url")

@@ -3,10 +3,10 @@ package app.event;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Mutable holder for an application being filled in. Every field except priority can be
- * reassigned, and the String and Double fields may be null.
+ * EventBus event that tells the activities which screen to open next (screen), with data for it.
+ * Every field except screen can be reassigned, and the String and Double fields may be null.
  */
-public final class ApplicationDraft {
+public final class NavigationEvent {
     private String code;
     private String address;
     /**
@@ -16,7 +16,7 @@ public final class ApplicationDraft {
     /**
      * Fixed at construction. This is the only field with no setter.
      */
-    private final int priority;
+    private final int screen;
     private String name;
     private String description;
     private String phone;
@@ -41,8 +41,8 @@ public final class ApplicationDraft {
     public final String getAddress(){
         return this.address;
     }
-    public final int getPriority(){
-        return this.priority;
+    public final int getScreen(){
+        return this.screen;
     }
     public final String getPhone(){
         return this.phone;
@@ -83,7 +83,7 @@ public final class ApplicationDraft {
     public final void setActive(boolean active){
         this.active = active;
     }
-    public ApplicationDraft(int priority){
-        this.priority = priority;
+    public NavigationEvent(int screen){
+        this.screen = screen;
     }
 }
