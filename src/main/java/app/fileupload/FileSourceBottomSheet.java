@@ -69,31 +69,31 @@ public final class FileSourceBottomSheet extends BottomSheetDialogFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((RelativeLayout) _$_findCachedViewById(R.id.fileSourceLayout)).setOnClickListener(it -> onFileOptionClicked$lambda$0(this, it));
-        ((RelativeLayout) _$_findCachedViewById(R.id.imageSourceLayout)).setOnClickListener(it -> onImageOptionClicked$lambda$1(this, it));
+        ((RelativeLayout) _$_findCachedViewById(R.id.fileSourceLayout)).setOnClickListener(it -> onFileOptionClicked(this, it));
+        ((RelativeLayout) _$_findCachedViewById(R.id.imageSourceLayout)).setOnClickListener(it -> onImageOptionClicked(this, it));
         super.onViewCreated(view, savedInstanceState);
     }
 
-    private static final void onFileOptionClicked$lambda$0(FileSourceBottomSheet this$0, View it) {
+    private static final void onFileOptionClicked(FileSourceBottomSheet this$0, View it) {
         // Handler() takes the calling thread's looper, the main thread for click callbacks, so the
         // action runs there after 300 ms.
-        new Handler().postDelayed(() -> onFileOptionClicked$lambda$0$lambda$0(this$0), 300L);
+        new Handler().postDelayed(() -> postFileTypeAndDismiss(this$0), 300L);
     }
 
     /**
      * Runs 300 ms after the tap. The two options differ only in the TypeHolder string, "file" or
      * "image".
      */
-    private static final void onFileOptionClicked$lambda$0$lambda$0(FileSourceBottomSheet this$0) {
+    private static final void postFileTypeAndDismiss(FileSourceBottomSheet this$0) {
         EventBus.getDefault().post(new TypeHolder("file"));
         this$0.dismiss();
     }
 
-    private static final void onImageOptionClicked$lambda$1(FileSourceBottomSheet this$0, View it) {
-        new Handler().postDelayed(() -> onImageOptionClicked$lambda$1$lambda$0(this$0), 300L);
+    private static final void onImageOptionClicked(FileSourceBottomSheet this$0, View it) {
+        new Handler().postDelayed(() -> postImageTypeAndDismiss(this$0), 300L);
     }
 
-    private static final void onImageOptionClicked$lambda$1$lambda$0(FileSourceBottomSheet this$0) {
+    private static final void postImageTypeAndDismiss(FileSourceBottomSheet this$0) {
         EventBus.getDefault().post(new TypeHolder("image"));
         this$0.dismiss();
     }

@@ -52,19 +52,19 @@ public final class MineRelPresenter {
 
     public final void loadAccounts() {
         Disposable disposable = this.repository.getDraraLio("in").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                response -> loadAccounts$lambda$0(this, response),
-                error -> loadAccounts$lambda$1(this, error));
+                response -> onAccountsLoaded(this, response),
+                error -> onAccountsError(this, error));
         this.disposables.add(disposable);
     }
 
-    private static final void loadAccounts$lambda$0(MineRelPresenter this$0, DraraLioResponse it) {
+    private static final void onAccountsLoaded(MineRelPresenter this$0, DraraLioResponse it) {
         MineRelView view = this$0.viewRef.get();
         if (view != null) {
             view.showAccounts(it.getAccounts());
         }
     }
 
-    private static final void loadAccounts$lambda$1(MineRelPresenter this$0, Throwable error) throws java.io.IOException {
+    private static final void onAccountsError(MineRelPresenter this$0, Throwable error) throws java.io.IOException {
         // Only an HttpException error whose parsed body has code "404304" reaches showAccountError. Every
         // other error, including other codes, goes to ErrorHandler.
         if (error instanceof HttpException) {
@@ -88,8 +88,8 @@ public final class MineRelPresenter {
 
     public final void loadBanks() {
         Disposable disposable = this.repository.getVelriZa().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                response -> loadBanks$lambda$0(this, response),
-                error -> loadBanks$lambda$1(this, error));
+                response -> onBanksLoaded(this, response),
+                error -> onBanksError(this, error));
         this.disposables.add(disposable);
     }
 
@@ -107,7 +107,7 @@ public final class MineRelPresenter {
         }
     }
 
-    private static final void loadBanks$lambda$0(MineRelPresenter this$0, VelriZaResponse result) {
+    private static final void onBanksLoaded(MineRelPresenter this$0, VelriZaResponse result) {
         MineRelView view = this$0.viewRef.get();
         if (view != null) {
             view.showBanks(result);
@@ -118,7 +118,7 @@ public final class MineRelPresenter {
         }
     }
 
-    private static final void loadBanks$lambda$1(MineRelPresenter this$0, Throwable error) {
+    private static final void onBanksError(MineRelPresenter this$0, Throwable error) {
         // Progress is hidden first, then the error goes to ErrorHandler.
         MineRelView view = this$0.viewRef.get();
         if (view != null) {
@@ -134,28 +134,28 @@ public final class MineRelPresenter {
      */
     public final void submitTransfer(MineRelTransactionRequest mineRelTransactionRequest) {
         Disposable disposable = this.repository.createMineRelTransaction(mineRelTransactionRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(subscription -> submitTransfer$lambda$0(this, subscription))
-                .subscribe(response -> submitTransfer$lambda$1(this, response),
-                        error -> submitTransfer$lambda$2(this, error),
-                        () -> submitTransfer$lambda$3(this));
+                .doOnSubscribe(subscription -> onTransferStarted(this, subscription))
+                .subscribe(response -> onTransferSucceeded(this, response),
+                        error -> onTransferError(this, error),
+                        () -> onTransferCompleted(this));
         this.disposables.add(disposable);
     }
 
-    private static final void submitTransfer$lambda$0(MineRelPresenter this$0, Disposable it) {
+    private static final void onTransferStarted(MineRelPresenter this$0, Disposable it) {
         MineRelView view = this$0.viewRef.get();
         if (view != null) {
             view.showProgress();
         }
     }
 
-    private static final void submitTransfer$lambda$1(MineRelPresenter this$0, MineRelTransactionResponse response) {
+    private static final void onTransferSucceeded(MineRelPresenter this$0, MineRelTransactionResponse response) {
         MineRelView view = this$0.viewRef.get();
         if (view != null) {
             view.showTransferResult(response);
         }
     }
 
-    private static final void submitTransfer$lambda$2(MineRelPresenter this$0, Throwable error) throws java.io.IOException {
+    private static final void onTransferError(MineRelPresenter this$0, Throwable error) throws java.io.IOException {
         // For HttpException errors with a readable body, the message from the parsed body goes to the view and
         // ErrorHandler is not used.
         if (error instanceof HttpException) {
@@ -182,7 +182,7 @@ public final class MineRelPresenter {
         }
     }
 
-    private static final void submitTransfer$lambda$3(MineRelPresenter this$0) {
+    private static final void onTransferCompleted(MineRelPresenter this$0) {
         MineRelView view = this$0.viewRef.get();
         if (view != null) {
             view.hideProgress();

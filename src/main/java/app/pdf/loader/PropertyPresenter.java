@@ -43,8 +43,8 @@ public class PropertyPresenter<V extends PropertyView> {
         Disposable disposable = service.getPropertyDetails(link)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> loadLink$lambda$0(this, response),
-                        error -> loadLink$lambda$1(context, error));
+                .subscribe(response -> onLinkLoaded(this, response),
+                        error -> onLinkError(context, error));
 
         disposables.add(disposable);
     }
@@ -56,13 +56,13 @@ public class PropertyPresenter<V extends PropertyView> {
         Disposable disposable = service.fetchUnit()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(body -> loadProperties$lambda$0(this, body),
-                        error -> loadProperties$lambda$1(context, error));
+                .subscribe(body -> onPropertiesLoaded(this, body),
+                        error -> onPropertiesError(context, error));
 
         disposables.add(disposable);
     }
 
-    private static final void loadLink$lambda$0(PropertyPresenter this$0, PropertiesResponse result) {
+    private static final void onLinkLoaded(PropertyPresenter this$0, PropertiesResponse result) {
         PropertyView view = this$0.view;
         if (view != null) {
             // Only the first property's value is shown.
@@ -70,7 +70,7 @@ public class PropertyPresenter<V extends PropertyView> {
         }
     }
 
-    private static final void loadLink$lambda$1(Context context, Throwable error) {
+    private static final void onLinkError(Context context, Throwable error) {
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
         // Errors go to ErrorHandler with the context given to the call, whether or not a view is
         // attached.
@@ -80,14 +80,14 @@ public class PropertyPresenter<V extends PropertyView> {
     /**
      * The response body is ignored. Success only tells the view that the refresh is done.
      */
-    private static final void loadProperties$lambda$0(PropertyPresenter this$0, ResponseBody result) {
+    private static final void onPropertiesLoaded(PropertyPresenter this$0, ResponseBody result) {
         PropertyView view = this$0.view;
         if (view != null) {
             view.onRefreshComplete();
         }
     }
 
-    private static final void loadProperties$lambda$1(Context context, Throwable error) {
+    private static final void onPropertiesError(Context context, Throwable error) {
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
         ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
     }

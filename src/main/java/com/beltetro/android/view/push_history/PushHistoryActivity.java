@@ -62,12 +62,12 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
      * Target of the runnable posted in hideProgressDelayed. It goes through hideProgress, so the
      * view change itself still runs on the UI thread.
      */
-    private static final void hideProgressDelayed$lambda$1(PushHistoryActivity pushHistoryActivity) {
+    private static final void onHideDelayElapsed(PushHistoryActivity pushHistoryActivity) {
         Intrinsics.checkNotNullParameter(pushHistoryActivity, "this$0");
         pushHistoryActivity.hideProgress();
     }
 
-    private static final void hideProgressView$lambda$2(PushHistoryActivity pushHistoryActivity) {
+    private static final void hideLoader(PushHistoryActivity pushHistoryActivity) {
         Intrinsics.checkNotNullParameter(pushHistoryActivity, "this$0");
         PushNotificationsHistoryBinding pushNotificationsHistoryBinding = pushHistoryActivity.binding;
         if (pushNotificationsHistoryBinding == null) {
@@ -77,7 +77,7 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
         pushNotificationsHistoryBinding.loader.layout.setVisibility(8);
     }
 
-    private static final void showProgressView$lambda$3(PushHistoryActivity pushHistoryActivity) {
+    private static final void showLoader(PushHistoryActivity pushHistoryActivity) {
         Intrinsics.checkNotNullParameter(pushHistoryActivity, "this$0");
         PushNotificationsHistoryBinding pushNotificationsHistoryBinding = pushHistoryActivity.binding;
         if (pushNotificationsHistoryBinding == null) {
@@ -157,7 +157,7 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
         runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                PushHistoryActivity.hideProgressView$lambda$2(PushHistoryActivity.this);
+                PushHistoryActivity.hideLoader(PushHistoryActivity.this);
             }
         });
     }
@@ -226,7 +226,7 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
         pushNotificationsHistoryBinding.loader.layout.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                PushHistoryActivity.hideProgressDelayed$lambda$1(PushHistoryActivity.this);
+                PushHistoryActivity.onHideDelayElapsed(PushHistoryActivity.this);
             }
         }, 500L);
     }
@@ -267,7 +267,7 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
         runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                PushHistoryActivity.showProgressView$lambda$3(PushHistoryActivity.this);
+                PushHistoryActivity.showLoader(PushHistoryActivity.this);
             }
         });
     }

@@ -57,7 +57,7 @@ public final class RateAppActivity extends BaseActivity {
     /**
      * Close finishes without calling markRateTransitionComplete, unlike the other three actions.
      */
-    private static final void onCloseClicked$lambda$2(RateAppActivity rateAppActivity, View view) {
+    private static final void onCloseClicked(RateAppActivity rateAppActivity, View view) {
         Intrinsics.checkNotNullParameter(rateAppActivity, "this$0");
         if (rateAppActivity.tryAcquireClick()) {
             rateAppActivity.finish();
@@ -68,7 +68,7 @@ public final class RateAppActivity extends BaseActivity {
      * The contract number is forwarded under the same extra key, which RateAppCommentActivity also
      * requires to be non-null.
      */
-    private static final void onCommentClicked$lambda$1(RateAppActivity rateAppActivity, View view) {
+    private static final void onCommentClicked(RateAppActivity rateAppActivity, View view) {
         Intrinsics.checkNotNullParameter(rateAppActivity, "this$0");
         if (rateAppActivity.tryAcquireClick()) {
             RateAppGate.instance.markRateTransitionComplete(rateAppActivity);
@@ -87,7 +87,7 @@ public final class RateAppActivity extends BaseActivity {
     /**
      * Fires on any change of the checkbox, checking or unchecking; isChecked is not read.
      */
-    private static final void onNoThanksChecked$lambda$3(RateAppActivity rateAppActivity, CompoundButton compoundButton, boolean isChecked) {
+    private static final void onNoThanksChecked(RateAppActivity rateAppActivity, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(rateAppActivity, "this$0");
         if (rateAppActivity.tryAcquireClick()) {
             RateAppGate.instance.markRateTransitionComplete(rateAppActivity);
@@ -98,7 +98,7 @@ public final class RateAppActivity extends BaseActivity {
     /**
      * The store page is started before the gate is marked and this screen finishes.
      */
-    private static final void onRateClicked$lambda$0(RateAppActivity rateAppActivity, View view) {
+    private static final void onRateClicked(RateAppActivity rateAppActivity, View view) {
         Intrinsics.checkNotNullParameter(rateAppActivity, "this$0");
         if (rateAppActivity.tryAcquireClick()) {
             rateAppActivity.openStorePage();
@@ -127,7 +127,7 @@ public final class RateAppActivity extends BaseActivity {
         rateAppActivityBinding.likeRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                RateAppActivity.onRateClicked$lambda$0(RateAppActivity.this, view);
+                RateAppActivity.onRateClicked(RateAppActivity.this, view);
             }
         });
         RateAppActivityBinding rateAppActivityBinding3 = this.binding;
@@ -138,7 +138,7 @@ public final class RateAppActivity extends BaseActivity {
         rateAppActivityBinding3.dislikeRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                RateAppActivity.onCommentClicked$lambda$1(RateAppActivity.this, view);
+                RateAppActivity.onCommentClicked(RateAppActivity.this, view);
             }
         });
         RateAppActivityBinding rateAppActivityBinding4 = this.binding;
@@ -149,7 +149,7 @@ public final class RateAppActivity extends BaseActivity {
         rateAppActivityBinding4.notShowCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                RateAppActivity.onNoThanksChecked$lambda$3(RateAppActivity.this, compoundButton, isChecked);
+                RateAppActivity.onNoThanksChecked(RateAppActivity.this, compoundButton, isChecked);
             }
         });
         RateAppActivityBinding rateAppActivityBinding5 = this.binding;
@@ -161,7 +161,7 @@ public final class RateAppActivity extends BaseActivity {
         rateAppActivityBinding2.closeRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                RateAppActivity.onCloseClicked$lambda$2(RateAppActivity.this, view);
+                RateAppActivity.onCloseClicked(RateAppActivity.this, view);
             }
         });
     }
@@ -176,14 +176,14 @@ public final class RateAppActivity extends BaseActivity {
             this.handler.postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    RateAppActivity.tryAcquireClick$lambda$4(RateAppActivity.this);
+                    RateAppActivity.allowClicksAgain(RateAppActivity.this);
                 }
             }, 1000L);
         }
         return allowed;
     }
 
-    private static final void tryAcquireClick$lambda$4(RateAppActivity rateAppActivity) {
+    private static final void allowClicksAgain(RateAppActivity rateAppActivity) {
         Intrinsics.checkNotNullParameter(rateAppActivity, "this$0");
         rateAppActivity.clickAllowed = true;
     }

@@ -95,7 +95,7 @@ public final class RateAppCommentActivity extends BaseActivity implements ClickC
         rateAppCommentBinding2.confirmationButton.setEnabled(true);
     }
 
-    private static final void setupViews$lambda$0(RateAppCommentActivity rateAppCommentActivity, View view) {
+    private static final void onCloseClicked(RateAppCommentActivity rateAppCommentActivity, View view) {
         Intrinsics.checkNotNullParameter(rateAppCommentActivity, "this$0");
         rateAppCommentActivity.finish();
     }
@@ -104,7 +104,7 @@ public final class RateAppCommentActivity extends BaseActivity implements ClickC
      * Sends the current text as typed. The button is enabled only when the text is non-empty and
      * within the counter limit, so those checks are done before this runs.
      */
-    private static final void setupViews$lambda$1(RateAppCommentActivity rateAppCommentActivity, View view) {
+    private static final void onSubmitClicked(RateAppCommentActivity rateAppCommentActivity, View view) {
         Intrinsics.checkNotNullParameter(rateAppCommentActivity, "this$0");
         RatePresenter ratePresenter = rateAppCommentActivity.presenter;
         RateAppCommentBinding rateAppCommentBinding = null;
@@ -153,7 +153,7 @@ public final class RateAppCommentActivity extends BaseActivity implements ClickC
         rateAppCommentBinding.closeRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                RateAppCommentActivity.setupViews$lambda$0(RateAppCommentActivity.this, view);
+                RateAppCommentActivity.onCloseClicked(RateAppCommentActivity.this, view);
             }
         });
         RateAppCommentBinding rateAppCommentBinding3 = this.binding;
@@ -164,7 +164,7 @@ public final class RateAppCommentActivity extends BaseActivity implements ClickC
         rateAppCommentBinding3.confirmationButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                RateAppCommentActivity.setupViews$lambda$1(RateAppCommentActivity.this, view);
+                RateAppCommentActivity.onSubmitClicked(RateAppCommentActivity.this, view);
             }
         });
         RateAppCommentBinding rateAppCommentBinding4 = this.binding;

@@ -41,12 +41,12 @@ public final class RateSuccessActivity extends BaseActivity {
         successRateBinding.closeRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                RateSuccessActivity.setupViews$lambda$0(RateSuccessActivity.this, view);
+                RateSuccessActivity.onCloseClicked(RateSuccessActivity.this, view);
             }
         });
     }
 
-    private static final void setupViews$lambda$0(RateSuccessActivity rateSuccessActivity, View view) {
+    private static final void onCloseClicked(RateSuccessActivity rateSuccessActivity, View view) {
         Intrinsics.checkNotNullParameter(rateSuccessActivity, "this$0");
         rateSuccessActivity.finish();
     }

@@ -14,12 +14,12 @@ public final class AmountCheckTask extends TimerTask {
     final MineRelActivity activity;
     final String amount;
 
-    private static final void run$lambda$3(MineRelActivity mineRelActivity) {
+    private static final void recheckSubmitButton(MineRelActivity mineRelActivity) {
         Intrinsics.checkNotNullParameter(mineRelActivity, "this$0");
         MineRelActivity.refreshSubmitButton(mineRelActivity);
     }
 
-    private static final void run$lambda$2(MineRelActivity mineRelActivity) {
+    private static final void clearAmountError(MineRelActivity mineRelActivity) {
         Intrinsics.checkNotNullParameter(mineRelActivity, "this$0");
         MineRelBinding mineRelBinding = MineRelActivity.access$getBinding(mineRelActivity);
         MineRelBinding mineRelBinding2 = null;
@@ -51,7 +51,7 @@ public final class AmountCheckTask extends TimerTask {
             mineRelActivity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AmountCheckTask.run$lambda$2(mineRelActivity);
+                    AmountCheckTask.clearAmountError(mineRelActivity);
                 }
             });
         }
@@ -60,7 +60,7 @@ public final class AmountCheckTask extends TimerTask {
         mineRelActivity2.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                AmountCheckTask.run$lambda$3(mineRelActivity2);
+                AmountCheckTask.recheckSubmitButton(mineRelActivity2);
             }
         });
     }

@@ -717,7 +717,7 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
             // Empty or "." shows the "enter amount" error. A value below 0.01 shows the "less
             // than" error, e.g. "0.00". From 0.01 up, e.g. "0.05", nothing is changed here; any shown
             // error stays until AmountCheckTask clears it for values above zero.
-            private static final void afterTextChanged$lambda$1(String str, MineRelActivity mineRelActivity) {
+            private static final void validateAmount(String str, MineRelActivity mineRelActivity) {
                 Intrinsics.checkNotNullParameter(str, "$amount");
                 Intrinsics.checkNotNullParameter(mineRelActivity, "this$0");
                 MineRelBinding errorBinding = null;
@@ -811,7 +811,7 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
                 mineRelActivity.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        afterTextChanged$lambda$1(replace, mineRelActivity);
+                        validateAmount(replace, mineRelActivity);
                     }
                 });
                 // A cancelled Timer cannot schedule again (IllegalStateException), hence a fresh
