@@ -61,9 +61,9 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(disposable -> onCheckSubscribe(presenter))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe((response -> onClientInfoLoaded(((String) (creationDataId)), presenter,
-                    ((ClientInfoResponse) (response)))),
-                    (error -> onClientInfoError(presenter, context, ((Throwable) (error)))));
+            .subscribe((response -> onClientInfoLoaded(creationDataId, presenter,
+                    response)),
+                    (error -> onClientInfoError(presenter, context, error)));
 
     Intrinsics.checkNotNullExpressionValue(subscription, "repository.getCreditClie\u2026     }\n                })");
     disposables.add(subscription);
@@ -82,9 +82,9 @@ public class ClientInfoPresenter<V extends ClientInfoView> {
             .validateClientInfo(validationRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe((response -> onValidationSuccess((ClientInfoValidateRequest)(validationRequest), presenter,
-                    (SuccesfulResponse)(response))),
-                    (error -> onValidationError(presenter, context, ((Throwable) (error)))));
+            .subscribe((response -> onValidationSuccess(validationRequest, presenter,
+                    response)),
+                    (error -> onValidationError(presenter, context, error)));
 
     Intrinsics.checkNotNullExpressionValue(subscription, "repository.postCreditCli\u2026     }\n                })");
     disposables.add(subscription);

@@ -54,7 +54,7 @@ public class CreditPresenter<V extends CreditView> {
             }
         }
 
-        view.showAmounts(CollectionsKt.toList((Iterable<Double>) amounts));
+        view.showAmounts(CollectionsKt.toList(amounts));
     }
 
 
@@ -185,7 +185,7 @@ public class CreditPresenter<V extends CreditView> {
             }
         }
 
-        view.showDurations(CollectionsKt.toList((Iterable<Integer>) durations));
+        view.showDurations(CollectionsKt.toList(durations));
     }
 
     /**

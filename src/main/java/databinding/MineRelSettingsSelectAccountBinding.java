@@ -7,8 +7,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltetro.android.R;
 import com.beltetro.android.view.custom_view.SelectAccountView;
 
@@ -34,7 +32,7 @@ public final class MineRelSettingsSelectAccountBinding {
         this.continueButton = rootView.findViewById(R.id.me_to_me_select_account_continue_button);
         this.title = rootView.findViewById(R.id.me_to_me_select_account_title);
         this.selectAccountView = rootView.findViewById(R.id.me_to_me_select_account_view);
-        this.toolbar = new ToolbarViews((Toolbar) rootView.findViewById(R.id.me_to_me_select_account_toolbar));
+        this.toolbar = new ToolbarViews(rootView.findViewById(R.id.me_to_me_select_account_toolbar));
     }
 
     public static MineRelSettingsSelectAccountBinding inflate(LayoutInflater inflater) {

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltetro.android.R;
 
 /**
@@ -22,7 +20,7 @@ public final class MineRelSettingsSelectBankButtonBinding {
     private MineRelSettingsSelectBankButtonBinding(LinearLayout rootView) {
         this.rootView = rootView;
         this.selectBankButton = rootView.findViewById(R.id.me_to_me_select_bank_button);
-        this.toolbar = new ToolbarViews((Toolbar) rootView.findViewById(R.id.me_to_me_select_bank_toolbar));
+        this.toolbar = new ToolbarViews(rootView.findViewById(R.id.me_to_me_select_bank_toolbar));
     }
 
     public static MineRelSettingsSelectBankButtonBinding inflate(LayoutInflater inflater) {

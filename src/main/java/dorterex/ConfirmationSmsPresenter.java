@@ -55,10 +55,10 @@ public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsVi
                                     ConfirmationSmsView view = getView();
                                     view.hideLoading();
                                     view = getView();
-                                    ConfirmationSmsView confirmationView = (ConfirmationSmsView) view;
+                                    ConfirmationSmsView confirmationView = view;
                                     confirmationView.showConfirmationResult(result);
                                     view = getView();
-                                    ((ConfirmationSmsView) view).onFinished();
+                                    view.onFinished();
                                 },
                                 error -> {
                                     ConfirmationSmsView view = getView();

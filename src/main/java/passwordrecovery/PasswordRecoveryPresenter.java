@@ -65,18 +65,18 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
      * The subscription argument is unused; its only effect is showing the loader.
      */
     private final void onConfirmationRequestStarted(Disposable disposable) {
-        PasswordRecoveryView passwordRecoveryView = (PasswordRecoveryView) getView();
+        PasswordRecoveryView passwordRecoveryView = getView();
         if (passwordRecoveryView != null) {
             passwordRecoveryView.showLoading();
         }
     }
 
     private final void onConfirmationSuccess(ConfirmationIDResponse confirmationIDResponse) {
-        PasswordRecoveryView passwordRecoveryView = (PasswordRecoveryView) getView();
+        PasswordRecoveryView passwordRecoveryView = getView();
         if (passwordRecoveryView != null) {
             passwordRecoveryView.hideLoading();
         }
-        PasswordRecoveryView passwordRecoveryView2 = (PasswordRecoveryView) getView();
+        PasswordRecoveryView passwordRecoveryView2 = getView();
         if (passwordRecoveryView2 != null) {
             passwordRecoveryView2.onConfirmationIdReceived(confirmationIDResponse.getConfirmationId());
         }
@@ -86,14 +86,14 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
      * The loader is hidden before the error is routed, so it never stays up after a failure.
      */
     private final void onConfirmationFailure(Context context, Throwable error) {
-        PasswordRecoveryView passwordRecoveryView = (PasswordRecoveryView) getView();
+        PasswordRecoveryView passwordRecoveryView = getView();
         if (passwordRecoveryView != null) {
             passwordRecoveryView.hideLoading();
         }
         // Errors of type HttpException become a message on the code field. If no view is attached, the error
         // is dropped with no fallback.
         if (error instanceof HttpException) {
-            PasswordRecoveryView passwordRecoveryView2 = (PasswordRecoveryView) getView();
+            PasswordRecoveryView passwordRecoveryView2 = getView();
             if (passwordRecoveryView2 != null) {
                 passwordRecoveryView2.showError(ErrorHandler.INSTANCE.getErrorMessage((HttpException) error, context));
                 return;
@@ -122,7 +122,7 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
     }
 
     private final void onRecoveryRequestStarted(Disposable disposable) {
-        PasswordRecoveryView passwordRecoveryView = (PasswordRecoveryView) getView();
+        PasswordRecoveryView passwordRecoveryView = getView();
         if (passwordRecoveryView != null) {
             passwordRecoveryView.showLoading();
         }
@@ -132,31 +132,31 @@ public class PasswordRecoveryPresenter<T> extends BasePresenter<PasswordRecovery
      * The order matters: the token is saved before onRecoveryComplete, which detaches the view.
      */
     private final void onRecoverySuccess(RecoveryPasswordResponse recoveryPasswordResponse) {
-        PasswordRecoveryView passwordRecoveryView = (PasswordRecoveryView) getView();
+        PasswordRecoveryView passwordRecoveryView = getView();
         if (passwordRecoveryView != null) {
             passwordRecoveryView.hideLoading();
         }
-        PasswordRecoveryView passwordRecoveryView2 = (PasswordRecoveryView) getView();
+        PasswordRecoveryView passwordRecoveryView2 = getView();
         if (passwordRecoveryView2 != null) {
             Intrinsics.checkNotNullExpressionValue(recoveryPasswordResponse, "result");
             passwordRecoveryView2.onPasswordRecovered(recoveryPasswordResponse);
         }
         // getView() is read again because the previous callback may have changed the attached
         // view.
-        PasswordRecoveryView passwordRecoveryView3 = (PasswordRecoveryView) getView();
+        PasswordRecoveryView passwordRecoveryView3 = getView();
         if (passwordRecoveryView3 != null) {
             passwordRecoveryView3.onRecoveryComplete();
         }
     }
 
     private final void onRecoveryFailure(Context context, Throwable error) {
-        PasswordRecoveryView passwordRecoveryView = (PasswordRecoveryView) getView();
+        PasswordRecoveryView passwordRecoveryView = getView();
         if (passwordRecoveryView != null) {
             passwordRecoveryView.hideLoading();
         }
         // Same error routing as onConfirmationFailure.
         if (error instanceof HttpException) {
-            PasswordRecoveryView passwordRecoveryView2 = (PasswordRecoveryView) getView();
+            PasswordRecoveryView passwordRecoveryView2 = getView();
             if (passwordRecoveryView2 != null) {
                 passwordRecoveryView2.showError(ErrorHandler.INSTANCE.getErrorMessage((HttpException) error, context));
                 return;

@@ -59,7 +59,7 @@ public final class RalroRelPresenter<V extends RalroRelView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onDeleteSubscribe(presenter))
-                .subscribe((response -> onDeleteSuccess(presenter, ((SuccesfulResponse) (response)))),
+                .subscribe((response -> onDeleteSuccess(presenter, response)),
                         (error -> {
                             // Mask 4: the third argument takes its default value
                             ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
@@ -145,7 +145,7 @@ public final class RalroRelPresenter<V extends RalroRelView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onUpdateSubscribe(presenter))
-                .subscribe((response -> onUpdateSuccess(presenter, ((PutRalroRelResponse) (response)))),
+                .subscribe((response -> onUpdateSuccess(presenter, response)),
                         (error -> {
                             ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                             RalroRelView view = presenter.view;
@@ -174,7 +174,7 @@ public final class RalroRelPresenter<V extends RalroRelView> {
                 .getDraraLioCurrent()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((response -> onAccountsLoaded(presenter, ((DraraLioResponse) (response)))),
+                .subscribe((response -> onAccountsLoaded(presenter, response)),
                         (error -> {
                             RalroRelView view = presenter.view;
                             if (view != null) {

@@ -50,8 +50,8 @@ public final class InformationPresenter<V extends InformationView> {
                 .doOnSubscribe(disposable -> onReadSubscribe(presenter))           //subscribe
 
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((response -> onReadInfoLoaded(presenter, context, ((BasicResponse) (response)))),
-                        (error -> onReadInfoError(presenter, context, ((Throwable) (error)))));
+                .subscribe((response -> onReadInfoLoaded(presenter, context, response)),
+                        (error -> onReadInfoError(presenter, context, error)));
 
         Intrinsics.checkNotNullExpressionValue(subscription, "repository.readInformati\u2026ntext)\n                })");
         disposables.add(subscription);

@@ -61,7 +61,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
 
    public ResetPasswordFragment() {
       super();
-      this.viewCache = (Map<Integer, View>)(new LinkedHashMap());
+      this.viewCache = new LinkedHashMap();
    }
 
    /**
@@ -85,7 +85,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
     */
    private final void initPresenter() {
       this.setPresenter(new ResetPasswordPresenter<>());
-      this.getPresenter().attachView((ResetPasswordView)this);
+      this.getPresenter().attachView(this);
       ResetPasswordPresenter<ResetPasswordView> currentPresenter = this.getPresenter();
       ApiServiceProvider provider = ApiServiceProvider.instance;
       Context context = this.getContext();

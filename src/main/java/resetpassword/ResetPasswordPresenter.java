@@ -41,17 +41,17 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
 
    private static final void onResetSubscribe(ResetPasswordPresenter this$0, Disposable it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      ResetPasswordView currentView = (ResetPasswordView)this$0.view;
+      ResetPasswordView currentView = this$0.view;
       Intrinsics.checkNotNull(currentView);
       currentView.showLoading();
    }
 
    private static final void onResetSuccess(ResetPasswordPresenter this$0, SuccesfulResponse response) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      ResetPasswordView currentView = (ResetPasswordView)this$0.view;
+      ResetPasswordView currentView = this$0.view;
       Intrinsics.checkNotNull(currentView);
       currentView.hideLoading();
-      currentView = (ResetPasswordView)this$0.view;
+      currentView = this$0.view;
       Intrinsics.checkNotNull(currentView);
       currentView.onPasswordResetSuccess();
    }
@@ -63,7 +63,7 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
    private static final void onResetError(ResetPasswordPresenter this$0, Context $context, Throwable error) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Intrinsics.checkNotNullParameter($context, "$context");
-      ResetPasswordView currentView = (ResetPasswordView)this$0.view;
+      ResetPasswordView currentView = this$0.view;
       if (currentView != null) {
          currentView.hideLoading();
       }
@@ -78,20 +78,20 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
 
    private static final void onValidateSubscribe(ResetPasswordPresenter this$0, Disposable it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      ResetPasswordView currentView = (ResetPasswordView)this$0.view;
+      ResetPasswordView currentView = this$0.view;
       Intrinsics.checkNotNull(currentView);
       currentView.showLoading();
    }
 
    private static final void onValidateSuccess(ResetPasswordPresenter this$0, SuccesfulResponse response) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      ResetPasswordView currentView = (ResetPasswordView)this$0.view;
+      ResetPasswordView currentView = this$0.view;
       Intrinsics.checkNotNull(currentView);
       currentView.hideLoading();
-      currentView = (ResetPasswordView)this$0.view;
+      currentView = this$0.view;
       Intrinsics.checkNotNull(currentView);
       currentView.setPasswordValid(true);
-      currentView = (ResetPasswordView)this$0.view;
+      currentView = this$0.view;
       Intrinsics.checkNotNull(currentView);
       currentView.updateButtonState();
    }
@@ -103,15 +103,15 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
    private static final void onValidateError(ResetPasswordPresenter this$0, Context $context, Throwable error) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Intrinsics.checkNotNullParameter($context, "$context");
-      ResetPasswordView currentView = (ResetPasswordView)this$0.view;
+      ResetPasswordView currentView = this$0.view;
       if (currentView != null) {
          currentView.hideLoading();
       }
 
-      currentView = (ResetPasswordView)this$0.view;
+      currentView = this$0.view;
       Intrinsics.checkNotNull(currentView);
       currentView.setPasswordValid(false);
-      currentView = (ResetPasswordView)this$0.view;
+      currentView = this$0.view;
       Intrinsics.checkNotNull(currentView);
       currentView.updateButtonState();
       // The body of an HttpException error is parsed as ErrorRegistrationResponse. Codes other than 400011
@@ -130,7 +130,7 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
          }
          // 400011: password rules violated, the server lists which ones
          if (errorResponse != null && errorResponse.getError() != null && Intrinsics.areEqual(errorResponse.getError().getCode(), "400011")) {
-            ResetPasswordView errorView = (ResetPasswordView)this$0.view;
+            ResetPasswordView errorView = this$0.view;
             if (errorView != null) {
                errorView.showErrors(errorResponse.getError().getErrors());
             }

@@ -35,11 +35,11 @@ public final class DepthPageTransformer implements ViewPager.PageTransformer {
 
     private final void applyDepth(View view, float normalizedPosition) {
         // Camera distance grows with page width, e.g. width 1000 px and depth 20 gives 20000.
-        view.setCameraDistance(((float)view.getWidth() * (float) maxDepth));
+        view.setCameraDistance(((float)view.getWidth() * maxDepth));
         // Pages left of centre pivot on their right edge and the others on their left, so
         // neighbouring pages hinge at their shared edge.
-        view.setPivotX((normalizedPosition < 0f) ? (float)view.getWidth() : 0f);
-        view.setPivotY((float)view.getHeight() * 0.5F);
+        view.setPivotX((normalizedPosition < 0f) ? view.getWidth() : 0f);
+        view.setPivotY(view.getHeight() * 0.5F);
         // Rotation goes from 0 at centre to ±90 degrees one page away, e.g. position -0.5 gives
         // -45.
         view.setRotationY(90f * normalizedPosition);

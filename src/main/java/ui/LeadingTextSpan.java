@@ -19,7 +19,7 @@ public final class LeadingTextSpan implements LeadingMarginSpan {
         // Draws only on the line where the span starts, so wrapped lines get the indent without
         // the text. The text must be Spanned.
         if (((Spanned) text).getSpanStart(this) == start) {
-            canvas.drawText(this.leadingText, (float)x, (float)baseline, paint);
+            canvas.drawText(this.leadingText, x, baseline, paint);
         }
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * here, the rest by the GestureDetector.
  */
 public class SwipeTouchListener implements View.OnTouchListener {
-    public static final SwipeTouchListener.Companion companion = new SwipeTouchListener.Companion((DefaultConstructorMarker)null);
+    public static final SwipeTouchListener.Companion companion = new SwipeTouchListener.Companion(null);
     private float startX;
     private float startY;
     private long startTime;
@@ -79,7 +79,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
     }
 
     public SwipeTouchListener(Activity context) {
-        this.gestureDetector = new GestureDetector(context, (GestureDetector.OnGestureListener)(new SwipeTouchListener.GestureListener()));
+        this.gestureDetector = new GestureDetector(context, new SwipeTouchListener.GestureListener());
     }
 
     public static final class Companion {
@@ -115,7 +115,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 diffY = e2.getY() - e1.getY();
                 // Both the vertical distance and the vertical speed must exceed 100. Horizontal
                 // movement is ignored.
-                if (Math.abs(diffY) > (float)SWIPE_THRESHOLD && Math.abs(velocityY) > (float)SWIPE_VELOCITY_THRESHOLD) {
+                if (Math.abs(diffY) > SWIPE_THRESHOLD && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
                     // Screen y grows downward, so a positive difference is a downward swipe.
                     if (diffY > 0.0F) {
                         SwipeTouchListener.this.onSwipeDown();

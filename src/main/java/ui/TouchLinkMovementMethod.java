@@ -48,7 +48,7 @@ public final class TouchLinkMovementMethod extends LinkMovementMethod {
             Layout layout = widget.getLayout();
             int line = layout.getLineForVertical(y);
 
-            int off = layout.getOffsetForHorizontal(line, (float)x);
+            int off = layout.getOffsetForHorizontal(line, x);
             assert buffer != null;
             // A zero-width query returns the spans covering the offset. When links overlap, only
             // the first one is used.

@@ -201,7 +201,7 @@ public final class AuthInterceptor implements Interceptor {
                     // Blocks until the call completes. An HttpException error is turned into a response
                     // parsed from its body, so server error codes reach the switch below. Any
                     // other error is rethrown into the catch.
-                    RefreshTokenResponse response = (RefreshTokenResponse) ApiServiceProvider.instance.createService(context).refreshAccessToken(
+                    RefreshTokenResponse response = ApiServiceProvider.instance.createService(context).refreshAccessToken(
                                     new RefreshAccessTokenRequest(SessionStore.INSTANCE.getDeviceToken())
                             ).subscribeOn(getScheduler())
                             .onErrorReturn(throwable -> {
@@ -331,7 +331,7 @@ public final class AuthInterceptor implements Interceptor {
                         error.printStackTrace();
                     });
 
-            RefreshTokenResponse refreshTokenResponse = (RefreshTokenResponse) combinedObservable.blockingFirst();
+            RefreshTokenResponse refreshTokenResponse = combinedObservable.blockingFirst();
             // A response without auth leaves the stored auth unchanged.
             if (refreshTokenResponse.getAuth() == null) {
                 return;

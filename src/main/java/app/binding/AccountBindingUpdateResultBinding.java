@@ -102,49 +102,49 @@ public final class AccountBindingUpdateResultBinding {
     // Every child is required; id holds the one that was last looked up for the error message.
     missingId: {
       id = R.id.image_linear_layout;
-      LinearLayout imageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.org_name_text_view;
-      TextView orgNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView orgNameText = ViewBindings.findChildViewById(rootView, id);
       if (orgNameText == null) {
         break missingId;
       }
 
       id = R.id.sbp_logo_image_view;
-      ImageView sbpLogoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView sbpLogoImage = ViewBindings.findChildViewById(rootView, id);
       if (sbpLogoImage == null) {
         break missingId;
       }
 
       id = R.id.status_image_view;
-      ImageView statusImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
       id = R.id.status_text_view;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.subscription_purpose_text_view;
-      TextView subscriptionPurposeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subscriptionPurposeText = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionPurposeText == null) {
         break missingId;
       }
 
       id = R.id.tsp_name_text_view;
-      TextView tspNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tspNameText = ViewBindings.findChildViewById(rootView, id);
       if (tspNameText == null) {
         break missingId;
       }

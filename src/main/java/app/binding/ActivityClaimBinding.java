@@ -63,19 +63,19 @@ public final class ActivityClaimBinding {
         // id in this order is named. With date and number both absent, the message names date.
         missingId: {
             id = R.id.answer;
-            TextView answer = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView answer = ViewBindings.findChildViewById(rootView, id);
             if (answer == null) {
                 break missingId;
             }
 
             id = R.id.date;
-            TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView date = ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
             id = R.id.number;
-            TextView number = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView number = ViewBindings.findChildViewById(rootView, id);
             if (number == null) {
                 break missingId;
             }

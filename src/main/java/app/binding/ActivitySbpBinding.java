@@ -164,22 +164,22 @@ public final class ActivitySbpBinding {
         // names R.id.next_button.
         missingId: {
             id = R.id.amount_text_input_edit_text;
-            // Each cast throws ClassCastException if the layout declares a different class under
-            // the id. The field type, constructor parameter and cast must change together with the
-            // XML.
-            TextInputEditText amountEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            // Each typed lookup throws ClassCastException if the layout declares a different class
+            // under the id. The field type, constructor parameter and local type must change
+            // together with the XML.
+            TextInputEditText amountEditText = ViewBindings.findChildViewById(rootView, id);
             if (amountEditText == null) {
                 break missingId;
             }
 
             id = R.id.amount_text_input_layout;
-            TextInputLayout amountLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
             if (amountLayout == null) {
                 break missingId;
             }
 
             id = R.id.bank_arrow_image_view;
-            ImageView bankArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView bankArrowImage = ViewBindings.findChildViewById(rootView, id);
             if (bankArrowImage == null) {
                 break missingId;
             }
@@ -191,25 +191,25 @@ public final class ActivitySbpBinding {
             }
 
             id = R.id.bank_constraint_layout;
-            ConstraintLayout bankConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout bankConstraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (bankConstraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.bank_name_enter_text_view;
-            TextView bankNameEnterText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView bankNameEnterText = ViewBindings.findChildViewById(rootView, id);
             if (bankNameEnterText == null) {
                 break missingId;
             }
 
             id = R.id.bank_name_text_view;
-            TextView bankNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView bankNameText = ViewBindings.findChildViewById(rootView, id);
             if (bankNameText == null) {
                 break missingId;
             }
 
             id = R.id.bank_title_text_view;
-            TextView bankTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView bankTitleText = ViewBindings.findChildViewById(rootView, id);
             if (bankTitleText == null) {
                 break missingId;
             }
@@ -221,37 +221,37 @@ public final class ActivitySbpBinding {
             }
 
             id = R.id.code_arrow_image_view;
-            ImageView codeArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView codeArrowImage = ViewBindings.findChildViewById(rootView, id);
             if (codeArrowImage == null) {
                 break missingId;
             }
 
             id = R.id.code_constraint_layout;
-            ConstraintLayout codeConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout codeConstraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (codeConstraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.code_text_view;
-            TextView codeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView codeText = ViewBindings.findChildViewById(rootView, id);
             if (codeText == null) {
                 break missingId;
             }
 
             id = R.id.code_title_text_view;
-            TextView codeTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView codeTitleText = ViewBindings.findChildViewById(rootView, id);
             if (codeTitleText == null) {
                 break missingId;
             }
 
             id = R.id.commission_text_view;
-            TextView commissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView commissionText = ViewBindings.findChildViewById(rootView, id);
             if (commissionText == null) {
                 break missingId;
             }
 
             id = R.id.commission_title_text_view;
-            TextView commissionTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView commissionTitleText = ViewBindings.findChildViewById(rootView, id);
             if (commissionTitleText == null) {
                 break missingId;
             }
@@ -267,73 +267,73 @@ public final class ActivitySbpBinding {
             ViewLoaderBinding loaderBinding = ViewLoaderBinding.bind(loader);
 
             id = R.id.loader_banks_progress_bar;
-            ProgressBar loadBanksProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar loadBanksProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (loadBanksProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.logo_image_view;
-            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = R.id.message_text_input_edit_text;
-            TextInputEditText messageEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText messageEditText = ViewBindings.findChildViewById(rootView, id);
             if (messageEditText == null) {
                 break missingId;
             }
 
             id = R.id.message_text_input_layout;
-            TextInputLayout messageLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout messageLayout = ViewBindings.findChildViewById(rootView, id);
             if (messageLayout == null) {
                 break missingId;
             }
 
             id = R.id.next_button;
-            Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.personal_data_check_box;
-            CheckBox personalDataCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            CheckBox personalDataCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (personalDataCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.personal_data_text_view;
-            TextView personalDataText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView personalDataText = ViewBindings.findChildViewById(rootView, id);
             if (personalDataText == null) {
                 break missingId;
             }
 
             id = R.id.phone_guide_line;
-            Guideline phoneGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline phoneGuideline = ViewBindings.findChildViewById(rootView, id);
             if (phoneGuideline == null) {
                 break missingId;
             }
 
             id = R.id.phone_text_input_edit_text;
-            TextInputEditText phoneEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText phoneEditText = ViewBindings.findChildViewById(rootView, id);
             if (phoneEditText == null) {
                 break missingId;
             }
 
             id = R.id.phone_text_input_layout;
-            TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
             if (phoneLayout == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.select_account_view;
-            SelectAccountView selectAccountView = (SelectAccountView) ViewBindings.findChildViewById(rootView, id);
+            SelectAccountView selectAccountView = ViewBindings.findChildViewById(rootView, id);
             if (selectAccountView == null) {
                 break missingId;
             }
@@ -341,13 +341,13 @@ public final class ActivitySbpBinding {
             id = R.id.toolbar;
             // This is the AndroidX appcompat Toolbar, so a platform android.widget.Toolbar under
             // the same id fails the cast.
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_title_text_view;
-            TextView toolbarTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView toolbarTitleText = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitleText == null) {
                 break missingId;
             }

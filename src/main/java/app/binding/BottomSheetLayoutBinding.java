@@ -92,7 +92,7 @@ public final class BottomSheetLayoutBinding {
       // Lookups run in alphabetical order of id name. When several views are missing, the first in
       // this order is the one reported.
       id = R.id.restore_login_image_view;
-      ImageView restoreLoginImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView restoreLoginImage = ViewBindings.findChildViewById(rootView, id);
       if (restoreLoginImage == null) {
         break missingId;
       }
@@ -100,43 +100,43 @@ public final class BottomSheetLayoutBinding {
       id = R.id.restore_login_layout;
       // A view found under this id but of another type throws ClassCastException, not the
       // missing-view error.
-      RelativeLayout restoreLoginLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout restoreLoginLayout = ViewBindings.findChildViewById(rootView, id);
       if (restoreLoginLayout == null) {
         break missingId;
       }
 
       id = R.id.restore_login_text_view;
-      TextView restoreLoginText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView restoreLoginText = ViewBindings.findChildViewById(rootView, id);
       if (restoreLoginText == null) {
         break missingId;
       }
 
       id = R.id.restore_password_image_view;
-      ImageView restorePasswordImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView restorePasswordImage = ViewBindings.findChildViewById(rootView, id);
       if (restorePasswordImage == null) {
         break missingId;
       }
 
       id = R.id.restore_password_layout;
-      RelativeLayout restorePasswordLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout restorePasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (restorePasswordLayout == null) {
         break missingId;
       }
 
       id = R.id.restore_password_text_view;
-      TextView restorePasswordText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView restorePasswordText = ViewBindings.findChildViewById(rootView, id);
       if (restorePasswordText == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.title_text_view;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -112,55 +112,55 @@ public final class CreditDetailBinding {
       id = R.id.circularProgressBar;
       // A view that exists under this id but has another class throws ClassCastException here, not
       // the missing-view error.
-      CircularProgressBar circularProgressBar = (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
+      CircularProgressBar circularProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (circularProgressBar == null) {
         break missingId;
       }
 
       id = R.id.creditAmountGraphTextClosedTextView;
-      TextView creditAmountGraphTextClosedTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView creditAmountGraphTextClosedTextView = ViewBindings.findChildViewById(rootView, id);
       if (creditAmountGraphTextClosedTextView == null) {
         break missingId;
       }
 
       id = R.id.creditAmountGraphTextView;
-      TextView creditAmountGraphTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView creditAmountGraphTextView = ViewBindings.findChildViewById(rootView, id);
       if (creditAmountGraphTextView == null) {
         break missingId;
       }
 
       id = R.id.creditAmountTextTextView;
-      TextView creditAmountTextTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView creditAmountTextTextView = ViewBindings.findChildViewById(rootView, id);
       if (creditAmountTextTextView == null) {
         break missingId;
       }
 
       id = R.id.creditAmountTextView;
-      TextView creditAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView creditAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (creditAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.creditClosedGraphTextView;
-      TextView creditClosedGraphTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView creditClosedGraphTextView = ViewBindings.findChildViewById(rootView, id);
       if (creditClosedGraphTextView == null) {
         break missingId;
       }
 
       id = R.id.creditLoanTextView;
-      TextView creditLoanTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView creditLoanTextView = ViewBindings.findChildViewById(rootView, id);
       if (creditLoanTextView == null) {
         break missingId;
       }
 
       id = R.id.dataLayout;
-      LinearLayout dataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
       id = R.id.graphRelativeLayout;
-      RelativeLayout graphRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout graphRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (graphRelativeLayout == null) {
         break missingId;
       }
@@ -177,19 +177,19 @@ public final class CreditDetailBinding {
       // Unlike the others, this id comes from a different package's R class. The ScrollView in the
       // layout must carry that same id value.
       id = ru.elletra.push.sdk.R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tabsRelativeLayout;
-      RelativeLayout tabsRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout tabsRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabsRelativeLayout == null) {
         break missingId;
       }
@@ -204,7 +204,7 @@ public final class CreditDetailBinding {
       ToolbarWithTitleBinding binding_toolbar = ToolbarWithTitleBinding.bind(toolbar);
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

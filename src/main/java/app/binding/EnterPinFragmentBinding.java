@@ -149,55 +149,55 @@ public final class EnterPinFragmentBinding {
         // assignment after the lookup would report the previous ID. The field name differs from
         // the resource name attampts_count, so a rename in the layout must be made here too.
         id = R.id.attampts_count;
-        TextView attemptsCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView attemptsCountTextView = ViewBindings.findChildViewById(rootView, id);
         if (attemptsCountTextView == null) {
           break missingId;
         }
 
         id = R.id.bottom_buttons_panel;
-        LinearLayout bottomButtonsPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout bottomButtonsPanel = ViewBindings.findChildViewById(rootView, id);
         if (bottomButtonsPanel == null) {
           break missingId;
         }
 
         id = R.id.eight;
-        Button eightButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button eightButton = ViewBindings.findChildViewById(rootView, id);
         if (eightButton == null) {
           break missingId;
         }
 
         id = R.id.exit;
-        TextView exitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView exitTextView = ViewBindings.findChildViewById(rootView, id);
         if (exitTextView == null) {
           break missingId;
         }
 
         id = R.id.first_group;
-        LinearLayout firstGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout firstGroup = ViewBindings.findChildViewById(rootView, id);
         if (firstGroup == null) {
           break missingId;
         }
 
         id = R.id.five;
-        Button fiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button fiveButton = ViewBindings.findChildViewById(rootView, id);
         if (fiveButton == null) {
           break missingId;
         }
 
         id = R.id.four;
-        Button fourButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button fourButton = ViewBindings.findChildViewById(rootView, id);
         if (fourButton == null) {
           break missingId;
         }
 
         id = R.id.fourth;
-        LinearLayout fourthGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fourthGroup = ViewBindings.findChildViewById(rootView, id);
         if (fourthGroup == null) {
           break missingId;
         }
 
         id = R.id.keyboard;
-        RelativeLayout keyboardLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout keyboardLayout = ViewBindings.findChildViewById(rootView, id);
         if (keyboardLayout == null) {
           break missingId;
         }
@@ -212,79 +212,79 @@ public final class EnterPinFragmentBinding {
         RelativeLayoutBinding loaderView1 = RelativeLayoutBinding.bind(loaderView);
 
         id = R.id.logo;
-        ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView logoImageView = ViewBindings.findChildViewById(rootView, id);
         if (logoImageView == null) {
           break missingId;
         }
 
         id = R.id.nine;
-        Button nineButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button nineButton = ViewBindings.findChildViewById(rootView, id);
         if (nineButton == null) {
           break missingId;
         }
 
         id = R.id.one;
-        Button oneButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button oneButton = ViewBindings.findChildViewById(rootView, id);
         if (oneButton == null) {
           break missingId;
         }
 
         id = R.id.point_layout;
-        LinearLayout pointLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout pointLayout = ViewBindings.findChildViewById(rootView, id);
         if (pointLayout == null) {
           break missingId;
         }
 
         id = R.id.remove;
-        RelativeLayout removeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout removeLayout = ViewBindings.findChildViewById(rootView, id);
         if (removeLayout == null) {
           break missingId;
         }
 
         id = R.id.second_group;
-        LinearLayout secondGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout secondGroup = ViewBindings.findChildViewById(rootView, id);
         if (secondGroup == null) {
           break missingId;
         }
 
         id = R.id.seven;
-        Button sevenButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button sevenButton = ViewBindings.findChildViewById(rootView, id);
         if (sevenButton == null) {
           break missingId;
         }
 
         id = R.id.six;
-        Button sixButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button sixButton = ViewBindings.findChildViewById(rootView, id);
         if (sixButton == null) {
           break missingId;
         }
 
         id = R.id.third;
-        LinearLayout thirdGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout thirdGroup = ViewBindings.findChildViewById(rootView, id);
         if (thirdGroup == null) {
           break missingId;
         }
 
         id = R.id.three;
-        Button threeButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button threeButton = ViewBindings.findChildViewById(rootView, id);
         if (threeButton == null) {
           break missingId;
         }
 
         id = R.id.touch;
-        RelativeLayout touchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout touchLayout = ViewBindings.findChildViewById(rootView, id);
         if (touchLayout == null) {
           break missingId;
         }
 
         id = R.id.two;
-        Button twoButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button twoButton = ViewBindings.findChildViewById(rootView, id);
         if (twoButton == null) {
           break missingId;
         }
 
         id = R.id.zero;
-        Button zeroButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button zeroButton = ViewBindings.findChildViewById(rootView, id);
         if (zeroButton == null) {
           break missingId;
         }

@@ -126,13 +126,13 @@ public final class FullRepaymentFragmentBinding {
         }
 
         id = R.id.bottomGuideline;
-        Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+        Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
         if (bottomGuideline == null) {
           break missingId;
         }
 
         id = R.id.calculateRepaymentButton;
-        Button calculateRepaymentButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button calculateRepaymentButton = ViewBindings.findChildViewById(rootView, id);
         if (calculateRepaymentButton == null) {
           break missingId;
         }
@@ -141,43 +141,43 @@ public final class FullRepaymentFragmentBinding {
         // viewCalculationProgressBar, so searching the layout for the field name will not find the
         // entry.
         id = R.id.calculationDataLinearLayout;
-        LinearLayout calculationDataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout calculationDataLayout = ViewBindings.findChildViewById(rootView, id);
         if (calculationDataLayout == null) {
           break missingId;
         }
 
         id = R.id.calculationTitleTextView;
-        TextView calculationTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView calculationTitleTextView = ViewBindings.findChildViewById(rootView, id);
         if (calculationTitleTextView == null) {
           break missingId;
         }
 
         id = R.id.data_constraint_layout;
-        ConstraintLayout dataConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout dataConstraintLayout = ViewBindings.findChildViewById(rootView, id);
         if (dataConstraintLayout == null) {
           break missingId;
         }
 
         id = R.id.dateConstraintLayout;
-        ConstraintLayout dateConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout dateConstraintLayout = ViewBindings.findChildViewById(rootView, id);
         if (dateConstraintLayout == null) {
           break missingId;
         }
 
         id = R.id.dateRepaymentTextView;
-        TextView dateRepaymentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView dateRepaymentTextView = ViewBindings.findChildViewById(rootView, id);
         if (dateRepaymentTextView == null) {
           break missingId;
         }
 
         id = R.id.dateRepaymentTitleTextView;
-        TextView dateRepaymentTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView dateRepaymentTitleTextView = ViewBindings.findChildViewById(rootView, id);
         if (dateRepaymentTitleTextView == null) {
           break missingId;
         }
 
         id = R.id.informationTextView;
-        TextView informationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView informationTextView = ViewBindings.findChildViewById(rootView, id);
         if (informationTextView == null) {
           break missingId;
         }
@@ -191,19 +191,19 @@ public final class FullRepaymentFragmentBinding {
         ViewLoaderBinding loaderBinding1 = ViewLoaderBinding.bind(loader);
 
         id = R.id.orderButton;
-        Button orderButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button orderButton = ViewBindings.findChildViewById(rootView, id);
         if (orderButton == null) {
           break missingId;
         }
 
         id = R.id.paramsTextView;
-        TextView paramsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView paramsTextView = ViewBindings.findChildViewById(rootView, id);
         if (paramsTextView == null) {
           break missingId;
         }
 
         id = R.id.smallDateRepaymentTitleTextView;
-        TextView smallDateRepaymentTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView smallDateRepaymentTitleTextView = ViewBindings.findChildViewById(rootView, id);
         if (smallDateRepaymentTitleTextView == null) {
           break missingId;
         }
@@ -215,7 +215,7 @@ public final class FullRepaymentFragmentBinding {
         }
 
         id = R.id.viewCalculationProgressBar;
-        ProgressBar calculationProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+        ProgressBar calculationProgressBar = ViewBindings.findChildViewById(rootView, id);
         if (calculationProgressBar == null) {
           break missingId;
         }

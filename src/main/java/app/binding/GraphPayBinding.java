@@ -122,25 +122,25 @@ public final class GraphPayBinding {
       // This id ends in _linear_layout while the field name drops that part. Renaming the id in
       // the layout breaks the lookup.
       id = R.id.additional_services_block_linear_layout;
-      LinearLayout additionalServicesBlockLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout additionalServicesBlockLayout = ViewBindings.findChildViewById(rootView, id);
       if (additionalServicesBlockLayout == null) {
         break missingId;
       }
 
       id = R.id.additional_services_clickable_layout;
-      ConstraintLayout additionalServicesClickableLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout additionalServicesClickableLayout = ViewBindings.findChildViewById(rootView, id);
       if (additionalServicesClickableLayout == null) {
         break missingId;
       }
 
       id = R.id.additional_services_recycler_view;
-      RecyclerView additionalServicesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView additionalServicesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (additionalServicesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.adds_title_text_view;
-      TextView addsTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addsTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (addsTitleTextView == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class GraphPayBinding {
       // arrowImageButton is typed ImageView, so an ImageButton in the layout also passes this cast
       // because ImageButton extends ImageView.
       id = R.id.arrow_image_button;
-      ImageView arrowImageButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView arrowImageButton = ViewBindings.findChildViewById(rootView, id);
       if (arrowImageButton == null) {
         break missingId;
       }
@@ -161,31 +161,31 @@ public final class GraphPayBinding {
       }
 
       id = R.id.empty_content_text_view;
-      TextView emptyContentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView emptyContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyContentTextView == null) {
         break missingId;
       }
 
       id = R.id.expandable_layout;
-      ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
+      ExpandableLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandableLayout == null) {
         break missingId;
       }
 
       id = R.id.have_repayment_image_view;
-      ImageView haveRepaymentImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView haveRepaymentImageView = ViewBindings.findChildViewById(rootView, id);
       if (haveRepaymentImageView == null) {
         break missingId;
       }
 
       id = R.id.info_block_linear_layout;
-      LinearLayout infoBlockLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout infoBlockLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoBlockLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.info_layout;
-      ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -200,19 +200,19 @@ public final class GraphPayBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.payment_list_view_pager;
-      ViewPager2 paymentListViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 paymentListViewPager = ViewBindings.findChildViewById(rootView, id);
       if (paymentListViewPager == null) {
         break missingId;
       }
 
       id = R.id.payment_principle_amount_label_text_view;
-      TextView paymentPrincipleAmountLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView paymentPrincipleAmountLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (paymentPrincipleAmountLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.schedules_main_layout;
-      CoordinatorLayout schedulesMainLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+      CoordinatorLayout schedulesMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (schedulesMainLayout == null) {
         break missingId;
       }
@@ -227,7 +227,7 @@ public final class GraphPayBinding {
       ToolbarWithTitleBinding binding_toolbar = ToolbarWithTitleBinding.bind(toolbar);
 
       id = R.id.years_list_tab_layout;
-      TabLayout yearsListTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout yearsListTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (yearsListTabLayout == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class MineRelBanksActivityBinding {
       int id;
       missingId: {
         id = R.id.bank_search_edit_text;
-        EditText bankSearchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+        EditText bankSearchEditText = ViewBindings.findChildViewById(rootView, id);
         if (bankSearchEditText == null) {
           break missingId;
         }
 
         id = R.id.banks_recycler_view;
-        RecyclerView banksRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView banksRecyclerView = ViewBindings.findChildViewById(rootView, id);
         if (banksRecyclerView == null) {
           break missingId;
         }
 
         id = R.id.description_relative_layout;
-        RelativeLayout descriptionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
         if (descriptionLayout == null) {
           break missingId;
         }
@@ -97,13 +97,13 @@ public final class MineRelBanksActivityBinding {
         // The field is saveButton but the ID is save_relative_layout. The element with this ID
         // must be a Button, or the cast throws ClassCastException.
         id = R.id.save_relative_layout;
-        Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button saveButton = ViewBindings.findChildViewById(rootView, id);
         if (saveButton == null) {
           break missingId;
         }
 
         id = R.id.select_account_description_text_view;
-        TextView selectAccountDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView selectAccountDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
         if (selectAccountDescriptionTextView == null) {
           break missingId;
         }

@@ -150,31 +150,31 @@ public final class MineRelSmsSendBinding {
     // Every child is required; id holds the one that was last looked up for the error message.
     missingId: {
       id = R.id.amount_text_view;
-      TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.bank_text_view;
-      TextView bankText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bankText = ViewBindings.findChildViewById(rootView, id);
       if (bankText == null) {
         break missingId;
       }
 
       id = R.id.cancel_relative_layout;
-      RelativeLayout cancelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout cancelLayout = ViewBindings.findChildViewById(rootView, id);
       if (cancelLayout == null) {
         break missingId;
       }
 
       id = R.id.commission_amount_text_view;
-      TextView commissionAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commissionAmountText = ViewBindings.findChildViewById(rootView, id);
       if (commissionAmountText == null) {
         break missingId;
       }
 
       id = R.id.commission_text_view;
-      TextView commissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commissionText = ViewBindings.findChildViewById(rootView, id);
       if (commissionText == null) {
         break missingId;
       }
@@ -189,37 +189,37 @@ public final class MineRelSmsSendBinding {
       RelativeLayoutBinding loaderView = RelativeLayoutBinding.bind(loader);
 
       id = R.id.logo_image_view;
-      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.personal_check_box;
-      CheckBox personalCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox personalCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (personalCheckBox == null) {
         break missingId;
       }
 
       id = R.id.personal_data_relative_layout;
-      RelativeLayout personalDataLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout personalDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (personalDataLayout == null) {
         break missingId;
       }
 
       id = R.id.personal_text_view;
-      TextView personalText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView personalText = ViewBindings.findChildViewById(rootView, id);
       if (personalText == null) {
         break missingId;
       }
 
       id = R.id.post_confirm_relative_layout;
-      RelativeLayout postConfirmLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout postConfirmLayout = ViewBindings.findChildViewById(rootView, id);
       if (postConfirmLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -227,37 +227,37 @@ public final class MineRelSmsSendBinding {
       id = R.id.select_account_view;
       // A view under this id that is not a SelectAccountView throws ClassCastException rather than
       // the missing-view error.
-      SelectAccountView selectAccountView = (SelectAccountView) ViewBindings.findChildViewById(rootView, id);
+      SelectAccountView selectAccountView = ViewBindings.findChildViewById(rootView, id);
       if (selectAccountView == null) {
         break missingId;
       }
 
       id = R.id.tariffs_text_view;
-      TextView tariffsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tariffsText = ViewBindings.findChildViewById(rootView, id);
       if (tariffsText == null) {
         break missingId;
       }
 
       id = R.id.title_description_text_view;
-      TextView titleDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (titleDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.without_approve_check_box;
-      CheckBox withoutApproveCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox withoutApproveCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (withoutApproveCheckBox == null) {
         break missingId;
       }
 
       id = R.id.without_approve_relative_layout;
-      RelativeLayout withoutApproveLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout withoutApproveLayout = ViewBindings.findChildViewById(rootView, id);
       if (withoutApproveLayout == null) {
         break missingId;
       }
 
       id = R.id.without_approve_text_view;
-      TextView withoutApproveText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView withoutApproveText = ViewBindings.findChildViewById(rootView, id);
       if (withoutApproveText == null) {
         break missingId;
       }

@@ -38,7 +38,7 @@ public final class OperationItemBinding {
     // thrown message then names.
     missingId: {
       id = R.id.arrowImageView;
-      ImageView arrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView arrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (arrowImageView == null) {
         break missingId;
       }
@@ -50,13 +50,13 @@ public final class OperationItemBinding {
       }
 
       id = R.id.iconImageView;
-      ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
       id = R.id.operationNameTextView;
-      TextView operationNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView operationNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (operationNameTextView == null) {
         break missingId;
       }

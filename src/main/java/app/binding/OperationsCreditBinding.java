@@ -82,7 +82,7 @@ public final class OperationsCreditBinding {
       id = R.id.attachFileOperationView;
       // A view with this id but of another type throws ClassCastException here, not the
       // missing-view error below.
-      OperationView attachFileOperationView = (OperationView) ViewBindings.findChildViewById(rootView, id);
+      OperationView attachFileOperationView = ViewBindings.findChildViewById(rootView, id);
       if (attachFileOperationView == null) {
         break missingId;
       }
@@ -94,25 +94,25 @@ public final class OperationsCreditBinding {
       }
 
       id = R.id.fastPayHistoryOperationView;
-      OperationView fastPayHistoryOperationView = (OperationView) ViewBindings.findChildViewById(rootView, id);
+      OperationView fastPayHistoryOperationView = ViewBindings.findChildViewById(rootView, id);
       if (fastPayHistoryOperationView == null) {
         break missingId;
       }
 
       id = R.id.orderReferenceOperationView;
-      OperationView orderReferenceOperationView = (OperationView) ViewBindings.findChildViewById(rootView, id);
+      OperationView orderReferenceOperationView = ViewBindings.findChildViewById(rootView, id);
       if (orderReferenceOperationView == null) {
         break missingId;
       }
 
       id = R.id.qrCodeScanOperationView;
-      OperationView qrCodeScanOperationView = (OperationView) ViewBindings.findChildViewById(rootView, id);
+      OperationView qrCodeScanOperationView = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeScanOperationView == null) {
         break missingId;
       }
 
       id = R.id.repayOperationView;
-      OperationView repayOperationView = (OperationView) ViewBindings.findChildViewById(rootView, id);
+      OperationView repayOperationView = ViewBindings.findChildViewById(rootView, id);
       if (repayOperationView == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class OrderedReferenceBinding {
       // The field is emptyListTextView but its id is emptyList. Renaming the id in the layout
       // breaks this lookup.
       id = R.id.emptyList;
-      TextView emptyListTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView emptyListTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyListTextView == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class OrderedReferenceBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.ordered_reference_list;
-      RecyclerView orderedReferenceList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView orderedReferenceList = ViewBindings.findChildViewById(rootView, id);
       if (orderedReferenceList == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class QualariaAnswerBinding {
     // the error names it.
     missingId: {
       id = R.id.basic_linear_layout;
-      LinearLayout basicLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout basicLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (basicLinearLayout == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class QualariaAnswerBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.ok_button;
-      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back;
-      Toolbar toolbarBack = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -54,19 +54,19 @@ public final class QualariaDetailsBinding {
     // through id.
     missingId: {
       id = R.id.info_text_view;
-      TextView infoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView infoTextView = ViewBindings.findChildViewById(rootView, id);
       if (infoTextView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back;
-      Toolbar toolbarBack = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

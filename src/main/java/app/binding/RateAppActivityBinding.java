@@ -97,55 +97,55 @@ public final class RateAppActivityBinding {
         // Each id assignment comes before its lookup, so on a break id names the view that was
         // absent.
         id = R.id.close_relative_layout;
-        RelativeLayout closeRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout closeRelativeLayout = ViewBindings.findChildViewById(rootView, id);
         if (closeRelativeLayout == null) {
           break missingId;
         }
 
         id = R.id.dislike_image_view;
-        ImageView dislikeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView dislikeImageView = ViewBindings.findChildViewById(rootView, id);
         if (dislikeImageView == null) {
           break missingId;
         }
 
         id = R.id.dislike_relative_layout;
-        RelativeLayout dislikeRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout dislikeRelativeLayout = ViewBindings.findChildViewById(rootView, id);
         if (dislikeRelativeLayout == null) {
           break missingId;
         }
 
         id = R.id.like_image_view;
-        ImageView likeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView likeImageView = ViewBindings.findChildViewById(rootView, id);
         if (likeImageView == null) {
           break missingId;
         }
 
         id = R.id.like_relative_layout;
-        RelativeLayout likeRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout likeRelativeLayout = ViewBindings.findChildViewById(rootView, id);
         if (likeRelativeLayout == null) {
           break missingId;
         }
 
         id = R.id.logo_image_view;
-        ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView logoImageView = ViewBindings.findChildViewById(rootView, id);
         if (logoImageView == null) {
           break missingId;
         }
 
         id = R.id.not_show_check_box;
-        CheckBox notShowCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+        CheckBox notShowCheckBox = ViewBindings.findChildViewById(rootView, id);
         if (notShowCheckBox == null) {
           break missingId;
         }
 
         id = R.id.registration_help_text_view;
-        TextView registrationHelpTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView registrationHelpTextView = ViewBindings.findChildViewById(rootView, id);
         if (registrationHelpTextView == null) {
           break missingId;
         }
 
         id = R.id.title_text_view;
-        TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
         if (titleTextView == null) {
           break missingId;
         }

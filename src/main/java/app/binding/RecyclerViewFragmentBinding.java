@@ -55,7 +55,7 @@ public final class RecyclerViewFragmentBinding {
       int id;
       missingId: {
         id = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
           break missingId;
         }

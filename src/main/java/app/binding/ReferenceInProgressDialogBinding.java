@@ -65,13 +65,13 @@ public final class ReferenceInProgressDialogBinding {
     // Every child is required; id holds the one that was last looked up for the error message.
     missingId: {
       id = R.id.bottom_buttons_panel;
-      LinearLayout bottomButtonsPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomButtonsPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsPanel == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      TextView okText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView okText = ViewBindings.findChildViewById(rootView, id);
       if (okText == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class ReferenceInProgressDialogBinding {
       // The root cast above runs before this lookup. A root that is not a LinearLayout throws
       // ClassCastException even if textMessage is also missing.
       id = R.id.textMessage;
-      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -203,49 +203,49 @@ public final class SbpDetailsBinding {
             id = R.id.account_number_relative_layout;
             // A null result means the id is absent under rootView. If the id exists on a view of
             // another class, the cast throws ClassCastException instead.
-            RelativeLayout accountNumberLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout accountNumberLayout = ViewBindings.findChildViewById(rootView, id);
             if (accountNumberLayout == null) {
                 break missingId;
             }
 
             id = R.id.account_number_text_view;
-            TextView accountNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView accountNumberText = ViewBindings.findChildViewById(rootView, id);
             if (accountNumberText == null) {
                 break missingId;
             }
 
             id = R.id.account_number_title_text_view;
-            TextView accountNumberTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView accountNumberTitleText = ViewBindings.findChildViewById(rootView, id);
             if (accountNumberTitleText == null) {
                 break missingId;
             }
 
             id = R.id.accountsTitleTextView;
-            TextView accountsTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView accountsTitleText = ViewBindings.findChildViewById(rootView, id);
             if (accountsTitleText == null) {
                 break missingId;
             }
 
             id = R.id.balance_al_info_image_view;
-            ImageView balanceAlInfoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView balanceAlInfoImage = ViewBindings.findChildViewById(rootView, id);
             if (balanceAlInfoImage == null) {
                 break missingId;
             }
 
             id = R.id.balance_al_layout;
-            ConstraintLayout balanceAlLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout balanceAlLayout = ViewBindings.findChildViewById(rootView, id);
             if (balanceAlLayout == null) {
                 break missingId;
             }
 
             id = R.id.balance_al_text_view;
-            TextView balanceAlText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView balanceAlText = ViewBindings.findChildViewById(rootView, id);
             if (balanceAlText == null) {
                 break missingId;
             }
 
             id = R.id.balance_al_title_text_view;
-            TextView balanceAlTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView balanceAlTitleText = ViewBindings.findChildViewById(rootView, id);
             if (balanceAlTitleText == null) {
                 break missingId;
             }
@@ -263,79 +263,79 @@ public final class SbpDetailsBinding {
             }
 
             id = R.id.cededDebtPartsTextView;
-            TextView cededDebtPartsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView cededDebtPartsText = ViewBindings.findChildViewById(rootView, id);
             if (cededDebtPartsText == null) {
                 break missingId;
             }
 
             id = R.id.cededDebtRelativeLayout;
-            RelativeLayout cededDebtLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout cededDebtLayout = ViewBindings.findChildViewById(rootView, id);
             if (cededDebtLayout == null) {
                 break missingId;
             }
 
             id = R.id.cededDebtTextView;
-            TextView cededDebtText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView cededDebtText = ViewBindings.findChildViewById(rootView, id);
             if (cededDebtText == null) {
                 break missingId;
             }
 
             id = R.id.cededDebtTitleTextView;
-            TextView cededDebtTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView cededDebtTitleText = ViewBindings.findChildViewById(rootView, id);
             if (cededDebtTitleText == null) {
                 break missingId;
             }
 
             id = R.id.closed_balance_relative_layout;
-            RelativeLayout closedBalanceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout closedBalanceLayout = ViewBindings.findChildViewById(rootView, id);
             if (closedBalanceLayout == null) {
                 break missingId;
             }
 
             id = R.id.closing_date_relative_layout;
-            RelativeLayout closingDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout closingDateLayout = ViewBindings.findChildViewById(rootView, id);
             if (closingDateLayout == null) {
                 break missingId;
             }
 
             id = R.id.closing_date_text_view;
-            TextView closingDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView closingDateText = ViewBindings.findChildViewById(rootView, id);
             if (closingDateText == null) {
                 break missingId;
             }
 
             id = R.id.closing_date_title_text_view;
-            TextView closingDateTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView closingDateTitleText = ViewBindings.findChildViewById(rootView, id);
             if (closingDateTitleText == null) {
                 break missingId;
             }
 
             id = R.id.current_balance_info_image_view;
-            ImageView currentBalanceInfoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView currentBalanceInfoImage = ViewBindings.findChildViewById(rootView, id);
             if (currentBalanceInfoImage == null) {
                 break missingId;
             }
 
             id = R.id.current_balance_layout;
-            ConstraintLayout currentBalanceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout currentBalanceLayout = ViewBindings.findChildViewById(rootView, id);
             if (currentBalanceLayout == null) {
                 break missingId;
             }
 
             id = R.id.current_balance_text_view;
-            TextView currentBalanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView currentBalanceText = ViewBindings.findChildViewById(rootView, id);
             if (currentBalanceText == null) {
                 break missingId;
             }
 
             id = R.id.current_balance_title_text_view;
-            TextView currentBalanceTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView currentBalanceTitleText = ViewBindings.findChildViewById(rootView, id);
             if (currentBalanceTitleText == null) {
                 break missingId;
             }
 
             id = R.id.divider_buttons_relative_layout;
-            RelativeLayout dividerButtonsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout dividerButtonsLayout = ViewBindings.findChildViewById(rootView, id);
             if (dividerButtonsLayout == null) {
                 break missingId;
             }
@@ -343,19 +343,19 @@ public final class SbpDetailsBinding {
             // infoClosedLayout is found by R.id.infoClosedConstraintLayout and infoImage by
             // R.id.infoImageView, so search by id when renaming.
             id = R.id.infoClosedConstraintLayout;
-            ConstraintLayout infoClosedLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout infoClosedLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoClosedLayout == null) {
                 break missingId;
             }
 
             id = R.id.infoClosedTextView;
-            TextView infoClosedText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView infoClosedText = ViewBindings.findChildViewById(rootView, id);
             if (infoClosedText == null) {
                 break missingId;
             }
 
             id = R.id.infoImageView;
-            ImageView infoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView infoImage = ViewBindings.findChildViewById(rootView, id);
             if (infoImage == null) {
                 break missingId;
             }
@@ -367,43 +367,43 @@ public final class SbpDetailsBinding {
             }
 
             id = R.id.newCreditorRelativeLayout;
-            RelativeLayout newCreditorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout newCreditorLayout = ViewBindings.findChildViewById(rootView, id);
             if (newCreditorLayout == null) {
                 break missingId;
             }
 
             id = R.id.newCreditorTextView;
-            TextView newCreditorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView newCreditorText = ViewBindings.findChildViewById(rootView, id);
             if (newCreditorText == null) {
                 break missingId;
             }
 
             id = R.id.newCreditorTitleTextView;
-            TextView newCreditorTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView newCreditorTitleText = ViewBindings.findChildViewById(rootView, id);
             if (newCreditorTitleText == null) {
                 break missingId;
             }
 
             id = R.id.sbpButton;
-            Button sbpButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button sbpButton = ViewBindings.findChildViewById(rootView, id);
             if (sbpButton == null) {
                 break missingId;
             }
 
             id = R.id.signed_date_relative_layout;
-            RelativeLayout signedDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout signedDateLayout = ViewBindings.findChildViewById(rootView, id);
             if (signedDateLayout == null) {
                 break missingId;
             }
 
             id = R.id.signed_date_text_view;
-            TextView signedDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView signedDateText = ViewBindings.findChildViewById(rootView, id);
             if (signedDateText == null) {
                 break missingId;
             }
 
             id = R.id.signed_date_title_text_view;
-            TextView signedDateTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView signedDateTitleText = ViewBindings.findChildViewById(rootView, id);
             if (signedDateTitleText == null) {
                 break missingId;
             }

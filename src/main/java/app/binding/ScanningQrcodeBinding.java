@@ -68,7 +68,7 @@ public final class ScanningQrcodeBinding {
     // The first view not found breaks out with id still holding its id for the error message.
     missingId: {
       id = R.id.code_scanner_view;
-      CodeScannerView codeScannerView = (CodeScannerView) ViewBindings.findChildViewById(rootView, id);
+      CodeScannerView codeScannerView = ViewBindings.findChildViewById(rootView, id);
       if (codeScannerView == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class ScanningQrcodeBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.scan_label_text_view;
-      TextView scanLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView scanLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (scanLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.scan_loading_button;
-      LoadingButton scanLoadingButton = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
+      LoadingButton scanLoadingButton = ViewBindings.findChildViewById(rootView, id);
       if (scanLoadingButton == null) {
         break missingId;
       }

@@ -73,13 +73,13 @@ public final class TransactionDetailActivityBinding {
         ViewLoaderBinding loaderBinding1 = ViewLoaderBinding.bind(loader);
 
         id = R.id.requisites_linear_layout;
-        LinearLayout requisitesLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout requisitesLinearLayout = ViewBindings.findChildViewById(rootView, id);
         if (requisitesLinearLayout == null) {
           break missingId;
         }
 
         id = R.id.scroll_view;
-        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+        ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) {
           break missingId;
         }

@@ -82,7 +82,7 @@ public class ClaimsPresenter<V extends ClaimsView> {
                json = null;
             }
 
-            ErrorResponse err = (ErrorResponse) (new Gson()).fromJson(json, ErrorResponse.class);
+            ErrorResponse err = (new Gson()).fromJson(json, ErrorResponse.class);
             ClaimsView claimsView = this$0.view;
             if (err == null || err.getError() == null) {
                ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, $context, null, 4, null);

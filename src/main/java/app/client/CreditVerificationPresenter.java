@@ -153,7 +153,7 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
     private final ResendCountdown countdown = new ResendCountdown(new ResendCountdown.Listener() {
         @Override
         public void onTick(long millisLeft) {
-            CreditVerificationView view = (CreditVerificationView) getView();
+            CreditVerificationView view = getView();
             if (view != null) {
                 view.updateCountdown(millisLeft);
             }
@@ -161,7 +161,7 @@ public class CreditVerificationPresenter<T> extends BasePresenter<CreditVerifica
 
         @Override
         public void onFinish() {
-            CreditVerificationView view = (CreditVerificationView) getView();
+            CreditVerificationView view = getView();
             if (view != null) {
                 view.showResendOptions();
             }

@@ -52,7 +52,7 @@ public final class FingerprintNotRegisteredDialogFragment extends DialogFragment
 
     // Finds a view in the fragment's root view and caches it by id
     public View findCachedView(int resId) {
-        View view = (View)this.viewCache.get(resId);
+        View view = this.viewCache.get(resId);
         if (view != null) {
             return view;
         }

@@ -86,7 +86,7 @@ public final class ElviRixPresenter {
     private static final void onAccountsLoaded(ElviRixPresenter presenter, DraraLioResponse response) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
 
-        ElviRixView view = (ElviRixView) presenter.viewReference.get();
+        ElviRixView view = presenter.viewReference.get();
         if (view != null) {
             view.showAccounts(response.getAccounts());
         }
@@ -102,26 +102,26 @@ public final class ElviRixPresenter {
                 // Gson, which returns null. A null result or a missing error object goes to the
                 // view as a generic server error.
                 ErrorResponse errorResponse =
-                        (ErrorResponse) new Gson().fromJson(
+                        new Gson().fromJson(
                                 errorBody != null ? errorBody.string() : null, ErrorResponse.class
                         );
 
                 if (errorResponse == null || errorResponse.getError() == null) {
-                    ElviRixView view = (ElviRixView) presenter.viewReference.get();
+                    ElviRixView view = presenter.viewReference.get();
                     if (view != null) {
                         view.showError(presenter.context.getString(com.beltetro.android.R.string.server_response_error));
                     }
                     return;
                 }
                 Intrinsics.checkNotNullExpressionValue(errorResponse, "Gson().fromJson(\n       …                        )");
-                ElviRixView view = (ElviRixView) presenter.viewReference.get();
+                ElviRixView view = presenter.viewReference.get();
                 if (view != null) {
                     view.showError(errorResponse.getError().getMessage());
                 }
             } catch (JsonSyntaxException e) {
                 // Malformed error JSON is logged and shown through the view.
                 e.printStackTrace();
-                ElviRixView view = (ElviRixView) presenter.viewReference.get();
+                ElviRixView view = presenter.viewReference.get();
                 if (view != null) {
                     view.showError(presenter.context.getString(com.beltetro.android.R.string.server_response_error));
                 }
@@ -141,7 +141,7 @@ public final class ElviRixPresenter {
     private static final void onRegisterStarted(ElviRixPresenter presenter, Disposable disp) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
 
-        ElviRixView view = (ElviRixView) presenter.viewReference.get();
+        ElviRixView view = presenter.viewReference.get();
         if (view != null) {
             view.showProgress();
         }
@@ -150,7 +150,7 @@ public final class ElviRixPresenter {
     private static final void onRegisterSuccess(ElviRixPresenter presenter, SbpTspRegisterResponse result) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
 
-        ElviRixView view = (ElviRixView) presenter.viewReference.get();
+        ElviRixView view = presenter.viewReference.get();
         if (view != null) {
             Intrinsics.checkNotNullExpressionValue(result, "result");
             view.showRegisterResult(result);
@@ -164,11 +164,11 @@ public final class ElviRixPresenter {
             try {
                 ResponseBody errorBody = ((HttpException) error).response().errorBody();
                 ErrorResponse errorResponse =
-                        (ErrorResponse) new Gson().fromJson(
+                        new Gson().fromJson(
                                 errorBody != null ? errorBody.string() : null, ErrorResponse.class
                         );
                 if (errorResponse == null || errorResponse.getError() == null) {
-                    ElviRixView view = (ElviRixView) presenter.viewReference.get();
+                    ElviRixView view = presenter.viewReference.get();
                     if (view != null) {
                         view.showRegisterFailure();
                     }
@@ -179,12 +179,12 @@ public final class ElviRixPresenter {
                 // With error code "404308" the view shows the already-registered state. Any other
                 // parsed HTTP error shows the generic register failure.
                 if (Intrinsics.areEqual(errorResponse.getError().getCode(), "404308")) {
-                    ElviRixView view = (ElviRixView) presenter.viewReference.get();
+                    ElviRixView view = presenter.viewReference.get();
                     if (view != null) {
                         view.showAlreadyRegistered();
                     }
                 } else {
-                    ElviRixView view2 = (ElviRixView) presenter.viewReference.get();
+                    ElviRixView view2 = presenter.viewReference.get();
                     if (view2 != null) {
                         view2.showRegisterFailure();
                     }
@@ -192,7 +192,7 @@ public final class ElviRixPresenter {
             } catch (JsonSyntaxException e) {
                 // Here the view gets the generic register failure after showProgress.
                 e.printStackTrace();
-                ElviRixView view3 = (ElviRixView) presenter.viewReference.get();
+                ElviRixView view3 = presenter.viewReference.get();
                 if (view3 != null) {
                     view3.showRegisterFailure();
                 }

@@ -83,7 +83,7 @@ public final class FileUtilsKt {
                     if (read < 0) {
                         break;
                     }
-                    size += ((long) read);
+                    size += read;
                 }
                 inputStream.close();
             }

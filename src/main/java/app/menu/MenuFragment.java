@@ -165,7 +165,7 @@ public final class MenuFragment extends Fragment implements ContractView {
      */
     private final void openAlreadyLoadedDocuments(String dossierNumber, String stepType, ArrayList<Document> documents) {
         String documentsJson = new Gson().toJson(documents);
-        Intent intent = new Intent(getActivity(), (Class<?>) AlreadyLoadedDocumentsActivity.class);
+        Intent intent = new Intent(getActivity(), AlreadyLoadedDocumentsActivity.class);
         intent.putExtra("dossierNumber", dossierNumber);
         intent.putExtra("stepType", stepType);
         intent.putExtra("documents", documentsJson);
@@ -173,7 +173,7 @@ public final class MenuFragment extends Fragment implements ContractView {
     }
 
     private final void openPersonalData(String contractNumber, String stepType) {
-        Intent intent = new Intent(getActivity(), (Class<?>) PersonalDataActivity.class);
+        Intent intent = new Intent(getActivity(), PersonalDataActivity.class);
         intent.putExtra("LEGAL_CONTRACT_NUMBER", contractNumber);
         intent.putExtra("stepType", stepType);
         startActivity(intent);
@@ -207,7 +207,7 @@ public final class MenuFragment extends Fragment implements ContractView {
             Intrinsics.checkNotNullExpressionValue(activity4, "requireActivity()");
             AppUtils.clearPrefsKeepAntifraud(activity4);
         }
-        this$0.startActivity(new Intent(this$0.requireActivity(), (Class<?>) AuthorizationActivity.class));
+        this$0.startActivity(new Intent(this$0.requireActivity(), AuthorizationActivity.class));
         this$0.requireActivity().finish();
     }
 
@@ -382,7 +382,7 @@ public final class MenuFragment extends Fragment implements ContractView {
     public void showEmptyState() {
         // Shows the accounts_for_upload_empty message with a single yes button whose handler does
         // nothing.
-        new androidx.appcompat.app.AlertDialog.Builder(requireActivity()).setMessage(getString(R.string.accounts_for_upload_empty)).setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        new androidx.appcompat.app.AlertDialog.Builder(requireActivity()).setMessage(getString(R.string.accounts_for_upload_empty)).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 MenuFragment.onAccountsDialogOk(dialogInterface, which);

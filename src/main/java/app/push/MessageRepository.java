@@ -171,7 +171,7 @@ public final class MessageRepository {
 
     private static final Iterable<MessageData> asIterable( List<MessageData> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return (Iterable<MessageData>)it;
+        return it;
     }
 
     private static final SimpleMessageData mapMessage( Context $context,  MessageData it) {
@@ -191,7 +191,7 @@ public final class MessageRepository {
     private static final Boolean hasUnread( List it) {
 
         Intrinsics.checkNotNullParameter(it, "it");
-        Iterable messages = (Iterable)it;
+        Iterable messages = it;
         boolean result;
         if (messages instanceof Collection && ((Collection)messages).isEmpty()) {
             result = false;
@@ -293,6 +293,6 @@ public final class MessageRepository {
         // does not touch the set.
         MessageRepository repository = new MessageRepository();
         instance = repository;
-        readMessageIds = (Set)(new LinkedHashSet());
+        readMessageIds = new LinkedHashSet();
     }
 }

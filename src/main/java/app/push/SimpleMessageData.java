@@ -19,9 +19,9 @@ public final class SimpleMessageData {
      * three.
      */
     public SimpleMessageData(String id, Date date, String text, boolean unread) {
-        Intrinsics.checkNotNullParameter((Object)id, "id");
-        Intrinsics.checkNotNullParameter((Object)date, "date");
-        Intrinsics.checkNotNullParameter((Object)text, "text");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.date = date;
         this.id = id;
         this.text = text;

@@ -44,7 +44,7 @@ public final class RegistrationFragment extends Fragment implements Registration
     private final Runnable submitRunnable = () -> submitPhone(this);
 
     public RegistrationFragment() {
-        this.viewCache = (Map) (new LinkedHashMap());
+        this.viewCache = new LinkedHashMap();
     }
 
     @Override

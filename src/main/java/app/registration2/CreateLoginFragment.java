@@ -5,9 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
-import android.text.method.TransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,13 +103,13 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
         // so a shared handler would cancel another field's pending check.
         HandlerRef<Handler> loginHandlerRef = new HandlerRef<>();
         loginHandlerRef.handler = new Handler();
-        ((EditText)findViewCached(R.id.loginInput)).addTextChangedListener((TextWatcher)(new LoginCheckWatcher(loginHandlerRef, this)));
+        ((EditText)findViewCached(R.id.loginInput)).addTextChangedListener(new LoginCheckWatcher(loginHandlerRef, this));
         HandlerRef<Handler> passwordHandlerRef = new HandlerRef<>();
         passwordHandlerRef.handler = new Handler();
-        ((EditText)findViewCached(R.id.passwordInput)).addTextChangedListener((TextWatcher)(new PasswordWatcher(passwordHandlerRef, this)));
+        ((EditText)findViewCached(R.id.passwordInput)).addTextChangedListener(new PasswordWatcher(passwordHandlerRef, this));
         HandlerRef<Handler> repeatHandlerRef = new HandlerRef<>();
         repeatHandlerRef.handler = new Handler();
-        ((EditText)findViewCached(R.id.repeatPasswordInput)).addTextChangedListener((TextWatcher)(new RepeatWatcher(repeatHandlerRef, this)));
+        ((EditText)findViewCached(R.id.repeatPasswordInput)).addTextChangedListener(new RepeatWatcher(repeatHandlerRef, this));
         ((RelativeLayout)findViewCached(R.id.loginInfoLayout)).setOnClickListener((view) -> showLoginSentDialog(fragment, view));
     }
 
@@ -158,7 +156,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
     private static final void togglePasswordVisibility(CreateLoginFragment fragment, View vv) {
         if (fragment.passwordVisible) {
             fragment.passwordVisible = false;
-            ((EditText)fragment.findViewCached(R.id.passwordInput)).setTransformationMethod((TransformationMethod)(new PasswordTransformationMethod()));
+            ((EditText)fragment.findViewCached(R.id.passwordInput)).setTransformationMethod(new PasswordTransformationMethod());
             ((ImageView)fragment.findViewCached(R.id.passwordVisibilityToggle)).setImageResource(R.drawable.hide_password);
             ((ImageView)fragment.findViewCached(R.id.passwordVisibilityToggle)).setTag(R.drawable.hide_password);
         } else {
@@ -175,7 +173,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
     private static final void toggleRepeatVisibility(CreateLoginFragment fragment, View vv) {
         if (fragment.repeatVisible) {
             fragment.repeatVisible = false;
-            ((EditText)fragment.findViewCached(R.id.repeatPasswordInput)).setTransformationMethod((TransformationMethod)(new PasswordTransformationMethod()));
+            ((EditText)fragment.findViewCached(R.id.repeatPasswordInput)).setTransformationMethod(new PasswordTransformationMethod());
             ((ImageView)fragment.findViewCached(R.id.repeatPasswordVisibilityToggle)).setImageResource(R.drawable.hide_password);
             ((ImageView)fragment.findViewCached(R.id.repeatPasswordVisibilityToggle)).setTag(R.drawable.hide_password);
         } else {
@@ -225,7 +223,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
     public void setLoginValidated(boolean isValid) {
         loginValid = isValid;
         if (isValid) {
-            ((TextInputLayout)findViewCached(R.id.loginInputLayout)).setError((CharSequence)null);
+            ((TextInputLayout)findViewCached(R.id.loginInputLayout)).setError(null);
             ((TextInputLayout)findViewCached(R.id.loginInputLayout)).setErrorEnabled(false);
             ((ImageView)findViewCached(R.id.loginLengthCheck)).setImageResource(R.drawable.ic_check_green);
             ((ImageView)findViewCached(R.id.loginLengthCheck)).setTag(R.drawable.ic_check_green);
@@ -464,7 +462,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
     public void setPasswordValidated(boolean isValid) {
         passwordValid = isValid;
         if (isValid) {
-            ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).setError((CharSequence)null);
+            ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).setError(null);
             ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).setErrorEnabled(false);
             ((ImageView)findViewCached(R.id.passwordLengthCheck)).setImageResource(R.drawable.ic_check_green);
             ((ImageView)findViewCached(R.id.passwordLengthCheck)).setTag(R.drawable.ic_check_green);
@@ -502,7 +500,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
     public void setRepeatValid(boolean isValid) {
         repeatValid = isValid;
         if (isValid) {
-            ((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).setError((CharSequence)null);
+            ((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).setError(null);
             ((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).setErrorEnabled(false);
             ((ImageView)findViewCached(R.id.repeatPasswordMatchCheck)).setImageResource(R.drawable.ic_check_green);
             ((ImageView)findViewCached(R.id.repeatPasswordMatchCheck)).setTag(R.drawable.ic_check_green);

@@ -46,7 +46,7 @@ public final class LoginCheckWatcher implements TextWatcher {
     public void onTextChanged(@NonNull CharSequence s, int start, int before, int count) {
         // A null token removes every pending item on this handler, which is why no other field may
         // share it.
-        handlerRef.handler.removeCallbacksAndMessages((Object)null);
+        handlerRef.handler.removeCallbacksAndMessages(null);
         handlerRef.handler.postDelayed(() -> requestLoginCheck(fragment), 1000L);
     }
 

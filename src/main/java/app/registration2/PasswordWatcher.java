@@ -42,7 +42,7 @@ public final class PasswordWatcher implements TextWatcher {
     /*This method is called to notify you that, within s, the count characters beginning at start have just replaced old text that had length before.*/
     @Override
     public void onTextChanged(@NonNull CharSequence s, int start, int before, int count) {
-        handlerRef.handler.removeCallbacksAndMessages((Object)null);
+        handlerRef.handler.removeCallbacksAndMessages(null);
         handlerRef.handler.postDelayed(() -> requestPasswordCheck(fragment), 1000L);
     }
 

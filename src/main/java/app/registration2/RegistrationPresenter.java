@@ -44,7 +44,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
      */
     private static void onRegisterStarted(RegistrationPresenter presenter, Disposable disposable) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        RegistrationView view = (RegistrationView) presenter.view;
+        RegistrationView view = presenter.view;
         if (view != null) {
             view.showLoading();
         }
@@ -55,11 +55,11 @@ public class RegistrationPresenter<V extends RegistrationView> {
      */
     private static void onRegisterSuccess(RegistrationPresenter presenter, SuccesfulResponse response) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        RegistrationView view = (RegistrationView) presenter.view;
+        RegistrationView view = presenter.view;
         if (view != null) {
             view.hideLoading();
         }
-        RegistrationView view2 = (RegistrationView) presenter.view;
+        RegistrationView view2 = presenter.view;
         if (view2 != null) {
             view2.onRegistrationSuccess();
         }
@@ -72,7 +72,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
     private static void onRegisterError(RegistrationPresenter presenter, Context context, Throwable error) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
-        RegistrationView view = (RegistrationView) presenter.view;
+        RegistrationView view = presenter.view;
         if (view != null) {
             view.hideLoading();
         }
@@ -88,7 +88,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
      */
     private static void onValidateLoginStarted(RegistrationPresenter presenter, Disposable disposable) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        RegistrationView view = (RegistrationView) presenter.view;
+        RegistrationView view = presenter.view;
         Intrinsics.checkNotNull(view);
         view.showLoading();
     }
@@ -99,13 +99,13 @@ public class RegistrationPresenter<V extends RegistrationView> {
      */
     private static void onValidateLoginSuccess(RegistrationPresenter presenter, SuccesfulResponse response) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        RegistrationView view = (RegistrationView) presenter.view;
+        RegistrationView view = presenter.view;
         Intrinsics.checkNotNull(view);
         view.hideLoading();
-        RegistrationView view2 = (RegistrationView) presenter.view;
+        RegistrationView view2 = presenter.view;
         Intrinsics.checkNotNull(view2);
         view2.setLoginValidated(true);
-        RegistrationView view3 = (RegistrationView) presenter.view;
+        RegistrationView view3 = presenter.view;
         Intrinsics.checkNotNull(view3);
         view3.onRequestFinished();
     }
@@ -117,11 +117,11 @@ public class RegistrationPresenter<V extends RegistrationView> {
     private static void onValidateLoginError(RegistrationPresenter presenter, Context context, Throwable error) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
-        RegistrationView view = (RegistrationView) presenter.view;
+        RegistrationView view = presenter.view;
         if (view != null) {
             view.hideLoading();
         }
-        RegistrationView view2 = (RegistrationView) presenter.view;
+        RegistrationView view2 = presenter.view;
         Intrinsics.checkNotNull(view2);
         view2.setLoginValidated(false);
         // Only an HttpException error has its payload read as ErrorRegistrationResponse. Other errors go
@@ -131,7 +131,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
             // Only code "400014" is shown as login field errors. Any other code goes to the
             // generic handler.
             if (errorRegistrationResponse != null && errorRegistrationResponse.getError() != null && "400014".equals(errorRegistrationResponse.getError().getCode())) {
-                RegistrationView view3 = (RegistrationView) presenter.view;
+                RegistrationView view3 = presenter.view;
                 if (view3 != null) {
                     view3.showLoginErrors(errorRegistrationResponse.getError().getErrors());
                 }
@@ -139,7 +139,7 @@ public class RegistrationPresenter<V extends RegistrationView> {
                 ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
             }
             // onRequestFinished follows either branch of the code check.
-            RegistrationView view4 = (RegistrationView) presenter.view;
+            RegistrationView view4 = presenter.view;
             Intrinsics.checkNotNull(view4);
             view4.onRequestFinished();
             return;
@@ -161,20 +161,20 @@ public class RegistrationPresenter<V extends RegistrationView> {
 
     private static void onValidatePasswordStarted(RegistrationPresenter presenter, Disposable disposable) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        RegistrationView view = (RegistrationView) presenter.view;
+        RegistrationView view = presenter.view;
         Intrinsics.checkNotNull(view);
         view.showLoading();
     }
 
     private static void onValidatePasswordSuccess(RegistrationPresenter presenter, SuccesfulResponse response) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        RegistrationView view = (RegistrationView) presenter.view;
+        RegistrationView view = presenter.view;
         Intrinsics.checkNotNull(view);
         view.hideLoading();
-        RegistrationView view2 = (RegistrationView) presenter.view;
+        RegistrationView view2 = presenter.view;
         Intrinsics.checkNotNull(view2);
         view2.setPasswordValidated(true);
-        RegistrationView view3 = (RegistrationView) presenter.view;
+        RegistrationView view3 = presenter.view;
         Intrinsics.checkNotNull(view3);
         view3.onRequestFinished();
     }
@@ -186,24 +186,24 @@ public class RegistrationPresenter<V extends RegistrationView> {
     private static void onValidatePasswordError(RegistrationPresenter presenter, Context context, Throwable error) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
-        RegistrationView view = (RegistrationView) presenter.view;
+        RegistrationView view = presenter.view;
         if (view != null) {
             view.hideLoading();
         }
-        RegistrationView view2 = (RegistrationView) presenter.view;
+        RegistrationView view2 = presenter.view;
         Intrinsics.checkNotNull(view2);
         view2.setPasswordValidated(false);
         if ((error instanceof HttpException)) {
             ErrorRegistrationResponse errorRegistrationResponse = parseErrorBody((HttpException) error);
             if (errorRegistrationResponse != null && errorRegistrationResponse.getError() != null && "400011".equals(errorRegistrationResponse.getError().getCode())) {
-                RegistrationView view3 = (RegistrationView) presenter.view;
+                RegistrationView view3 = presenter.view;
                 if (view3 != null) {
                     view3.showPasswordErrors(errorRegistrationResponse.getError().getErrors());
                 }
             } else {
                 ErrorHandler.handleError(ErrorHandler.INSTANCE, error, context, null, 4, null);
             }
-            RegistrationView view4 = (RegistrationView) presenter.view;
+            RegistrationView view4 = presenter.view;
             Intrinsics.checkNotNull(view4);
             view4.onRequestFinished();
             return;

@@ -28,7 +28,7 @@ public final class RepeatWatcher implements TextWatcher {
     @Override
     public void onTextChanged(@NonNull CharSequence s, int start, int before, int count) {
         // Clears every pending check on this field's own handler before scheduling the next one.
-        this.handlerRef.handler.removeCallbacksAndMessages((Object)null);
+        this.handlerRef.handler.removeCallbacksAndMessages(null);
         this.handlerRef.handler.postDelayed(() -> runRepeatCheck(fragment), 1000L);
     }
 

@@ -82,13 +82,13 @@ public final class PayScheduleAdapter extends RecyclerView.Adapter<PayScheduleAd
                 double totalServicesCost = 0.0d;
                 Iterator<AdditionalServicesDTO> it = services.iterator();
                 while (it.hasNext()) {
-                    totalServicesCost += ((AdditionalServicesDTO) it.next()).getServiceCost();
+                    totalServicesCost += it.next().getServiceCost();
                 }
                 this.amountView.setText(AppUtils.formatRubles(totalServicesCost));
-                this.dateView.setText(AppUtils.formatDateLong(((AdditionalServicesDTO) CollectionsKt.first(services)).getServiceDate()));
+                this.dateView.setText(AppUtils.formatDateLong(CollectionsKt.first(services).getServiceDate()));
                 // Uses the first service date for the colour check below without changing the
                 // shared list item.
-                paymentDate = ((AdditionalServicesDTO) CollectionsKt.first(services)).getServiceDate();
+                paymentDate = CollectionsKt.first(services).getServiceDate();
                 View viewDerived = this.itemView.findViewById(R.id.derived);
                 ViewGroup.LayoutParams layoutParams = viewDerived.getLayoutParams();
                 layoutParams.height = dpToPx(context, 16);

@@ -70,14 +70,14 @@ public final class ScheduleDetailFragment extends Fragment {
         do {
             if (!iterator.hasNext()) return;
             AdditionalServicesDTO additionalServicesDTO = (AdditionalServicesDTO)iterator.next();
-            View view = LayoutInflater.from((Context)this.requireContext()).inflate(R.layout.item_additional_service, viewGroup, false);
-            TextView textView = (TextView)view.findViewById(R.id.service_name_text_view);
-            TextView textView2 = (TextView)view.findViewById(R.id.amount_text_view);
+            View view = LayoutInflater.from(this.requireContext()).inflate(R.layout.item_additional_service, viewGroup, false);
+            TextView textView = view.findViewById(R.id.service_name_text_view);
+            TextView textView2 = view.findViewById(R.id.amount_text_view);
             d += additionalServicesDTO.getServiceCost();
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append((CharSequence)additionalServicesDTO.getServiceName());
-            spannableStringBuilder.append((CharSequence)" ");
-            Drawable drawable = ContextCompat.getDrawable((Context)this.requireContext(), (int)R.drawable.additional_info);
+            spannableStringBuilder.append(additionalServicesDTO.getServiceName());
+            spannableStringBuilder.append(" ");
+            Drawable drawable = ContextCompat.getDrawable(this.requireContext(), R.drawable.additional_info);
             // With no drawable the row gets no icon and no tap action, but the name and suffix
             // still show.
             if (drawable != null) {
@@ -86,7 +86,7 @@ public final class ScheduleDetailFragment extends Fragment {
                 // have no size.
                 drawable.setBounds(0, 0, n, n);
                 ImageSpan imageSpan = new ImageSpan(drawable);
-                Object object = new SpannableString((CharSequence)" ");
+                Object object = new SpannableString(" ");
                 ((SpannableString)object).setSpan(imageSpan, 0, ((SpannableString)object).length(), 17);
                 // The action span is set after appending, so length() - 1 is exactly the image
                 // character. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the suffix appended later does not
@@ -99,16 +99,16 @@ public final class ScheduleDetailFragment extends Fragment {
                 }), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 33);
             }
             // This suffix is added to every row whatever the payment number.
-            spannableStringBuilder.append((CharSequence)new SpannableString((CharSequence)"\n(\u043e\u043f\u043b\u0430\u0447\u0438\u0432\u0430\u0435\u0442\u0441\u044f \u0432 \u043a\u0440\u0435\u0434\u0438\u0442)"));
-            textView.setText((CharSequence)spannableStringBuilder);
+            spannableStringBuilder.append(new SpannableString("\n(\u043e\u043f\u043b\u0430\u0447\u0438\u0432\u0430\u0435\u0442\u0441\u044f \u0432 \u043a\u0440\u0435\u0434\u0438\u0442)"));
+            textView.setText(spannableStringBuilder);
             // Rows show real costs and the running sum only when getNumberOfPayment() is 0. For
             // any other payment both the row and the total show zero.
             if (schedule.getNumberOfPayment() == 0) {
-                textView2.setText((CharSequence)AppUtils.formatRubles((double)additionalServicesDTO.getServiceCost()));
-                this.binding.paymentTotalAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)d));
+                textView2.setText(AppUtils.formatRubles(additionalServicesDTO.getServiceCost()));
+                this.binding.paymentTotalAmountTextView.setText(AppUtils.formatRubles(d));
             } else {
-                textView2.setText((CharSequence)AppUtils.formatRubles((double)0.0));
-                this.binding.paymentTotalAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)0.0));
+                textView2.setText(AppUtils.formatRubles(0.0));
+                this.binding.paymentTotalAmountTextView.setText(AppUtils.formatRubles(0.0));
             }
             // Without a movement method the TextView does not pass taps to spans, so the icon
             // would not react.
@@ -127,7 +127,7 @@ public final class ScheduleDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ScheduleDetailsBinding scheduleDetailsBinding = ScheduleDetailsBinding.inflate((LayoutInflater)layoutInflater, (ViewGroup)viewGroup, (boolean)false);
+        ScheduleDetailsBinding scheduleDetailsBinding = ScheduleDetailsBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = scheduleDetailsBinding;
         ConstraintLayout constraintLayout = scheduleDetailsBinding.getRoot();
         return constraintLayout;
@@ -143,15 +143,15 @@ public final class ScheduleDetailFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Runs after onCreateView, which is the only place binding is set.
-        this.binding.dateTextView.setText((CharSequence)AppUtils.formatDateLong(this.schedule.getPaymentDate()));
-        this.binding.paymentAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getPaymentTotalAmount()));
-        this.binding.paymentPrincipleAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getPaymentPrincipalAmount()));
-        this.binding.paymentInterestAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getPaymentInterestAmount()));
-        this.binding.paymentDueTotalAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getDueTotal()));
-        this.binding.duePrincipleAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getDuePrincipal()));
-        this.binding.dueInterestAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getDueInterest()));
+        this.binding.dateTextView.setText(AppUtils.formatDateLong(this.schedule.getPaymentDate()));
+        this.binding.paymentAmountTextView.setText(AppUtils.formatRubles(this.schedule.getPaymentTotalAmount()));
+        this.binding.paymentPrincipleAmountTextView.setText(AppUtils.formatRubles(this.schedule.getPaymentPrincipalAmount()));
+        this.binding.paymentInterestAmountTextView.setText(AppUtils.formatRubles(this.schedule.getPaymentInterestAmount()));
+        this.binding.paymentDueTotalAmountTextView.setText(AppUtils.formatRubles(this.schedule.getDueTotal()));
+        this.binding.duePrincipleAmountTextView.setText(AppUtils.formatRubles(this.schedule.getDuePrincipal()));
+        this.binding.dueInterestAmountTextView.setText(AppUtils.formatRubles(this.schedule.getDueInterest()));
         // Shows the same value as the payment interest row.
-        this.binding.totalPercentAmountTextView.setText((CharSequence)AppUtils.formatRubles((double)this.schedule.getPaymentInterestAmount()));
+        this.binding.totalPercentAmountTextView.setText(AppUtils.formatRubles(this.schedule.getPaymentInterestAmount()));
         // Visibility 0 is VISIBLE and 8 is GONE. The additional and total rows appear only when
         // there is at least one service.
         if (!this.services.isEmpty()) {

@@ -25,7 +25,7 @@ public final class SchedulePagerAdapter extends FragmentStateAdapter {
         super(fragmentManager, lifecycle);
         // The cast only drops the wildcard. The caller's map is held by reference, so later
         // changes to it show here.
-        this.schedulesByPage = (Map<Integer, List<Schedule>>)(Map)map;
+        this.schedulesByPage = (Map<Integer, List<Schedule>>)map;
         this.services = list;
     }
 
@@ -35,7 +35,7 @@ public final class SchedulePagerAdapter extends FragmentStateAdapter {
         // Position n picks the n-th entry of the list built from the key set, so positions must
         // stay below getItemCount().
         int n2 = ((Number)CollectionsKt.toList(this.schedulesByPage.keySet()).get(n)).intValue();
-        Integer lastKey = (Integer)CollectionsKt.last(this.schedulesByPage.keySet());
+        Integer lastKey = CollectionsKt.last(this.schedulesByPage.keySet());
         // Only the page whose key equals lastKey gets true as the third PayScheduleFragment
         // argument.
         boolean isLast = lastKey != null && n2 == lastKey.intValue();

@@ -54,7 +54,7 @@ public final class AppUtils {
         // Example: "01234567890" gives chunks "012", "345", "678", "90", joined as
         // "012-345-678-90". A limit of -1 means the join is never truncated.
         List<String> groups = StringsKt.chunked(accountNumber, 3);
-        return CollectionsKt.joinToString((Iterable) groups, "-", "", "", -1, "...", null);
+        return CollectionsKt.joinToString(groups, "-", "", "", -1, "...", null);
     }
 
     /** Из формата 02.2022 (MM.yyyy) преобразовать в 2022-02 (yyyy-MM). */

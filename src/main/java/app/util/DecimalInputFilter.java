@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DecimalInputFilter implements InputFilter {
     private Pattern pattern;
 
-    public static final DecimalInputFilter.Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final DecimalInputFilter.Companion Companion = new Companion(null);
     /**
      * Allows at most seven digits, then optionally a dot with up to two decimals. Empty text
      * matches, so the field can be cleared. "1234567.89" passes and "12345678" does not.

@@ -37,7 +37,7 @@ public final class ErrorHandler {
      * ignored.
      */
     public static void showError$default(ErrorHandler handler, Throwable error, Context context, Function0 onClose, int mask, Object marker) {
-        if ((mask & 4) != 0) onClose = (Function0)NoOpClose2.INSTANCE;
+        if ((mask & 4) != 0) onClose = NoOpClose2.INSTANCE;
         handler.showError(error, context, onClose);
     }
 
@@ -45,12 +45,12 @@ public final class ErrorHandler {
      * Same default rule as showError$default, with its own no-op instance.
      */
     public static void showMessageDialog$default(ErrorHandler handler, String message, Context context, Function0 onClose, int mask, Object marker) {
-        if ((mask & 4) != 0) onClose = (Function0)NoOpClose3.INSTANCE;
+        if ((mask & 4) != 0) onClose = NoOpClose3.INSTANCE;
         handler.showMessageDialog(message, context, onClose);
     }
 
     public static void showCustomMessage$default(ErrorHandler handler, String message, Context context, Function0 onClose, int mask, Object marker) {
-        if ((mask & 4) != 0) onClose = (Function0)NoOpClose4.INSTANCE;
+        if ((mask & 4) != 0) onClose = NoOpClose4.INSTANCE;
         handler.showCustomMessage(message, context, onClose);
     }
 
@@ -99,7 +99,7 @@ public final class ErrorHandler {
             case error:
                 System.out.println((Object)"CHECK ERROR");
                 // The dialog shows the server's own message, and closing it does nothing further.
-                this.showMessageDialog(response.getError().getMessage(), context, (Function0)NoOpClose1.INSTANCE);
+                this.showMessageDialog(response.getError().getMessage(), context, NoOpClose1.INSTANCE);
                 break;
             case ok:
                 orInvoke.invoke(response);
@@ -181,8 +181,8 @@ public final class ErrorHandler {
     public final void showDialog(String message, Context context, DialogInterface.OnClickListener listener) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(context, "context");
-        (new AlertDialog.Builder(context)).setTitle((CharSequence)context.getString(R.string.error))
-                .setMessage((CharSequence)message).setPositiveButton(android.R.string.yes, listener)
+        (new AlertDialog.Builder(context)).setTitle(context.getString(R.string.error))
+                .setMessage(message).setPositiveButton(android.R.string.yes, listener)
                 .setIcon(android.R.drawable.ic_dialog_alert).show();
     }
 
@@ -195,13 +195,13 @@ public final class ErrorHandler {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onDialogClose, "onDialogClose");
-        (new AlertDialog.Builder(context)).setTitle((CharSequence)context.getString(R.string.error))
-                .setMessage((CharSequence)message).setPositiveButton(android.R.string.yes,
-                        (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        (new AlertDialog.Builder(context)).setTitle(context.getString(R.string.error))
+                .setMessage(message).setPositiveButton(android.R.string.yes,
+                        new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
                         onDialogClose.invoke();
                     }
-                })).setIcon(android.R.drawable.ic_dialog_alert).show();
+                }).setIcon(android.R.drawable.ic_dialog_alert).show();
     }
 
     /**
@@ -215,14 +215,14 @@ public final class ErrorHandler {
         Intrinsics.checkNotNullParameter(onDialogClose, "onDialogClose");
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         TextView textView = new TextView(context);
-        textView.setText((CharSequence)message);
+        textView.setText(message);
         textView.setGravity(17);
         textView.setPadding(16, 32, 16, 16);
         dialogBuilder.setView(textView).setPositiveButton(android.R.string.yes,
-                (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+                new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
                 onDialogClose.invoke();
             }
-        })).show();
+        }).show();
     }
 }

@@ -47,7 +47,7 @@ public final class DictionaryAdapter extends RecyclerView.Adapter<RecyclerView.V
       Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(this.context).inflate(R.layout.item_dictionary_row, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.\u2026onary_row, parent, false)");
-      return (RecyclerView.ViewHolder)(new DictionaryRowViewHolder(view));
+      return new DictionaryRowViewHolder(view);
    }
 
    /**

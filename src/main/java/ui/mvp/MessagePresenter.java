@@ -59,12 +59,12 @@ public class MessagePresenter<V extends MessageView> {
   public final void loadMessages(final Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
     // Асинхронно проверяем историю сообщений
-    Disposable disposable = Single.fromCallable((Callable)(new Callable() {
+    Disposable disposable = Single.fromCallable(new Callable() {
       public final Unit call() {
         MessagePresenter.this.requestAndSubscribe(context);
         return Unit.INSTANCE;
       }
-    })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     // Kept so detachView can reach this work.
     disposables.add(disposable);
   }
@@ -120,7 +120,7 @@ public class MessagePresenter<V extends MessageView> {
         currentView.hideProgress();
         // Live updates are subscribed only after the full load succeeds, and they use the same
         // handler.
-        Disposable lastDisposable = MessageRepository.loadLastMessages$default(MessageRepository.instance, context, MessagePresenter.this.messageHandler, 0, 4, (Object)null);
+        Disposable lastDisposable = MessageRepository.loadLastMessages$default(MessageRepository.instance, context, MessagePresenter.this.messageHandler, 0, 4, null);
         MessagePresenter.this.disposables.add(lastDisposable);
       }
 

@@ -461,7 +461,7 @@ public final class VerificationFragment extends Fragment implements Verification
      */
     public View findCachedView(int resId) {
         Map<Integer, View> cache = viewCache;
-        View view = (View) cache.get(resId);
+        View view = cache.get(resId);
         if (view == null) {
             View root = getView();
             if (root != null) {

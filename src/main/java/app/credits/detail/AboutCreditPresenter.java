@@ -49,23 +49,23 @@ import java.lang.ref.WeakReference;
                 .doOnSubscribe(disposable1 -> {
                     // This runs when the subscription starts, before any response arrives. A view
                     // that is already gone is skipped.
-                    AboutCreditView currentView = (AboutCreditView)AboutCreditPresenter.this.view.get();
+                    AboutCreditView currentView = AboutCreditPresenter.this.view.get();
                     if(currentView!=null)currentView.showLoading();
                      return;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(contractDetailResponse -> {
-                    AboutCreditView currentView = (AboutCreditView)AboutCreditPresenter.this.view.get();
+                    AboutCreditView currentView = AboutCreditPresenter.this.view.get();
                     if(currentView!=null) currentView.hideLoading();
 
                     // Each view call re-reads the weak reference and checks it for null, so a
                     // cleared view simply drops the result.
-                    currentView = (AboutCreditView)AboutCreditPresenter.this.view.get();
+                    currentView = AboutCreditPresenter.this.view.get();
                     if(currentView!=null)currentView.showContract(contractDetailResponse.getContractData(),contractDetailResponse.getPerFerData(),contractDetailResponse.getMessages());
 
                     return;
                 }, error -> {
-                    AboutCreditView currentView = (AboutCreditView)AboutCreditPresenter.this.view.get();
+                    AboutCreditView currentView = AboutCreditPresenter.this.view.get();
                     if(currentView!=null) currentView.hideLoading();
 
                     // Errors are reported with the presenter's context whether or not the view

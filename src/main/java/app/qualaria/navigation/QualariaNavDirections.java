@@ -47,7 +47,7 @@ public final class QualariaNavDirections {
             // Parcelable is checked first, so a type that implements both goes in as Parcelable.
             // The check is on the declared class, not the runtime value.
             if (Parcelable.class.isAssignableFrom(QualariaFaqItemData.class)) {
-                result.putParcelable("data", (Parcelable) this.data);
+                result.putParcelable("data", this.data);
             } else {
                 if (!Serializable.class.isAssignableFrom(QualariaFaqItemData.class)) {
                     // Thrown from getArguments at navigation time, not when the action is built.

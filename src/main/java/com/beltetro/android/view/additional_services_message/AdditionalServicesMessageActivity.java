@@ -195,7 +195,7 @@ public final class AdditionalServicesMessageActivity extends BaseActivity implem
             additionalServicesMessageBinding = null;
         }
         // The base URL and history URL are both null.
-        additionalServicesMessageBinding.webView.loadDataWithBaseURL((String) null, formatedHtmlText, "text/html", "utf-8", (String) null);
+        additionalServicesMessageBinding.webView.loadDataWithBaseURL(null, formatedHtmlText, "text/html", "utf-8", null);
         additionalServicesMessageBinding = this.binding;
         if (additionalServicesMessageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -33,16 +33,16 @@ public final class ClaimActivity extends BaseActivity {
     // Label and value are joined by one space: the claims_design string, then ' ', then the date
     // from formatDateRu.
     final StringBuilder append = new StringBuilder().append((Object)getString(R.string.claims_design)).append(' ');
-    date.setText((CharSequence)append.append(AppUtils.formatDateRu(claim.getDate())).toString());
+    date.setText(append.append(AppUtils.formatDateRu(claim.getDate())).toString());
     final TextView number = binding.number;
     final StringBuilder append2 = new StringBuilder().append((Object)getString(R.string.claim_number)).append(' ');
-    number.setText((CharSequence)append2.append(claim.getNumber()).toString());
+    number.setText(append2.append(claim.getNumber()).toString());
     // 0 is View.VISIBLE. Without an answer the view is set to INVISIBLE (4), so it keeps its
     // layout space instead of collapsing.
     if (claim.getAnswer() != null) {
       binding.answer.setVisibility(0);
       final TextView answer = binding.answer;
-      answer.setText((CharSequence)claim.getAnswer());
+      answer.setText(claim.getAnswer());
     }
     else {
       binding.answer.setVisibility(4);
@@ -69,7 +69,7 @@ public final class ClaimActivity extends BaseActivity {
     this.setTitle(null);
     final TextView title = binding.toolbar.toolbarTitle;
     final StringBuilder append = new StringBuilder().append((Object)this.getString(R.string.claim_number)).append(' ');
-    title.setText((CharSequence)append.append(claim.getNumber()).toString());
+    title.setText(append.append(claim.getNumber()).toString());
   }
   
   @Override

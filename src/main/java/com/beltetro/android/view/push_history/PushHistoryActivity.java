@@ -98,7 +98,7 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
             daySection.setTitle(daySectionTitleWithTag.getTitle());
             this.adapter.notifyHeaderChangedInSection(daySection);
         }
-        Iterable iterable = (Iterable) daySection.getItems();
+        Iterable iterable = daySection.getItems();
         isNewMessage = true;
         // A message already shown in the section (same id) is not added again
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {

@@ -99,7 +99,7 @@ public final class WebViewActivity extends BaseActivity implements PropertiesVie
      */
     public View getCachedView(int id){
         Map<Integer, View> map = _$_findViewCache;
-        View view = (View) map.get(Integer.valueOf(id));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
             View findViewById = findViewById(id);
             if (findViewById != null) {

@@ -64,7 +64,7 @@ public class StringUtils {
 
         Gson gson = new Gson();
         Type listType = new com.google.gson.reflect.TypeToken<List<String>>() {}.getType();
-        return (List<String>) gson.fromJson(value, listType);
+        return gson.fromJson(value, listType);
     }
 
     public static Map<String, String> parseStringMap(String value) {
@@ -74,7 +74,7 @@ public class StringUtils {
 
         Gson gson = new Gson();
         Type mapType = new com.google.gson.reflect.TypeToken<Map<String, String>>() {}.getType();
-        return (Map<String, String>) gson.fromJson(value, mapType);
+        return gson.fromJson(value, mapType);
     }
 
     /**

@@ -330,7 +330,7 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
                     // Recolors the tabs, then shows the total label and divider only when the year
                     // at the tab's index is the last year in the list. 8 is GONE and 0 is VISIBLE.
                     ScheduleListActivity.access$updateTabColors(ScheduleListActivity.this, finalInitialTab);
-                    Integer selectedYearTab = (Integer) CollectionsKt.getOrNull(years, tab != null ? tab.getPosition() : 0);
+                    Integer selectedYearTab = CollectionsKt.getOrNull(years, tab != null ? tab.getPosition() : 0);
 
                     View amountLabel = ScheduleListActivity.access$getBinding$p(ScheduleListActivity.this).paymentPrincipleAmountLabelTextView;
                     int lastYear = ((Number) CollectionsKt.last(years)).intValue();

@@ -192,7 +192,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             loadDocumentStepBinding8.sizeAndTypeDescriptionTextView.setText(getString(R.string.size_and_type_description, "10", "20"));
             // Activity.setTitle(int) resolves the string and calls the overridden
             // setTitle(CharSequence), so the text lands in the toolbar's titleView.
-            setTitle((int) R.string.menu_load_kasko);
+            setTitle(R.string.menu_load_kasko);
         }
         String str2 = this.stepType;
         if (str2 == null) {
@@ -228,7 +228,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 loadDocumentStepBinding12 = null;
             }
             loadDocumentStepBinding12.sizeAndTypeDescriptionTextView.setText(getString(R.string.size_and_type_description, "10", "20"));
-            setTitle((int) R.string.menu_load_kasko);
+            setTitle(R.string.menu_load_kasko);
         }
         String str3 = this.stepType;
         if (str3 == null) {
@@ -261,7 +261,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 loadDocumentStepBinding16 = null;
             }
             loadDocumentStepBinding16.sizeAndTypeDescriptionTextView.setText(getString(R.string.size_and_type_description, "10", "20"));
-            setTitle((int) R.string.menu_load_pts_epts_sts);
+            setTitle(R.string.menu_load_pts_epts_sts);
         }
         String str4 = this.stepType;
         if (str4 == null) {
@@ -304,7 +304,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 loadDocumentStepBinding21 = null;
             }
             loadDocumentStepBinding21.sizeAndTypeDescriptionTextView.setText(getString(R.string.size_and_type_description, "10", "20"));
-            setTitle((int) R.string.pledge_agreement_upload);
+            setTitle(R.string.pledge_agreement_upload);
         }
         String str5 = this.stepType;
         if (str5 == null) {
@@ -340,7 +340,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 loadDocumentStepBinding25 = null;
             }
             loadDocumentStepBinding25.sizeAndTypeDescriptionTextView.setText(getString(R.string.size_and_type_description, "10", "20"));
-            setTitle((int) R.string.pledge_agreement_upload);
+            setTitle(R.string.pledge_agreement_upload);
         }
         String str6 = this.stepType;
         if (str6 == null) {
@@ -377,7 +377,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 loadDocumentStepBinding29 = null;
             }
             loadDocumentStepBinding29.sizeAndTypeDescriptionTextView.setText(getString(R.string.size_and_type_description, "10", "20"));
-            setTitle((int) R.string.pledge_agreement_upload);
+            setTitle(R.string.pledge_agreement_upload);
         }
         LoadDocumentStepBinding loadDocumentStepBinding30 = this.binding;
         if (loadDocumentStepBinding30 == null) {

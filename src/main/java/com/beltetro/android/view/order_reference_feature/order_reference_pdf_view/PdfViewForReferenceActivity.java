@@ -160,7 +160,7 @@ public final class PdfViewForReferenceActivity extends BaseActivity implements T
 
     private void showTooltip(String message) {
         @SuppressLint("InflateParams") final View view = LayoutInflater.from(this).inflate(R.layout.pdf_viewer_tooltip,
-                (ViewGroup) findViewById(R.id.root_linear_layout));
+                findViewById(R.id.root_linear_layout));
         final Toast toast = new Toast(this);
 
         ((TextView) view.findViewById(R.id.message_text_view)).setText(message);

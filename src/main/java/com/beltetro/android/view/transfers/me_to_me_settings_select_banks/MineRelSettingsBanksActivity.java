@@ -176,7 +176,7 @@ public final class MineRelSettingsBanksActivity extends BaseActivity implements 
 
             // The TypeToken keeps the generic element type that erasure would drop, so the JSON
             // list comes back as Bank objects.
-            adapter.setSharedBanks((List<Bank>) gson.fromJson(getIntent().getStringExtra("banks"), listType));
+            adapter.setSharedBanks(gson.fromJson(getIntent().getStringExtra("banks"), listType));
         }
         binding.banksRecyclerView.setLayoutManager(new LinearLayoutManager(MineRelSettingsBanksActivity.this, RecyclerView.VERTICAL, false));
         binding.banksRecyclerView.setNestedScrollingEnabled(false);

@@ -178,7 +178,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
         this.adapter = new SectionedRecyclerViewAdapter();
         // Sorting happens before grouping, so both the sections and the rows inside each section
         // come out newest first.
-        Iterable sortedTransactions = (Iterable) CollectionsKt.sortedWith(sbpTransactionsHistoryResponse.getTransactions(), new TimestampComparator<>());
+        Iterable sortedTransactions = CollectionsKt.sortedWith(sbpTransactionsHistoryResponse.getTransactions(), new TimestampComparator<>());
         // Group the transactions by their formatted date, keeping the sorted order
         Map groupedTransactions = new LinkedHashMap<>();
         for (Object item : sortedTransactions) {

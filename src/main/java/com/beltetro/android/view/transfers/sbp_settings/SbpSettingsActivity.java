@@ -38,7 +38,7 @@ import app.binding.ActivitySbpSettingsBinding;
  * State changes go through SbpSettingsPresenter.
  */
 public final class SbpSettingsActivity extends BaseActivity implements SbpSettingsView {
-    public static final SbpSettingsActivity.Companion companion = new SbpSettingsActivity.Companion((DefaultConstructorMarker) null);
+    public static final SbpSettingsActivity.Companion companion = new SbpSettingsActivity.Companion(null);
     /**
      * Main-looper handler used by the click lock. Its posts run on the UI thread, so clickReady
      * needs no synchronization.
@@ -106,7 +106,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
     private final void setupViews() {
         SbpSettingsActivity activity = this;
         this.setupToolbar();
-        this.setTitle((CharSequence) null);
+        this.setTitle(null);
         ActivitySbpSettingsBinding binding1 = this.binding;
         if (binding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

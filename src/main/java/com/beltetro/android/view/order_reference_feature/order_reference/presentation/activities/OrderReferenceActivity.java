@@ -219,7 +219,7 @@ public final class OrderReferenceActivity extends BaseActivity {
         // CreateOrderActivity reads this JSON back from the same "reference" extra with Gson, so
         // the key and the Reference shape must match on both sides.
         String referenceJson = new Gson().toJson(event.getReference());
-        Intent intent = new Intent(this, (Class<?>) CreateOrderActivity.class);
+        Intent intent = new Intent(this, CreateOrderActivity.class);
         intent.putExtra("reference", referenceJson);
         startActivity(intent);
     }
