@@ -128,21 +128,20 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
-        // 4 is View.INVISIBLE, so the hidden views keep their space in the layout; 0 is
-        // View.VISIBLE.
-        resetPasswordVerificationBinding.resendTextView.setVisibility(4);
+        // INVISIBLE keeps the hidden views' space in the layout.
+        resetPasswordVerificationBinding.resendTextView.setVisibility(View.INVISIBLE);
         ResetPasswordVerificationBinding resetPasswordVerificationBinding2 = this.binding;
         if (resetPasswordVerificationBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding2 = null;
         }
-        resetPasswordVerificationBinding2.resendLinkTextView.setVisibility(4);
+        resetPasswordVerificationBinding2.resendLinkTextView.setVisibility(View.INVISIBLE);
         ResetPasswordVerificationBinding resetPasswordVerificationBinding3 = this.binding;
         if (resetPasswordVerificationBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding3 = null;
         }
-        resetPasswordVerificationBinding3.timerTextView.setVisibility(0);
+        resetPasswordVerificationBinding3.timerTextView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -184,9 +183,9 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
         SessionStore.instance.setRecoveryToken(recoveryPasswordResponse.getRecoveryToken());
         Context context = getContext();
         Intrinsics.checkNotNull(context);
-        // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the value may not be on
-        // disk yet when the completion event fires.
-        SharedPreferences.Editor edit = context.getSharedPreferences("cetelem_prefs", 0).edit();
+        // apply() writes in the background, so the value may not be on disk yet when the
+        // completion event fires.
+        SharedPreferences.Editor edit = context.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE).edit();
         edit.putString("recoveryToken", recoveryPasswordResponse.getRecoveryToken());
         edit.apply();
     }
@@ -205,20 +204,20 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
-        resetPasswordVerificationBinding.timerTextView.setVisibility(4);
+        resetPasswordVerificationBinding.timerTextView.setVisibility(View.INVISIBLE);
         ResetPasswordVerificationBinding resetPasswordVerificationBinding3 = this.binding;
         if (resetPasswordVerificationBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding3 = null;
         }
-        resetPasswordVerificationBinding3.resendTextView.setVisibility(0);
+        resetPasswordVerificationBinding3.resendTextView.setVisibility(View.VISIBLE);
         ResetPasswordVerificationBinding resetPasswordVerificationBinding4 = this.binding;
         if (resetPasswordVerificationBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             resetPasswordVerificationBinding2 = resetPasswordVerificationBinding4;
         }
-        resetPasswordVerificationBinding2.resendLinkTextView.setVisibility(0);
+        resetPasswordVerificationBinding2.resendLinkTextView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -228,8 +227,8 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
-        // 8 is View.GONE, so the loader takes no space while hidden.
-        resetPasswordVerificationBinding.loader.loaderLayout.setVisibility(8);
+        // GONE: the loader takes no space while hidden.
+        resetPasswordVerificationBinding.loader.loaderLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -239,7 +238,7 @@ public final class PasswordRecoveryFragment extends Fragment implements Password
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             resetPasswordVerificationBinding = null;
         }
-        resetPasswordVerificationBinding.loader.loaderLayout.setVisibility(0);
+        resetPasswordVerificationBinding.loader.loaderLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

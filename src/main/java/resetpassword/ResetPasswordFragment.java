@@ -6,10 +6,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -105,9 +107,8 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
       ((RelativeLayout)this.findViewCached(R.id.submitButton)).setOnClickListener(view -> onSubmitClicked(this, view));
       // Both validity flags are still false here, so the button starts disabled.
       this.updateButtonState();
-      // 129: text input with password variation
-      ((EditText)this.findViewCached(R.id.passwordInput)).setInputType(129);
-      ((EditText)this.findViewCached(R.id.confirmPasswordInput)).setInputType(129);
+      ((EditText)this.findViewCached(R.id.passwordInput)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+      ((EditText)this.findViewCached(R.id.confirmPasswordInput)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
       ((ImageView)this.findViewCached(R.id.passwordVisibilityToggle)).setOnClickListener(view -> togglePasswordVisibility(this, view));
       ((ImageView)this.findViewCached(R.id.confirmPasswordVisibilityToggle)).setOnClickListener(view -> toggleConfirmVisibility(this, view));
       // Both watchers share this handler, and each clears all its pending callbacks. Typing in one
@@ -221,8 +222,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
       // fragment until onDestroy changes it.
       Activity activity = this.getActivity();
       Intrinsics.checkNotNull(activity);
-      // 16: adjust resize
-      activity.getWindow().setSoftInputMode(16);
+      activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       return inflater.inflate(R.layout.fragment_reset_password_new, container, false);
    }
 
@@ -234,8 +234,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
       super.onDestroy();
       Activity activity = this.getActivity();
       Intrinsics.checkNotNull(activity);
-      // 32: adjust pan
-      activity.getWindow().setSoftInputMode(32);
+      activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
    }
 
    /**
@@ -393,7 +392,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
          ((TextInputLayout)this.findViewCached(R.id.passwordInputLayout)).setError(" ");
          // hide the error text view, keeping only the error state
          if (((TextInputLayout)this.findViewCached(R.id.passwordInputLayout)).getChildCount() == 2) {
-            ((TextInputLayout)this.findViewCached(R.id.passwordInputLayout)).getChildAt(1).setVisibility(8);
+            ((TextInputLayout)this.findViewCached(R.id.passwordInputLayout)).getChildAt(1).setVisibility(View.GONE);
          }
 
          ((ImageView)this.findViewCached(R.id.passwordCheckIcon)).setImageResource(R.drawable.ic_check_error);
@@ -438,7 +437,7 @@ public final class ResetPasswordFragment extends Fragment implements ResetPasswo
          ((TextInputLayout)this.findViewCached(R.id.confirmPasswordInputLayout)).setError(" ");
          // hide the error text view, keeping only the error state
          if (((TextInputLayout)this.findViewCached(R.id.confirmPasswordInputLayout)).getChildCount() == 2) {
-            ((TextInputLayout)this.findViewCached(R.id.confirmPasswordInputLayout)).getChildAt(1).setVisibility(8);
+            ((TextInputLayout)this.findViewCached(R.id.confirmPasswordInputLayout)).getChildAt(1).setVisibility(View.GONE);
          }
 
          icon = (ImageView)this.findViewCached(R.id.confirmPasswordCheckIcon);

@@ -152,7 +152,7 @@ public final class AuthInterceptor implements Interceptor {
         switch (errorCodeString) {
             case "403001":
                 Intent intent = new Intent(context, MainScreenActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("FORBIDDEN_ERROR", errorResponse.getError().getMessage());
                 ContextCompat.startActivity(context, intent, null);
                 break;
@@ -163,7 +163,7 @@ public final class AuthInterceptor implements Interceptor {
                 AppUtils.clearPrefsKeepAntifraud(context);
                 SessionStore.INSTANCE.clearSession(context);
                 Intent intent2 = new Intent(context, AuthorizationActivity.class);
-                intent2.setFlags(268468224);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent2.putExtra("antifraud_session_abort", "true");
                 intent2.putExtra("error_string", errorResponse.getError().getMessage());
                 ContextCompat.startActivity(context, intent2, null);
@@ -236,13 +236,13 @@ public final class AuthInterceptor implements Interceptor {
                                 case "410002":
                                     Log.w("UpdateAccessToken", "410002: Refresh token invalid");
                                     intent = new Intent(context, AuthorizationActivity.class);
-                                    intent.setFlags(268468224);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     ContextCompat.startActivity(context, intent, null);
                                     break;
                                 case "410012":
                                     Log.w("UpdateAccessToken", "410012: Other device enter");
                                     intent = new Intent(context, AuthorizationActivity.class);
-                                    intent.setFlags(268468224);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     intent.putExtra("another_device_entrance", "value");
                                     ContextCompat.startActivity(context, intent, null);
                                     break;

@@ -114,9 +114,8 @@ public final class ExitRegistrationDialog extends DialogFragment implements View
             new Handler().postDelayed(() -> {
                 // Runs 300 ms after the tap, using the context taken above.
                 Intrinsics.checkNotNull(context);
-                // Mode 0 is private; clear() removes every key in this file, not only registration
-                // keys.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("cetelem_prefs", 0);
+                // clear() removes every key in this file, not only registration keys.
+                SharedPreferences sharedPreferences = context.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE);
                 // commit() writes synchronously, so the file is cleared before the event below is
                 // published.
                 sharedPreferences.edit().clear().commit();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -62,7 +63,7 @@ public final class PushSettingsDialog extends DialogFragment implements View.OnC
                 textPaint.setColor(ContextCompat.getColor(requireActivity, com.beltetro.android.R.color.color100));
                 textPaint.setUnderlineText(false);
             }
-        }, 10, 28, 33);
+        }, 10, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         PushSettingsDialogBinding pushSettingsDialogBinding = this.binding;
         PushSettingsDialogBinding pushSettingsDialogBinding2 = null;
         if (pushSettingsDialogBinding == null) {

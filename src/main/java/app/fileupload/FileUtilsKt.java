@@ -21,8 +21,7 @@ public final class FileUtilsKt {
             while (true) {
                 int bytesRead = inputStream.read(buffer);
                 if (bytesRead == -1) {
-                    // 2 = Base64.NO_WRAP
-                    String encodeToString = Base64.encodeToString(result.toByteArray(), 2);
+                    String encodeToString = Base64.encodeToString(result.toByteArray(), Base64.NO_WRAP);
                     return encodeToString;
                 }
                 result.write(buffer, 0, bytesRead);

@@ -144,8 +144,8 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
         // Repeat matches are ignored while a token refresh is in progress.
         if (EnterPinFragment.Companion.isLoaderShown()) return;
         if (useTouch) {
-            // Mode 0 is MODE_PRIVATE. apply() writes asynchronously.
-            SharedPreferences preferences = requireContext().getSharedPreferences("cetelem_prefs", 0);
+            // apply() writes asynchronously.
+            SharedPreferences preferences = requireContext().getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("useTouch", true);
             editor.apply();

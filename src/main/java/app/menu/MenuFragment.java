@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
@@ -198,7 +200,7 @@ public final class MenuFragment extends Fragment implements ContractView {
         AppUtils.savePinCounter(activity2, 3);
         // Messages and prefs are wiped only when enterLogin in cetelem_prefs is true. A missing
         // key counts as false and leaves them in place.
-        if (this$0.requireActivity().getSharedPreferences("cetelem_prefs", 0).getBoolean("enterLogin", false)) {
+        if (this$0.requireActivity().getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE).getBoolean("enterLogin", false)) {
             MessageRepository messageRepository = MessageRepository.instance;
             androidx.fragment.app.FragmentActivity activity3 = this$0.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity3, "requireActivity()");
@@ -228,8 +230,8 @@ public final class MenuFragment extends Fragment implements ContractView {
     private final void setupStatusBar() {
         Window window = requireActivity().getWindow();
         // Drop the translucent status bar and let the window draw the status bar background
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(requireActivity(), R.color.color9));
     }
 
@@ -308,8 +310,8 @@ public final class MenuFragment extends Fragment implements ContractView {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             menuFragmentBinding = null;
         }
-        // 8 is View.GONE, so the hidden loader takes no layout space.
-        menuFragmentBinding.loader.layout.setVisibility(8);
+        // GONE: the hidden loader takes no layout space.
+        menuFragmentBinding.loader.layout.setVisibility(View.GONE);
     }
 
     /**
@@ -397,8 +399,7 @@ public final class MenuFragment extends Fragment implements ContractView {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             menuFragmentBinding = null;
         }
-        // 0 is View.VISIBLE.
-        menuFragmentBinding.loader.layout.setVisibility(0);
+        menuFragmentBinding.loader.layout.setVisibility(View.VISIBLE);
     }
 
     @Subscribe

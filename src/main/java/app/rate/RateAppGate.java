@@ -33,7 +33,7 @@ public final class RateAppGate {
      */
     public final void markRateTransitionComplete(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences.Editor edit = context.getSharedPreferences("cetelem_prefs", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE).edit();
         edit.putBoolean("rate_transition_complete", true);
         edit.apply();
     }
@@ -41,7 +41,7 @@ public final class RateAppGate {
     public final void onUserCheckUserInterested(Context context, String legalContractNumber) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(legalContractNumber, "legalContractNumber");
-        SharedPreferences prefs = context.getSharedPreferences("cetelem_prefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE);
         if (prefs.getBoolean("rate_transition_complete", false)) {
             return;
         }

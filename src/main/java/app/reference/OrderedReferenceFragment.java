@@ -158,8 +158,8 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
         adapter = new OrderListAdapter(orders, fragmentActivity);
         RecyclerView recyclerView = binding.orderedReferenceList;
         FragmentActivity fragmentActivity2 = requireActivity();
-        // Orientation 1 is vertical, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(fragmentActivity2, 1, false));
+        // Not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(fragmentActivity2, RecyclerView.VERTICAL, false));
         binding.orderedReferenceList.setNestedScrollingEnabled(false);
         binding.orderedReferenceList.setAdapter(adapter);
     }

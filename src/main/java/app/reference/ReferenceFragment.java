@@ -126,8 +126,8 @@ public final class ReferenceFragment extends Fragment implements ReferenceListVi
 
             RecyclerView recyclerView = binding.recyclerView;
             FragmentActivity fragmentActivity = requireActivity();
-            // Orientation 1 is vertical, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(fragmentActivity, 1, false));
+            // Not reversed.
+            recyclerView.setLayoutManager(new LinearLayoutManager(fragmentActivity, RecyclerView.VERTICAL, false));
             // The list does not take part in nested scrolling with its parent.
             binding.recyclerView.setNestedScrollingEnabled(false);
             RecyclerView recyclerView2 = binding.recyclerView;

@@ -5,10 +5,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -94,8 +96,8 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
         // Applies the button state for the initial all-false flags, so submit starts disabled.
         onRequestFinished();
 
-        ((EditText)findViewCached(R.id.passwordInput)).setInputType(129);
-        ((EditText)findViewCached(R.id.repeatPasswordInput)).setInputType(129);
+        ((EditText)findViewCached(R.id.passwordInput)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        ((EditText)findViewCached(R.id.repeatPasswordInput)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         ((ImageView)findViewCached(R.id.passwordVisibilityToggle)).setOnClickListener((view) -> togglePasswordVisibility(fragment, view));
         ((ImageView)findViewCached(R.id.repeatPasswordVisibilityToggle)).setOnClickListener((view) -> toggleRepeatVisibility(fragment, view));
 
@@ -212,7 +214,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
         // The mode set here is replaced by another value in onPause. onCreate and onResume set this one.
         Activity activity = getActivity();
         Objects.requireNonNull(activity);
-        activity.getWindow().setSoftInputMode(16);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // initPresenter needs getContext(), which is non-null by onCreate because the fragment is
         // attached.
         initPresenter();
@@ -242,7 +244,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
             // child is touched only when exactly two children exist, so getChildAt(1) stays in
             // range.
             if (((TextInputLayout)findViewCached(R.id.loginInputLayout)).getChildCount() == 2) {
-                ((TextInputLayout)findViewCached(R.id.loginInputLayout)).getChildAt(1).setVisibility(8);
+                ((TextInputLayout)findViewCached(R.id.loginInputLayout)).getChildAt(1).setVisibility(View.GONE);
             }
         }
         // Runs after every login or password update. The green marks set just above could
@@ -261,7 +263,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
         super.onPause();
         Activity activity = getActivity();
         Objects.requireNonNull(activity);
-        activity.getWindow().setSoftInputMode(32);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     @Override
@@ -328,7 +330,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
         super.onResume();
         AppCompatActivity activity = (AppCompatActivity)getActivity();
         Objects.requireNonNull(activity);
-        activity.getWindow().setSoftInputMode(16);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         ActionBar actionBar = activity.getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.show();
@@ -482,7 +484,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
             ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).setErrorEnabled(true);
             ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).setError(" ");
             if (((TextInputLayout)findViewCached(R.id.passwordInputLayout)).getChildCount() == 2) {
-                ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).getChildAt(1).setVisibility(8);
+                ((TextInputLayout)findViewCached(R.id.passwordInputLayout)).getChildAt(1).setVisibility(View.GONE);
             }
 
             ((ImageView)findViewCached(R.id.passwordValidCheck)).setImageResource(R.drawable.ic_check_error);
@@ -514,7 +516,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
             ((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).setErrorEnabled(true);
             ((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).setError(" ");
             if (((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).getChildCount() == 2) {
-                ((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).getChildAt(1).setVisibility(8);
+                ((TextInputLayout)findViewCached(R.id.repeatPasswordInputLayout)).getChildAt(1).setVisibility(View.GONE);
             }
 
         }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
@@ -87,16 +88,15 @@ public final class ScheduleDetailFragment extends Fragment {
                 drawable.setBounds(0, 0, n, n);
                 ImageSpan imageSpan = new ImageSpan(drawable);
                 Object object = new SpannableString(" ");
-                ((SpannableString)object).setSpan(imageSpan, 0, ((SpannableString)object).length(), 17);
+                ((SpannableString)object).setSpan(imageSpan, 0, ((SpannableString)object).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // The action span is set after appending, so length() - 1 is exactly the image
-                // character. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the suffix appended later does not
-                // extend it.
+                // character. The suffix appended later does not extend it.
                 spannableStringBuilder.append((CharSequence)object);
                 // the info icon opens the additional services alert
                 spannableStringBuilder.setSpan(new ActionSpan(() -> {
                     onInfoClicked(this);
                     return Unit.INSTANCE;
-                }), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 33);
+                }), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // This suffix is added to every row whatever the payment number.
             spannableStringBuilder.append(new SpannableString("\n(\u043e\u043f\u043b\u0430\u0447\u0438\u0432\u0430\u0435\u0442\u0441\u044f \u0432 \u043a\u0440\u0435\u0434\u0438\u0442)"));
@@ -152,18 +152,17 @@ public final class ScheduleDetailFragment extends Fragment {
         this.binding.dueInterestAmountTextView.setText(AppUtils.formatRubles(this.schedule.getDueInterest()));
         // Shows the same value as the payment interest row.
         this.binding.totalPercentAmountTextView.setText(AppUtils.formatRubles(this.schedule.getPaymentInterestAmount()));
-        // Visibility 0 is VISIBLE and 8 is GONE. The additional and total rows appear only when
-        // there is at least one service.
+        // The additional and total rows appear only when there is at least one service.
         if (!this.services.isEmpty()) {
-            this.binding.paymentAdditionalLabelTextView.setVisibility(0);
-            this.binding.paymentTotalLabelTextView.setVisibility(0);
-            this.binding.paymentTotalAmountTextView.setVisibility(0);
+            this.binding.paymentAdditionalLabelTextView.setVisibility(View.VISIBLE);
+            this.binding.paymentTotalLabelTextView.setVisibility(View.VISIBLE);
+            this.binding.paymentTotalAmountTextView.setVisibility(View.VISIBLE);
             this.renderServices(this.services);
             return;
         }
-        this.binding.paymentAdditionalLabelTextView.setVisibility(8);
-        this.binding.paymentTotalLabelTextView.setVisibility(8);
-        this.binding.paymentTotalAmountTextView.setVisibility(8);
+        this.binding.paymentAdditionalLabelTextView.setVisibility(View.GONE);
+        this.binding.paymentTotalLabelTextView.setVisibility(View.GONE);
+        this.binding.paymentTotalAmountTextView.setVisibility(View.GONE);
     }
 
     public void clearViewCache() {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.beltetro.android.R;
@@ -205,8 +206,7 @@ public final class ErrorHandler {
     }
 
     /**
-     * No title or icon. Gravity 17 is Gravity.CENTER, and setPadding takes pixels. onDialogClose
-     * runs only on the button.
+     * No title or icon. setPadding takes pixels. onDialogClose runs only on the button.
      */
     public final void showCustomMessage(String message, Context context,
                                         Function0<Unit> onDialogClose) {
@@ -216,7 +216,7 @@ public final class ErrorHandler {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         TextView textView = new TextView(context);
         textView.setText(message);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(16, 32, 16, 16);
         dialogBuilder.setView(textView).setPositiveButton(android.R.string.yes,
                 new DialogInterface.OnClickListener() {

@@ -113,14 +113,14 @@ public final class SessionStore {
      */
     public final void loadSession(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences prefs = context.getSharedPreferences("cetelem_prefs", 0);
-        byte[] decode = Base64.decode(prefs.getString("a_vector", ""), 0);
+        SharedPreferences prefs = context.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE);
+        byte[] decode = Base64.decode(prefs.getString("a_vector", ""), Base64.DEFAULT);
         Intrinsics.checkNotNullExpressionValue(decode, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
         setAccessTokenIv(decode);
-        byte[] decode2 = Base64.decode(prefs.getString("r_vector", ""), 0);
+        byte[] decode2 = Base64.decode(prefs.getString("r_vector", ""), Base64.DEFAULT);
         Intrinsics.checkNotNullExpressionValue(decode2, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
         setRefreshTokenIv(decode2);
-        byte[] decode3 = Base64.decode(prefs.getString("d_vector", ""), 0);
+        byte[] decode3 = Base64.decode(prefs.getString("d_vector", ""), Base64.DEFAULT);
         Intrinsics.checkNotNullExpressionValue(decode3, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
         setDeviceTokenIv(decode3);
         String string = prefs.getString("recoveryToken", "");
@@ -130,10 +130,10 @@ public final class SessionStore {
         // and if it is missing here it becomes a zero-length array. When pin_vector is absent, the
         // pin IVs already in memory are kept.
         if (prefs.contains("pin_vector")) {
-            byte[] decode4 = Base64.decode(prefs.getString("pin_vector", ""), 0);
+            byte[] decode4 = Base64.decode(prefs.getString("pin_vector", ""), Base64.DEFAULT);
             Intrinsics.checkNotNullExpressionValue(decode4, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
             setPinIv(decode4);
-            byte[] decode5 = Base64.decode(prefs.getString("pin_counter_vector", ""), 0);
+            byte[] decode5 = Base64.decode(prefs.getString("pin_counter_vector", ""), Base64.DEFAULT);
             Intrinsics.checkNotNullExpressionValue(decode5, "decode(prefs.getString(\"…or\", \"\"), Base64.DEFAULT)");
             setPinCounterIv(decode5);
         }

@@ -51,12 +51,11 @@ public final class BankViewHolder extends RecyclerView.ViewHolder implements Vie
         // Bank's equals.
         if (BankListAdapter.companion.getSharedBanks().contains(bank)) {
             icon = this.selectedIcon;
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the icon's space so row
-            // layout does not shift.
-            visibility = 0;
+            // INVISIBLE keeps the icon's space so row layout does not shift.
+            visibility = View.VISIBLE;
         } else {
             icon = this.selectedIcon;
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
 
         icon.setVisibility(visibility);
@@ -80,12 +79,12 @@ public final class BankViewHolder extends RecyclerView.ViewHolder implements Vie
             Intrinsics.checkNotNull(selectedBank);
             selectedBanks.add(selectedBank);
             icon = this.selectedIcon;
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
 
             ((Collection) selectedBanks).remove(this.bank);
             icon = this.selectedIcon;
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
 
         icon.setVisibility(visibility);

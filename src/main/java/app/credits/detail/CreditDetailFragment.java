@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -266,7 +267,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         }
         // The ceded view reuses the closed-contract block: it hides the open-credit layout, shows
         // the closed one and adds the creditor and ceded-debt rows.
-        fragmentAboutCreditBinding.openCreditRelativeLayout.setVisibility(8);
+        fragmentAboutCreditBinding.openCreditRelativeLayout.setVisibility(View.GONE);
         // infoTextView is also written by setupClosedCreditSbpLink. The ceded path uses only this
         // link and the plain closed path uses only the SBP link, so the two never collide.
         setupQualariaLink();
@@ -276,7 +277,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             fragmentAboutCreditBinding3 = null;
         }
         SbpDetailsBinding sbpDetailsBinding = fragmentAboutCreditBinding3.aboutCreditClosedFragment;
-        sbpDetailsBinding.getRoot().setVisibility(0);
+        sbpDetailsBinding.getRoot().setVisibility(View.VISIBLE);
         int i = R.string.account_number_al_title;
         Object[] objArr = new Object[1];
         ContractData contractData2 = this.contractData;
@@ -341,7 +342,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         // ceded-date title.
         Intrinsics.checkNotNull(closingDate);
         closingDateText.setText(AppUtils.formatDateRu(closingDate));
-        fragmentAboutCreditBinding2.newCreditorLayout.setVisibility(0);
+        fragmentAboutCreditBinding2.newCreditorLayout.setVisibility(View.VISIBLE);
         TextView newCreditorText = fragmentAboutCreditBinding2.newCreditorTextView;
         ContractData contractData9 = this.contractData;
         if (contractData9 == null) {
@@ -350,7 +351,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         }
         String lenderName = contractData9.getLenderName();
         newCreditorText.setText(lenderName);
-        fragmentAboutCreditBinding2.cededDebtLayout.setVisibility(0);
+        fragmentAboutCreditBinding2.cededDebtLayout.setVisibility(View.VISIBLE);
         TextView tVcededDebtAmountTextText = fragmentAboutCreditBinding2.cededDebtTextView;
         ContractData contractData10 = this.contractData;
         if (contractData10 == null) {
@@ -415,8 +416,8 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         // The clickable range is tied to the end of the string resource: it starts 18 characters
         // before the end and stops 2 before it. For a 60-character text that is indices 42 to 58.
         // If the wording's tail changes, the link moves. A text shorter than 18 characters gives a
-        // negative start, which SpannableString rejects. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so
-        // text inserted at either edge is not added to the link.
+        // negative start, which SpannableString rejects. Text inserted at either edge is not added
+        // to the link.
         spannableString.setSpan(new ClickableSpan() {
 
             @Override
@@ -433,7 +434,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
                 Intrinsics.checkNotNull(context);
                 textPaint.setColor(ContextCompat.getColor(context, R.color.color100));
             }
-        }, spannableString.length() - 18, spannableString.length() - 2, 33);
+        }, spannableString.length() - 18, spannableString.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         FragmentAboutCreditBinding fragmentAboutCreditBinding = this.binding;
         FragmentAboutCreditBinding fragmentAboutCredit = null;
         if (fragmentAboutCreditBinding == null) {
@@ -450,7 +451,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             fragmentAboutCredit = fragmentAboutCreditBinding2;
         }
         fragmentAboutCredit.aboutCreditClosedFragment.infoTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        fragmentAboutCredit.aboutCreditClosedFragment.infoLayout.setVisibility(0);
+        fragmentAboutCredit.aboutCreditClosedFragment.infoLayout.setVisibility(View.VISIBLE);
     }
 
     private final void setupRepaymentLink() {
@@ -486,7 +487,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
                     Intrinsics.checkNotNull(context);
                     textPaint.setColor(ContextCompat.getColor(context, R.color.color100));
                 }
-            }, spannableString.length() - 9, spannableString.length(), 33);
+            }, spannableString.length() - 9, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             FragmentAboutCreditBinding fragmentAboutCredit3 = this.binding;
             if (fragmentAboutCredit3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -507,7 +508,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             } else {
                 fragmentAboutCredit = fragmentAboutCredit5;
             }
-            fragmentAboutCredit.repaymentLayout.setVisibility(0);
+            fragmentAboutCredit.repaymentLayout.setVisibility(View.VISIBLE);
             return;
         }
         fragmentAboutCredit = this.binding;
@@ -515,7 +516,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit = null;
         }
-        fragmentAboutCredit.repaymentLayout.setVisibility(8);
+        fragmentAboutCredit.repaymentLayout.setVisibility(View.GONE);
     }
 
     private final void setupQualariaLink() {
@@ -548,7 +549,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
                 Intrinsics.checkNotNull(context);
                 textPaint.setColor(ContextCompat.getColor(context, R.color.color100));
             }
-        }, spannableString.length() - 10, spannableString.length() - 1, 33);
+        }, spannableString.length() - 10, spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         FragmentAboutCreditBinding fragmentAboutCreditBinding = this.binding;
         FragmentAboutCreditBinding fragmentAboutCredit = null;
         if (fragmentAboutCreditBinding == null) {
@@ -568,7 +569,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         } else {
             fragmentAboutCredit = fragmentAboutCreditBinding3;
         }
-        fragmentAboutCredit.aboutCreditClosedFragment.infoLayout.setVisibility(0);
+        fragmentAboutCredit.aboutCreditClosedFragment.infoLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1258,9 +1259,8 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit = null;
         }
-        // 8 is View.GONE, so the progress container takes no space while hidden. showLoading sets
-        // 0, View.VISIBLE.
-        fragmentAboutCredit.loadingLayout.progressContainer.setVisibility(8);
+        // GONE: the progress container takes no space while hidden.
+        fragmentAboutCredit.loadingLayout.progressContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -1270,7 +1270,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentAboutCredit = null;
         }
-        fragmentAboutCredit.loadingLayout.progressContainer.setVisibility(0);
+        fragmentAboutCredit.loadingLayout.progressContainer.setVisibility(View.VISIBLE);
     }
 
     /**

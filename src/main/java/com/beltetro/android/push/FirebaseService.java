@@ -67,8 +67,8 @@ public final class FirebaseService extends WingsFcmService {
     public void showMessage(RemoteMessage remoteMessage, int notificationId, String channelId) {
         Log.i(FirebaseService.class.getSimpleName(), "ShowMessage: notificationId= " + notificationId + ", channelId = " + channelId);
         // The notification is shown only when the stored flag is true. A missing flag reads as
-        // false, and then the notification is cancelled. Mode 0 is MODE_PRIVATE.
-        if (getSharedPreferences("cetelem_prefs", 0).getBoolean(PushNotificationsFragment.Companion.getKey(), false)) {
+        // false, and then the notification is cancelled.
+        if (getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE).getBoolean(PushNotificationsFragment.Companion.getKey(), false)) {
             PushNotifier.INSTANCE.showFirebaseNotification(this, notificationId, channelId, remoteMessage);
         } else {
             NotificationManagerCompat.from(this).cancel(notificationId);

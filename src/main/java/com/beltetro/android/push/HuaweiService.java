@@ -70,7 +70,7 @@ public final class HuaweiService extends WingsHcmService {
         Log.i(HuaweiService.class.getSimpleName(), "ShowMessage: notificationId= " + notificationId + ", channelId = " + channelId);
         // The notification is shown only when the stored flag is true. A missing flag reads as
         // false, and then the notification is cancelled.
-        if (getSharedPreferences("cetelem_prefs", 0).getBoolean(PushNotificationsFragment.Companion.getKey(), false)) {
+        if (getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE).getBoolean(PushNotificationsFragment.Companion.getKey(), false)) {
             // Uses the push_category_name string as the channel, not the channelId passed in.
             PushNotifier.INSTANCE.showHuaweiNotification(this, notificationId, getString(R.string.push_category_name), remoteMessage);
         } else {

@@ -35,7 +35,7 @@ public final class XiaomiReceiver extends WingsXcmReceiver {
     @Override
     public void showMessage(MiMessage message, int notificationId, String channelId) {
         Context context = message.getContext();
-        if (context.getSharedPreferences("cetelem_prefs", 0).getBoolean(PushNotificationsFragment.Companion.getKey(), false)) {
+        if (context.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE).getBoolean(PushNotificationsFragment.Companion.getKey(), false)) {
             PushNotifier.INSTANCE.showXiaomiNotification(context, notificationId, channelId, message);
         } else {
             NotificationManagerCompat.from(context).cancel(notificationId);

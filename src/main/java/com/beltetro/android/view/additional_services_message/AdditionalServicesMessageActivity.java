@@ -118,8 +118,7 @@ public final class AdditionalServicesMessageActivity extends BaseActivity implem
         // behind it.
         if (SessionStore.INSTANCE.isSessionIncomplete()) {
             Intent intent = new Intent(this, AuthorizationActivity.class);
-            // The flag value passed here is kept exactly as it is.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Uri data = this.getIntent().getData();
             intent.setData(data);
             this.startActivity(intent);

@@ -139,13 +139,12 @@ public final class ChangeEmailActivity extends BaseActivity implements EmailChan
   
   @Override
   public void hideLoading() {
-    // 8 is View.GONE and 0 below is View.VISIBLE.
-    binding.loader.layout.setVisibility(8);
+    binding.loader.layout.setVisibility(View.GONE);
   }
   
   @Override
   public void showLoading() {
-    binding.loader.layout.setVisibility(0);
+    binding.loader.layout.setVisibility(View.VISIBLE);
   }
   
   @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -37,22 +38,22 @@ public final class ClaimActivity extends BaseActivity {
     final TextView number = binding.number;
     final StringBuilder append2 = new StringBuilder().append((Object)getString(R.string.claim_number)).append(' ');
     number.setText(append2.append(claim.getNumber()).toString());
-    // 0 is View.VISIBLE. Without an answer the view is set to INVISIBLE (4), so it keeps its
-    // layout space instead of collapsing.
+    // Without an answer the view is set to INVISIBLE, so it keeps its layout space instead of
+    // collapsing.
     if (claim.getAnswer() != null) {
-      binding.answer.setVisibility(0);
+      binding.answer.setVisibility(View.VISIBLE);
       final TextView answer = binding.answer;
       answer.setText(claim.getAnswer());
     }
     else {
-      binding.answer.setVisibility(4);
+      binding.answer.setVisibility(View.INVISIBLE);
     }
   }
   
   private final void setupStatusBar() {
     // Clear the translucent status flag and draw the status bar background in a custom color
-    this.getWindow().clearFlags(67108864);
-    this.getWindow().addFlags(Integer.MIN_VALUE);
+    this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color9));
   }
   

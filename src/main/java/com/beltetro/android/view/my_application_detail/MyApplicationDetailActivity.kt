@@ -118,7 +118,7 @@ class MyApplicationDetailActivity : BaseActivity(), ApplicationView {
     fun setupToolbar() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.color100)
         if (!AppUtils.isDarkTheme(this)) {
-            window.decorView.systemUiVisibility = 8192
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             window.decorView.systemUiVisibility = 0
         }
         this.setSupportActionBar(this.findViewById<Toolbar>(R.id.toolbar))

@@ -146,24 +146,23 @@ implements ApplicationsView {
                 // current run instead of closing an empty section.
                 Date date = simpleDateFormat.parse(sortedApplications.get(0).getDateOffer());
                 calendar.setTime(date);
-                // 2 is Calendar.MONTH (0 to 11) and 1 is Calendar.YEAR. The month also serves as
-                // the index into monthArray.
-                int month = calendar.get(2);
-                int year = calendar.get(1);
+                // The month (0 to 11) also serves as the index into monthArray.
+                int month = calendar.get(Calendar.MONTH);
+                int year = calendar.get(Calendar.YEAR);
                 // Group the applications into one section per month and year
                 for (ApplicationObj applicationObj : sortedApplications) {
                     Calendar applicationCalendar = Calendar.getInstance();
                     applicationCalendar.setTime(simpleDateFormat.parse(applicationObj.getDateOffer()));
-                    int applicationMonth = applicationCalendar.get(2);
-                    int applicationYear = applicationCalendar.get(1);
+                    int applicationMonth = applicationCalendar.get(Calendar.MONTH);
+                    int applicationYear = applicationCalendar.get(Calendar.YEAR);
                     // The year is checked as well, so the same month in two years gives two
                     // sections with the same title. For example, offers in March, March and
                     // January give two sections: March with two items and January with one.
                     if (applicationMonth != month || applicationYear != year) {
                         this.getAdapter().addSection(new MonthSectionApplications(SectionParameters.builder().itemResourceId(R.layout.item_application)
                                 .headerResourceId(R.layout.item_claim_header).build(), this.getMonthArray()[month], monthApplications, this));
-                        month = applicationCalendar.get(2);
-                        year = applicationCalendar.get(1);
+                        month = applicationCalendar.get(Calendar.MONTH);
+                        year = applicationCalendar.get(Calendar.YEAR);
                         // Starts a new list, because the section just added keeps the previous
                         // one.
                         monthApplications = new ArrayList<>();
@@ -174,14 +173,14 @@ implements ApplicationsView {
                 this.getAdapter().addSection(new MonthSectionApplications(SectionParameters.builder().itemResourceId(R.layout.item_application)
                         .headerResourceId(R.layout.item_claim_header).build(), this.getMonthArray()[month], monthApplications, this));
             }
-            // 1 is LinearLayoutManager.VERTICAL, and the layout is not reversed.
-            this.binding.claimsRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            // The layout is not reversed.
+            this.binding.claimsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.binding.claimsRecyclerView.setNestedScrollingEnabled(false);
             this.binding.claimsRecyclerView.setAdapter(this.getAdapter());
             return;
         }
-        // 0 is View.VISIBLE. Nothing in this class hides it again.
-        this.binding.emptyContentTextView.setVisibility(0);
+        // Nothing in this class hides it again.
+        this.binding.emptyContentTextView.setVisibility(View.VISIBLE);
     }
 
     public final void setAdapter(SectionedRecyclerViewAdapter sectionedRecyclerViewAdapter) {

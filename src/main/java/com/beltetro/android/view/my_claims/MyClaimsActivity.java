@@ -102,13 +102,12 @@ implements ClaimsView {
 
     @Override
     public void hideLoading() {
-        // 8 is View.GONE, and the 0 in showLoading is View.VISIBLE.
-        this.binding.loader.layout.setVisibility(8);
+        this.binding.loader.layout.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoading() {
-        this.binding.loader.layout.setVisibility(0);
+        this.binding.loader.layout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -181,7 +180,7 @@ implements ClaimsView {
     @Override
     public void showClaims(List<Claim> claims) throws ParseException {
         if (claims.isEmpty()) {
-            this.binding.emptyContentTextView.setVisibility(0);
+            this.binding.emptyContentTextView.setVisibility(View.VISIBLE);
         } else {
             this.adapter = new SectionedRecyclerViewAdapter();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -192,17 +191,16 @@ implements ClaimsView {
             // Month and year come from the newest claim, so the first loop pass only appends.
             Date date = format.parse(sortedClaims.get(0).getDate());
             calendar.setTime(date);
-            // 2 and 1 are Calendar.MONTH (0 to 11) and Calendar.YEAR. The month indexes
-            // monthArray.
-            int month = calendar.get(2);
-            int year = calendar.get(1);
+            // The month (0 to 11) indexes monthArray.
+            int month = calendar.get(Calendar.MONTH);
+            int year = calendar.get(Calendar.YEAR);
             // Group the claims into one section per month and year
             for (Claim claim : sortedClaims) {
                 Calendar claimCalendar = Calendar.getInstance();
                 Date claimDate = format.parse(claim.getDate());
                 claimCalendar.setTime(claimDate);
-                int claimMonth = claimCalendar.get(2);
-                int claimYear = claimCalendar.get(1);
+                int claimMonth = claimCalendar.get(Calendar.MONTH);
+                int claimYear = claimCalendar.get(Calendar.YEAR);
                 // The year is checked as well, so the same month in two years gives two sections
                 // with the same title.
                 if (claimMonth == month && claimYear == year) {
@@ -213,8 +211,8 @@ implements ClaimsView {
                         .headerResourceId(R.layout.item_claim_header).build();
                 String title = this.monthArray[month];
                 this.adapter.addSection(new ClaimSection(sectionParameters, title, monthClaims, this));
-                month = claimCalendar.get(2);
-                year = claimCalendar.get(1);
+                month = claimCalendar.get(Calendar.MONTH);
+                year = claimCalendar.get(Calendar.YEAR);
                 // The closed section keeps the old list, so a new list starts with the claim that
                 // broke the run.
                 monthClaims = new ArrayList<>();
@@ -225,7 +223,7 @@ implements ClaimsView {
                     .headerResourceId(R.layout.item_claim_header).build();
             String title = this.monthArray[month];
             this.adapter.addSection(new ClaimSection(sectionParameters, title, monthClaims, this));
-            this.binding.claimsRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.binding.claimsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.binding.claimsRecyclerView.setNestedScrollingEnabled(false);
             RecyclerView recyclerView = this.binding.claimsRecyclerView;
             recyclerView.setAdapter(this.adapter);

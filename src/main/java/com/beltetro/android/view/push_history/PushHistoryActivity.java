@@ -74,7 +74,7 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             pushNotificationsHistoryBinding = null;
         }
-        pushNotificationsHistoryBinding.loader.layout.setVisibility(8);
+        pushNotificationsHistoryBinding.loader.layout.setVisibility(View.GONE);
     }
 
     private static final void showLoader(PushHistoryActivity pushHistoryActivity) {
@@ -84,7 +84,7 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             pushNotificationsHistoryBinding = null;
         }
-        pushNotificationsHistoryBinding.loader.layout.setVisibility(0);
+        pushNotificationsHistoryBinding.loader.layout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -308,8 +308,8 @@ public final class PushHistoryActivity extends BaseActivity implements MessageVi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             pushNotificationsHistoryBinding = null;
         }
-        // Orientation 1 is vertical, not reversed.
-        pushNotificationsHistoryBinding.notificationsRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // Not reversed.
+        pushNotificationsHistoryBinding.notificationsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         PushNotificationsHistoryBinding pushNotificationsHistoryBinding3 = this.binding;
         if (pushNotificationsHistoryBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -83,8 +83,7 @@ public final class UseCameraActivity extends BaseActivity {
         // The "package:" URI opens this app's own details page in system settings.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + useCameraActivity.getPackageName()));
         intent.addCategory("android.intent.category.DEFAULT");
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         useCameraActivity.startActivity(intent);
     }
 

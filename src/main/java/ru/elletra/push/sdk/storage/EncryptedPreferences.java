@@ -30,11 +30,8 @@ public class EncryptedPreferences {
     public static volatile EncryptedPreferences instance;
     public final SharedPreferences prefs;
 
-    /**
-     * Mode 0 is MODE_PRIVATE, so the file belongs to this app only.
-     */
     public EncryptedPreferences(Context context) {
-        this.prefs = context.getSharedPreferences(context.getPackageName() + "HIDDEN_PREFS", 0);
+        this.prefs = context.getSharedPreferences(context.getPackageName() + "HIDDEN_PREFS", Context.MODE_PRIVATE);
     }
 
     /**

@@ -342,16 +342,15 @@ public final class SpecificAccountBindingActivity extends BaseActivity implement
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             accountBindingBinding = null;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. The toolbar and the loader are never shown
-        // together, and showLoading does the reverse.
-        accountBindingBinding.loader.layout.setVisibility(8);
+        // The toolbar and the loader are never shown together, and showLoading does the reverse.
+        accountBindingBinding.loader.layout.setVisibility(View.GONE);
         AccountBindingBinding accountBindingBinding2 = this.binding;
         if (accountBindingBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             hideLoading = accountBindingBinding2;
         }
-        hideLoading.toolbar.toolbar.setVisibility(0);
+        hideLoading.toolbar.toolbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -362,14 +361,14 @@ public final class SpecificAccountBindingActivity extends BaseActivity implement
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             accountBindingBinding = null;
         }
-        accountBindingBinding.toolbar.toolbar.setVisibility(8);
+        accountBindingBinding.toolbar.toolbar.setVisibility(View.GONE);
         AccountBindingBinding accountBindingBinding3 = this.binding;
         if (accountBindingBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             accountBindingBinding2 = accountBindingBinding3;
         }
-        accountBindingBinding2.loader.layout.setVisibility(0);
+        accountBindingBinding2.loader.layout.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.beltetro.android.view.authorization_registration.use_push;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -63,7 +64,7 @@ public final class UsePushActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Accept and decline write the same file and key, true here and false on decline. apply()
         // commits the write asynchronously, before finish.
-        SharedPreferences sharedPreferences = this$0.getSharedPreferences("cetelem_prefs", 0);
+        SharedPreferences sharedPreferences = this$0.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         PushNotificationsFragment.Companion companion = PushNotificationsFragment.Companion;
         editor.putBoolean(companion.getKey(), true);
@@ -81,7 +82,7 @@ public final class UsePushActivity extends BaseActivity {
      */
     private static final void saveDeclinePreference(UsePushActivity this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SharedPreferences sharedPreferences = this$0.getSharedPreferences("cetelem_prefs", 0);
+        SharedPreferences sharedPreferences = this$0.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         PushNotificationsFragment.Companion companion = PushNotificationsFragment.Companion;
         editor.putBoolean(companion.getKey(), false);
@@ -95,10 +96,10 @@ public final class UsePushActivity extends BaseActivity {
         if (!AppUtils.isDarkTheme(this)) {
             Window currentWindow = this.getWindow();
             View decorView = currentWindow.getDecorView();
-            decorView.setSystemUiVisibility(8192);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             currentWindow = this.getWindow();
             decorView = currentWindow.getDecorView();
-            decorView.setSystemUiVisibility(8192);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
     }

@@ -134,11 +134,10 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
     }
 
     private static final void onBirthdayClicked(CreditCheckDataActivity creditCheckDataActivity, ContextThemeWrapper contextThemeWrapper, View view) {
-        // Fields 1, 2 and 5 are Calendar YEAR, MONTH (zero-based) and DAY_OF_MONTH. The picker
-        // takes the same zero-based month.
-        int year = creditCheckDataActivity.calendar.get(1);
-        int month = creditCheckDataActivity.calendar.get(2);
-        int day = creditCheckDataActivity.calendar.get(5);
+        // MONTH is zero-based, and the picker takes the same zero-based month.
+        int year = creditCheckDataActivity.calendar.get(Calendar.YEAR);
+        int month = creditCheckDataActivity.calendar.get(Calendar.MONTH);
+        int day = creditCheckDataActivity.calendar.get(Calendar.DAY_OF_MONTH);
         new CustomDatePickerDialog(contextThemeWrapper, (picker, pickedYear, pickedMonth, pickedDay) -> onDatePicked(creditCheckDataActivity, picker, pickedYear, pickedMonth, pickedDay), year, month, day).show();
     }
 
@@ -340,7 +339,7 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
         Calendar birthDate = Calendar.getInstance();
         Calendar today = Calendar.getInstance();
         birthDate.set(year, month, day);
-        int age = today.get(1) - birthDate.get(1);
+        int age = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
         return today.get(Calendar.DAY_OF_YEAR) < birthDate.get(Calendar.DAY_OF_YEAR) ? age - 1 : age;
     }
 

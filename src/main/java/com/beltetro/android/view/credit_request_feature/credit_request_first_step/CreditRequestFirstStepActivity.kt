@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
 import android.text.InputFilter
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -299,10 +300,9 @@ class CreditRequestFirstStepActivity : BaseActivity(), CreditRequestView {
         // The text is set before the watcher is attached. Prefilling therefore does not call
         // updateNextButton while editDependentCount and editFamilyCount are still unassigned.
         editChildCount.setText(ClientInfoStore.clientInfo.clientData.family.numberOfChildren)
-        // Two characters, so at most 99. inputType 2 is InputType.TYPE_CLASS_NUMBER, which brings
-        // up a numeric keyboard.
+        // Two characters, so at most 99. TYPE_CLASS_NUMBER brings up a numeric keyboard.
         editChildCount.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2))
-        editChildCount.inputType = 2
+        editChildCount.inputType = InputType.TYPE_CLASS_NUMBER
         editChildCount.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
@@ -332,7 +332,7 @@ class CreditRequestFirstStepActivity : BaseActivity(), CreditRequestView {
             dialog.show(supportFragmentManager, "emailChangeDialog")
         }
         editDependentCount.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2))
-        editDependentCount.inputType = 2
+        editDependentCount.inputType = InputType.TYPE_CLASS_NUMBER
         // Set before the watcher is attached, for the same reason as the child count:
         // editFamilyCount is not assigned yet.
         editDependentCount.setText(ClientInfoStore.clientInfo.clientData.family.numberOfDependents)
@@ -365,7 +365,7 @@ class CreditRequestFirstStepActivity : BaseActivity(), CreditRequestView {
         }
         editFamilyCount = item6.findViewById<EditText>(R.id.edit)
         editFamilyCount.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2))
-        editFamilyCount.inputType = 2
+        editFamilyCount.inputType = InputType.TYPE_CLASS_NUMBER
         editFamilyCount.setText(ClientInfoStore.clientInfo.clientData.family.numberOfFamilyMembers)
         editFamilyCount.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -564,12 +564,11 @@ class CreditRequestFirstStepActivity : BaseActivity(), CreditRequestView {
         editSpouseBirthday.isClickable = true
         val cw = ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog)
         editSpouseBirthday.setOnClickListener {
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based,
-            // which matches what DatePickerDialog takes, so no adjustment is made. Until a date is
-            // loaded or picked, calendar holds the current date.
-            val year = calendar.get(1)
-            val month = calendar.get(2)
-            val day = calendar.get(5)
+            // MONTH is zero-based, which matches what DatePickerDialog takes, so no adjustment is
+            // made. Until a date is loaded or picked, calendar holds the current date.
+            val year = calendar.get(Calendar.YEAR)
+            val month = calendar.get(Calendar.MONTH)
+            val day = calendar.get(Calendar.DAY_OF_MONTH)
             val dialog = CustomDatePickerDialog(cw, DatePickerDialog.OnDateSetListener { view, chosenYear, chosenMonth, chosenDay ->
                 this@CreditRequestFirstStepActivity.calendar.set(chosenYear, chosenMonth, chosenDay)
                 // The date is shown as dd.MM.yyyy, and saveFormData converts it back with

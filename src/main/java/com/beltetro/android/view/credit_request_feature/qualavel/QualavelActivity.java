@@ -86,14 +86,13 @@ public final class QualavelActivity extends BaseActivity implements QualavelView
     }
 
     /**
-     * Each result list gets a fresh adapter, which replaces the previous results. Orientation 1 is
-     * LinearLayoutManager.VERTICAL.
+     * Each result list gets a fresh adapter, which replaces the previous results.
      */
     @Override
     public void showQualavelResults(List<Result> result) {
         Intrinsics.checkNotNullParameter(result, "result");
         adapter = new QualavelAdapter(this, result, getType());
-        ((RecyclerView) findCachedViewById(R.id.resultsList)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) findCachedViewById(R.id.resultsList)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) findCachedViewById(R.id.resultsList)).setNestedScrollingEnabled(false);
         ((RecyclerView) findCachedViewById(R.id.resultsList)).setAdapter(adapter);
     }

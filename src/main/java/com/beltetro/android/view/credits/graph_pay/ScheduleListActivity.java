@@ -328,17 +328,17 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     // Recolors the tabs, then shows the total label and divider only when the year
-                    // at the tab's index is the last year in the list. 8 is GONE and 0 is VISIBLE.
+                    // at the tab's index is the last year in the list.
                     ScheduleListActivity.access$updateTabColors(ScheduleListActivity.this, finalInitialTab);
                     Integer selectedYearTab = CollectionsKt.getOrNull(years, tab != null ? tab.getPosition() : 0);
 
                     View amountLabel = ScheduleListActivity.access$getBinding$p(ScheduleListActivity.this).paymentPrincipleAmountLabelTextView;
                     int lastYear = ((Number) CollectionsKt.last(years)).intValue();
-                    amountLabel.setVisibility(selectedYearTab == null || selectedYearTab.intValue() != lastYear ? 8 : 0);
+                    amountLabel.setVisibility(selectedYearTab == null || selectedYearTab.intValue() != lastYear ? View.GONE : View.VISIBLE);
 
                     View divider = ScheduleListActivity.access$getBinding$p(ScheduleListActivity.this).divider;
                     lastYear = ((Number) CollectionsKt.last(years)).intValue();
-                    divider.setVisibility(selectedYearTab == null || selectedYearTab.intValue() != lastYear ? 8 : 0);
+                    divider.setVisibility(selectedYearTab == null || selectedYearTab.intValue() != lastYear ? View.GONE : View.VISIBLE);
                 }
 
                 @Override
@@ -366,8 +366,8 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
             // Opens the chosen year without animation. The label and divider start hidden and
             // appear only through the tab listener.
             this.binding.paymentListViewPager.setCurrentItem(initialTab, false);
-            this.binding.paymentPrincipleAmountLabelTextView.setVisibility(8);
-            this.binding.divider.setVisibility(8);
+            this.binding.paymentPrincipleAmountLabelTextView.setVisibility(View.GONE);
+            this.binding.divider.setVisibility(View.GONE);
         } else {
             TextView emptyContentTextView = this.binding.emptyContentTextView;
             ViewVisibilityKt.show(emptyContentTextView);

@@ -143,9 +143,9 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             loadDocumentStepBinding = null;
         }
-        // The pledge-agreement panel starts hidden (GONE) and is shown only in the
+        // The pledge-agreement panel starts hidden and is shown only in the
         // PLEDGE_AGREEMENT_UPLOAD_DKP branch.
-        loadDocumentStepBinding.stepDescriptionTextViewForPledgeAgreement.rootLayout.setVisibility(8);
+        loadDocumentStepBinding.stepDescriptionTextViewForPledgeAgreement.rootLayout.setVisibility(View.GONE);
         LoadDocumentStepBinding loadDocumentStepBinding3 = this.binding;
         if (loadDocumentStepBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -209,7 +209,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding9 = null;
             }
-            loadDocumentStepBinding9.stepDescriptionTextView.setVisibility(8);
+            loadDocumentStepBinding9.stepDescriptionTextView.setVisibility(View.GONE);
             LoadDocumentStepBinding loadDocumentStepBinding10 = this.binding;
             if (loadDocumentStepBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -236,13 +236,13 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             str3 = null;
         }
         if (Intrinsics.areEqual(str3, "PTS_UPLOAD")) {
-            ((LinearLayout) findCachedView(R.id.kaskoStepsLayout)).setVisibility(4);
+            ((LinearLayout) findCachedView(R.id.kaskoStepsLayout)).setVisibility(View.INVISIBLE);
             LoadDocumentStepBinding loadDocumentStepBinding13 = this.binding;
             if (loadDocumentStepBinding13 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding13 = null;
             }
-            loadDocumentStepBinding13.stepDescriptionTextView.setVisibility(8);
+            loadDocumentStepBinding13.stepDescriptionTextView.setVisibility(View.GONE);
             LoadDocumentStepBinding loadDocumentStepBinding14 = this.binding;
             if (loadDocumentStepBinding14 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -272,20 +272,20 @@ public final class LoadDocumentStepActivity extends BaseActivity {
         // matches the step counts 1_3, 2_3 and 3_3.
         if (Intrinsics.areEqual(str4, "PLEDGE_AGREEMENT_UPLOAD_DKP")) {
             ((ProgressBar) findCachedView(R.id.pledgeFirstStepProgress)).setProgress(100);
-            ((LinearLayout) findCachedView(R.id.kaskoStepsLayout)).setVisibility(4);
-            ((LinearLayout) findCachedView(R.id.pledgeStepsLayout)).setVisibility(0);
+            ((LinearLayout) findCachedView(R.id.kaskoStepsLayout)).setVisibility(View.INVISIBLE);
+            ((LinearLayout) findCachedView(R.id.pledgeStepsLayout)).setVisibility(View.VISIBLE);
             LoadDocumentStepBinding loadDocumentStepBinding17 = this.binding;
             if (loadDocumentStepBinding17 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding17 = null;
             }
-            loadDocumentStepBinding17.stepDescriptionTextView.setVisibility(8);
+            loadDocumentStepBinding17.stepDescriptionTextView.setVisibility(View.GONE);
             LoadDocumentStepBinding loadDocumentStepBinding18 = this.binding;
             if (loadDocumentStepBinding18 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loadDocumentStepBinding18 = null;
             }
-            loadDocumentStepBinding18.stepDescriptionTextViewForPledgeAgreement.rootLayout.setVisibility(0);
+            loadDocumentStepBinding18.stepDescriptionTextViewForPledgeAgreement.rootLayout.setVisibility(View.VISIBLE);
             LoadDocumentStepBinding loadDocumentStepBinding19 = this.binding;
             if (loadDocumentStepBinding19 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -314,8 +314,8 @@ public final class LoadDocumentStepActivity extends BaseActivity {
         if (Intrinsics.areEqual(str5, "PLEDGE_AGREEMENT_UPLOAD_PTS")) {
             ((ProgressBar) findCachedView(R.id.pledgeFirstStepProgress)).setProgress(100);
             ((ProgressBar) findCachedView(R.id.pledgeSecondStepProgress)).setProgress(100);
-            ((LinearLayout) findCachedView(R.id.kaskoStepsLayout)).setVisibility(4);
-            ((LinearLayout) findCachedView(R.id.pledgeStepsLayout)).setVisibility(0);
+            ((LinearLayout) findCachedView(R.id.kaskoStepsLayout)).setVisibility(View.INVISIBLE);
+            ((LinearLayout) findCachedView(R.id.pledgeStepsLayout)).setVisibility(View.VISIBLE);
             LoadDocumentStepBinding loadDocumentStepBinding22 = this.binding;
             if (loadDocumentStepBinding22 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -351,8 +351,8 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             ((ProgressBar) findCachedView(R.id.pledgeFirstStepProgress)).setProgress(100);
             ((ProgressBar) findCachedView(R.id.pledgeSecondStepProgress)).setProgress(100);
             ((ProgressBar) findCachedView(R.id.pledgeThirdStepProgress)).setProgress(100);
-            ((LinearLayout) findCachedView(R.id.kaskoStepsLayout)).setVisibility(4);
-            ((LinearLayout) findCachedView(R.id.pledgeStepsLayout)).setVisibility(0);
+            ((LinearLayout) findCachedView(R.id.kaskoStepsLayout)).setVisibility(View.INVISIBLE);
+            ((LinearLayout) findCachedView(R.id.pledgeStepsLayout)).setVisibility(View.VISIBLE);
             LoadDocumentStepBinding loadDocumentStepBinding26 = this.binding;
             if (loadDocumentStepBinding26 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -386,7 +386,7 @@ public final class LoadDocumentStepActivity extends BaseActivity {
             loadDocumentStepBinding4 = loadDocumentStepBinding30;
         }
         // The loader is hidden for every step type once the content is set up.
-        loadDocumentStepBinding4.loader.layout.setVisibility(4);
+        loadDocumentStepBinding4.loader.layout.setVisibility(View.INVISIBLE);
     }
 
     private static final void onLoadButtonClick(LoadDocumentStepActivity loadDocumentStepActivity, View view) {

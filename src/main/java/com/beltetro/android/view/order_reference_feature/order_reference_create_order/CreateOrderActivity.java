@@ -247,8 +247,7 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityCreateOrderBinding = null;
         }
-        // 8 is View.GONE.
-        activityCreateOrderBinding.loader.loaderLayout.setVisibility(8);
+        activityCreateOrderBinding.loader.loaderLayout.setVisibility(View.GONE);
     }
 
     @Override // telnevia.TelneViaView
@@ -258,8 +257,7 @@ public final class CreateOrderActivity extends BaseActivity implements TelneViaV
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityCreateOrderBinding = null;
         }
-        // 0 is View.VISIBLE.
-        activityCreateOrderBinding.loader.loaderLayout.setVisibility(0);
+        activityCreateOrderBinding.loader.loaderLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // telnevia.TelneViaView

@@ -112,8 +112,8 @@ public final class QualariaDetailsFragment extends Fragment implements QualariaF
             QualariaFaqItemView itemView = new QualariaFaqItemView(context, null, R.attr.qualariaFaqItemStyle, R.style.QualariaFaqItem);
             // Every row gets the same fixed height: 80 passed through applyDimension with the
             // current display metrics, with the float result truncated by the int cast.
-            int height = (int)TypedValue.applyDimension(1, 80.0F, this.getResources().getDisplayMetrics());
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, height);
+            int height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80.0F, this.getResources().getDisplayMetrics());
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             itemView.setLayoutParams(layoutParams);
             itemView.setQuestion(faqItem.getTitle());
             itemView.setOnClickListener((listener) -> onFaqItemClicked(this, faqItem, listener));

@@ -111,8 +111,7 @@ public final class RateAppActivity extends BaseActivity {
         Uri parse = Uri.parse("https://apps.rustore.ru/app/com.beltetro.android");
         Intrinsics.checkNotNullExpressionValue(parse, "parse(Constants.RU_STORE_LINK_TO_APPLICATION)");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         startActivity(intent);
     }
 

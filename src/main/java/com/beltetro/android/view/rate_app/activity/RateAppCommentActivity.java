@@ -274,7 +274,7 @@ public final class RateAppCommentActivity extends BaseActivity implements ClickC
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             rateAppCommentBinding = null;
         }
-        rateAppCommentBinding.loader.loaderLayout.setVisibility(8);
+        rateAppCommentBinding.loader.loaderLayout.setVisibility(View.GONE);
     }
 
     @Override // android.app.Activity
@@ -317,7 +317,7 @@ public final class RateAppCommentActivity extends BaseActivity implements ClickC
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             rateAppCommentBinding = null;
         }
-        rateAppCommentBinding.loader.loaderLayout.setVisibility(0);
+        rateAppCommentBinding.loader.loaderLayout.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -191,8 +191,7 @@ public final class C2BOperationResultActivity extends BaseActivity {
      */
     private final void openMainAndRedirect() {
         Intent intent = new Intent(this, MainScreenActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
 
         // An empty redirectUrl means no external intent is sent.
@@ -206,8 +205,7 @@ public final class C2BOperationResultActivity extends BaseActivity {
             // its own task rather than in this app's task.
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setData(Uri.parse(redirectUrl));
-            // FLAG_ACTIVITY_NEW_TASK
-            intent2.setFlags(268435456);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 startActivity(intent2);
             } catch (ActivityNotFoundException e) {

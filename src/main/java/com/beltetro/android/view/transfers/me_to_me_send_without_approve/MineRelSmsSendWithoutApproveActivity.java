@@ -3,6 +3,7 @@ package com.beltetro.android.view.transfers.me_to_me_send_without_approve;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -74,7 +75,7 @@ public final class MineRelSmsSendWithoutApproveActivity extends BaseActivity imp
             }
         };
         // Only the link part of the consent text (chars 4..45) opens the document
-        spannableString.setSpan(clickableSpan, 4, 45, 33);
+        spannableString.setSpan(clickableSpan, 4, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SendWithoutApproveBinding b = binding;
         // throwUninitializedPropertyAccessException always throws, so the null assignment after it

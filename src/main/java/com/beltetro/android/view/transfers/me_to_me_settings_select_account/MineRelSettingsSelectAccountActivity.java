@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -68,7 +69,7 @@ public final class MineRelSettingsSelectAccountActivity extends BaseActivity imp
                 // style.
                 textPaint.setUnderlineText(false);
             }
-        }, 4, 45, 33);
+        }, 4, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.personalText.setText(spanString, TextView.BufferType.SPANNABLE);
         // Without LinkMovementMethod the ClickableSpan never receives taps, so the PDF link would

@@ -96,9 +96,8 @@ public final class MineRelSuccessActivity extends BaseActivity implements MvpVie
             binding.amountText.setText(AppUtils.formatRubles(amount));
             binding.imageView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_status_error));
             binding.titleText.setText(getString(R.string.me_to_me_failed));
-            // A value of 8 is View.GONE, so a failed transfer offers no way into the transaction
-            // detail screen.
-            binding.operationDetailsLayout.setVisibility(8);
+            // A failed transfer offers no way into the transaction detail screen.
+            binding.operationDetailsLayout.setVisibility(View.GONE);
         }
 
         if (Intrinsics.areEqual(status, "in_progress")) {

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -205,9 +206,8 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
     }
 
     /**
-     * Makes characters 4 to 45 of the resource text clickable; flag 33 is
-     * SPAN_EXCLUSIVE_EXCLUSIVE. The text must be at least 45 characters in every locale, or
-     * setSpan throws. The offsets must follow the wording.
+     * Makes characters 4 to 45 of the resource text clickable. The text must be at least 45
+     * characters in every locale, or setSpan throws. The offsets must follow the wording.
      */
     private final void setupPersonalDataLink() {
         SpannableString spannableString = new SpannableString(getString(R.string.personalDataLinkText));
@@ -227,7 +227,7 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
                 textPaint.setColor(ContextCompat.getColor(MineRelActivity.this, R.color.color100));
                 textPaint.setUnderlineText(false);
             }
-        }, 4, 45, 33);
+        }, 4, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         MineRelBinding mineRelBinding = this.binding;
         if (mineRelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -481,13 +481,13 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mineRelBinding = null;
         }
-        mineRelBinding.loader.layout.setVisibility(8);
+        mineRelBinding.loader.layout.setVisibility(View.GONE);
         MineRelBinding mineRelBinding2 = this.binding;
         if (mineRelBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mineRelBinding2 = null;
         }
-        mineRelBinding2.nextButton.setVisibility(0);
+        mineRelBinding2.nextButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -497,7 +497,7 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             mineRelBinding = null;
         }
-        mineRelBinding.loader.layout.setVisibility(0);
+        mineRelBinding.loader.layout.setVisibility(View.VISIBLE);
         MineRelBinding mineRelBinding2 = this.binding;
         MineRelBinding mineRelBinding3 = null;
         if (mineRelBinding2 == null) {
@@ -505,7 +505,7 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
         } else {
             mineRelBinding3 = mineRelBinding2;
         }
-        mineRelBinding3.nextButton.setVisibility(8);
+        mineRelBinding3.nextButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -662,20 +662,20 @@ public final class MineRelActivity extends BaseActivity implements MineRelView {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     mineRelBinding3 = null;
                 }
-                mineRelBinding3.bankNameTextView.setVisibility(0);
+                mineRelBinding3.bankNameTextView.setVisibility(View.VISIBLE);
                 MineRelBinding mineRelBinding4 = this.binding;
                 if (mineRelBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     mineRelBinding4 = null;
                 }
-                mineRelBinding4.bankNameEnterTextView.setVisibility(8);
+                mineRelBinding4.bankNameEnterTextView.setVisibility(View.GONE);
                 MineRelBinding mineRelBinding5 = this.binding;
                 if (mineRelBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     mineRelBinding2 = mineRelBinding5;
                 }
-                mineRelBinding2.bankTitleTextView.setVisibility(0);
+                mineRelBinding2.bankTitleTextView.setVisibility(View.VISIBLE);
             }
         }
         updateSubmitButton();

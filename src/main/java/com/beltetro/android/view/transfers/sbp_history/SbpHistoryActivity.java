@@ -154,14 +154,14 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding2 = null;
         }
-        activitySbpHistoryBinding2.historyList.setVisibility(4);
+        activitySbpHistoryBinding2.historyList.setVisibility(View.INVISIBLE);
         ActivitySbpHistoryBinding activitySbpHistoryBinding3 = this.binding;
         if (activitySbpHistoryBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             activitySbpHistoryBinding = activitySbpHistoryBinding3;
         }
-        activitySbpHistoryBinding.emptyContentTextView.setVisibility(0);
+        activitySbpHistoryBinding.emptyContentTextView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -210,8 +210,8 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding = null;
         }
-        // Vertical orientation, not reversed.
-        activitySbpHistoryBinding.historyList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // Not reversed.
+        activitySbpHistoryBinding.historyList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ActivitySbpHistoryBinding activitySbpHistoryBinding3 = this.binding;
         if (activitySbpHistoryBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -242,7 +242,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding = null;
         }
-        activitySbpHistoryBinding.loaderView.loaderLayout.setVisibility(8);
+        activitySbpHistoryBinding.loaderView.loaderLayout.setVisibility(View.GONE);
     }
 
     public void showProgress() {
@@ -251,7 +251,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding = null;
         }
-        activitySbpHistoryBinding.loaderView.loaderLayout.setVisibility(0);
+        activitySbpHistoryBinding.loaderView.loaderLayout.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -161,7 +162,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
                 personalBinding = null;
             }
 
-            personalBinding.personalTextView.setVisibility(8);
+            personalBinding.personalTextView.setVisibility(View.GONE);
         } else {
             SbpSettingsPresenter settingsPresenter = this$0.presenter;
             if (settingsPresenter == null) {
@@ -183,7 +184,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
                 personalBinding = null;
             }
 
-            personalBinding.personalTextView.setVisibility(0);
+            personalBinding.personalTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -222,8 +223,8 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
         };
         // Offsets 80 to 121 are character positions in the personalDataLinkTextSettings text, and
         // they must move if that text changes. An end past the string length throws
-        // IndexOutOfBoundsException. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        str.setSpan(span, 80, 121, 33);
+        // IndexOutOfBoundsException.
+        str.setSpan(span, 80, 121, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ActivitySbpSettingsBinding binding1 = this.binding;
         ActivitySbpSettingsBinding binding2 = null;
         if (binding1 == null) {
@@ -292,7 +293,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
             personalBinding = currentBinding;
         }
 
-        personalBinding.personalTextView.setVisibility(0);
+        personalBinding.personalTextView.setVisibility(View.VISIBLE);
         (new Handler(Looper.getMainLooper())).postDelayed(() -> SbpSettingsActivity.hideProgressAfterDisable(this), 1000L);
     }
 
@@ -304,7 +305,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
             activityBinding = null;
         }
 
-        activityBinding.loaderView.loaderLayout.setVisibility(8);
+        activityBinding.loaderView.loaderLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -315,7 +316,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
             activityBinding = null;
         }
 
-        activityBinding.loaderView.loaderLayout.setVisibility(0);
+        activityBinding.loaderView.loaderLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -350,7 +351,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
             personalBinding = currentBinding;
         }
 
-        personalBinding.personalTextView.setVisibility(8);
+        personalBinding.personalTextView.setVisibility(View.GONE);
         (new Handler(Looper.getMainLooper())).postDelayed(() -> SbpSettingsActivity.hideProgressAfterEnable(this), 1000L);
     }
 
