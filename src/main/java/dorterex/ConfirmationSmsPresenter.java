@@ -44,8 +44,7 @@ public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsVi
                         .resendConfirmationSms(request)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(o -> {
-                            ConfirmationSmsView view = getView();
-                            view.showLoading();
+                            getView().showLoading();
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -55,14 +54,12 @@ public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsVi
                                     ConfirmationSmsView view = getView();
                                     view.hideLoading();
                                     view = getView();
-                                    ConfirmationSmsView confirmationView = view;
-                                    confirmationView.showConfirmationResult(result);
+                                    view.showConfirmationResult(result);
                                     view = getView();
                                     view.onFinished();
                                 },
                                 error -> {
-                                    ConfirmationSmsView view = getView();
-                                    view.hideLoading();
+                                    getView().hideLoading();
                                     // Errors of type HttpException get a message parsed from the error and
                                     // shown in the view. Any other error goes to the shared
                                     // ErrorHandler.
@@ -74,9 +71,8 @@ public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsVi
                                             confirmationView.showError(message);
                                         }
                                     } else {
-                                        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
                                         // mask 4 leaves the third argument at its default
-                                        ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
+                                        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
                                     }
                                 }
                         );

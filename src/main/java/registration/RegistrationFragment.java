@@ -127,8 +127,7 @@ public final class RegistrationFragment extends Fragment implements Registration
         Intrinsics.checkNotNullParameter(registrationFragment, "this$0");
         // The field is read when the delayed task runs, not when the button was clicked.
         String contractNumber = registrationFragment.binding.editLoginEditText.getText().toString();
-        String input = contractNumber;
-        String replace = new Regex("\\s").replace(input, "");
+        String replace = new Regex("\\s").replace(contractNumber, "");
         Context context = registrationFragment.getContext();
         Intrinsics.checkNotNull(context);
         registrationFragment.getPresenter().requestLoginRecovery(replace, context);

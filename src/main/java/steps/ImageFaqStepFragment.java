@@ -53,8 +53,7 @@ public final class ImageFaqStepFragment extends BaseStepFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the inflated layout itself is returned and not the container.
-        View inflated = inflater.inflate(R.layout.fragment_story_step_faq_image, container, false);
-        return inflated;
+        return inflater.inflate(R.layout.fragment_story_step_faq_image, container, false);
     }
 
     @Override

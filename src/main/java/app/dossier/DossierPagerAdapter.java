@@ -35,11 +35,9 @@ public final class DossierPagerAdapter extends FragmentPagerAdapter {
    @Override
    public CharSequence getPageTitle(int position) {
       if (position == 0) {
-         String title = this.context.getString(R.string.tab_about_credit);
-         return title;
+         return this.context.getString(R.string.tab_about_credit);
       } else {
-         String title = this.context.getString(R.string.tab_operations);
-         return title;
+         return this.context.getString(R.string.tab_operations);
       }
    }
 

@@ -21,8 +21,7 @@ public final class FileUtilsKt {
             while (true) {
                 int bytesRead = inputStream.read(buffer);
                 if (bytesRead == -1) {
-                    String encodeToString = Base64.encodeToString(result.toByteArray(), Base64.NO_WRAP);
-                    return encodeToString;
+                    return Base64.encodeToString(result.toByteArray(), Base64.NO_WRAP);
                 }
                 result.write(buffer, 0, bytesRead);
             }

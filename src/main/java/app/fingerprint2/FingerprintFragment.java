@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.FrameLayout;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.fragment.app.DialogFragment;
@@ -174,8 +173,7 @@ public final class FingerprintFragment extends DialogFragment implements Fingerp
         fingerprintHandler = new FingerprintHandler(fingerprintManager,
                 binding.fingerprintIcon, binding.fingerprintStatus, this);
 
-        FrameLayout frameLayout = binding.getRoot();
-        return frameLayout;
+        return binding.getRoot();
     }
 
     @Override

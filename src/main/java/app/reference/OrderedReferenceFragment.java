@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -49,8 +48,7 @@ public final class OrderedReferenceFragment extends Fragment implements OrderedR
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = OrderedReferenceBinding.inflate(inflater, container, false);
-        RelativeLayout root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,8 +56,7 @@ public final class ReferenceFragment extends Fragment implements ReferenceListVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ReferenceBinding.inflate(inflater, container, false);
-        ConstraintLayout constraintLayout = binding.getRoot();
-        return constraintLayout;
+        return binding.getRoot();
     }
 
     @Override
@@ -130,8 +128,7 @@ public final class ReferenceFragment extends Fragment implements ReferenceListVi
             recyclerView.setLayoutManager(new LinearLayoutManager(fragmentActivity, RecyclerView.VERTICAL, false));
             // The list does not take part in nested scrolling with its parent.
             binding.recyclerView.setNestedScrollingEnabled(false);
-            RecyclerView recyclerView2 = binding.recyclerView;
-            recyclerView2.setAdapter(adapter);
+            binding.recyclerView.setAdapter(adapter);
         }else  {
             showEmptyState();
         }

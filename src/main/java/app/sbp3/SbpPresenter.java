@@ -38,8 +38,7 @@ public final class SbpPresenter<V extends SbpView> {
 
     public final void attachView(
             V view) {
-        V view2 = view;
-        this.view = view2;
+        this.view = view;
     }
 
     public final void loadAccounts(Context context) {

@@ -1,6 +1,5 @@
 package app.schedule;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -87,11 +85,11 @@ public final class ScheduleDetailFragment extends Fragment {
                 // have no size.
                 drawable.setBounds(0, 0, n, n);
                 ImageSpan imageSpan = new ImageSpan(drawable);
-                Object object = new SpannableString(" ");
-                ((SpannableString)object).setSpan(imageSpan, 0, ((SpannableString)object).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                SpannableString icon = new SpannableString(" ");
+                icon.setSpan(imageSpan, 0, icon.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // The action span is set after appending, so length() - 1 is exactly the image
                 // character. The suffix appended later does not extend it.
-                spannableStringBuilder.append((CharSequence)object);
+                spannableStringBuilder.append(icon);
                 // the info icon opens the additional services alert
                 spannableStringBuilder.setSpan(new ActionSpan(() -> {
                     onInfoClicked(this);
@@ -120,17 +118,15 @@ public final class ScheduleDetailFragment extends Fragment {
     private final void showAdditionalServicesAlert() {
         String string2 = this.getResources().getString(R.string.alert_additional_services);
         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        Context context = this.requireContext();
         // mask 4 leaves the third argument at its default value
-        ErrorHandler.showMessageDialog$default(errorHandler, string2, context, null, 4, null);
+        ErrorHandler.showMessageDialog$default(errorHandler, string2, this.requireContext(), null, 4, null);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ScheduleDetailsBinding scheduleDetailsBinding = ScheduleDetailsBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = scheduleDetailsBinding;
-        ConstraintLayout constraintLayout = scheduleDetailsBinding.getRoot();
-        return constraintLayout;
+        return scheduleDetailsBinding.getRoot();
     }
 
     @Override

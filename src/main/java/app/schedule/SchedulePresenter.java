@@ -76,9 +76,8 @@ public class SchedulePresenter<V extends ScheduleView> {
         if (scheduleView != null) {
             scheduleView.hideLoading();
         }
-        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
         // mask 4 leaves the third argument at its default value
-        ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 
     public final void attachView(V scheduleView) {

@@ -82,8 +82,7 @@ public final class MineRelPresenter {
                 return;
             }
         }
-        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        ErrorHandler.showError$default(errorHandler, error, this$0.context, null, 4, null);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this$0.context, null, 4, null);
     }
 
     public final void loadBanks() {
@@ -124,8 +123,7 @@ public final class MineRelPresenter {
         if (view != null) {
             view.hideProgress();
         }
-        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        ErrorHandler.showError$default(errorHandler, error, this$0.context, null, 4, null);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this$0.context, null, 4, null);
     }
 
     /**
@@ -173,8 +171,7 @@ public final class MineRelPresenter {
                 view.hideProgress();
             }
         } else {
-            ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-            ErrorHandler.showError$default(errorHandler, error, this$0.context, null, 4, null);
+            ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, this$0.context, null, 4, null);
             MineRelView view2 = this$0.viewRef.get();
             if (view2 != null) {
                 view2.hideProgress();

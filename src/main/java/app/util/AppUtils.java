@@ -207,8 +207,7 @@ public final class AppUtils {
             if(date != null) {
                 Date dateObj = sdf.parse(date);
                 sdf.applyPattern("dd MMMM yyyy");
-                String newDate = sdf.format(dateObj);
-                return newDate;
+                return sdf.format(dateObj);
             } else return "";
         } catch (Throwable e) {
             throw rethrow(e);
@@ -425,9 +424,7 @@ public final class AppUtils {
 
     public static boolean isNotificationsEnabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        boolean notificationEnabled = notificationManagerCompat.areNotificationsEnabled();
-        return notificationEnabled;
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     public static void clearPrefsKeepAntifraud(Context context) {

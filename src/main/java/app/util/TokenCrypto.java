@@ -14,7 +14,6 @@ import com.beltetro.android.activity.AuthorizationActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
-import java.nio.charset.Charset;
 import java.security.Key;
 import java.security.KeyStore;
 
@@ -148,8 +147,7 @@ public final class TokenCrypto {
             }
 
             // Must be the same charset decrypt uses to rebuild the string.
-            Charset charset = Charsets.UTF_8;
-            byte[] bytes = textToEncrypt.getBytes(charset);
+            byte[] bytes = textToEncrypt.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             byte[] encryptedByteArray = cipher.doFinal(bytes);
             Intrinsics.checkNotNullExpressionValue(encryptedByteArray, "encryptedByteArray");
@@ -235,8 +233,7 @@ public final class TokenCrypto {
             if (key != null) {
                 // Assumes the entry under keyAlias is a secret key. Any other entry type makes
                 // this cast throw ClassCastException.
-                SecretKey secretKey = (SecretKey) key;
-                return secretKey;
+                return (SecretKey) key;
             } else {
                 return null;
             }

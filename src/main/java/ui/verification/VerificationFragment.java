@@ -114,8 +114,7 @@ public final class VerificationFragment extends Fragment implements Verification
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View root = inflater.inflate(R.layout.fragment_verification_registration, parent, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_verification_registration, parent, false);
     }
 
     @Override
@@ -377,8 +376,7 @@ public final class VerificationFragment extends Fragment implements Verification
             Intent intent = new Intent("android.intent.action.VIEW");
             Uri uri = Uri.fromFile(file);
             intent.setDataAndType(uri, "application/pdf");
-            int flag = Intent.FLAG_ACTIVITY_NO_HISTORY;
-            intent.setFlags(flag);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
             String title = "Open File";
             Intent chooser = Intent.createChooser(intent, title);
@@ -397,8 +395,7 @@ public final class VerificationFragment extends Fragment implements Verification
     }
 
     private final void resetTimerViews() {
-        VerificationPresenter<VerificationView> p = getPresenter();
-        p.startTimer();
+        getPresenter().startTimer();
 
         TextView txtHelp = (TextView) findCachedView(R.id.resendHintText);
         txtHelp.setVisibility(View.INVISIBLE);

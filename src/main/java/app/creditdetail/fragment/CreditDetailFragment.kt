@@ -432,8 +432,7 @@ class CreditDetailFragment: Fragment(), TransferView {
         savedInstanceState: Bundle?
     ): View {
         binding = OperationsCreditBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     companion object {

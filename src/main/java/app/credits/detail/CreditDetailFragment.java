@@ -191,8 +191,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
             messageDialogFragment.newInstance(title, string2).show(requireActivity().getSupportFragmentManager(), "emailChangeDialog");
             return;
         }
-        PerFerData perFerData2 = this.perFerData;
-        if (perFerData2 != null) {
+        if (this.perFerData != null) {
             ContractData contractData3 = this.contractData;
             if (contractData3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("contractData");
@@ -287,8 +286,7 @@ public final class CreditDetailFragment extends Fragment implements AboutCreditV
         }
         objArr[0] = AppUtils.formatAccountNumber(contractData2.getAccountNumberAL());
         sbpDetailsBinding.accountNumberAlTextView.setText(getString(i, objArr));
-        SbpDetailsBinding fragmentAboutCreditBinding5 = sbpDetailsBinding;
-        TextView textView = fragmentAboutCreditBinding5.balanceAlTextView;
+        TextView textView = sbpDetailsBinding.balanceAlTextView;
         ContractData contractData3 = this.contractData;
         if (contractData3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contractData");

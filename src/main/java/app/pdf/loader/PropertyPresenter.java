@@ -71,10 +71,9 @@ public class PropertyPresenter<V extends PropertyView> {
     }
 
     private static final void onLinkError(Context context, Throwable error) {
-        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
         // Errors go to ErrorHandler with the context given to the call, whether or not a view is
         // attached.
-        ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 
     /**
@@ -88,7 +87,6 @@ public class PropertyPresenter<V extends PropertyView> {
     }
 
     private static final void onPropertiesError(Context context, Throwable error) {
-        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        ErrorHandler.showError$default(errorHandler, error, context, null, 4, null);
+        ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 }

@@ -129,8 +129,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
         
         val newDialog = dialog.newInstance(title, message)
         
-        val manager = this.supportFragmentManager
-        newDialog.show(manager, "emailChangeDialog")
+        newDialog.show(this.supportFragmentManager, "emailChangeDialog")
     }
     
     private fun showAntifraudAbortDialog() {
@@ -148,8 +147,7 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
         // A session-abort extra must come with an "error_string" extra, or this throws.
         val newDialog = dialog.newInstance(title, message!!)
         
-        val manager = this.supportFragmentManager
-        newDialog.show(manager, "emailChangeDialog")
+        newDialog.show(this.supportFragmentManager, "emailChangeDialog")
     }
     
     private fun openInitialFragment(preferences: SharedPreferences) {
@@ -202,14 +200,12 @@ class AuthorizationActivity : BaseActivity(), AuthorizationView {
 
     override fun onPause() {
         super.onPause()
-        val activity = this.getApplication()
-        (activity as DriveClickApplication).onAppPaused()
+        (this.getApplication() as DriveClickApplication).onAppPaused()
     }
 
     override fun onResume() {
         super.onResume()
-        val activity = this.getApplication()
-        (activity as DriveClickApplication).also {
+        (this.getApplication() as DriveClickApplication).also {
             // The background state is read before onAppResumed is reported.
             if (it.wasInBackground()) {
                 Log.i("was_in_backgroud", "was_in_backgroud")

@@ -42,8 +42,7 @@ public final class ClaimActivity extends BaseActivity {
     // collapsing.
     if (claim.getAnswer() != null) {
       binding.answer.setVisibility(View.VISIBLE);
-      final TextView answer = binding.answer;
-      answer.setText(claim.getAnswer());
+      binding.answer.setText(claim.getAnswer());
     }
     else {
       binding.answer.setVisibility(View.INVISIBLE);

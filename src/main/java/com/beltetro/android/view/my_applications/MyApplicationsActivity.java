@@ -52,8 +52,7 @@ implements ApplicationsView {
 
     private final void setupToolbar() {
         this.setSupportActionBar((Toolbar)this.findCachedViewById(R.id.toolbar));
-        MyApplicationsActivity activity = this;
-        ((Toolbar)this.findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
+        ((Toolbar)this.findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(this, view));
     }
 
     /**

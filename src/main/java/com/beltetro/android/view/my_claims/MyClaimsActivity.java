@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltetro.android.R;
 import com.beltetro.android.activity.BaseActivity;
@@ -58,8 +57,7 @@ implements ClaimsView {
 
     private final void setupToolbar() {
         this.setSupportActionBar(this.binding.toolbar.toolbar);
-        MyClaimsActivity activity = this;
-        this.binding.toolbar.toolbar.setNavigationOnClickListener(view -> onNavigationClick(activity, view));
+        this.binding.toolbar.toolbar.setNavigationOnClickListener(view -> onNavigationClick(this, view));
         this.setTitle(null);
         this.binding.toolbar.toolbarTitle.setText(R.string.claims);
     }
@@ -138,8 +136,7 @@ implements ClaimsView {
         // order and be set before any claims are shown.
         String[] stringArray = this.getResources().getStringArray(R.array.monthArray);
         this.monthArray = stringArray;
-        MyClaimsActivity activity = this;
-        this.binding.createClaimButton.setOnClickListener(view -> openFeedback(activity, view));
+        this.binding.createClaimButton.setOnClickListener(view -> openFeedback(this, view));
     }
 
     @Override
@@ -225,8 +222,7 @@ implements ClaimsView {
             this.adapter.addSection(new ClaimSection(sectionParameters, title, monthClaims, this));
             this.binding.claimsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.binding.claimsRecyclerView.setNestedScrollingEnabled(false);
-            RecyclerView recyclerView = this.binding.claimsRecyclerView;
-            recyclerView.setAdapter(this.adapter);
+            this.binding.claimsRecyclerView.setAdapter(this.adapter);
         }
     }
 

@@ -46,8 +46,7 @@ public final class PdfViewerActivity extends BaseActivity {
         setupToolbar();
 
         binding.pdfView.fromUri(Uri.parse(url));
-        PdfLoaderTask.Factory factory = PdfLoaderTask.INSTANCE;
-        AsyncTask task = factory.create(binding.pdfView, binding.progressBar);
+        AsyncTask task = PdfLoaderTask.INSTANCE.create(binding.pdfView, binding.progressBar);
         task.execute(url);
     }
 

@@ -97,8 +97,7 @@ public final class SpecificAccountBindingActivity extends BaseActivity implement
      */
     private final void initPresenter() {
         this.presenter = new RalroRelPresenter<>();
-        RalroRelPresenter<RalroRelView> accountsPresenter = this.presenter;
-        accountsPresenter.setView(this);
+        this.presenter.setView(this);
     }
 
     private final void setupToolbar() {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 
@@ -66,8 +65,7 @@ public final class UsePushActivity extends BaseActivity {
         // commits the write asynchronously, before finish.
         SharedPreferences sharedPreferences = this$0.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        PushNotificationsFragment.Companion companion = PushNotificationsFragment.Companion;
-        editor.putBoolean(companion.getKey(), true);
+        editor.putBoolean(PushNotificationsFragment.Companion.getKey(), true);
         editor.apply();
         this$0.finish();
     }
@@ -84,22 +82,15 @@ public final class UsePushActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         SharedPreferences sharedPreferences = this$0.getSharedPreferences("cetelem_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        PushNotificationsFragment.Companion companion = PushNotificationsFragment.Companion;
-        editor.putBoolean(companion.getKey(), false);
+        editor.putBoolean(PushNotificationsFragment.Companion.getKey(), false);
         editor.apply();
         this$0.finish();
     }
 
     public final void applyStatusBarStyle() {
-        Window window = this.getWindow();
-        window.setStatusBarColor(ContextCompat.getColor(this, R.color.color100));
+        this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color100));
         if (!AppUtils.isDarkTheme(this)) {
-            Window currentWindow = this.getWindow();
-            View decorView = currentWindow.getDecorView();
-            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            currentWindow = this.getWindow();
-            decorView = currentWindow.getDecorView();
-            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
     }

@@ -147,8 +147,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
 
         // Second progress bar animation
         val progressBar2 = findViewById<ProgressBar>(R.id.progressStepTwo)
-        val drawable = progressBar2.progressDrawable
-        drawable.setColorFilter(
+        progressBar2.progressDrawable.setColorFilter(
             ContextCompat.getColor(this, R.color.color100),
             PorterDuff.Mode.SRC_IN
         )
@@ -160,16 +159,14 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
 
         // Third progress bar
         val progressBar3 = findViewById<ProgressBar>(R.id.progressStepThree)
-        val drawable3 = progressBar3.progressDrawable
-        drawable3.setColorFilter(
+        progressBar3.progressDrawable.setColorFilter(
             ContextCompat.getColor(this, R.color.color100),
             PorterDuff.Mode.SRC_IN
         )
 
         // Fourth progress bar
         val progressBar4 = findViewById<ProgressBar>(R.id.progressStepFour)
-        val drawable4 = progressBar4.progressDrawable
-        drawable4.setColorFilter(
+        progressBar4.progressDrawable.setColorFilter(
             ContextCompat.getColor(this, R.color.color100),
             PorterDuff.Mode.SRC_IN
         )
@@ -251,7 +248,6 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
     }
 
     fun setupToolbar() {
-        val window = window
         window.statusBarColor = ContextCompat.getColor(this, R.color.color31)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
@@ -260,8 +256,7 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.navigation, menu)
+        menuInflater.inflate(R.menu.navigation, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

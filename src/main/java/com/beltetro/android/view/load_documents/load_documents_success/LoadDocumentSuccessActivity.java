@@ -3,7 +3,6 @@ package com.beltetro.android.view.load_documents.load_documents_success;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -79,8 +78,7 @@ public final class LoadDocumentSuccessActivity extends BaseActivity {
     }
 
     public final void setupViews() {
-        Window window = this.getWindow();
-        window.setStatusBarColor(ContextCompat.getColor(this, R.color.color9));
+        this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color9));
         LoadDocumentSuccessActivity loadDocumentSuccessActivity = this;
         Button button = (Button) findCachedView(R.id.btn_go_to_main_screen);
         button.setOnClickListener((view) -> goToMainScreen(loadDocumentSuccessActivity, view));

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
@@ -107,8 +106,7 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
     }
 
     private final void setupToolbar() {
-        Window window = this.getWindow();
-        window.setStatusBarColor(ContextCompat.getColor(this, R.color.color9));
+        this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color9));
         PersonalDataBinding personalDataBinding = null;
         PersonalDataBinding personalDataBinding2 = binding;
         if (personalDataBinding2 == null) {
@@ -152,8 +150,7 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
             // This throws if the toolbar has no navigation icon. The icon is tinted with the same
             // colour as the title text.
             Intrinsics.checkNotNull(navigationIcon);
-            Drawable drawable = navigationIcon;
-            drawable.setColorFilter(ContextCompat.getColor(this, R.color.color64), PorterDuff.Mode.SRC_ATOP);
+            navigationIcon.setColorFilter(ContextCompat.getColor(this, R.color.color64), PorterDuff.Mode.SRC_ATOP);
         }
         PersonalDataBinding personalDataBinding6 = this.binding;
         if (personalDataBinding6 == null) {
@@ -188,9 +185,8 @@ public final class PersonalDataActivity extends BaseActivity implements Personal
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             personalDataBinding = null;
         }
-        PersonalDataActivity personalDataActivity = this;
         
-        personalDataBinding.confirmationButton.setOnClickListener((view) -> openNextStep(personalDataActivity, view));
+        personalDataBinding.confirmationButton.setOnClickListener((view) -> openNextStep(this, view));
         PersonalDataBinding personalDataBinding3 = this.binding;
         if (personalDataBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

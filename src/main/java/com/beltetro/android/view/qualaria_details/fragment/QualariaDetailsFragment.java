@@ -133,10 +133,9 @@ public final class QualariaDetailsFragment extends Fragment implements QualariaF
         super.onCreate(savedInstanceState);
         Bundle arguments = this.getArguments();
         if (arguments != null) {
-            Bundle it = arguments;
             // When arguments exist but lack the key, this yields "", and navigation still works
             // with an empty dossier number.
-            String number = it.getString("dossierNumber", "");
+            String number = arguments.getString("dossierNumber", "");
             Intrinsics.checkNotNullExpressionValue(number, "it.getString(DOSSIER_NUMBER_ARG, \"\")");
             this.dossierNumber = number;
         }

@@ -27,8 +27,7 @@ public final class MineRelSettingsSelectBankButtonActivity extends BaseActivity 
     private void setupToolbar() {
         setTitle(getString(R.string.mineRelSettingsButton));
         setSupportActionBar(binding.toolbar.toolbar);
-        MineRelSettingsSelectBankButtonActivity activity = this;
-        binding.toolbar.toolbar.setNavigationOnClickListener(v -> onNavigationClick(activity, v));
+        binding.toolbar.toolbar.setNavigationOnClickListener(v -> onNavigationClick(this, v));
     }
 
     private static final void onNavigationClick(MineRelSettingsSelectBankButtonActivity this$0, View v) {

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -102,8 +101,7 @@ public final class SbpApproveActivity extends BaseActivity implements SbpApprove
 
     private void showFirstMessage() {
         binding.infoMessageRelativeLayout.setVisibility(View.VISIBLE);
-        TextView infoMessageTextView = binding.infoMessageTextView;
-        infoMessageTextView.setText(
+        binding.infoMessageTextView.setText(
                 sbpCheckResponse.getMessages().get(0).getContent()
         );
     }

@@ -121,8 +121,7 @@ public final class SbpHistoryActivity extends BaseActivity implements HistoryVie
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activitySbpHistoryBinding3 = null;
         }
-        SbpHistoryActivity activity = this;
-        activitySbpHistoryBinding3.toolbar.toolbar.setNavigationOnClickListener(view -> navigateBackDelayed(activity, view));
+        activitySbpHistoryBinding3.toolbar.toolbar.setNavigationOnClickListener(view -> navigateBackDelayed(this, view));
     }
 
     private static final void navigateBackDelayed(SbpHistoryActivity sbpHistoryActivity, View view) {

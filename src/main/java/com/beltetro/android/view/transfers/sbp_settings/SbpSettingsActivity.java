@@ -78,8 +78,7 @@ public final class SbpSettingsActivity extends BaseActivity implements SbpSettin
     }
 
     private final void initPresenter() {
-        SbpSettingsActivity context = this;
-        this.presenter = new SbpSettingsPresenter(context, this);
+        this.presenter = new SbpSettingsPresenter(this, this);
     }
 
     private final void setupToolbar() {

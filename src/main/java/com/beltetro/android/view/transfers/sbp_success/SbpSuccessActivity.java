@@ -80,8 +80,7 @@ public final class SbpSuccessActivity extends BaseActivity implements SbpDetailV
     private final void initPresenter() {
         this.sbpPresenter = new SbpDetailPresenter<>();
 
-        SbpDetailPresenter<SbpDetailView> sbpDetailPresenter = this.sbpPresenter;
-        sbpDetailPresenter.attachView(this);
+        this.sbpPresenter.attachView(this);
     }
 
     /**
