@@ -27,7 +27,7 @@ import com.beltetro.android.R
 import com.beltetro.android.view.pdf_viewer.PdfViewerActivity
 import net.cachapa.expandablelayout.ExpandableLayout
 import org.greenrobot.eventbus.EventBus
-class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Adapter<ViewHolder>() {
+class DrawerAdapter(private val drawerItems: List<DrawerItem>) : RecyclerView.Adapter<ViewHolder>() {
     private var selectedItem: MenuOption? = null
     private lateinit var versionName: String
 
@@ -64,7 +64,7 @@ class DrawerAdapter(private val drawerItems: List<MenuItem2>) : RecyclerView.Ada
         when (holder.itemViewType) {
             1 -> {
                 when (item.type) {
-                    MenuItem2.MenuItemType.MENU -> (holder as MenuViewHolder).bind(item as MenuOption)
+                    DrawerItem.MenuItemType.MENU -> (holder as MenuViewHolder).bind(item as MenuOption)
                     else -> {}
                 }
             }

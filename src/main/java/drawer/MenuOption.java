@@ -3,7 +3,7 @@ package drawer;
 /**
  * Always of type MENU. Setters return this so calls chain, and setIds sets both ids together.
  */
-public final class MenuOption extends MenuItem2 {
+public final class MenuOption extends DrawerItem {
 
     // properties
 

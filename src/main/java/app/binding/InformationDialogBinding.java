@@ -7,63 +7,72 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import androidx.viewbinding.ViewBindings;
+
 import com.beltetro.android.R;
 
 /**
- * A view binding object class for the layout named {@code untitled_information_dialog}.
+ * Holds the views of the information_dialog layout. All five children are required, and the root
+ * must be a RelativeLayout.
  */
 public final class InformationDialogBinding {
-  @androidx.annotation.NonNull
-  private final android.widget.RelativeLayout rootView;
+  @NonNull
+  private final RelativeLayout root;
 
-  @androidx.annotation.NonNull
-  public final android.widget.RelativeLayout bottomButtonsPanel;
+  @NonNull
+  public final RelativeLayout bottomButtonsPanel;
 
-  @androidx.annotation.NonNull
-  public final android.widget.TextView messageText;
+  @NonNull
+  public final TextView messageText;
 
-  @androidx.annotation.NonNull
-  public final android.widget.TextView okButton;
+  @NonNull
+  public final TextView okButton;
 
-  @androidx.annotation.NonNull
-  public final android.widget.ScrollView scroll;
+  @NonNull
+  public final ScrollView scroll;
 
-  private InformationDialogBinding(@androidx.annotation.NonNull android.widget.RelativeLayout rootView,
-      @androidx.annotation.NonNull android.widget.RelativeLayout bottomButtonsPanel,
-      @androidx.annotation.NonNull android.widget.TextView messageText,
-      @androidx.annotation.NonNull android.widget.TextView okButton,
-      @androidx.annotation.NonNull android.widget.ScrollView scroll) {
-    this.rootView = rootView;
+  @NonNull
+  public final TextView titleText;
+
+  private InformationDialogBinding(@NonNull RelativeLayout root,
+      @NonNull RelativeLayout bottomButtonsPanel, @NonNull TextView messageText,
+      @NonNull TextView okButton, @NonNull ScrollView scroll, @NonNull TextView titleText) {
+    this.root = root;
     this.bottomButtonsPanel = bottomButtonsPanel;
     this.messageText = messageText;
     this.okButton = okButton;
     this.scroll = scroll;
+    this.titleText = titleText;
   }
 
-  @androidx.annotation.NonNull
-  public android.widget.RelativeLayout getRoot() {
-    return rootView;
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
   }
 
-  @androidx.annotation.NonNull
-  public static InformationDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
-      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    // False keeps the inflater from attaching, so the returned view is the inflated layout, not
-    // the parent. A true attachToParent requires a non-null parent.
-    View root = inflater.inflate(R.layout.untitled_information_dialog, parent, false);
+  @NonNull
+  public static InformationDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. The view is added to it below, and only when
+    // attachToParent is true, which then needs a non-null parent.
+    View root = inflater.inflate(R.layout.information_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  @androidx.annotation.NonNull
-  public static InformationDialogBinding bind(@androidx.annotation.NonNull View rootView) {
-    // Each required child view is looked up in turn; a missing one breaks out with its id.
+  /**
+   * Throws NullPointerException naming the first absent id instead of returning a partial binding.
+   * When several views are missing, the order of the lookups decides which one is named.
+   */
+  @NonNull
+  public static InformationDialogBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
-    // If several ids are absent, only the first in this order is reported. For example, with both
-    // messageText and scroll missing, the message names messageText.
     missingId: {
       id = R.id.bottom_buttons_panel;
       RelativeLayout bottomButtonsPanel = ViewBindings.findChildViewById(rootView, id);
@@ -89,12 +98,17 @@ public final class InformationDialogBinding {
         break missingId;
       }
 
-      // The root must be a RelativeLayout; any other type throws ClassCastException here, after
-      // all four children are found.
-      return new InformationDialogBinding((RelativeLayout) rootView, bottomButtonsPanel, messageText,
-          okButton, scroll);
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout fails this cast with ClassCastException, even though
+      // every child was found.
+      return new InformationDialogBinding((RelativeLayout) rootView, bottomButtonsPanel,
+          messageText, okButton, scroll, titleText);
     }
-    // The id always comes from R, so the name lookup has a resource to resolve.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

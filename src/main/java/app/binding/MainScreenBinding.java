@@ -16,7 +16,7 @@ import com.beltetro.android.R;
 
 /**
  * View binding of fragment_main_screen (MainScreenFragment, the "my credits" tab): toolbar,
- * stories row, credit groups and the progress overlay. Not the same as MainScreenBinding2
+ * stories row, credit groups and the progress overlay. Not the same as ActivityMainScreenBinding
  * (activity_main_screen).
  */
 public final class MainScreenBinding {

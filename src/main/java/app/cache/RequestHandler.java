@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.keyframe.ValueCallback2;
+import app.keyframe.LottieValueCallback;
 import com.airbnb.lottie.model.KeyPath;
 
 import java.util.List;
@@ -12,5 +12,5 @@ public interface RequestHandler {
 
     void process(KeyPath requestEntry, int reqId, List<KeyPath> entries, KeyPath previous);
 
-    <T> void dispatch(T key, ValueCallback2<T> callback);
+    <T> void dispatch(T key, LottieValueCallback<T> callback);
 }

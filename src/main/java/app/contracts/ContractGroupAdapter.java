@@ -61,7 +61,7 @@ public final class ContractGroupAdapter extends RecyclerView.Adapter<RecyclerVie
         // other value leaves the holder unbound.
         int viewType = viewHolder.getItemViewType();
         // The casts below must match what onCreateViewHolder builds: ContractGroupViewHolder for
-        // type 2 and ContractGroupViewHolder2 for type 1.
+        // type 2 and OfferViewHolder for type 1.
         if (viewType != 1) {
             if (viewType == 2) {
                 ((ContractGroupViewHolder) viewHolder).bind(contractGroup, this.context, position);
@@ -69,7 +69,7 @@ public final class ContractGroupAdapter extends RecyclerView.Adapter<RecyclerVie
             }
             return;
         }
-        ((ContractGroupViewHolder2) viewHolder).bind(contractGroup);
+        ((OfferViewHolder) viewHolder).bind(contractGroup);
     }
 
     @Override
@@ -90,6 +90,6 @@ public final class ContractGroupAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_offer, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…tem_offer, parent, false)");
-        return new ContractGroupViewHolder2(view);
+        return new OfferViewHolder(view);
     }
 }

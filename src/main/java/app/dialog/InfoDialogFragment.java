@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.binding.InformationDialogBinding;
+import app.binding.UntitledInformationDialogBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class InfoDialogFragment extends DialogFragment implements View.OnC
      * The shared factory. Fragments with a preset message come from factory.newInstance(message).
      */
     public static final Factory factory = new Factory(null);
-    private InformationDialogBinding binding;
+    private UntitledInformationDialogBinding binding;
     private String message;
 
     public InfoDialogFragment() {
@@ -63,7 +63,7 @@ public final class InfoDialogFragment extends DialogFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        InformationDialogBinding binding = InformationDialogBinding.inflate(inflater, container, false);
+        UntitledInformationDialogBinding binding = UntitledInformationDialogBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.binding.InformationDialogBinding2;
+import app.binding.InformationDialogBinding;
 import app.event.CollectionMessageEvent;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class MessageDialogFragment extends DialogFragment implements View.OnClickListener {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    private InformationDialogBinding2 binding;
+    private InformationDialogBinding binding;
     /**
      * Title and message live in these fields and in the arguments, set by newInstance. An instance made any other
      * way has them null, and onViewCreated then calls Intrinsics.throwUninitializedPropertyAccessException.
@@ -85,10 +85,10 @@ public final class MessageDialogFragment extends DialogFragment implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        InformationDialogBinding2 inflate = InformationDialogBinding2.inflate(inflater, container, false);
+        InformationDialogBinding inflate = InformationDialogBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         binding = inflate;
-        InformationDialogBinding2 view = inflate;
+        InformationDialogBinding view = inflate;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             view = null;
@@ -107,7 +107,7 @@ public final class MessageDialogFragment extends DialogFragment implements View.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        InformationDialogBinding2 informationDialogBinding2 = binding;
+        InformationDialogBinding informationDialogBinding2 = binding;
         if (informationDialogBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             informationDialogBinding2 = null;
@@ -120,7 +120,7 @@ public final class MessageDialogFragment extends DialogFragment implements View.
             str = null;
         }
         dialogTitle.setText(str);
-        InformationDialogBinding2 informationDialogBinding22 = binding;
+        InformationDialogBinding informationDialogBinding22 = binding;
         if (informationDialogBinding22 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             informationDialogBinding22 = null;
@@ -132,7 +132,7 @@ public final class MessageDialogFragment extends DialogFragment implements View.
             str2 = null;
         }
         dialogMessage.setText(str2);
-        InformationDialogBinding2 informationDialogBinding23 = binding;
+        InformationDialogBinding informationDialogBinding23 = binding;
         if (informationDialogBinding23 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             informationDialogBinding23 = null;

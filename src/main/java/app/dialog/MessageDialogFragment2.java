@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.binding.InformationDialogBinding2;
+import app.binding.InformationDialogBinding;
 import app.event.DialogDismissedEvent;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class MessageDialogFragment2 extends DialogFragment implements View.OnClickListener {
 
-    private InformationDialogBinding2 binding;
+    private InformationDialogBinding binding;
     private String title;
     private String message;
 
@@ -82,7 +82,7 @@ public final class MessageDialogFragment2 extends DialogFragment implements View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        InformationDialogBinding2 binding = InformationDialogBinding2.inflate(inflater, container, false);
+        InformationDialogBinding binding = InformationDialogBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
 

@@ -22,11 +22,11 @@ import java.util.Objects;
 
 
 
-import app.event.CloseEvent2;
+import app.event.TitleMessageDialogClosedEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Same layout as the exit variant, but ok only calls dismiss(), and every dismissal posts CloseEvent2
+ * Same layout as the exit variant, but ok only calls dismiss(), and every dismissal posts TitleMessageDialogClosedEvent
  * instead of ending the process.
  */
 public final class TitleMessageDialog extends DialogFragment implements View.OnClickListener {
@@ -99,7 +99,7 @@ public final class TitleMessageDialog extends DialogFragment implements View.OnC
     public void onDismiss(@NonNull DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Posted on every dismissal, whatever path caused it, and before super.onDismiss.
-        EventBus.getDefault().post(new CloseEvent2());
+        EventBus.getDefault().post(new TitleMessageDialogClosedEvent());
         super.onDismiss(dialog);
     }
 

@@ -43,7 +43,7 @@ import app.push.MessageRepository;
 import app.util.AppUtils;
 
 import drawer.DrawerAdapter;
-import drawer.MenuItem2;
+import drawer.DrawerItem;
 import drawer.MenuOption;
 
 import com.google.gson.Gson;
@@ -90,7 +90,7 @@ public final class MenuFragment extends Fragment implements ContractView {
         menuFragmentBinding.recyclerView.setItemAnimator(null);
         // Keep this order in step with the position switch in selectMenuItemEvent. Position 6
         // there opens LogoutDialog, and index 6 here is the exit item.
-        MenuItem2[] menuItemArr = new MenuItem2[8];
+        DrawerItem[] menuItemArr = new DrawerItem[8];
         MenuOption menuOption = new MenuOption().setIds(R.drawable.ic_menu_load_acttach, R.drawable.ic_menu_load_acttach_green);
         String text = getString(R.string.menu_load_documents);
         Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.menu_load_documents)");
@@ -120,8 +120,8 @@ public final class MenuFragment extends Fragment implements ContractView {
         Intrinsics.checkNotNullExpressionValue(text7, "getString(R.string.menu_exit)");
         menuItemArr[6] = menuOption7.setText(text7);
         // The footer must stay last, after the seven options.
-        menuItemArr[7] = new MenuItem2(MenuItem2.MenuItemType.FOOTER);
-        List<? extends MenuItem2> list = CollectionsKt.listOf(menuItemArr);
+        menuItemArr[7] = new DrawerItem(DrawerItem.MenuItemType.FOOTER);
+        List<? extends DrawerItem> list = CollectionsKt.listOf(menuItemArr);
         MenuFragmentBinding menuFragmentBinding2 = this.binding;
         if (menuFragmentBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

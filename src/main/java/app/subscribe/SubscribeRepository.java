@@ -49,7 +49,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.device.DeviceInfo2;
+import app.device.DeviceInfo;
 
 import history.HistoryQuery;
 import model.TokenChange;
@@ -317,7 +317,7 @@ public class SubscribeRepository extends BaseRepository {
 
                 RetrofitClient rClient = RetrofitClient.getInstance(context);
 
-                DeviceInfo2.getInstance();
+                DeviceInfo.getInstance();
                 SubscribeParams subscribeParams = new SubscribeParams(context,
                         subscription.getAddress(), "Android",
                         subscription.getOsVersion(), subscription.getVendorInfo(), vendorTokens);

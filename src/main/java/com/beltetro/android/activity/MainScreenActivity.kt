@@ -35,7 +35,7 @@ import com.beltetro.android.view.transfers.sbp_settings.SbpSettingsActivity
 import com.beltetro.android.view.voip_feature.voip_select.VoipSelectActivity
 import com.beltetro.android.view.web_view_activity.WebViewActivity
 
-import app.binding.MainScreenBinding2
+import app.binding.ActivityMainScreenBinding
 import app.contracts.MainScreenFragment
 import app.dialog.AntifraudDialog
 import app.dialog.MessageDialogFragment
@@ -83,7 +83,7 @@ class MainScreenActivity : BaseActivity(), MainView {
         }
     }
 
-    private lateinit var binding: MainScreenBinding2
+    private lateinit var binding: ActivityMainScreenBinding
     private lateinit var presenter: MainPresenter<MainView>
 
     private fun initSession(){
@@ -424,7 +424,7 @@ class MainScreenActivity : BaseActivity(), MainView {
         // A link stored in the companion is handled before the layout is set, and `handleDeepLink`
         // clears it, so each link opens at most once.
         pendingDeepLink?.let { handleDeepLink(it) }
-        binding = MainScreenBinding2.inflate(layoutInflater)
+        binding = ActivityMainScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initScreen()
         title = ""

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.device.DeviceInfo2;
+import app.device.DeviceInfo;
 
 import retrofit2.Response;
 
@@ -161,7 +161,7 @@ public class LogsTransmit extends Worker implements IServerData {
             boolean isDebug = false;
             if (loggingControl.getVendorList() != null) {
                 for (String vendor : loggingControl.getVendorList()) {
-                    DeviceInfo2.getInfo();
+                    DeviceInfo.getInfo();
                     if (vendor.contains(Build.MANUFACTURER)) {
                         isDebug = true;
                         break;
@@ -171,7 +171,7 @@ public class LogsTransmit extends Worker implements IServerData {
 
             if (loggingControl.getSdkVersionList() != null) {
                 for (String version : loggingControl.getSdkVersionList()) {
-                    DeviceInfo2.getInfo();
+                    DeviceInfo.getInfo();
                     if ("1.6.1.3".equalsIgnoreCase(version)) {
                         isDebug = true;
                         break;

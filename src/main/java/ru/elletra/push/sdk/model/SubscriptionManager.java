@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.UUID;
 
-import app.device.DeviceInfo2;
+import app.device.DeviceInfo;
 
 import tokens.GoogleTokenRepository;
 import tokens.HuaweiTokenRepository;
@@ -144,7 +144,7 @@ public class SubscriptionManager {
                 EncryptedPreferences.getInstance(subscriptionRepository.context).get("device"),
                 EncryptedPreferences.getInstance(subscriptionRepository.context).get("address"),
                 Build.VERSION.RELEASE,
-                DeviceInfo2.getInstance().getVendorInfo(),
+                DeviceInfo.getInstance().getVendorInfo(),
                 EncryptedPreferences.getInstance(subscriptionRepository.context).get("googleToken"),
                 EncryptedPreferences.getInstance(subscriptionRepository.context).get("huaweiToken"),
                 EncryptedPreferences.getInstance(subscriptionRepository.context).get("xiaomiToken"),

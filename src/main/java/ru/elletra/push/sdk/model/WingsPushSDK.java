@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Single;
 import io.reactivex.Observable;
 
-import app.device.DeviceInfo2;
+import app.device.DeviceInfo;
 
 import retrofit2.Call;
 
@@ -131,7 +131,7 @@ public class WingsPushSDK {
     public static String getSDKVersion() {
         // The DeviceInfo instance is requested only for its side effect. The result is discarded,
         // and the version string is fixed.
-        DeviceInfo2.getInstance();
+        DeviceInfo.getInstance();
         return "1.6.1.3";
     }
 
@@ -430,7 +430,7 @@ public class WingsPushSDK {
         RetrofitClient.getInstance(repository.context).configure(repository.context, repository.serverData);
         RetrofitClient retrofitClient = RetrofitClient.getInstance(repository.context);
         Context requestContext = repository.context;
-        DeviceInfo2 deviceInfo = DeviceInfo2.getInstance();
+        DeviceInfo deviceInfo = DeviceInfo.getInstance();
         String osVersion = Build.VERSION.RELEASE;
         String version = deviceInfo.getVersion();
         SubscribeParams params = new SubscribeParams(requestContext, deviceName, "Android", osVersion, version, tokens);

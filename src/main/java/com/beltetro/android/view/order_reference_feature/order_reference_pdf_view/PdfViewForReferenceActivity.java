@@ -24,7 +24,7 @@ import com.beltetro.android.R;
 import com.beltetro.android.activity.BaseActivity;
 import com.beltetro.android.api.pojo.response.ReferencePdfResponse;
 
-import app.binding.PdfViewerBinding2;
+import app.binding.ActivityPdfViewerForReferenceBinding;
 import app.dialog.ActualityDialogFragment;
 import app.event.FirstButtonClickEvent;
 import app.event.SecondButtonClickEvent;
@@ -51,7 +51,7 @@ public final class PdfViewForReferenceActivity extends BaseActivity implements T
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TorveMexPresenter presenter;
-    private PdfViewerBinding2 binding;
+    private ActivityPdfViewerForReferenceBinding binding;
     private String orderId;
     private String actualOnDate;
     private boolean clickEnabled = true;
@@ -250,7 +250,7 @@ public final class PdfViewForReferenceActivity extends BaseActivity implements T
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = PdfViewerBinding2.inflate(getLayoutInflater());
+        binding = ActivityPdfViewerForReferenceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // Both extras are required. A missing one throws at creation, before the presenter exists.

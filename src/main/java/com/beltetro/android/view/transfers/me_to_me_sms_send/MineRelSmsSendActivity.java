@@ -28,7 +28,7 @@ import app.binding.MineRelSmsSendBinding;
 import app.dialog.TitleMessageDialog;
 import app.dialog.WebErrorDialog;
 
-import app.event.CloseEvent2;
+import app.event.TitleMessageDialogClosedEvent;
 import app.event.SelectedAccount;
 
 import app.util.AppUtils;
@@ -260,7 +260,7 @@ public final class MineRelSmsSendActivity extends BaseActivity implements MineRe
     }
 
     @Subscribe
-    public final void openCloseEvent(CloseEvent2 closeEvent2) {
+    public final void openCloseEvent(TitleMessageDialogClosedEvent closeEvent2) {
         close();
     }
 

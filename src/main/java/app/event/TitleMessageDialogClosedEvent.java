@@ -3,5 +3,5 @@ package app.event;
 /**
  * EventBus event: a title/message dialog was dismissed.
  */
-public final class CloseEvent2 {
+public final class TitleMessageDialogClosedEvent {
 }

@@ -17,7 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Typed references to the views of activity_main_screen: a bottom navigation bar, a content frame
  * and an included loader.
  */
-public final class MainScreenBinding2 {
+public final class ActivityMainScreenBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class MainScreenBinding2 {
   @NonNull
   public final ViewLoaderBinding loaderLayout;
 
-  private MainScreenBinding2(@NonNull ConstraintLayout rootView,
+  private ActivityMainScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomNavigationView bottomNavigationView, @NonNull FrameLayout contentFrame,
       @NonNull ViewLoaderBinding loaderLayout) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class MainScreenBinding2 {
    * No parent: the root gets no container layout params and is not attached.
    */
   @NonNull
-  public static MainScreenBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityMainScreenBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -57,7 +57,7 @@ public final class MainScreenBinding2 {
    * must be non-null.
    */
   @NonNull
-  public static MainScreenBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityMainScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_main_screen, parent, false);
     if (attachToParent) {
@@ -71,7 +71,7 @@ public final class MainScreenBinding2 {
    * a ConstraintLayout.
    */
   @NonNull
-  public static MainScreenBinding2 bind(@NonNull View rootView) {
+  public static ActivityMainScreenBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
@@ -96,7 +96,7 @@ public final class MainScreenBinding2 {
       }
       ViewLoaderBinding loaderLayout = ViewLoaderBinding.bind(loaderView);
 
-      return new MainScreenBinding2((ConstraintLayout) rootView, bottomNavigationView, contentFrame,
+      return new ActivityMainScreenBinding((ConstraintLayout) rootView, bottomNavigationView, contentFrame,
           loaderLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,7 +20,7 @@ import app.event.ProductBaremeInfo;
 
 import app.util.ListTagHandler;
 
-public final class ContractGroupViewHolder2 extends RecyclerView.ViewHolder {
+public final class OfferViewHolder extends RecyclerView.ViewHolder {
 
     private ContractGroup contractGroup;
 
@@ -28,7 +28,7 @@ public final class ContractGroupViewHolder2 extends RecyclerView.ViewHolder {
     private final RelativeLayout moreLayout;
     private final RelativeLayout makeRequestLayout;
 
-    public ContractGroupViewHolder2(View itemView) {
+    public OfferViewHolder(View itemView) {
         super(itemView);
         messageTextView = itemView.findViewById(R.id.message_text_view);
         moreLayout = itemView.findViewById(R.id.more_relative_layout);

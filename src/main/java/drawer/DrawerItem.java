@@ -3,7 +3,7 @@ package drawer;
 /**
  * Base drawer entry whose type is fixed at construction.
  */
-public class MenuItem2 {
+public class DrawerItem {
 
     public enum MenuItemType {
         HEADER, MENU, DIVIDER, FOOTER
@@ -11,7 +11,7 @@ public class MenuItem2 {
 
     private final MenuItemType type;
 
-    public MenuItem2(MenuItemType type) {
+    public DrawerItem(MenuItemType type) {
         this.type = type;
     }
 

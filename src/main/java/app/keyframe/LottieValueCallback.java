@@ -7,14 +7,14 @@ import com.airbnb.lottie.value.LottieFrameInfo;
  * By default getValue returns the fixed value. Subclasses override getValue to compute a result
  * from the keyframe data.
  */
-public class ValueCallback2<T> {
+public class LottieValueCallback<T> {
     private BaseKeyframeAnimation<?, ?> animation;
 
     protected T value;
 
     private final LottieFrameInfo<T> evaluator = new LottieFrameInfo<>();
 
-    public ValueCallback2(T value) {
+    public LottieValueCallback(T value) {
         this.value = value;
     }
 

@@ -15,7 +15,7 @@ import com.github.barteksc.pdfviewer.PDFView;
  * Binds activity_pdf_viewer_for_reference. The loader and toolbar are included layouts exposed
  * through their own bindings, not as raw views.
  */
-public final class PdfViewerBinding2 {
+public final class ActivityPdfViewerForReferenceBinding {
     private final RelativeLayout rootView;
 
     public final ViewLoaderBinding loaderView;
@@ -26,7 +26,7 @@ public final class PdfViewerBinding2 {
 
     public final ToolbarBinding toolbarView;
 
-    private PdfViewerBinding2(RelativeLayout rootView, ViewLoaderBinding loaderView, PDFView pdfView,
+    private ActivityPdfViewerForReferenceBinding(RelativeLayout rootView, ViewLoaderBinding loaderView, PDFView pdfView,
             Button saveButton, ToolbarBinding toolbarView) {
         this.rootView = rootView;
         this.loaderView = loaderView;
@@ -39,11 +39,11 @@ public final class PdfViewerBinding2 {
         return rootView;
     }
 
-    public static PdfViewerBinding2 inflate(LayoutInflater inflater) {
+    public static ActivityPdfViewerForReferenceBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static PdfViewerBinding2 inflate(LayoutInflater inflater,
+    public static ActivityPdfViewerForReferenceBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_pdf_viewer_for_reference, parent, false);
         if (attachToParent) {
@@ -52,7 +52,7 @@ public final class PdfViewerBinding2 {
         return bind(root);
     }
 
-    public static PdfViewerBinding2 bind(View rootView) {
+    public static ActivityPdfViewerForReferenceBinding bind(View rootView) {
         int id;
         // Lookups run in this order. If several views are missing, only the first one met is named
         // in the exception.
@@ -84,7 +84,7 @@ public final class PdfViewerBinding2 {
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
             // Throws ClassCastException if the layout root is not a RelativeLayout.
-            return new PdfViewerBinding2((RelativeLayout) rootView, binding_loader, pdfView,
+            return new ActivityPdfViewerForReferenceBinding((RelativeLayout) rootView, binding_loader, pdfView,
                     saveButton, binding_toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -6,22 +6,22 @@ import android.util.Log;
 
 import ru.elletra.push.sdk.utils.StringUtils;
 
-public class DeviceInfo2 {
+public class DeviceInfo {
 
     /**
      * Holds the class toString text, which includes the "class " prefix.
      */
-    public static final String TAG = DeviceInfo2.class.toString();
-    public static DeviceInfo2 instance;
+    public static final String TAG = DeviceInfo.class.toString();
+    public static DeviceInfo instance;
 
     /**
      * Creates the single instance lazily, under a class lock.
      */
-    public static DeviceInfo2 getInstance() {
+    public static DeviceInfo getInstance() {
         if (instance == null) {
-            synchronized (DeviceInfo2.class) {
+            synchronized (DeviceInfo.class) {
                 if (instance == null)
-                    instance = new DeviceInfo2();
+                    instance = new DeviceInfo();
             }
         }
         return instance;
