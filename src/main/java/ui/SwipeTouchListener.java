@@ -39,7 +39,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
     public void onSwipeUp() {
     }
 
-    public void onLongPress2() {
+    public void onLongPress() {
     }
 
     public void onTap(View view) {
@@ -105,7 +105,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
 
         @Override
         public void onLongPress(MotionEvent e) {
-           SwipeTouchListener.this.onLongPress2();
+           SwipeTouchListener.this.onLongPress();
         }
 
         @Override

@@ -27,7 +27,7 @@ public class DeviceInfo {
         return instance;
     }
 
-    public String getVendorModel2() {
+    public String getVendorModel() {
         String vendorModel = Build.BRAND + " " + Build.MODEL;
         if (TextUtils.isEmpty(vendorModel))
             return "Undefined";
@@ -44,14 +44,14 @@ public class DeviceInfo {
      * Vendor and model as sent to the push server ("Samsung Sm-g991b").
      */
     public String getVendorInfo() {
-        return getVendorModel2();
+        return getVendorModel();
     }
 
     /**
      * The vendor info the subscribe request carries in its vendorInfo field.
      */
     public String getVersion() {
-        return getVendorModel2();
+        return getVendorModel();
     }
 
     /**

@@ -268,7 +268,7 @@ public class DeviceInfoCollector {
         deviceInfoMap.put("ExternalStorageUUID", DeviceUtils.getStorageUuid(context));
         deviceInfoMap.put("Permissions", PermissionUtil.getPermissionStatus(context));
 
-        // The two suspicious-application keys are added only for a non-empty list. collectInfo2
+        // The two suspicious-application keys are added only for a non-empty list. collectInfo
         // passes null, so they never appear on that path.
         if (suspiciousPackages != null && !suspiciousPackages.isEmpty()) {
             deviceInfoMap.put("HoursSinceSuspiciousApplicationInstall", RemoteToolAgeReporter.minHoursSinceInstall(context, suspiciousPackages));
@@ -276,7 +276,7 @@ public class DeviceInfoCollector {
         }
     }
 
-    private List<PackageInfo> currentPackages2(Context context) {
+    private List<PackageInfo> currentPackages(Context context) {
         try {
             List<PackageInfo> installedPackages;
             // API 33 and later use the PackageInfoFlags overload, and older levels use the int
@@ -295,7 +295,7 @@ public class DeviceInfoCollector {
         }
     }
 
-    private Map<String, Object> collectInfo2(Context context) {
+    private Map<String, Object> collectInfo(Context context) {
         return doCollectInfo(context, null);
     }
 
@@ -529,7 +529,7 @@ public class DeviceInfoCollector {
 
     @SuppressWarnings("rawtypes")
     private void addAppInfo(Context context, Map deviceInfoMap) {
-        List<PackageInfo> packageInfoList = currentPackages2(context);
+        List<PackageInfo> packageInfoList = currentPackages(context);
         AppContext appContext = new AppContext(
                 context.getApplicationContext(),
                 SdkPreferences.getOrCreateApplicationKey(context, packageInfoList),
@@ -551,7 +551,7 @@ public class DeviceInfoCollector {
             return null;
         }
 
-        return toJson(collectInfo2(context));
+        return toJson(collectInfo(context));
     }
 
     public String getSdkVersion() {

@@ -111,7 +111,7 @@ public class SubscriptionManager {
     /**
      * sendLogs is called before subscribeAsync, so logs go out even if subscribing later fails.
      */
-    private ObservableSource selfCheck2(Subscription subscription) {
+    private ObservableSource selfCheck(Subscription subscription) {
         Log.i(TAG, "selfCheck(): before subscribing subscription=" + subscription);
 
         // Отправка логов на сервер
@@ -193,12 +193,12 @@ public class SubscriptionManager {
         Single<Subscription> selfCheckSingle = combineTokens(subscriptionSingle, fcmToken, hcmToken, xcmToken);
 
 		// The combined subscription passes the error, success and dispose logging handlers, then
-		// goes to selfCheck2.
+		// goes to selfCheck.
 		return selfCheckSingle
                 .doOnError(this::logSelfCheckError)
                 .doOnSuccess(this::logSelfCheckSuccess)
                 .doOnDispose(this::logSelfCheckDisposed)
-                .flatMapObservable(this::selfCheck2);
+                .flatMapObservable(this::selfCheck);
 	}
 	
 
