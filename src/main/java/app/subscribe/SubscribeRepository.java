@@ -266,7 +266,7 @@ public class SubscribeRepository extends BaseRepository {
                     .configure(context, serverData);
 
             RetrofitClient retrofitClient = RetrofitClient.getInstance(context);
-            SubscribeCallback subscribeCallback = new SubscribeCallback(this, attemptCount.get(), emitter);
+            UpdateSubscriberCallback subscribeCallback = new UpdateSubscriberCallback(this, attemptCount.get(), emitter);
             UpdateSubscriberParams updateParams = new UpdateSubscriberParams(context, currentAddress, newAddress, params);
             retrofitClient.api.updateSubscriber(updateParams,
                     retrofitClient.buildHeaders(context, "all", additionalHeaders)).enqueue(subscribeCallback);

@@ -13,7 +13,7 @@ import ru.elletra.push.sdk.logging.LogWriter;
 import io.reactivex.SingleEmitter;
 
 /**
- * Follows the same flow as SubscribeCallback. It differs in three ways: it logs through
+ * Follows the same flow as UpdateSubscriberCallback. It differs in three ways: it logs through
  * logUnsubscribe, it also sends 404 to LogManager, and on success it passes the StatusResponse
  * itself rather than its string.
  */
@@ -62,7 +62,7 @@ public class UnsubscribeCallback implements Callback<StatusResponse> {
                 callback.onError(new Throwable(statusResponse.toString()));
             } catch (Exception e) {
                 LogWriter.getInstance(repository.context).logUnsubscribe("error", "error", null, e.getMessage(), requestId, null, "subscribe-repository");
-                // Only the outer exception message is forwarded, unlike SubscribeCallback.
+                // Only the outer exception message is forwarded, unlike UpdateSubscriberCallback.
                 callback.onError(new Throwable(e.getMessage()));
             }
         }

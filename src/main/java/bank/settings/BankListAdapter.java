@@ -46,7 +46,7 @@ public final class BankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         public final List<Bank> getSharedBanks() {
-            return BankListAdapter.getSharedBanks2();
+            return BankListAdapter.getSharedBanks();
         }
     }
 
@@ -59,7 +59,7 @@ public final class BankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.defaultIconUrl = bankDefaultUrl;
     }
 
-    public static final List getSharedBanks2() {
+    public static final List getSharedBanks() {
         return sharedBanks;
     }
 

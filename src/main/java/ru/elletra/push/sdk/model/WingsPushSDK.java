@@ -40,7 +40,7 @@ import app.subscribe.MessageRepository;
 import app.subscribe.ResponseCallback;
 import app.subscribe.SettingsRepository;
 import app.subscribe.StatusCallback;
-import app.subscribe.SubscribeCallback2;
+import app.subscribe.SubscribeCallback;
 import app.subscribe.SubscribeRepository;
 
 import ru.elletra.push.sdk.R;
@@ -420,7 +420,7 @@ public class WingsPushSDK {
             // the server URL is missing.
             throw new NullPointerException("subscribe(): server url is NULL");
         }
-        SubscribeCallback2 subscribeCallback = new SubscribeCallback2(repository, callback, deviceName, pushToken,
+        SubscribeCallback subscribeCallback = new SubscribeCallback(repository, callback, deviceName, pushToken,
                 pushHToken, pushUToken, client, clientDevice);
         // The three tokens are passed in Google, Huawei, Xiaomi order. The shorter overloads pass
         // null for the tokens they do not take.

@@ -182,7 +182,7 @@ class MineRelSettingsAccountAndBanksActivity : BaseActivity(), AccountView {
         // The shared bank list is cleared along with the agreement, so no banks from the deleted
         // agreement carry over.
         finish()
-        BankListAdapter.getSharedBanks2().clear()
+        BankListAdapter.getSharedBanks().clear()
         meToPresenter.deleteMineRelAccount(this)
     }
 
