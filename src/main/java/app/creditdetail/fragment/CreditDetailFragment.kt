@@ -110,6 +110,8 @@ class CreditDetailFragment: Fragment(), TransferView {
     }
 
     private fun showContractDialog() {
+        // A tap before showContractDetails has brought the contract does nothing.
+        if (!::contractData.isInitialized) return
         // Contract type 372 always gets this informational dialog, whatever perFerData and the
         // overdue total are.
         if (contractData.contractType == 372) {
@@ -200,6 +202,7 @@ class CreditDetailFragment: Fragment(), TransferView {
         }
 
         binding.fastPayHistoryOperationView.setOnClickListener {
+            if (!::contractData.isInitialized) return@setOnClickListener
             val intent = Intent(requireActivity(), SbpHistoryActivity::class.java)
             intent.putExtra("dossierNumber", dossierNumber)
             intent.putExtra("contractName", contractData.contractName)
@@ -243,7 +246,7 @@ class CreditDetailFragment: Fragment(), TransferView {
         perFerData: PerFerData?,
         messages: List<Message>
     ) {
-        // Must run before any button click, because the click handlers read these lateinit fields.
+        // The click handlers read these lateinit fields, and do nothing until they are set here.
         this.contractData = contractData
         this.perFerData = perFerData
         this.messages = messages
