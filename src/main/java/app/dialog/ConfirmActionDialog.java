@@ -35,6 +35,14 @@ public final class ConfirmActionDialog extends DialogFragment implements View.On
      */
     public Map<Integer, View> viewCache;
 
+    /**
+     * The system rebuilds the dialog through this after a rotation or a process restore. The
+     * caller's actions are not kept, so onViewCreated closes the rebuilt dialog.
+     */
+    public ConfirmActionDialog() {
+        this(() -> Unit.INSTANCE, () -> Unit.INSTANCE);
+    }
+
     public ConfirmActionDialog(Function0<Unit> unsubscribeFun, Function0<Unit> cancelFun) {
         super();
 
@@ -77,6 +85,9 @@ public final class ConfirmActionDialog extends DialogFragment implements View.On
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
 
         binding.yesText.setOnClickListener(v -> {
             // Posted to the main looper; unsubscribeFun runs before dismiss(), so an exception from it
