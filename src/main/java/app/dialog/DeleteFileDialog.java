@@ -29,7 +29,7 @@ import app.fileupload.SelectedFile;
  */
 public final class DeleteFileDialog extends DialogFragment implements View.OnClickListener {
     /**
-     * Must be set through newInstance or setLoadFile before onViewCreated or confirmDelete runs, because
+     * Set through newInstance or setLoadFile; without it onViewCreated closes the dialog, and
      * getLoadFile hands a null to Intrinsics.throwUninitializedPropertyAccessException.
      */
     public SelectedFile loadFile;
@@ -135,6 +135,12 @@ public final class DeleteFileDialog extends DialogFragment implements View.OnCli
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
+        // Rebuilt by the system after a rotation or a process restore: the file is not kept, so
+        // the dialog closes.
+        if (loadFile == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         ((TextView) findCachedView(R.id.deleteDialogText)).setText(getString(R.string.dialog_text, getLoadFile().getFileName()));
         ((TextView) findCachedView(R.id.confirmDeleteButton)).setOnClickListener(view1 -> onConfirmClick(this, view1));
         ((TextView) findCachedView(R.id.cancelDeleteButton)).setOnClickListener(view1 -> onCancelClick(this, view1));
