@@ -81,8 +81,10 @@ public final class LogoutDialog extends DialogFragment {
         View logoutButton = logoutDialogBinding.logoutButton;
         View.OnClickListener onClickListener = this.logoutListener;
         if (onClickListener == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("logoutListener");
-            onClickListener = null;
+            // Rebuilt by the system after a rotation or a process restore: the caller's listener
+            // is not kept, so the dialog closes.
+            dismissAllowingStateLoss();
+            return;
         }
         // The caller's listener is attached as is, with no delay and no dismiss call from this class.
         // Anything beyond the logout action itself is left to that listener.
