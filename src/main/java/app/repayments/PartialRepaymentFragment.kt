@@ -98,8 +98,8 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
                     requireActivity().supportFragmentManager,
                     "emailChangeDialog"
                 )
-            }else{
-                // datePicker exists only after showParameters has run.
+            }else if (::datePicker.isInitialized) {
+                // datePicker exists only after showParameters has run; until then a tap does nothing.
                 datePicker.show(requireActivity().supportFragmentManager, "PartialRepaymentFragment")
             }
 
