@@ -19,6 +19,7 @@ import com.beltetro.android.api.pojo.response.Schedule;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,13 +32,17 @@ public final class PayScheduleFragment extends Fragment {
     private PayScheduleAdapter adapter;
     private RecyclerViewFragmentBinding binding;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    private final boolean includeServices;
-    private final List<Schedule> schedules;
-    private final List<AdditionalServicesDTO> services;
+    private boolean includeServices;
+    private List<Schedule> schedules;
+    private List<AdditionalServicesDTO> services;
+
+    /** The system rebuilds a page through this; onCreate takes its lists from the arguments. */
+    public PayScheduleFragment() {
+    }
 
     /**
      * The lists are stored by reference, so later changes made to them by the caller show up on
-     * the next bind.
+     * the next bind. Copies go into the arguments, for a page that the system rebuilds.
      */
     public PayScheduleFragment(List<Schedule> schedule, List<AdditionalServicesDTO> services, boolean includeServices) {
         Intrinsics.checkNotNullParameter(schedule, "schedule");
@@ -45,6 +50,22 @@ public final class PayScheduleFragment extends Fragment {
         this.schedules = schedule;
         this.services = services;
         this.includeServices = includeServices;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("schedules", new ArrayList<>(schedule));
+        arguments.putSerializable("services", new ArrayList<>(services));
+        arguments.putBoolean("includeServices", includeServices);
+        setArguments(arguments);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (schedules == null) {
+            schedules = (List<Schedule>) requireArguments().getSerializable("schedules");
+            services = (List<AdditionalServicesDTO>) requireArguments().getSerializable("services");
+            includeServices = requireArguments().getBoolean("includeServices");
+        }
     }
 
     private static void onListPosted(PayScheduleFragment payScheduleFragment) {

@@ -1,5 +1,6 @@
 package com.beltetro.android.api.pojo.response
 
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -9,4 +10,4 @@ data class AdditionalServicesDTO(
     val serviceName: String,
     val serviceCost: Double,
     val serviceDate: Date
-)
+) : Serializable

@@ -1,5 +1,6 @@
 package com.beltetro.android.api.pojo.response
 
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -14,4 +15,4 @@ data class Schedule(
     val duePrincipal: Double,
     val dueInterest: Double,
     val dueTotal: Double
-)
+) : Serializable
