@@ -56,6 +56,7 @@ class VerificationRegistrationFragment : Fragment(), ConfirmationSmsView {
      * starts the countdown through it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        if (!::confirmationId.isInitialized) arguments?.getString("confirmationId")?.let { confirmationId = it }
         initPresenter()
         setHasOptionsMenu(true)
 
@@ -338,6 +339,7 @@ class VerificationRegistrationFragment : Fragment(), ConfirmationSmsView {
         fun create(confirmationId: String): VerificationRegistrationFragment {
             return VerificationRegistrationFragment().apply {
                 this.confirmationId = confirmationId
+                arguments = Bundle().apply { putString("confirmationId", confirmationId) }
             }
 
         }
