@@ -189,6 +189,7 @@ public final class CreditApproveActivity extends BaseActivity implements
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_approve_request);
 
         initPresenter();
@@ -205,8 +206,6 @@ public final class CreditApproveActivity extends BaseActivity implements
         setCreditParameters((CreditParameters) typeParameters);
 
         setupListeners();
-
-        super.onCreate(savedInstanceState);
     }
 
     @Override
