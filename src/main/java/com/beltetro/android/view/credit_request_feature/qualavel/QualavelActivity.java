@@ -146,6 +146,7 @@ public final class QualavelActivity extends BaseActivity implements QualavelView
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // String.valueOf turns a missing extra into the text "null". A missing type therefore
         // matches neither branch below and leaves parentId empty.
         setTitleText(String.valueOf(getIntent().getStringExtra("title")));
@@ -165,7 +166,6 @@ public final class QualavelActivity extends BaseActivity implements QualavelView
         setContentView(R.layout.activity_qualavel);
         initPresenter();
         setupSearchInput();
-        super.onCreate(savedInstanceState);
     }
 
     @Override
