@@ -24,16 +24,16 @@ class RequisitesActivity : BaseActivity(), RequisitesView {
     private lateinit var requisitesPresenter: RequisitesPresenter<RequisitesView>
 
     /**
-     * A missing extra becomes the string "null". super.onCreate runs last, after the layout,
+     * A missing extra becomes the string "null". super.onCreate runs first, then the layout,
      * presenter and load request are set up.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         dossierNumber = intent.getStringExtra("dossierNumber").toString()
         setContentView(R.layout.fragment_requisites)
         initPresenter()
         setupView()
         requisitesPresenter.loadRequisites(this@RequisitesActivity, dossierNumber)
-        super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
