@@ -32,9 +32,10 @@ class MyApplicationDetailActivity : BaseActivity(), ApplicationView {
     lateinit var myApplicationsPresenter: ApplicationDetailPresenter<ApplicationView>
 
     /**
-     * super.onCreate runs last, after the layout, presenter and load request are set up.
+     * super.onCreate runs first, then the layout, presenter and load request are set up.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_application_detail)
         // A missing extra becomes the string "null" here, not an exception.
@@ -42,8 +43,6 @@ class MyApplicationDetailActivity : BaseActivity(), ApplicationView {
         initPresenter()
         setupView()
         myApplicationsPresenter.loadApplication(this@MyApplicationDetailActivity, uuid)
-        super.onCreate(savedInstanceState)
-
     }
 
     /**

@@ -328,6 +328,7 @@ class AdressActivity : BaseActivity(), AddressView {
      * the string "null", which matches no type branch.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         title = intent.getStringExtra("title").toString()
         type = intent.getStringExtra("type").toString()
         // The lateinit drafts are only assigned when their extra is present. onCreate checks
@@ -348,7 +349,6 @@ class AdressActivity : BaseActivity(), AddressView {
             }
         }
         updateConfirmButton()
-        super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {

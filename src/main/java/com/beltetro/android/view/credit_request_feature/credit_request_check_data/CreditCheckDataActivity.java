@@ -261,6 +261,7 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
 
     @Override
     protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // String.valueOf turns a missing extra into the text "null", so getCreationId never throws
         // once this has run.
         setCreationId(String.valueOf(getIntent().getStringExtra("creationId")));
@@ -270,7 +271,6 @@ public final class CreditCheckDataActivity extends BaseActivity implements Clien
         // getPresenter.
         setupViews();
         getPresenter().loadClientInfo(this, getCreationId());
-        super.onCreate(bundle);
     }
 
     @Override

@@ -920,11 +920,11 @@ class CreditRequestFirstStepActivity : BaseActivity(), CreditRequestView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_first_step_request)
         initPresenter()
         // Requests the marital-status dictionary; onDataLoaded then builds the form.
         creditRequestFirstStepPresenter.load(this, "marital-status")
-        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -106,6 +106,7 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
      * is unset, and anything that calls the validators earlier would throw.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fourth_step_request)
 
         initPresenter()
@@ -113,7 +114,6 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
         // the card-type list, in addCarFields, addPlasticCardField and both dictionary openers.
         // That matches the order named here, so keep the two in step.
         creditRequestFourthStepPresenter.loadDictionaries(this, "source-of-acquisition,plastic-card-type")
-        super.onCreate(savedInstanceState)
     }
 
     private fun setupViewListeners() {

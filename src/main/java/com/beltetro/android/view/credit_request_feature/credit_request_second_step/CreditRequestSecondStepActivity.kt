@@ -92,13 +92,13 @@ class CreditRequestSecondStepActivity : BaseActivity(), CreditRequestView {
     }
 
     /**
-     * The layout is set and the presenter attached before super.onCreate, so the views and
+     * The layout is set and the presenter attached here, so the views and
      * presenter that setupViews reads are both in place.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_second_step_request)
         initPresenter()
-        super.onCreate(savedInstanceState)
     }
 
     override fun onPause() {

@@ -76,9 +76,9 @@ public final class SuccessCreditRequestActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_success_credit_request);
         setupListeners();
-        super.onCreate(savedInstanceState);
     }
 
     @Override

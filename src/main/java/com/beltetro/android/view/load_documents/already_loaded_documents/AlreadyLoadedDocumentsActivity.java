@@ -212,6 +212,7 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The layout must be set before the extras are used and the views are looked up in
         // initViews and initDocumentsList.
@@ -238,8 +239,6 @@ public final class AlreadyLoadedDocumentsActivity extends BaseActivity implement
         // reads stepType, which is also set above.
         this.initViews();
         this.initDocumentsList();
-
-        super.onCreate(savedInstanceState);
     }
 
 

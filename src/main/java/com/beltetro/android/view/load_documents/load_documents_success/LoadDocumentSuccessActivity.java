@@ -120,6 +120,7 @@ public final class LoadDocumentSuccessActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The layout must be set before setupViews, because setupViews finds its views by id.
         setContentView(R.layout.activity_success_load_file);
         // All four extras are required. If one is missing, checkNotNull throws and the activity
@@ -137,7 +138,6 @@ public final class LoadDocumentSuccessActivity extends BaseActivity {
         Intrinsics.checkNotNull(stringExtra4);
         phone = stringExtra4;
         setupViews();
-        super.onCreate(savedInstanceState);
     }
 
     public static final class Companion2 {
