@@ -72,7 +72,7 @@ public class ContractPresenter<V extends ContractView> {
         }
         List<Account> accounts = CollectionsKt.toMutableList(mappedAccounts);
         if (view != null) {
-            view.showLoading();
+            view.hideLoading();
         }
         // Empty covers both an empty response and a response where no contract is active.
         if (accounts.isEmpty()) {
@@ -88,7 +88,7 @@ public class ContractPresenter<V extends ContractView> {
 
     private void handleContractsError(Context context, Throwable error) {
         if (view != null) {
-            view.showLoading();
+            view.hideLoading();
         }
         ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
