@@ -308,8 +308,8 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
     @Override
     public void onStart() {
         super.onStart();
-        // Throws ClassCastException if the host is not an AppCompatActivity. onResume runs after
-        // onStart and shows the bar again, so it is hidden only between the two calls.
+        // Throws ClassCastException if the host is not an AppCompatActivity. onResume hides the
+        // bar as well, so it stays hidden while this screen shows.
         AppCompatActivity activity = (AppCompatActivity)getActivity();
         Objects.requireNonNull(activity);
         ActionBar actionBar = activity.getSupportActionBar();
@@ -333,7 +333,7 @@ public final class CreateLoginFragment extends Fragment implements RegistrationV
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         ActionBar actionBar = activity.getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.show();
+        actionBar.hide();
     }
 
     @Override
