@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable;
 public class MineRelPresenter<V extends MineRelView> {
 
     /**
-     * Strong reference, null until attachView and kept after that.
+     * Strong reference, null until attachView and again after detachView.
      */
     private V view;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -136,6 +136,12 @@ public class MineRelPresenter<V extends MineRelView> {
     public final void attachView(V view) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
+    }
+
+    /** Cancels the requests still running and drops the view, as the screen goes. */
+    public final void detachView() {
+        disposables.clear();
+        view = null;
     }
 
     /**

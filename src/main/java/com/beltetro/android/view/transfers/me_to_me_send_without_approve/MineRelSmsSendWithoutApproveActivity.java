@@ -493,6 +493,7 @@ public final class MineRelSmsSendWithoutApproveActivity extends BaseActivity imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.detachView();
         EventBus.getDefault().unregister(this);
     }
 
