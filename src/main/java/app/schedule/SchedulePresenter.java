@@ -84,6 +84,12 @@ public class SchedulePresenter<V extends ScheduleView> {
         this.view = scheduleView;
     }
 
+    /** Cancels the requests still running and drops the view, as the screen goes. */
+    public final void detachView() {
+        disposables.clear();
+        view = null;
+    }
+
     /**
      * The services request uses legalContractNumber and the schedule request uses dossierNumber.
      * Swapping them sends the wrong identifier to each call. The lambdas hold context until the

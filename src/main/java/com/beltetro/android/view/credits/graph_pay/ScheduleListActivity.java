@@ -218,6 +218,7 @@ public final class ScheduleListActivity extends BaseActivity implements Schedule
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.detachView();
         EventBus.getDefault().unregister(this);
     }
 
