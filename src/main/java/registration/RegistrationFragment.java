@@ -144,6 +144,12 @@ public final class RegistrationFragment extends Fragment implements Registration
     }
 
     @Override
+    public void onDestroy() {
+        getPresenter().detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         RestoreLoginBinding restoreLoginBindingInflate = RestoreLoginBinding.inflate(inflater, container, false);

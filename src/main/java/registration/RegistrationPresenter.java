@@ -31,6 +31,12 @@ public class RegistrationPresenter<V extends RegistrationView> {
         this.view = view;
     }
 
+    /** Cancels the requests still running and drops the view, as the screen goes. */
+    public final void detachView() {
+        disposables.clear();
+        view = null;
+    }
+
     public final ApiFacade getRepository() {
         ApiFacade apiFacade = this.repository;
         if (apiFacade != null) {
