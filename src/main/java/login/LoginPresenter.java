@@ -32,11 +32,11 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Drives the login and SMS confirmation requests. Every subscription created here is added to
- * disposables.
+ * disposables, the base's, which detachView clears.
  */
 public class LoginPresenter<T> extends BasePresenter<LoginView> {
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable disposables = getDisposables();
 
     /**
      * Receives the Disposable handle rather than a result, and only shows progress.
