@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsView>{
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable disposables = getDisposables();
 
     /**
      * Sends the entered code with the confirmation id and device info built from context. Neither
@@ -76,7 +76,7 @@ public class ConfirmationSmsPresenter<T> extends BasePresenter<ConfirmationSmsVi
                                     }
                                 }
                         );
-        // The subscription is kept in disposables, which belongs to this presenter alone.
+        // The subscription is kept in the base's disposables, which detachView clears.
         disposables.add(disposable);
     }
 

@@ -81,6 +81,11 @@ class VerificationRegistrationFragment : Fragment(), ConfirmationSmsView {
         presenter.onTimerFinished()
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
 
