@@ -50,8 +50,8 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
                         result -> {
                             if (view != null) {
                                 view.hideLoading();
+                                view.showParameters(result);
                             }
-                            view.showParameters(result);
                         },
                         error -> {
                             if (view != null) {
@@ -85,11 +85,11 @@ public class RepaymentsPresenter<V extends RepaymentsView> {
                         result -> {
                             if (view != null) {
                                 view.hidePerLoading();
+                                view.showRepaymentsPer(result);
+                                // Messages carried in the calculation result are shown after the
+                                // result itself.
+                                view.showMessages(result.getMessages());
                             }
-                            view.showRepaymentsPer(result);
-                            // Messages carried in the calculation result are shown after the
-                            // result itself.
-                            view.showMessages(result.getMessages());
                         },
                         error -> {
                             if (view != null) {
