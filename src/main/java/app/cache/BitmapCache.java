@@ -13,9 +13,14 @@ public class BitmapCache {
     private final static BitmapCache INSTANCE = new BitmapCache();
 
     /**
-     * Max size argument: 10 * 1024 * 1024 = 10,485,760.
+     * Max size: 10 * 1024 * 1024 = 10,485,760 bytes of bitmap data; sizeOf counts each entry's bytes.
      */
-    private final LruCache<String, CachedImage> cache = new LruCache<>(10 * 1024 * 1024);
+    private final LruCache<String, CachedImage> cache = new LruCache<String, CachedImage>(10 * 1024 * 1024) {
+        @Override
+        protected int sizeOf(String key, CachedImage value) {
+            return value.getBitmap().getByteCount();
+        }
+    };
 
     BitmapCache() {
     }
