@@ -20,6 +20,7 @@ public class ConfirmAndCheckTest extends ApplicationHarness {
     @Test
     public void smsCodeConfirmsTheApplication() throws Exception {
         CreditApproveActivity approve = approveScreen();
+        assertTrue("AppCompat's widgets", view(approve, R.id.timerText) instanceof androidx.appcompat.widget.AppCompatTextView);
         String code = bank.lastSmsCode();
         type(approve, R.id.smsCodeInput, code.equals("0000") ? "1111" : "0000");
         tap(approve, R.id.confirmButton);

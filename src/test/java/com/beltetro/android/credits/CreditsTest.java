@@ -190,6 +190,8 @@ public class CreditsTest extends CreditsHarness {
 
         Activity schedule = open(detail, ScheduleListActivity.class);
         shows(schedule, "15 January 2027");
+        schedule = rotate(schedule);
+        shows(schedule, "15 January 2027");
         shows(schedule, "20 176.85 ₽");
         assertTrue(bank.calls().contains("GET contracts/04101234567/additional-services-list -> 200"));
 

@@ -76,6 +76,19 @@ public class UploadDocumentsTest extends DocumentsHarness {
     }
 
     @Test
+    public void theDeleteConfirmationClosesWhenTheDeviceTurns() throws Exception {
+        LoadDocumentStepActivity step = fileStep(mainScreen());
+        pickAt(step, R.id.load_button, file("polis-kasko.pdf", 3000));
+        LoadDocumentsStepEditActivity edit = open(step, LoadDocumentsStepEditActivity.class);
+        tapText(edit, "polis-kasko.pdf");
+        until("the delete confirmation", () -> edit.getSupportFragmentManager().findFragmentByTag("deleteFileDialog") != null);
+
+        LoadDocumentsStepEditActivity turned = rotate(edit);
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("deleteFileDialog"));
+        assertTrue(view(turned, R.id.load_button).isEnabled());
+    }
+
+    @Test
     public void pledgeUploadsAgreementThenPtsThenStsThenSucceeds() throws Exception {
         Activity main = mainScreen();
         String[] types = {"PLEDGE_AGREEMENT_UPLOAD_DKP", "PLEDGE_AGREEMENT_UPLOAD_PTS", "PLEDGE_AGREEMENT_UPLOAD_STS"};
@@ -110,6 +123,8 @@ public class UploadDocumentsTest extends DocumentsHarness {
         tapText(main, main.getString(R.string.menu_load_documents));
         tapText(main, main.getString(R.string.menu_load_kasko));
         until("the no-contract dialog", () -> withText(main, main.getString(R.string.accounts_for_upload_empty)) != null);
+        assertFalse("the loader hidden", ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).requireView().findViewById(R.id.loader).isShown());
         for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
             String screen = String.valueOf(started.getComponent());
             assertFalse(screen, screen.contains("PersonalDataActivity") || screen.contains("AlreadyLoadedDocumentsActivity"));

@@ -75,6 +75,16 @@ public class PushSubscriptionTest extends PushHarness {
         until("push stored as off", () -> !prefs().getBoolean("PUSH_NOTIFICATIONS", true));
     }
 
+    /** F03: the confirmation still open when the device turns closes, and the screen comes back. */
+    @Test
+    public void theConfirmationClosesWhenTheDeviceTurns() throws Exception {
+        Activity settings = pushSettings();
+        tap(settings, R.id.push_switch);
+        SettingsActivity turned = rotate((SettingsActivity) settings);
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("pushUnsubscribeDialog"));
+        assertNotNull(view(turned, R.id.push_switch));
+    }
+
     /** F03: "No" in the confirmation keeps push on: the next message is shown, the next start keeps the subscription. */
     @Test
     public void answeringNoKeepsPushOn() throws Exception {

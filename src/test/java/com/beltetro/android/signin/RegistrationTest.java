@@ -1,6 +1,7 @@
 package com.beltetro.android.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +50,7 @@ public class RegistrationTest extends SignInHarness {
         type(activity, R.id.codeEditText, bank.lastSmsCode());
         tap(activity, R.id.nextButton);
         untilShown(activity, CreateLoginFragment.class);
+        assertFalse("the action bar hidden", ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar().isShowing());
 
         type(activity, R.id.loginInput, LOGIN);
         pump(1500);

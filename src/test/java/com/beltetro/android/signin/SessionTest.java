@@ -1,7 +1,9 @@
 package com.beltetro.android.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,12 @@ public class SessionTest extends SignInHarness {
 
     /** On Main → More, taps "Exit" and confirms in the dialog. */
     private void logOutFromTheMenu(Activity main) {
+        askToLogOut(main);
+        tap(main, R.id.logout_button);
+    }
+
+    /** On Main → More, taps "Exit": the logout question shows. */
+    private void askToLogOut(Activity main) {
         tap(main, R.id.more_item);
         until("menu", () -> ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MenuFragment);
         RecyclerView rows = view(main, R.id.recycler_view);
@@ -41,7 +49,6 @@ public class SessionTest extends SignInHarness {
         until("exit row", () -> rows.findViewHolderForAdapterPosition(6) != null);
         press(rows.findViewHolderForAdapterPosition(6).itemView);
         until("logout dialog", () -> ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MenuFragment") != null);
-        tap(main, R.id.logout_button);
     }
 
     private void untilCalled(String call) {
@@ -58,6 +65,15 @@ public class SessionTest extends SignInHarness {
         nextStarted(main, AuthorizationActivity.class);
         untilCalled("POST user-management/users/logout -> 200");
         assertEquals(410, status("auth/tokens/refresh-token/refresh", "{\"token\":\"" + deviceToken + "\"}", null));
+    }
+
+    @Test
+    public void theLogoutQuestionClosesWhenTheDeviceTurnsAndTheSessionStays() throws Exception {
+        Activity main = signedIn();
+        askToLogOut(main);
+        FragmentActivity turned = rotate((FragmentActivity) main);
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("MenuFragment"));
+        assertFalse(bank.calls().contains("POST user-management/users/logout -> 200"));
     }
 
     @Test

@@ -437,6 +437,18 @@ public abstract class SignInHarness {
         system.callActivityOnDestroy(activity);
     }
 
+    /**
+     * Turns the device: the system keeps the activity's state, destroys it and builds it anew from
+     * that state, with the fragments and dialogs that it showed; returns the new activity.
+     */
+    protected static <T extends Activity> T rotate(T activity) {
+        org.robolectric.android.controller.ActivityController<T> system =
+                org.robolectric.util.ReflectionHelpers.getField(shadowOf(activity), "controller");
+        system.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return system.get();
+    }
+
     /** Runs the app until the screens' calls have all been answered, as a user waits for a screen to load. */
     protected static void settled() {
         until("the screen's calls answered", () -> serving.quiet(QUIET_MS));

@@ -35,6 +35,7 @@ public class SbpTransferTest extends TransfersHarness {
         tapEnabled(sbp, R.id.next_button);
         Activity approve = open(sbp, SbpApproveActivity.class);
         shows(approve, "Анна Сергеевна К.");
+        shows(approve, "Receiver fio");
         tap(approve, R.id.next_button);
         Activity success = open(approve, SbpSuccessActivity.class);
         shows(success, "1 000.00");
