@@ -39,6 +39,7 @@ import app.event.SelectedPurchaseMethod
 import app.util.AppUtils
 import com.beltetro.android.R
 import com.beltetro.android.activity.BaseActivity
+import com.beltetro.android.api.pojo.response.AdditionalInformation
 import com.beltetro.android.api.pojo.response.BankAccount
 import com.beltetro.android.api.pojo.response.Car
 import com.beltetro.android.api.pojo.response.Expenses
@@ -1134,6 +1135,10 @@ class CreditRequestFourthStepActivity : BaseActivity(), DictionariesView {
         expenses.setOtherClientLoanPaymentsPerMonthRUB(paymentsByCreditEditText.text.toString())
         expenses.setFamilyLoanPaymentsPerMonthRUB(paymentsFamilyPeopleEditText.text.toString())
         ClientInfoStore.clientInfo.getClientData().setFinancialInformation(FinancialInformation(expenses, income))
+        // A client without stored additional information gets an empty one to write into.
+        if (ClientInfoStore.clientInfo.getClientData().getAdditionalInformation() == null) {
+            ClientInfoStore.clientInfo.getClientData().additionalInformation = AdditionalInformation(false, null, null, null, null)
+        }
 
         // With hasCar false nothing is written, so a car already held in ClientInfoStore stays
         // there. The plastic card below, by contrast, is cleared to null.
