@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.text.SimpleDateFormat
 import java.time.Instant
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.util.Calendar
 
 class RepaymentFerFragment : Fragment(), RepaymentsView {
@@ -53,9 +53,9 @@ class RepaymentFerFragment : Fragment(), RepaymentsView {
 
         fun newInstance(dossierNumber: String): RepaymentFerFragment {
             val fragment = RepaymentFerFragment()
-            // The only place dossierNumber is set; creating the fragment any other way leaves it
-            // uninitialized.
+            // Also kept in the arguments, for a fragment that the system rebuilds (onCreate).
             fragment.dossierNumber = dossierNumber
+            fragment.arguments = Bundle().apply { putString("dossierNumber", dossierNumber) }
             return fragment
         }
     }
@@ -84,6 +84,11 @@ class RepaymentFerFragment : Fragment(), RepaymentsView {
     ): View? {
         binding = FullRepaymentFragmentBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::dossierNumber.isInitialized) arguments?.getString("dossierNumber")?.let { dossierNumber = it }
     }
 
     override fun onDestroy() {
@@ -131,9 +136,8 @@ class RepaymentFerFragment : Fragment(), RepaymentsView {
             ).show(requireActivity().supportFragmentManager, "emailChangeDialog")
             return
         }
-        // datePicker is assigned only in showRepaymentsParameters, so this relies on that response
-        // having arrived.
-        datePicker.show(requireActivity().supportFragmentManager, "FullRepaymentFragment")
+        // datePicker is assigned only in showRepaymentsParameters; until then a tap does nothing.
+        if (::datePicker.isInitialized) datePicker.show(requireActivity().supportFragmentManager, "FullRepaymentFragment")
     }
 
     private fun onSubmitClick(view: View) {
@@ -162,7 +166,8 @@ class RepaymentFerFragment : Fragment(), RepaymentsView {
     }
 
     private fun onDateSelected(selection : Long){
-        val date = Instant.ofEpochMilli(selection).atZone(ZoneId.systemDefault()).toLocalDate()
+        // The picker gives midnight UTC of the chosen day.
+        val date = Instant.ofEpochMilli(selection).atZone(ZoneOffset.UTC).toLocalDate()
         // Only year, month and day are copied; the time of day left in calendar is kept and never
         // reaches the yyyy-MM-dd strings.
         calendar.set(Calendar.YEAR, date.year)
