@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.text.SimpleDateFormat
 import java.time.Instant
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.util.Calendar
 
 /**
@@ -68,11 +68,12 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
 
     companion object {
         // Both values are assigned before the fragment is attached; setupListeners needs
-        // dossierNumber.
+        // dossierNumber. The arguments keep them for a fragment that the system rebuilds.
         fun create(dossierNumber: String, signedDate: String): PartialRepaymentFragment {
             return PartialRepaymentFragment().apply {
                 this.dossierNumber = dossierNumber
                 this.signedDate = signedDate
+                arguments = Bundle().apply { putString("dossierNumber", dossierNumber); putString("signedDate", signedDate) }
             }
         }
     }
@@ -161,6 +162,11 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
     ): View {
         binding = PartialRepaymentBinding.inflate(layoutInflater, container, false)
         return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::dossierNumber.isInitialized) arguments?.let { dossierNumber = it.getString("dossierNumber")!!; signedDate = it.getString("signedDate") }
     }
 
     override fun onDestroy() {
@@ -288,7 +294,7 @@ class PartialRepaymentFragment : Fragment(), RepaymentsView {
         // hence the minus one (monthValue 3 gives 2).
         datePicker.addOnPositiveButtonClickListener(MaterialPickerOnPositiveButtonClickListener<Long> { selectedDate ->
             val dateInUtc = Instant.ofEpochMilli(selectedDate!!)
-                .atZone(ZoneId.systemDefault())
+                .atZone(ZoneOffset.UTC)
                 .toLocalDate()
 
             calendar.set(Calendar.YEAR, dateInUtc.year)
