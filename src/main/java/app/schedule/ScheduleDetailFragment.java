@@ -19,6 +19,7 @@ import com.beltetro.android.R;
 import com.beltetro.android.api.pojo.response.AdditionalServicesDTO;
 import com.beltetro.android.api.pojo.response.Schedule;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,19 +34,38 @@ import kotlin.Unit;
 
 /**
  * Detail page for one Schedule entry plus the additional services list. Both are fixed at
- * construction and rendered in onViewCreated.
+ * construction, kept in the arguments for a page that the system rebuilds, and rendered in
+ * onViewCreated.
  */
 public final class ScheduleDetailFragment extends Fragment {
     private ScheduleDetailsBinding binding;
 
-    private final Schedule schedule;
+    private Schedule schedule;
 
-    private final List<AdditionalServicesDTO> services;
+    private List<AdditionalServicesDTO> services;
     public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    /** The system rebuilds a page through this; onCreate takes its data from the arguments. */
+    public ScheduleDetailFragment() {
+    }
 
     public ScheduleDetailFragment(Schedule schedule, List<AdditionalServicesDTO> services) {
         this.schedule = schedule;
         this.services = services;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("schedule", schedule);
+        arguments.putSerializable("services", new ArrayList<>(services));
+        setArguments(arguments);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (schedule == null) {
+            schedule = (Schedule) requireArguments().getSerializable("schedule");
+            services = (List<AdditionalServicesDTO>) requireArguments().getSerializable("services");
+        }
     }
 
     /**
