@@ -14,10 +14,18 @@ import app.binding.CustomDialogBinding
 import ui.stories.hide
 
 /**
- * Takes its data through the constructor rather than arguments, so both values are fixed for the
- * life of this instance.
+ * Takes its data through the constructor, which keeps both values in the arguments, so a sheet
+ * that the system rebuilds through the no-argument constructor still has them.
  */
-class ServicesBottomSheet(private val schedule: Schedule, private val services: List<AdditionalServicesDTO>) : BottomSheetDialogFragment() {
+class ServicesBottomSheet() : BottomSheetDialogFragment() {
+
+    constructor(schedule: Schedule, services: List<AdditionalServicesDTO>) : this() {
+        arguments = Bundle().apply { putSerializable("schedule", schedule); putSerializable("services", ArrayList(services)) }
+    }
+
+    private val schedule get() = requireArguments().getSerializable("schedule") as Schedule
+    @Suppress("UNCHECKED_CAST")
+    private val services get() = requireArguments().getSerializable("services") as List<AdditionalServicesDTO>
 
     private lateinit var binding: CustomDialogBinding
 
@@ -35,8 +43,9 @@ class ServicesBottomSheet(private val schedule: Schedule, private val services: 
         binding.closeImageButton.setOnClickListener { dismiss() }
         binding.bottomView.hide()
 
-        // Added through the child manager, so the list fragment is tied to this sheet's lifecycle.
-        childFragmentManager.beginTransaction()
+        // Added through the child manager, so the list fragment is tied to this sheet's lifecycle;
+        // a rebuilt sheet gets its page back from that manager.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
             .add(R.id.content_frame_layout, ScheduleDetailFragment(schedule, services))
             .commit()
 
