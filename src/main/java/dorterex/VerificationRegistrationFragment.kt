@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -28,10 +27,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.dialog.ExitRegistrationDialog
 import app.event.NavigationEvent
 import app.util.AppUtils
+import com.beltetro.android.BuildConfig
 import com.beltetro.android.R
 import com.beltetro.android.api.pojo.response.ConfirmationSmsResponse
 import com.beltetro.android.view.pdf_viewer.PdfViewerActivity
@@ -320,10 +321,12 @@ class VerificationRegistrationFragment : Fragment(), ConfirmationSmsView {
 
         val intent = Intent(Intent.ACTION_VIEW)
 
-        intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf")
+        // A file: URI may not leave the app, so the file goes out through the app's FileProvider.
+        intent.setDataAndType(FileProvider.getUriForFile(requireContext(), BuildConfig.APPLICATION_ID + ".provider", pdfFile), "application/pdf")
 
-        // NO_HISTORY keeps the viewer out of the back stack once the user leaves it.
-        intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+        // NO_HISTORY keeps the viewer out of the back stack once the user leaves it; the read grant
+        // lets the viewer open the provider's URI.
+        intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
 
         val intent2 = Intent.createChooser(intent, "Open File")
 
