@@ -146,6 +146,8 @@ class VerificationFragment : Fragment(), LoginView {
                     {
                         // The code and confirmationId are read when the delay ends, not at click
                         // time, so edits or a new id from showConfirmation within 300 ms are used.
+                        // A screen left within the delay sends nothing.
+                        if (!isAdded) return@postDelayed
                         presenter.confirmSms(
                             requireContext(),
                             binding.smsTextInputEditText.text.toString(),
