@@ -238,6 +238,7 @@ class CreditDetailFragment: Fragment(), TransferView {
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
         super.onDestroyView()
     }
 

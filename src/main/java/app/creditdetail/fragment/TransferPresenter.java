@@ -16,8 +16,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Each request's subscription is added to disposables. The view is set only through setView and
- * may be null, so callbacks check it before use.
+ * Each request's subscription is added to disposables. The view is set through setView, cleared
+ * by detachView, and may be null, so callbacks check it before use.
  */
 public class TransferPresenter<V extends TransferView> {
     private V view;
@@ -26,6 +26,14 @@ public class TransferPresenter<V extends TransferView> {
 
     public final void setView(V view) {
         this.view = view;
+    }
+
+    /**
+     * Called when the screen is destroyed: drops pending requests and the stored view.
+     */
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
     }
 
     public final void loadAccounts(Context context) {
