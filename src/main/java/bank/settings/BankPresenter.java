@@ -82,6 +82,14 @@ public class BankPresenter<V extends BankView> {
         this.view = view;
     }
 
+    /**
+     * Called when the screen is destroyed: drops pending requests and the stored view.
+     */
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
     public final void loadBanks(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         BankPresenter presenter = this;

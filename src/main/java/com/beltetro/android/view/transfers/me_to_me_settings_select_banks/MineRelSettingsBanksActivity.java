@@ -228,6 +228,7 @@ public final class MineRelSettingsBanksActivity extends BaseActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.detachView();
         timer.cancel();
         EventBus.getDefault().unregister(MineRelSettingsBanksActivity.this);
     }
