@@ -28,6 +28,14 @@ public class AccountPresenter<V extends AccountView> {
     this.view = view;
   }
 
+  /**
+   * Called when the screen is destroyed: drops pending requests and the stored view.
+   */
+  public final void detachView() {
+    disposables.clear();
+    this.view = null;
+  }
+
   public final void loadContractDetail(final Context context, String dossierNumber) {   //После деталей договора загружаем банки
     Disposable disposable = ApiServiceProvider.instance
         .createService(context)

@@ -60,6 +60,7 @@ class MineRelSettingsAccountAndBanksActivity : BaseActivity(), AccountView {
 
     override fun onDestroy() {
         super.onDestroy()
+        meToPresenter.detachView()
         EventBus.getDefault().unregister(this)
     }
 
