@@ -24,6 +24,14 @@ public class DossierPresenter<V extends DossierView> {
     }
 
     /**
+     * Called when the screen is destroyed: drops pending requests and the stored view.
+     */
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
+    /**
      * Closes the dossier with the given number. On failure, loading is hidden and the error is
      * shown through ErrorHandler.
      */

@@ -136,6 +136,7 @@ public final class RepaymentCancelActivity extends BaseActivity implements Dossi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.detachView();
         // Unregistering only here keeps approve events arriving while the screen is stopped but
         // not destroyed.
         EventBus.getDefault().unregister(this);
