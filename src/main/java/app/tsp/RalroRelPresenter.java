@@ -42,6 +42,14 @@ public class RalroRelPresenter<V extends RalroRelView> {
         this.view = view;
     }
 
+    /**
+     * Called when the screen is destroyed: drops pending requests and the stored view.
+     */
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
     public final void deleteAllBindings(final Context context) {
         Disposable subscription = ApiServiceProvider.INSTANCE.createService(context)
                 .deleteAllTspBindings()

@@ -89,6 +89,12 @@ public final class AccountBindingActivity extends BaseActivity implements RalroR
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
     /**
      * These static accessors let BindingSearchTask reach the private view binding and list, and
      * refresh the displayed list.
