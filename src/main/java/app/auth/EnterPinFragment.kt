@@ -90,6 +90,11 @@ class EnterPinFragment : Fragment(), TokenRefreshView {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        enterPinPresenter.detachView()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)

@@ -42,6 +42,14 @@ public class TokenRefreshPresenter<V extends TokenRefreshView> {
         this.view = view;
     }
 
+    /**
+     * Called when the screen goes: drops pending requests and the stored view.
+     */
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
     // Nothing to do when the refresh request is subscribed.
     private static final void onRequestStarted(Disposable disposable) {
     }
