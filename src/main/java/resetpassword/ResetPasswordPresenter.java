@@ -57,8 +57,8 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
    }
 
    /**
-    * Errors of type HttpException get no message here. All other errors go to ErrorHandler with the context
-    * given to resetPassword.
+    * Every error, the server's HTTP answers included, goes to ErrorHandler with the context given to
+    * resetPassword.
     */
    private static final void onResetError(ResetPasswordPresenter this$0, Context $context, Throwable error) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -68,11 +68,9 @@ public class ResetPasswordPresenter<V extends ResetPasswordView> {
          currentView.hideLoading();
       }
 
-      if (!(error instanceof HttpException)) {
-         ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-         Intrinsics.checkNotNullExpressionValue(error, "error");
-         ErrorHandler.showError$default(errorHandler, error, $context, null, 4, null);
-      }
+      ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+      Intrinsics.checkNotNullExpressionValue(error, "error");
+      ErrorHandler.showError$default(errorHandler, error, $context, null, 4, null);
 
    }
 
