@@ -47,6 +47,8 @@ public final class MessageRepository {
     @SuppressLint("StaticFieldLeak")
     private static CacheWrapper cacheWrapper;
     private static final CompositeDisposable disposables = new CompositeDisposable();
+    // the one unread-messages observer that runs; a new one replaces it
+    private static Disposable unreadDisposable;
     // ids of messages already marked as read during the current load
     private static final Set<String> readMessageIds;
 
@@ -112,13 +114,17 @@ public final class MessageRepository {
     }
 
     /**
-     * The subscription goes into the shared set and is never removed here. The callback receives
-     * true when any message has a status other than 2.
+     * The subscription goes into the shared set and replaces, disposing it, the one that an
+     * earlier call started. The callback receives true when any message has a status other than 2.
      */
     public final void observeUnreadMessages(Context context, final Function1<? super Boolean, Unit> onSuccess) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Disposable disposable = getStorage(context).getAllMessagesRx().observeOn(AndroidSchedulers.mainThread()).map(list -> hasUnread(list)).subscribe(unread -> deliverBoolean(onSuccess, unread), error -> { });
+        if (unreadDisposable != null) {
+            disposables.remove(unreadDisposable);
+        }
+        unreadDisposable = disposable;
         disposables.add(disposable);
     }
 
