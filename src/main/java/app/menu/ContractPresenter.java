@@ -130,7 +130,7 @@ public class ContractPresenter<V extends ContractView> {
      * Requires an attached view, since view is used here without a null check.
      */
     private void onLogoutStarted(Disposable disposable) {
-        this.view.hideLoading();
+        this.view.showLoading();
     }
 
     private void onLogoutSuccess(SuccesfulResponse response) {
@@ -141,7 +141,7 @@ public class ContractPresenter<V extends ContractView> {
      * Requires an attached view, as in onLogoutStarted.
      */
     private void onLogoutError(Context context, Throwable error) {
-        this.view.showLoading();
+        this.view.hideLoading();
         ErrorHandler.showError$default(ErrorHandler.INSTANCE, error, context, null, 4, null);
     }
 }
