@@ -311,19 +311,19 @@ class SbpActivity : BaseActivity(), SbpView {
     // Drops the leading 8 or country code and formats the rest as "(xxx) xxx-xx-xx"
     private fun normalizePhone(value: String): String {
         var phone = value
-        // A leading '8' is dropped before the calling code is looked for. An empty value throws
-        // here, because first() needs at least one character.
-        if (phone.first() == '8') phone = phone.substring(1)
+        // A leading '8' is dropped before the calling code is looked for.
+        if (phone.startsWith('8')) phone = phone.substring(1)
         if (phone.contains(binding.codeTextView.text)) {
             phone = phone.replace(binding.codeTextView.text.toString(), "")
         } else if (phone.startsWith("+")) {
             phone = phone.replace("+", "")
         }
         phone = stripPhoneMask(phone)
+        // Fewer than 7 digits (a short number, or none) cannot take the format and stay as they are.
+        if (phone.length < 7) return phone
         // Each insert uses the original length, and they run from right to left, so the earlier
         // inserts never shift the later positions. For "9123456789" (10 digits), '-' goes at 8,
-        // then '-' at 6, then ") " at 3, then '(' at 0, giving "(912) 345-67-89". Fewer than 7
-        // digits gives a negative index and throws.
+        // then '-' at 6, then ") " at 3, then '(' at 0, giving "(912) 345-67-89".
         val sb = StringBuilder(phone).insert(phone.length - 2, '-')
             .insert(phone.length - 4, '-')
             .insert(phone.length - 7, ") ")
@@ -632,16 +632,17 @@ class SbpActivity : BaseActivity(), SbpView {
     private fun setDrawableEndClickListener(editText: TextInputEditText, action: () -> Unit) {
         editText.setOnTouchListener { view, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_UP) {
-                val drawableEnd = editText.getRight()
-                val clickX = motionEvent.rawX
-                val thresholdX = if (view.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-                    (view as TextInputEditText).left
+                // Measured in the field's own coordinates, from its start: the end drawable takes
+                // the last totalPaddingEnd pixels, which lie at the left in RTL.
+                val drawableEnd = editText.width - editText.totalPaddingEnd
+                val clickX = if (view.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+                    editText.width - motionEvent.x
                 } else {
-                    drawableEnd
+                    motionEvent.x
                 }
-                // A lift at or past the threshold runs the action and consumes the touch. Any
-                // other touch returns false, so normal editing still works.
-                if (clickX >= thresholdX) {
+                // A lift on the drawable runs the action and consumes the touch. Any other touch
+                // returns false, so normal editing still works.
+                if (clickX >= drawableEnd) {
                     action()
                     return@setOnTouchListener true
                 }
