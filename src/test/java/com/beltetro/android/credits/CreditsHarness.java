@@ -147,9 +147,10 @@ public abstract class CreditsHarness extends SignInHarness {
 
     /**
      * Opens the date picker of a repayment tab and picks, as a user taps it, the first day that the
-     * picker lets through, then confirms it.
+     * picker lets through, then confirms it; returns that day (the picker's selection is its
+     * midnight UTC).
      */
-    protected static void pickFirstDate(Activity activity, String pickerTag) {
+    protected static java.time.LocalDate pickFirstDate(Activity activity, String pickerTag) {
         // The bank's calendar is logged as served a moment before the app has it.
         pump(1000);
         tap(activity, R.id.dateConstraintLayout);
@@ -161,6 +162,8 @@ public abstract class CreditsHarness extends SignInHarness {
         pump(200);
         press(root.findViewById(com.google.android.material.R.id.confirm_button));
         pump(300);
+        Long day = ((com.google.android.material.datepicker.MaterialDatePicker<Long>) picker).getSelection();
+        return java.time.Instant.ofEpochMilli(day).atZone(java.time.ZoneOffset.UTC).toLocalDate();
     }
 
     private static boolean clickFirstEnabledDay(View v) {

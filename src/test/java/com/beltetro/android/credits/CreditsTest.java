@@ -42,6 +42,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 public class CreditsTest extends CreditsHarness {
 
+    /** The repayment tests pick their day west of UTC; the others keep the machine's zone. */
+    @org.junit.After
+    public void machineZone() {
+        java.util.TimeZone.setDefault(null);
+    }
+
     @Test
     public void theListShowsOffersActiveCreditsAndClosedOnesOnExpanding() throws Exception {
         Activity main = mainScreen();
@@ -196,6 +202,8 @@ public class CreditsTest extends CreditsHarness {
         assertTrue(bank.calls().contains("GET contracts/04101234567/additional-services-list -> 200"));
 
         tapText(schedule, "15 March 2027");
+        // the row's sheet and its page are rebuilt when the device turns
+        schedule = rotate(schedule);
         TextView label = view(schedule, R.id.payment_amount_label_text_view);
         ViewGroup row = (ViewGroup) label.getParent();
         View sum = row.getChildAt(row.indexOfChild(label) + 1);
@@ -232,11 +240,13 @@ public class CreditsTest extends CreditsHarness {
 
     @Test
     public void aCreditIsPaidOffInFull() throws Exception {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
         CreditDetailActivity detail = creditDetail("Автокредит");
-        RepaymentActivity repay = repayment(detail);
+        // the page is rebuilt when the device turns
+        RepaymentActivity repay = rotate(repayment(detail));
         until("the calendar", () -> bank.calls().contains("GET contracts/7000123456/repayments/parameters -> 200"));
 
-        pickFirstDate(repay, "FullRepaymentFragment");
+        java.time.LocalDate day = pickFirstDate(repay, "FullRepaymentFragment");
         tap(repay, R.id.calculateRepaymentButton);
         until("the order button", () -> view(repay, R.id.orderButton).isShown());
         tap(repay, R.id.orderButton);
@@ -245,17 +255,22 @@ public class CreditsTest extends CreditsHarness {
         Intent result = nextStarted(repay, RepaymentResultActivity.class);
         assertEquals("SUCCESS_FER_REGISTERED", result.getStringExtra("TYPE_EXTRA"));
         assertTrue(bank.calls().contains("POST contracts/7000123456/repayments/fer -> 200"));
+        assertEquals(day.toString(), bank.lastBody("POST contracts/7000123456/repayments/fer").get("date").getAsString());
     }
 
     @Test
     public void aCreditIsPaidOffInPart() throws Exception {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
         CreditDetailActivity detail = creditDetail("Автокредит");
-        RepaymentActivity repay = repayment(detail);
-        press(((com.google.android.material.tabs.TabLayout) view(repay, R.id.tab_layout)).getTabAt(1).view);
+        RepaymentActivity shown = repayment(detail);
+        press(((com.google.android.material.tabs.TabLayout) view(shown, R.id.tab_layout)).getTabAt(1).view);
+        pump(500);
+        // the page is rebuilt when the device turns
+        RepaymentActivity repay = rotate(shown);
         until("the calendar", () -> bank.calls().contains("GET contracts/7000123456/repayments/parameters -> 200"));
         pump(500);
 
-        pickFirstDate(repay, "PartialRepaymentFragment");
+        java.time.LocalDate day = pickFirstDate(repay, "PartialRepaymentFragment");
         type(repay, R.id.amount_text_input_edit_text, "50000");
         tap(repay, R.id.calculateRepaymentButton);
         until("the order button", () -> view(repay, R.id.orderButton).isShown());
@@ -265,6 +280,7 @@ public class CreditsTest extends CreditsHarness {
         Intent result = nextStarted(repay, RepaymentResultActivity.class);
         assertEquals("SUCCESS_PER_REGISTERED", result.getStringExtra("TYPE_EXTRA"));
         assertTrue(bank.calls().contains("POST contracts/7000123456/repayments/per -> 200"));
+        assertEquals(day.toString(), bank.lastBody("POST contracts/7000123456/repayments/per").get("date").getAsString());
     }
 
     @Test

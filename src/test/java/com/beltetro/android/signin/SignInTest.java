@@ -64,6 +64,18 @@ public class SignInTest extends SignInHarness {
     }
 
     @Test
+    public void aCodeTappedAsTheScreenIsLeftIsNotSent() throws Exception {
+        Activity activity = typeCredentials();
+        tap(activity, R.id.auth_button);
+        untilShown(activity, VerificationFragment.class);
+        type(activity, R.id.sms_text_input_edit_text, bank.lastSmsCode());
+        tap(activity, R.id.next_button);
+        leave(activity);
+        pump(500);
+        assertFalse(bank.calls().toString().contains("POST auth/users/login/confirm"));
+    }
+
+    @Test
     public void sberIdLoginComesBackThroughTheRedirectAndIsConfirmedBySms() throws Exception {
         Activity login = StartApp.launch();
         tap(login, R.id.sber_id_button);

@@ -2,7 +2,21 @@ package com.beltetro.android.transfers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.view.MotionEvent;
+import android.widget.EditText;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,6 +29,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /** E01: an SBP transfer to a phone number, from a credit's Operations tab; its rules. */
@@ -77,6 +93,36 @@ public class SbpTransferTest extends TransfersHarness {
         until("Next enabled", () -> ((View) view(sbp, R.id.next_button)).isEnabled());
         tap(sbp, R.id.personal_data_check_box);
         assertFalse("consent unticked", ((View) view(sbp, R.id.next_button)).isEnabled());
+    }
+
+    @Test
+    public void theContactsIconPicksTheReceiverAndAShortNumberStaysAsItIs() throws Exception {
+        SbpActivity sbp = sbpScreen();
+        shadowOf(sbp.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(sbp).clearNextStartedActivities();
+        EditText phone = view(sbp, R.id.phone_text_input_edit_text);
+        long now = SystemClock.uptimeMillis();
+        phone.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, phone.getHeight() / 2f, 0));
+        assertNull("a tap on the text", shadowOf(sbp).getNextStartedActivityForResult());
+        phone.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, phone.getWidth() - 5, phone.getHeight() / 2f, 0));
+        ShadowActivity.IntentForResult picker = shadowOf(sbp).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+
+        // the contacts app answers with the entry that the user chose: a short number
+        ShadowContentResolver.registerProviderInternal("test.contacts", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor contact = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER});
+                contact.addRow(new Object[] {"900"});
+                return contact;
+            }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        shadowOf(sbp).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.contacts/1")));
+        assertEquals("900", phone.getText().toString().replaceAll("\\D", ""));
     }
 
     /** Over the balance (400302), a receiver the bank restricts (403302), over the day's limit (403301). */
