@@ -14,18 +14,19 @@ import app.binding.CustomDialogBinding
 import ui.stories.hide
 
 /**
- * Takes its data through the constructor, which keeps both values in the arguments, so a sheet
- * that the system rebuilds through the no-argument constructor still has them.
+ * Takes its data through the constructor and hands it to its detail page, which keeps it for a
+ * rebuild. A sheet that the system rebuilds through the no-argument constructor gets that page back
+ * from its child manager and needs no data of its own.
  */
 class ServicesBottomSheet() : BottomSheetDialogFragment() {
 
-    constructor(schedule: Schedule, services: List<AdditionalServicesDTO>) : this() {
-        arguments = Bundle().apply { putSerializable("schedule", schedule); putSerializable("services", ArrayList(services)) }
-    }
+    private lateinit var schedule: Schedule
+    private lateinit var services: List<AdditionalServicesDTO>
 
-    private val schedule get() = requireArguments().getSerializable("schedule") as Schedule
-    @Suppress("UNCHECKED_CAST")
-    private val services get() = requireArguments().getSerializable("services") as List<AdditionalServicesDTO>
+    constructor(schedule: Schedule, services: List<AdditionalServicesDTO>) : this() {
+        this.schedule = schedule
+        this.services = services
+    }
 
     private lateinit var binding: CustomDialogBinding
 
