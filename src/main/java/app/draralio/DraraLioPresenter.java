@@ -32,6 +32,14 @@ public final class DraraLioPresenter<V extends DraraLioView> {
         this.view = view;
     }
 
+    /**
+     * Called when the screen is destroyed: drops pending requests and the stored view.
+     */
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
     public final void loadAccounts(Context context) {
 
         ApiFacade api = ApiServiceProvider.instance.createService(context);

@@ -92,6 +92,7 @@ class StoriesActivity : BaseActivity(), StoriesNavigationListener, DraraLioView 
     }
 
     override fun onDestroy() {
+        storyPresenter.detachView()
         // pageStates lives in the companion and outlives this instance, so it is emptied before
         // the next opening.
         pageStates.clear()
