@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class EmailChangePresenter<V extends EmailChangeView> {
     /**
-     * Every request adds its subscription here; nothing in this class removes them.
+     * Every request adds its subscription here; detachView clears them.
      */
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -36,6 +36,14 @@ public class EmailChangePresenter<V extends EmailChangeView> {
     public final void setView(V view) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
+    }
+
+    /**
+     * Called when the screen is destroyed: drops pending requests and the stored view.
+     */
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
     }
 
     /**

@@ -161,6 +161,12 @@ public final class ChangeEmailActivity extends BaseActivity implements EmailChan
   }
   
   @Override
+  protected void onDestroy() {
+    presenter.detachView();
+    super.onDestroy();
+  }
+
+  @Override
   public void onPause() {
     super.onPause();
   }
