@@ -41,6 +41,14 @@ public final class SbpPresenter<V extends SbpView> {
         this.view = view;
     }
 
+    /**
+     * Called when the screen is destroyed: drops pending requests and the stored view.
+     */
+    public final void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
     public final void loadAccounts(Context context) {
         ApiFacade repository = ApiServiceProvider.INSTANCE.createService(context);
         // The agreement request starts only after the accounts arrive. A failure of either request

@@ -551,6 +551,12 @@ public final class ElviRixWithPaymentOperationActivity extends BaseActivity impl
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
     @Subscribe
     public final void openFragmentEvent(SelectedAccount event) {
         // Assumes the event comes from the sheet opened by showAccountSheet.
