@@ -34,22 +34,15 @@ public class TransformAnimation {
     private final Matrix matrix = new Matrix();
 
     public TransformAnimation(AnimatableTransform model) {
-        anchorPoint = model.c().a();
-        position = model.f().a();
-        scale = model.h().a();
-        rotation = model.g().a();
-        opacity = model.e().a();
+        anchorPoint = model.getAnchorPoint().createAnimation();
+        position = model.getPosition().createAnimation();
+        scale = model.getScale().createAnimation();
+        rotation = model.getRotation().createAnimation();
+        opacity = model.getOpacity().createAnimation();
 
-        if (model.i() != null) {
-            skew = model.i().a();
-        } else {
-            skew = null;
-        }
-        if (model.d() != null) {
-            skewAngle = model.d().a();
-        } else {
-            skewAngle = null;
-        }
+        // The model holds no skew or skew angle, so both stay null.
+        skew = null;
+        skewAngle = null;
     }
 
     public void addAnimationsToLayer(BaseLayer layer) {
