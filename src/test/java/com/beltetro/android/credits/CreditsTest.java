@@ -112,6 +112,24 @@ public class CreditsTest extends CreditsHarness {
     }
 
     @Test
+    public void aStoryLeftAsItsAccountsLoadOpensNoTransfer() throws Exception {
+        Activity main = mainScreen();
+        ShadowChoreographer.setPaused(true); // its steps go as the clock goes, as above
+        tapText(main, "Пополняйте по СБП");
+        Activity stories = open(main, StoriesActivity.class);
+        for (int ms = 0; ms < 15_500; ms += 100) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View action = shows(stories, "Пополнить");
+        shadowOf(stories).clearNextStartedActivities();
+        untilPressable(action);
+        action.performClick();
+        leave(stories);
+
+        pump(1000); // the accounts' answer, if it still comes
+        settled();
+        assertNull(shadowOf(stories).getNextStartedActivity());
+    }
+
+    @Test
     public void aboutCreditShowsBalanceNextPaymentAndAccount() throws Exception {
         CreditDetailActivity detail = creditDetail("Автокредит");
 

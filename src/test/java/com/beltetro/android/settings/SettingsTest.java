@@ -3,9 +3,12 @@ package com.beltetro.android.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import app.dialog.EmailSentDialogFragment;
@@ -18,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The settings hub (F17) and the change of e-mail (F08). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,21 @@ public class SettingsTest extends MoreHarness {
         until("the e-mail sent dialog", () -> ((FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag("emailChangeDialog") instanceof EmailSentDialogFragment);
         changeEmail(settings, "ivan.petrov@post.test");
+    }
+
+    @Test
+    public void aScreenLeftAsItsEmailIsSentIsNotCalledBack() throws Exception {
+        ChangeEmailActivity screen = changeEmail(settings(), "ivan.petrov@mail.test");
+        type(screen, R.id.edit_email_edit_text, "ivan.petrov@post.test");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        View save = view(screen, R.id.change_email_text_view);
+        untilPressable(save);
+        save.performClick();
+        leave(screen);
+
+        pump(1000); // the bank's answer, if it still comes
+        settled();
+        assertSame("no dialog over the screen that is gone", shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
